@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.ui.RobotoTextView;
+
+/**
+ * Binding for a layout holding a single description view in slot 1. Slot 0 holds the root
+ * LinearLayout.
+ */
+public final class DescriptionBinding extends TextBindingBase {
+
+	public long dirtyFlags;
+	public static final SparseIntArray viewIds;
+
+	static {
+		viewIds = new SparseIntArray();
+		viewIds.put(R.id.description, 1);
+	}
+
+	public DescriptionBinding(View root) {
+		// Two slots are needed: the root plus the one mapped id.
+		this(root, e0(root, 2, null, viewIds));
+	}
+
+	// Receives the views mapped once by the public constructor.
+	private DescriptionBinding(View root, Object[] bindings) {
+		super(null, root, (RobotoTextView)bindings[1]);
+
+		// Starts fully dirty so that b0 is true until the first clear.
+		this.dirtyFlags = -1l;
+
+		((LinearLayout)bindings[0]).setTag(null);
+
+		root.setTag(R.id.dataBinding, this);
+		this.c0();
+	}
+
+	@Override
+	public final void X() {
+		synchronized(this) {
+				this.dirtyFlags = 0l;
+		}
+	}
+
+	@Override
+	public final boolean b0() {
+		synchronized(this) {
+			if (this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final void c0() {
+		synchronized(this) {
+				// Marks a rebind as pending and then hands off to f0.
+				this.dirtyFlags = 0x1L;
+		}
+		this.f0();
+	}
+}

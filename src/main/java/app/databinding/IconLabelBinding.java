@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.g_2;
+
+import com.melnerio.consumer.R;
+
+/**
+ * Binding for a LinearLayout root with one icon and one label.
+ */
+public final class IconLabelBinding extends IconLabelBindingBase {
+
+    /**
+     * Slot 0 is the root. The icon is in slot 1 and the label in slot 2.
+     */
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.icon, 1);
+        viewIdMap.put(R.id.label, 2);
+    }
+
+    public IconLabelBinding(final View rootLayout) {
+        // The length of 3 equals the highest slot plus one.
+        final Object[] _matchingViews = g_2.e0(rootLayout, 3, null, viewIdMap);
+        super(null, rootLayout, (ImageView) _matchingViews[1], (TextView) _matchingViews[2]);
+        // Starts with all bits set until c0 sets the flag to 1 below.
+        this.dirtyFlags = -1;
+
+        ((LinearLayout) _matchingViews[0]).setTag(null);
+
+        // Lets the binding be found later from its root view.
+        rootLayout.setTag(R.id.dataBinding, this);
+        
+        c0();
+    }
+
+    @Override
+    public final void X() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Returns true while a change is pending, meaning the flag is nonzero.
+     */
+    @Override
+    public final boolean b0() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets the flag to exactly 1 and then calls f0 without holding the lock.
+     */
+    @Override
+    public final void c0() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        f0();
+    }
+}

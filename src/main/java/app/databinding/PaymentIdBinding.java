@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.g_2;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.ui.RobotoTextView;
+
+/**
+ * Binds a layout with one text view for the payment id. Slot 0 is a LinearLayout root.
+ */
+public final class PaymentIdBinding extends TextOnlyBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long mDirtyFlags = -1;
+
+    static {
+        viewIdMap.put(R.id.paymentId_txt, 1);
+    }
+
+    public PaymentIdBinding(View root) {
+        // Two slots: the root and paymentId_txt.
+        this(root, g_2.e0(root, 2, null, viewIdMap));
+    }
+
+    private PaymentIdBinding(View root, Object[] bindings) {
+        // Only the text view in slot 1 is passed on.
+        super(null, root, ((RobotoTextView) (bindings[1])));
+        ((LinearLayout) (bindings[0])).setTag(null);
+        // This tag links the root view back to this binding.
+        root.setTag(R.id.dataBinding, this);
+        c0();
+    }
+
+    @Override
+    public final void c0() {
+        synchronized (this) {
+            // The first pass sees the dirty bit and binds.
+            mDirtyFlags = 0x1L;
+        }
+        f0();
+    }
+
+    @Override
+    public final boolean b0() {
+        synchronized (this) {
+            // Any nonzero flag means work is pending.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void X() {
+        synchronized (this) {
+            mDirtyFlags = 0x0L;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.databinding.g_2;
+
+import com.melnerio.consumer.ui.RobotoTextView;
+
+/**
+ * Holds a photo list item's id text, status text, thumbnail and progress bar.
+ */
+public abstract class PhotoItemBindingBase extends g_2 {
+
+    public final RobotoTextView photoId;
+    public final ProgressBar progress;
+    public final RobotoTextView status;
+    public final ImageView thumb;
+
+    public PhotoItemBindingBase(final Object propertyGetter, final View root, final RobotoTextView photoId, final ProgressBar progress,
+        final RobotoTextView status, final ImageView thumb) {
+        // Subclasses supply the views.
+        super(root, 0, propertyGetter);
+        this.photoId = photoId;
+        this.progress = progress;
+        this.status = status;
+        this.thumb = thumb;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.melnerio.consumer.ui.RobotoTextView;
+
+/**
+ * Base holding four text views. Subclasses choose which layout id becomes first through fourth.
+ */
+public abstract class QuadTextBaseBinding extends androidx.databinding.g_2 {
+
+	/**
+	 * The parameter order fixes which field each subclass view lands in.
+	 */
+	public QuadTextBaseBinding(Object _bindingComponent, View _root, RobotoTextView firstTextView, RobotoTextView secondTextView, RobotoTextView thirdTextView, RobotoTextView fourthTextView) {
+		super(_root, 0, _bindingComponent);
+
+		this.firstTextView = firstTextView;
+		this.secondTextView = secondTextView;
+		this.thirdTextView = thirdTextView;
+		this.fourthTextView = fourthTextView;
+	}
+
+	public final RobotoTextView firstTextView;
+	public final RobotoTextView secondTextView;
+	public final RobotoTextView thirdTextView;
+	public final RobotoTextView fourthTextView;
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.melnerio.consumer.ui.RobotoTextView;
+
+/**
+ * Base holding three text views. The subclass decides which layout id fills each position.
+ */
+public abstract class RateBaseBinding extends androidx.databinding.g_2 {
+
+	public RateBaseBinding(Object _bindingComponent, View _root, RobotoTextView firstTextView, RobotoTextView secondTextView, RobotoTextView thirdTextView) {
+		super(_root, 0, _bindingComponent);
+
+		this.firstTextView = firstTextView;
+		this.secondTextView = secondTextView;
+		this.thirdTextView = thirdTextView;
+	}
+
+	public final RobotoTextView firstTextView;
+	public final RobotoTextView secondTextView;
+	public final RobotoTextView thirdTextView;
+}

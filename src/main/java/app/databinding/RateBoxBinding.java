@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.g_2;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.ui.ShadowTextView;
+
+/**
+ * Binding for the rate box. Only its progress bar gets a field.
+ */
+public final class RateBoxBinding extends ProgressBindingBase {
+
+    /**
+     * Slots 1 to 5 are mapped views. Slot 0 is the root RelativeLayout.
+     */
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.bottom_layout, 1);
+        viewIdMap.put(R.id.rate_box_wrapper, 2);
+        viewIdMap.put(R.id.rate_box_progress, 3);
+        viewIdMap.put(R.id.rate_box, 4);
+        viewIdMap.put(R.id.rate_box_title_text, 5);
+    }
+
+    public RateBoxBinding(final View rootLayout) {
+        // The length of 6 must stay one above the highest slot, 5.
+        final Object[] _matchingViews = g_2.e0(rootLayout, 6, null, viewIdMap);
+        // Views without fields are still type-checked
+        final RelativeLayout bottomLayout = (RelativeLayout) _matchingViews[1];
+        // These casts are still checked, so a layout change that alters one of these view types
+        // fails here.
+        final LinearLayout rateBox = (LinearLayout) _matchingViews[4];
+        final ShadowTextView rateBoxTitleText = (ShadowTextView) _matchingViews[5];
+        final RelativeLayout rateBoxWrapper = (RelativeLayout) _matchingViews[2];
+        // Only slot 3, the progress bar, reaches the base type.
+        super(null, rootLayout, (ProgressBar) _matchingViews[3]);
+        this.dirtyFlags = -1;
+
+        ((RelativeLayout) _matchingViews[0]).setTag(null);
+
+        // Lets the root view return this binding through the dataBinding tag.
+        rootLayout.setTag(R.id.dataBinding, this);
+        
+        c0();
+    }
+
+    @Override
+    public final void X() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Returns true while any flag bit remains set.
+     */
+    @Override
+    public final boolean b0() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks the binding dirty, then calls f0 outside the lock.
+     */
+    @Override
+    public final void c0() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        f0();
+    }
+}

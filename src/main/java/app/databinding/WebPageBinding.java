@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.g_2;
+
+import com.melnerio.consumer.R;
+
+/**
+ * Binding for a layout whose root is a RelativeLayout holding a WebView and a ProgressBar.
+ * dirtyFlags is read and written only while holding this object's lock.
+ */
+public final class WebPageBinding extends WebViewBinding {
+
+    /**
+     * Maps each view id to its slot in the matched-view array. Slot 0 is the root, so the ids here
+     * start at 1.
+     */
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.webview, 1);
+        viewIdMap.put(R.id.progress_bar, 2);
+    }
+
+    public WebPageBinding(final View rootLayout) {
+        // The length of 3 must be one more than the highest slot in viewIdMap, or slot 2 falls
+        // outside the array.
+        final Object[] _matchingViews = g_2.e0(rootLayout, 3, null, viewIdMap);
+        super(null, rootLayout, (ProgressBar) _matchingViews[2], (WebView) _matchingViews[1]);
+        this.dirtyFlags = -1;
+
+        ((RelativeLayout) _matchingViews[0]).setTag(null);
+
+        // Lets the root view find this binding again through its dataBinding tag.
+        rootLayout.setTag(R.id.dataBinding, this);
+        
+        // Marks the binding dirty before f0 runs, so the first pass does not see a clean state.
+        c0();
+    }
+
+    @Override
+    public final void X() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    /**
+     * True while any flag bit is set, including the 1 set by c0.
+     */
+    @Override
+    public final boolean b0() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void c0() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        f0();
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the progress bar and web view.
+ */
+public abstract class WebViewBinding extends ViewDataBinding {
+
+    public final ProgressBar progressBar;
+    public final WebView webView;
+
+    public WebViewBinding(Object bindingComponent, View root, ProgressBar progressBar, WebView webView) {
+        // Zero observable fields.
+        super(root, 0, bindingComponent);
+        this.progressBar = progressBar;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,8 @@
+package app.net;
+
+public final class ObjectRequest extends BaseApiRequest {
+    public ObjectRequest(Session session, String str, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
+        // Method 0 with Util as the response type; the JSON body is parsed into that class.
+        super(session, str, 0, Util.class, responseHandler, responseHandler2);
+    }
+}

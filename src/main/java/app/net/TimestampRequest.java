@@ -1,0 +1,22 @@
+package app.net;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class TimestampRequest extends BaseApiRequest {
+    public final Session session2;
+    public final Date timestamp;
+
+    public TimestampRequest(Session session, String str, Date date, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
+        super(session, str, 1, TimestampResponse.class, responseHandler, responseHandler2);
+        this.session2 = session;
+        this.timestamp = date;
+    }
+
+    @Override
+    public final byte[] getBody() {
+        // The session's format is fixed to UTC, so the literal "UTC" suffix matches the zone; the
+        // body is not URL-encoded and uses the platform default charset.
+        return ("timestamp=" + ((SimpleDateFormat) this.session2.dateFormat).format(this.timestamp) + "UTC").getBytes();
+    }
+}

@@ -1,0 +1,74 @@
+package app.parking.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.QuadTextBaseBinding;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.MelnerioActivity;
+import com.melnerio.consumer.beans.TimeSheet;
+import logging.Logger;
+import logging.LoggerFactory;
+
+import java.util.ArrayList;
+
+public final class TimeSheetAdapter2 extends TimeSheetAdapterBase
+{
+    public ArrayList<TimeSheet> sheets;
+    public final MelnerioActivity activity;
+    
+    public final Logger log = LoggerFactory.getLogger
+    		(TimeSheetAdapter2.class);
+    
+    public TimeSheetAdapter2(MelnerioActivity activity)
+    {        
+    	this.activity = activity;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position)
+    {
+        // sheets must be assigned before the list is bound, or this throws NullPointerException.
+        TimeSheet sheet = sheets.get(position);
+        TimeSheetViewHolder holder = (TimeSheetViewHolder)holder2;
+        
+        holder.binding.clockInTimeText.setText
+        	(timeFormat.format(sheet.getClockIn()));
+        
+        holder.binding.clockInDateText.setText(dateFormat.format(sheet.getClockIn()));
+        
+        // A sheet that is still open has no clock-out, so its clock-out and duration show empty
+        // text.
+        holder.binding.clockOutText.setText((sheet.getClockOut() != null) ? 
+        		dateFormat.format(sheet.getClockOut()) : "");
+        
+        // A duration is shown only when both times exist; clock-out is passed first, then
+        // clock-in.
+        holder.binding.durationText.setText((
+        		sheet.getClockOut() != null && sheet.getClockIn() != null) ?
+        		com.google.gson.internal.d_2.L(sheet.getClockOut(), sheet.getClockIn())
+        		:
+        		"");
+        
+        log.log("Added time sheet");
+    }
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+	{    
+		QuadTextBaseBinding b = DataBindingUtil.inflate(LayoutInflater.
+			from(activity), R.layout.time_sheet_layout, parent, false);
+ 
+		return new TimeSheetViewHolder(b);
+	}
+
+	@Override
+	public int getItemCount()
+	{
+		// This throws NullPointerException if it is called before sheets is set.
+		return sheets.size();
+	}
+}

@@ -1,0 +1,127 @@
+package app.parking.list;
+
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.y_2;
+
+import app.databinding.TimesheetListBinding;
+import com.melnerio.consumer.AppConstants;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.MelnerioActivity;
+import com.melnerio.consumer.beans.TimeSheet;
+import com.melnerio.consumer.ui.SpacingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * This dialog pops up a scrolling list of time sheets for a particular date, and gives
+ * you a dismiss button.
+ */
+public final class TimeSheetDialogFragment extends DialogFragment
+{
+	public final MelnerioActivity activity;
+	public TimeSheetAdapter2 adapter;
+	
+	/**
+	 * The time sheets we are going to show.
+	 */
+    public final List<TimeSheet> timeSheets;
+    
+    public static final int defaultPosition = 0;
+    
+    public TimeSheetDialogFragment(final MelnerioActivity activity, 
+    			final List<TimeSheet> timeSheets)
+    {
+    	this.activity = activity;
+    	this.timeSheets = timeSheets;
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, 
+    			Bundle savedInstanceState)
+    {
+    	TimesheetListBinding b = DataBindingUtil.
+    			inflate(inflater, R.layout.fragment_timesheet_date_list, container, false);
+    	// The title reads "date_to_show" as a String, while the code below reads the same key as a
+    	// Serializable Date, so both reads must hold for the same argument.
+    	getDialog().setTitle("Time sheets for " + getArguments().getString("date_to_show"));
+
+        adapter = new TimeSheetAdapter2(activity);
+
+        Date dateToShow = (Date) getArguments().getSerializable("date_to_show");
+        ArrayList<TimeSheet> shownTimeSheets = new ArrayList<TimeSheet>();
+
+        // Sheets are matched by calendar day, ignoring time, so every sheet clocked in on that day
+        // is shown.
+        Date timeSheetDateToShow = TimeSheetAdapter2.truncateToDay(dateToShow);
+
+        for (TimeSheet timeSheet : this.timeSheets)
+        {
+            // Each sheet's clock-in is truncated the same way, so equals() compares day against
+            // day.
+            Date timeSheetDate2 = TimeSheetAdapter2.truncateToDay(timeSheet.getClockIn());
+
+            if (timeSheetDateToShow.equals(timeSheetDate2))
+            {
+                shownTimeSheets.add(timeSheet);
+            }
+        }
+        
+        // Set layout manager onto the recycler view 
+        RecyclerView timesheetDateList = b.timesheetDateList;
+        LinearLayoutManager layoutManager =  new LinearLayoutManager(getActivity(), 
+        		LinearLayoutManager.VERTICAL, false);
+        timesheetDateList.setLayoutManager(layoutManager);
+        
+        // Adds an item divider to the recycler view
+        timesheetDateList.setHasFixedSize(true);
+        timesheetDateList.g(new y_2(timesheetDateList.
+        		getContext(), layoutManager.p));
+
+        // The sheets are set before the adapter is attached, because getItemCount reads sheets and
+        // fails on null.
+        adapter.sheets = shownTimeSheets;
+        timesheetDateList.setAdapter(adapter);
+        
+        // Get screen density
+        float dp = AppConstants.dp1;
+        // 30 dp is turned into pixels; with a density of 2.0 this gives a 60 px left margin.
+        int marginLeft = (int) (30 * dp);
+        
+        timesheetDateList.g(new SpacingItemDecoration(marginLeft));
+        timesheetDateList.invalidate();        
+        
+        // Assign dismiss button click listener
+        com.google.android.material.textfield.b_2 listener =
+        		new com.google.android.material.textfield.b_2(this, 3);
+        b.dismissButton.setOnClickListener(listener);
+        
+        return b.h;
+    }
+    
+    @Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		WindowManager.LayoutParams params = getDialog().
+		        getWindow().getAttributes();
+		
+		// Sets the dialog window to fill the screen. This is done in onResume because the dialog's
+		// window attributes are applied here, after the dialog has been created.
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
+		getDialog().getWindow().setAttributes((android.view.WindowManager.
+		        LayoutParams) params);
+	}
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.melnerio.consumer.R;
+
+public class ColorPageFragment extends Fragment
+{
+    public int backgroundColor = R.color.white;
+
+    public ColorPageFragment() {
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle)
+    {
+        super.onActivityCreated(bundle);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        LinearLayout linearlayout = new LinearLayout(this.getActivity());
+        android.view.ViewGroup.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1);
+        linearlayout.setLayoutParams(layoutparams);
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        linearlayout.setBackgroundColor(this.getResources().getColor(backgroundColor));
+        return linearlayout;
+    }
+}

@@ -1,0 +1,248 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t0_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class PageFragmentAdapter extends PagerAdapter
+{
+    public final t0_2 fragmentManager;
+    public androidx.fragment.app.a_2 transaction = null;
+    public final ArrayList savedStates;
+    public final ArrayList fragments;
+    public final ArrayList recycledFragments;
+    public Fragment currentPrimary;
+    public boolean inTransaction;
+    public int count;
+    public int pageColor;
+
+    public PageFragmentAdapter(t0_2 fragmentManager)
+    {
+        this.savedStates = new ArrayList();
+        this.fragments = new ArrayList();
+        this.currentPrimary = null;
+        this.fragmentManager = fragmentManager;
+        this.count = 0;
+        this.recycledFragments = new ArrayList();
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object)
+    {
+        Fragment fragment = (Fragment) object;
+        if (this.transaction == null) {
+            t0_2 fragmentManager = this.fragmentManager;
+            this.transaction = new androidx.fragment.app.a_2(fragmentManager);
+        }
+
+        while (this.savedStates.size() <= position) {
+            this.savedStates.add(null);
+        }
+
+        this.savedStates.set(position, fragment.isAdded() ? this.fragmentManager.P(fragment) : null);
+        this.fragments.set(position, null);
+        this.transaction.m(fragment);
+        if (fragment.equals(this.currentPrimary)) {
+            this.currentPrimary = null;
+        }
+
+    }
+
+    @Override
+    public final void finishUpdate(ViewGroup container)
+    {
+        if(transaction != null)
+        {
+            if(!inTransaction)
+            {
+                try
+                {
+                    inTransaction = true;
+                    if (transaction.g) {
+                        throw new IllegalStateException("This transaction is already being added to the back stack");
+                    }
+                    transaction.h = false;
+                    transaction.q.t(transaction, true);
+                }
+                finally
+                {
+                    inTransaction = false;
+                }
+            }
+            transaction = null;
+        }
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return count;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position)
+    {
+        Fragment fragment;
+        if (fragments.size() > position) {
+            fragment = (Fragment) fragments.get(position);
+            if (fragment != null) {
+                return fragment;
+            }
+        }
+
+        if (transaction == null) {
+            t0_2 fragmentManager = this.fragmentManager;
+            transaction = new androidx.fragment.app.a_2(fragmentManager);
+        }
+        fragment = null;
+        if (recycledFragments.size() - 1 >= position) {
+            fragment = (ColorPageFragment) recycledFragments.get(position);
+        }
+
+        if (fragment == null) {
+            ColorPageFragment fragment1 = new ColorPageFragment();
+            fragment = fragment1;
+            fragment1.backgroundColor = pageColor;
+
+        }
+
+        if(savedStates.size() > position)
+        {
+            Fragment.SavedState savedState;
+            savedState = (Fragment.SavedState)savedStates.get(position);
+            if(savedState != null)
+                fragment.setInitialSavedState(savedState);
+        }
+
+        while(fragments.size() <= position) 
+        {
+            fragments.add(null);
+        }
+
+        fragment.setMenuVisibility(false);
+        fragment.setUserVisibleHint(false);
+        fragments.set(position, fragment);
+        transaction.d(container.getId(), fragment, null, 1);
+        return fragment;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj)
+    {
+        return ((Fragment)obj).getView() == view;
+    }
+
+    @Override
+    public final void restoreState(Parcelable parcelable, ClassLoader classloader)
+    {
+        if(parcelable != null)
+        {
+            Bundle bundle = (Bundle)parcelable;
+            bundle.setClassLoader(classloader);
+            Parcelable parcelables[] = bundle.getParcelableArray("states");
+            savedStates.clear();
+            fragments.clear();
+            if(parcelables != null)
+            {
+                for(int i = 0; i < parcelables.length; i++)
+                    savedStates.add((Fragment.SavedState)parcelables[i]);
+
+            }
+            Iterator iterator = bundle.keySet().iterator();
+            do
+            {
+                if(!iterator.hasNext())
+                    break;
+                String s = (String)iterator.next();
+                if(s.startsWith(""))
+                {
+                    int j = Integer.parseInt(s.substring(1));
+                    String uniqueId = bundle.getString(s);
+                    Fragment fragment;
+                    if(uniqueId == null)
+                    {
+                        fragment = null;
+                    } else
+                    {
+                        fragment = fragmentManager.c.b(uniqueId);
+                        if(fragment == null)
+                        {
+                            // reports the missing fragment and throws
+                            fragmentManager.V(new IllegalStateException("Fragment no longer exists for key " + s + ": unique id " + uniqueId));
+                            throw null;
+                        }
+                    }
+                    if(fragment != null)
+                    {
+                        for(; fragments.size() <= j; fragments.add(null));
+                        fragment.setMenuVisibility(false);
+                        fragments.set(j, fragment);
+                    }
+                }
+            } while(true);
+        }
+    }
+
+    @Override
+    public final Parcelable saveState()
+    {
+        Bundle bundle = null;
+        if(savedStates.size() > 0)
+        {
+            bundle = new Bundle();
+            Fragment.SavedState states[] = new Fragment.SavedState[savedStates.size()];
+            savedStates.toArray(states);
+            bundle.putParcelableArray("states", states);
+        }
+        for(int i = 0; i < fragments.size(); i++)
+        {
+            Fragment fragment = (Fragment)fragments.get(i);
+            if(fragment != null && fragment.isAdded())
+            {
+                if(bundle == null)
+                    bundle = new Bundle();
+                String s = android.support.v4.media.d_2.a("", i);
+                fragmentManager.K(bundle, s, fragment);
+            }
+        }
+
+        return ((Parcelable) (bundle));
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup viewgroup, int i, Object obj)
+    {
+        Fragment fragment = (Fragment)obj;
+        if(fragment != currentPrimary)
+        {
+            if(currentPrimary != null)
+            {
+                currentPrimary.setMenuVisibility(false);
+                currentPrimary.setUserVisibleHint(false);
+            }
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+            currentPrimary = fragment;
+        }
+    }
+
+    @Override
+    public final void startUpdate(ViewGroup viewgroup)
+    {
+        if(viewgroup.getId() == -1)
+        {
+            throw new IllegalStateException((new StringBuilder("ViewPager with adapter ")).append(this).append(" requires a view id").toString());
+        } else
+        {
+            return;
+        }
+    }
+}

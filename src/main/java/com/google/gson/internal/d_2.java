@@ -1,0 +1,1413 @@
+package com.google.gson.internal;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.MalformedJsonException;
+import com.melnerio.consumer.MelnerioApplication;
+import com.melnerio.consumer.beans.BucketFilter;
+import com.melnerio.consumer.beans.TimeBucketFilter;
+import com.melnerio.consumer.beans.User;
+import com.melnerio.consumer.beans.facility.FacilityUploadBean;
+import com.melnerio.consumer.beans.meter.MeterUploadBean;
+import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.GenericDeclaration;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.TimeZone;
+import java.util.UUID;
+
+public abstract class d_2 {
+
+    public static boolean A;
+    public static int[] B; // "lot_parking_filters"
+    public static int[] C; // "meter_parking_filters"
+    public static int D; // "slider_position"
+    public static boolean E; // "user_internal_mode"
+    public static boolean F; // "user_flagging_mode"
+    public static boolean G; // "user_show_polygons"
+    public static boolean H; // "flag_internal_value"
+    public static boolean I; // "flag_street_team_value"
+    public static boolean J; // "flag_static_value"
+    public static boolean K; // "flag_construction_value"
+    public static boolean L; // "use_location_bearing"
+    public static boolean M; // "filter_mt_6am_12pm"
+    public static boolean N; // "filter_mt_12pm_6pm"
+    public static boolean O; // "filter_mt_6pm_12am"
+    public static boolean P; // "filter_fs_6am_12pm"
+    public static boolean Q; // "filter_fs_12pm_6pm"
+    public static boolean R; // "filter_fs_6pm_12am"
+    public static int S; // "parking_price_max_value"
+    public static boolean T;
+    public static String U;
+    public static boolean V; // "use_beta_server"
+    public static boolean W; // "pizdec-priexali"
+    public static SharedPreferences b;
+    public static boolean c; // "update_page_errors_clue_shown"
+    public static int d; // "checked_app_update_times"
+    public static boolean e; // "parse_push_enabled"
+    public static long f; // "parking_timer_expiration"
+    public static int g; // "parking_duration"
+    public static long h; // "parking_entry_time"
+    public static String i; // "vehicle_type"
+    public static String j; // "cost_distance_ratio"
+    public static boolean k; // "splash_screen_shown"
+    public static boolean l; // "saved_spot"
+    public static boolean m; // "save_my_spot_pressed"
+    public static boolean n; // "car_marker_saved"
+    public static boolean o; // "clear_current_spot"
+    public static int p; // "saved_car_lat"
+    public static int q; // "saved_car_lon"
+    public static int r; // "saved_spot_lat"
+    public static int s; // "saved_spot_lon"
+    public static float t; // "last_known_lat"
+    public static float u; // "last_known_lon"
+    public static float v;
+    public static boolean w; // "facility_layer"
+    public static boolean x; // "monthly_layer"
+    public static boolean y; // "meter_layer"
+    public static boolean z; // "reservable_layer"
+    /**
+     * The shared empty array used as the lower bounds of rebuilt "? extends" wildcards.
+     */
+    public static final Type[] a = new Type[0];
+
+    /**
+     * True whenever an active network exists, whatever its type.
+     */
+    public static boolean A(Context context)
+    {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork;
+        if (manager != null)
+        {
+            activeNetwork = manager.getActiveNetworkInfo();
+        } else
+        {
+            activeNetwork = null;
+        }
+        return activeNetwork != null;
+    }
+
+    public static boolean B(String paramString)
+    {
+        return !TextUtils.isEmpty(paramString) && Patterns.EMAIL_ADDRESS.matcher(paramString).matches();
+    }
+
+    /**
+     * Saving must come after every read, because J writes every field and would otherwise
+     * overwrite stored values with the defaults of fields not yet loaded.
+     */
+    public static void C(Context context)
+    {
+        f = b.getLong("parking_timer_expiration", 0L);
+        g = b.getInt("parking_duration", 3600);
+        B = G(b.getString("lot_parking_filters", "[]"));
+        C = G(b.getString("meter_parking_filters", "[]"));
+        boolean needsSave;
+        // A stored duration of 0 is replaced by 3600 and written back.
+        if (g == 0)
+        {
+            g = 3600;
+            needsSave = true;
+        } else
+        {
+            needsSave = false;
+        }
+        h = b.getLong("parking_entry_time", 0L);
+        // Values stored as ints are migrated to their string form
+        try
+        {
+            i = b.getString("vehicle_type", "B");
+        } catch (ClassCastException ex)
+        {
+            // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves i unchanged, and
+            // J substitutes "B" if it is still null.
+            int legacyValue = b.getInt("vehicle_type", 0);
+            if (legacyValue == 0)
+            {
+                i = "B";
+            } else if (legacyValue == 1)
+            {
+                i = "O";
+            } else if (legacyValue == 2)
+            {
+                i = "M";
+            }
+            // The save stores the key as a string, so this path runs at most once per key.
+            needsSave = true;
+        }
+        try
+        {
+            j = b.getString("cost_distance_ratio", "0.8");
+        } catch (ClassCastException ex)
+        {
+            int legacyValue = b.getInt("cost_distance_ratio", 0);
+            if (legacyValue == 0)
+            {
+                j = "0.8";
+            } else if (legacyValue == 1)
+            {
+                j = "0.2";
+            } else if (legacyValue == 2)
+            {
+                j = "0.5";
+            }
+            needsSave = true;
+        }
+        d = b.getInt("checked_app_update_times", 2);
+        e = b.getBoolean("parse_push_enabled", true);
+        k = b.getBoolean("splash_screen_shown", false);
+        l = b.getBoolean("saved_spot", false);
+        m = b.getBoolean("save_my_spot_pressed", false);
+        n = b.getBoolean("car_marker_saved", false);
+        o = b.getBoolean("clear_current_spot", false);
+        r = b.getInt("saved_spot_lat", 0);
+        s = b.getInt("saved_spot_lon", 0);
+        p = b.getInt("saved_car_lat", 0);
+        q = b.getInt("saved_car_lon", 0);
+        t = b.getFloat("last_known_lat", 0.0F);
+        u = b.getFloat("last_known_lon", 0.0F);
+        w = b.getBoolean("facility_layer", true);
+        x = b.getBoolean("monthly_layer", false);
+        y = b.getBoolean("meter_layer", false);
+        z = b.getBoolean("reservable_layer", false);
+        A = true;
+        D = b.getInt("slider_position", 0);
+        E = b.getBoolean("user_internal_mode", false);
+        F = b.getBoolean("user_flagging_mode", false);
+        G = b.getBoolean("user_show_polygons", true);
+        H = b.getBoolean("flag_internal_value", false);
+        I = b.getBoolean("flag_street_team_value", false);
+        J = b.getBoolean("flag_static_value", false);
+        K = b.getBoolean("flag_construction_value", false);
+        L = b.getBoolean("use_location_bearing", true);
+        M = b.getBoolean("filter_mt_6am_12pm", false);
+        N = b.getBoolean("filter_mt_12pm_6pm", false);
+        O = b.getBoolean("filter_mt_6pm_12am", false);
+        P = b.getBoolean("filter_fs_6am_12pm", false);
+        Q = b.getBoolean("filter_fs_12pm_6pm", false);
+        R = b.getBoolean("filter_fs_6pm_12am", false);
+        V = b.getBoolean("use_beta_server", false);
+        W = b.getBoolean("pizdec-priexali", false);
+        c = b.getBoolean("update_page_errors_clue_shown", false);
+        UpdatedSpacesPreferences.load(b);
+        if (needsSave)
+        {
+            J(context);
+        }
+    }
+
+    /**
+     * Defaults are restored on every call, but storage is read only on the first call, while b is
+     * still null.
+     */
+    public static void D(Context context)
+    {
+        if (g < 1)
+        {
+            g = 3600;
+        }
+        if (i == null)
+        {
+            i = "B";
+        }
+        if (j == null)
+        {
+            j = "0.8";
+        }
+        if (b != null)
+        {
+            return;
+        }
+        // b must be set before C, which reads through it, and a set b stops later calls from
+        // loading again.
+        b = PreferenceManager.getDefaultSharedPreferences(context);
+        C(context);
+        TimeBucketFilter.getInstance(context);
+        // Preselect the time filters that contain the current moment
+        Date now = new Date();
+        // The time filter values just read by C are overwritten here, so they never survive a
+        // restart.
+        M = false;
+        N = false;
+        O = false;
+        P = false;
+        Q = false;
+        R = false;
+        if (BucketFilter.monThu6am12pm.containsDate(now))
+        {
+            M = true;
+        }
+        if (BucketFilter.monThu12pm6pm.containsDate(now))
+        {
+            N = true;
+        }
+        if (BucketFilter.monThu6pm12am.containsDate(now))
+        {
+            O = true;
+        }
+        if (BucketFilter.friSun6am12pm.containsDate(now))
+        {
+            P = true;
+        }
+        if (BucketFilter.friSun12pm6pm.containsDate(now))
+        {
+            Q = true;
+        }
+        if (BucketFilter.friSun6pm12am.containsDate(now))
+        {
+            R = true;
+        }
+    }
+
+    /**
+     * Looks ahead from {@code start} and picks the cheapest of six encoding modes for the rest of the text.
+     */
+    public static int E(String in, int start, int fallback)
+    {
+        // With no characters left, the caller's current mode is kept.
+        if (start >= in.length())
+            return fallback;
+        float[] avg;
+        if (fallback == 0)
+        {
+            avg = new float[] {
+                0.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.25F
+            };
+        } else
+        {
+            avg = new float[] {
+                1.0F, 2.0F, 2.0F, 2.0F, 2.0F, 2.25F
+            };
+            // The mode the caller is already in pays nothing to stay.
+            avg[fallback] = 0.0F;
+        }
+        int iterations = 0;
+        while (true)
+        {
+            int position = start + iterations;
+            // At the end of the input the lowest rounded cost wins. Mode 0 wins any tie it is part
+            // of. Modes 5, 4, 2 and 3 are chosen only when they alone are cheapest, and any other
+            // tie gives mode 1.
+            if (position == in.length())
+            {
+                byte[] minFlags = new byte[6];
+                int[] mins = new int[6];
+                int res = i(avg, mins, minFlags);
+                int minCount = 0;
+                for (int mode = 0; mode < 6; mode++)
+                {
+                    minCount += minFlags[mode];
+                }
+                if (mins[0] == res)
+                    return 0;
+                if (minCount == 1 && minFlags[5] > 0)
+                    return 5;
+                if (minCount == 1 && minFlags[4] > 0)
+                    return 4;
+                if (minCount == 1 && minFlags[2] > 0)
+                    return 2;
+                if (minCount == 1 && minFlags[3] > 0)
+                    return 3;
+                return 1;
+            }
+            char ch = in.charAt(position);
+            iterations++;
+
+            // Two digits share one unit in mode 0, so "12" costs 1. Any other character first
+            // rounds a pending half unit up, so "1A" costs ceil(0.5) + 1 = 2.
+            if (x(ch))
+                avg[0] += 0.5F;
+            else
+            if (y(ch))
+                avg[0] = (float)Math.ceil(avg[0]) + 2.0F;
+            else
+                avg[0] = (float)Math.ceil(avg[0]) + 1.0F;
+            // Space, digits and capitals cost two thirds of a unit each, so three of them cost 2.
+            // Other characters cost twice that, and characters in the 128–255 range cost four
+            // times that.
+            if (ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z')
+                avg[1] += 0.6666667F;
+            else
+            if (y(ch))
+                avg[1] += 2.6666667F;
+            else
+                avg[1] += 1.3333334F;
+            // The same table as mode 1, except that lowercase letters are the cheap set.
+            if (ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'a' && ch <= 'z')
+                avg[2] += 0.6666667F;
+            else
+            if (y(ch))
+                avg[2] += 2.6666667F;
+            else
+                avg[2] += 1.3333334F;
+            // Only the characters accepted by z are cheap here. Everything else costs about five
+            // times as much.
+            if (z(ch))
+                avg[3] += 0.6666667F;
+            else
+            if (y(ch))
+                avg[3] += 4.3333335F;
+            else
+                avg[3] += 3.3333333F;
+            // Characters from space to '^' cost three quarters of a unit.
+            if (ch >= ' ' && ch <= '^')
+                avg[4] += 0.75F;
+            else
+            if (y(ch))
+                avg[4] += 4.25F;
+            else
+                avg[4] += 3.25F;
+            // Mode 5 charges exactly one unit for any character.
+            avg[5] += 1.0F;
+            // Early decisions start only after four characters have been read, so a shorter
+            // stretch never forces a switch on its own.
+            if (iterations >= 4)
+            {
+                int[] mins = new int[6];
+                byte[] counts = new byte[6];
+                i(avg, mins, counts);
+                int minCount = 0;
+                for (int mode = 0; mode < 6; mode++)
+                {
+                    minCount += counts[mode];
+                }
+                int firstMin = mins[0];
+                int lastMin = mins[5];
+                // Mode 0 is picked early only when it is strictly below every other mode.
+                if (firstMin < lastMin && firstMin < mins[1] && firstMin < mins[2] && firstMin < mins[3] && firstMin < mins[4])
+                    return 0;
+                // When mode 5 is strictly cheaper than mode 0, the search ends with mode 5 below.
+                if (lastMin >= firstMin)
+                {
+                    byte secondCount = counts[1];
+                    byte thirdCount = counts[2];
+                    byte fourthCount = counts[3];
+                    byte fifthCount = counts[4];
+                    // When only modes 0 and 5 share the minimum, mode 5 is chosen.
+                    if (secondCount + thirdCount + fourthCount + fifthCount != 0)
+                    {
+                        if (minCount == 1 && fifthCount > 0)
+                            return 4;
+                        if (minCount == 1 && thirdCount > 0)
+                            return 2;
+                        if (minCount == 1 && fourthCount > 0)
+                            return 3;
+                        int secondMin = mins[1];
+                        // Mode 1 needs a lead of more than one unit over modes 0, 2, 4 and 5.
+                        if (secondMin + 1 < firstMin && secondMin + 1 < lastMin && secondMin + 1 < mins[4] && secondMin + 1 < mins[2])
+                        {
+                            int fourthMin = mins[3];
+                            if (secondMin < fourthMin)
+                            {
+                                return 1;
+                            }
+                            if (secondMin == fourthMin)
+                            {
+                                // On a tie between modes 1 and 3, further characters are scanned.
+                                // Reaching CR, '*' or '>' picks mode 3, and any character outside
+                                // z's set picks mode 1.
+                                for (int index = start + iterations + 1; index < in.length(); index++)
+                                {
+                                    char next = in.charAt(index);
+                                    if (next == '\r' || next == '*' || next == '>')
+                                        return 3;
+                                    if (!z(next))
+                                        break;
+                                }
+                                return 1;
+                            }
+                        }
+                        // No mode is clearly ahead yet, so another character is read.
+                        continue;
+                    }
+                }
+                return 5;
+            }
+        }
+    }
+
+    public static com.google.gson.n_2 F(d8.b_2 paramJsonReader)
+    {
+        // isEmpty stays true only when w0 throws. An EOF after that point means a truncated
+        // document and is reported as a syntax error.
+        boolean isEmpty = true;
+        try
+        {
+            paramJsonReader.w0();
+            isEmpty = false;
+            return (com.google.gson.n_2)com.google.gson.internal.bind.i_2.z.b(paramJsonReader);
+        }
+        catch (EOFException e)
+        {
+            // An empty document yields the null element
+            if (isEmpty)
+            {
+                return com.google.gson.o_2.b;
+            }
+            throw new JsonSyntaxException(e);
+        }
+        catch (MalformedJsonException e)
+        {
+            throw new JsonSyntaxException(e);
+        }
+        catch (IOException e)
+        {
+            throw new JsonIOException(e);
+        }
+        catch (NumberFormatException e)
+        {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    /**
+     * Parses the output of {@link Arrays#toString(int[])}.
+     */
+    public static int[] G(String paramString)
+    {
+        String[] arrayOfString;
+        int counter;
+        // "[]" and any string of two or fewer characters give an empty array, and "[3, 7]" gives
+        // {3, 7}.
+        if (paramString.length() > 2)
+        {
+            arrayOfString = paramString.substring(1, paramString.length() - 1).split(",");
+        } else
+        {
+            arrayOfString = new String[0];
+        }
+        int[] values = new int[arrayOfString.length];
+        counter = 0;
+        while (counter < values.length)
+        {
+            // Entries are trimmed because Arrays.toString puts a space after each comma. A
+            // non-numeric entry throws NumberFormatException.
+            values[counter] = Integer.valueOf(arrayOfString[counter].trim()).intValue();
+            counter++;
+        }
+        return values;
+    }
+
+    public static void H(Activity activity, AppCompatEditText view)
+    {
+        // The input mode changes only when the view actually took focus.
+        if (view.requestFocus())
+        {
+            activity.getWindow().setSoftInputMode(5);
+        }
+    }
+
+    /**
+     * Replaces type variables with the actual arguments found on the path from context to each
+     * variable's declaring class. Parts that do not change come back as the same objects.
+     */
+    public static Type I(Type context, Class contextRawType, Type toResolve, HashMap visitedTypeVariables)
+    {
+        TypeVariable resolving = null;
+        while (true)
+        {
+            if (toResolve instanceof TypeVariable)
+            {
+                TypeVariable typeVariable = (TypeVariable)toResolve;
+                Type previouslyResolved = (Type)visitedTypeVariables.get(typeVariable);
+                if (previouslyResolved != null)
+                {
+                    // void.class marks a variable that is still being resolved
+                    return previouslyResolved != void.class ? previouslyResolved : toResolve;
+                }
+                // Marking the variable before resolving it stops endless recursion through a
+                // variable that refers back to itself. Such a variable comes back unresolved.
+                visitedTypeVariables.put(typeVariable, void.class);
+                // Only the first variable of a chain is remembered, and it receives the final
+                // result at the end.
+                if (resolving == null)
+                    resolving = typeVariable;
+                GenericDeclaration declaredBy = typeVariable.getGenericDeclaration();
+                Class declaredByRaw;
+                if (declaredBy instanceof Class)
+                    declaredByRaw = (Class)declaredBy;
+                else
+                    declaredByRaw = null;
+                // The variable stays as it is when it is declared by a method or constructor, or
+                // when the supertype found carries no type arguments. The loop then ends with the
+                // variable unresolved.
+                toResolve = typeVariable;
+                if (declaredByRaw != null)
+                {
+                    Type declaringType = n(context, contextRawType, declaredByRaw);
+                    if (declaringType instanceof ParameterizedType)
+                    {
+                        TypeVariable[] typeParameters = declaredByRaw.getTypeParameters();
+                        int found = -1;
+                        for (int index = 0; index < typeParameters.length; index++)
+                        {
+                            if (typeVariable.equals(typeParameters[index]))
+                            {
+                                found = index;
+                                break;
+                            }
+                        }
+                        if (found == -1)
+                        {
+                            // Thrown when the variable is not among its declaring class's own type
+                            // parameters.
+                            throw new NoSuchElementException();
+                        }
+                        toResolve = ((ParameterizedType)declaringType).getActualTypeArguments()[found];
+                    }
+                }
+                if (toResolve != typeVariable)
+                {
+                    // The variable resolved to a different type, which may itself be a variable,
+                    // so resolution runs again.
+                    continue;
+                }
+            } else if (toResolve instanceof Class && ((Class)toResolve).isArray())
+            {
+                Class original = (Class)toResolve;
+                Class componentType = original.getComponentType();
+                Type newComponentType = I(context, contextRawType, componentType, visitedTypeVariables);
+                if (g(componentType, newComponentType))
+                    toResolve = original;
+                else
+                    toResolve = new a_2(newComponentType);
+            } else if (toResolve instanceof GenericArrayType)
+            {
+                GenericArrayType original = (GenericArrayType)toResolve;
+                Type componentType = original.getGenericComponentType();
+                Type newComponentType = I(context, contextRawType, componentType, visitedTypeVariables);
+                if (!g(componentType, newComponentType))
+                    toResolve = new a_2(newComponentType);
+            } else if (toResolve instanceof ParameterizedType)
+            {
+                ParameterizedType original = (ParameterizedType)toResolve;
+                Type ownerType = original.getOwnerType();
+                Type newOwnerType = I(context, contextRawType, ownerType, visitedTypeVariables);
+                // The argument array is cloned only on the first change, so an unchanged type
+                // keeps its original array.
+                boolean changed = !g(newOwnerType, ownerType);
+                Type[] args = original.getActualTypeArguments();
+                for (int index = 0; index < args.length; index++)
+                {
+                    Type resolvedTypeArgument = I(context, contextRawType, args[index], visitedTypeVariables);
+                    if (!g(resolvedTypeArgument, args[index]))
+                    {
+                        if (!changed)
+                        {
+                            args = (Type[])args.clone();
+                            changed = true;
+                        }
+                        args[index] = resolvedTypeArgument;
+                    }
+                }
+                if (changed)
+                {
+                    Type rawType = original.getRawType();
+                    toResolve = new b_2(newOwnerType, rawType, args);
+                }
+            } else if (toResolve instanceof WildcardType)
+            {
+                WildcardType original = (WildcardType)toResolve;
+                Type[] lowerBounds = original.getLowerBounds();
+                Type[] upperBounds = original.getUpperBounds();
+                // A lower bound takes precedence, and the rebuilt "? super" wildcard gets Object
+                // as its upper bound.
+                if (lowerBounds.length == 1)
+                {
+                    Type lowerBound = I(context, contextRawType, lowerBounds[0], visitedTypeVariables);
+                    if (lowerBound != lowerBounds[0])
+                    {
+                        Type[] bounds;
+                        if (lowerBound instanceof WildcardType)
+                            bounds = ((WildcardType)lowerBound).getLowerBounds();
+                        else
+                            bounds = new Type[] {
+                                lowerBound
+                            };
+                        toResolve = new c_2(new Type[] {
+                            Object.class
+                        }, bounds);
+                    }
+                } else if (upperBounds.length == 1)
+                {
+                    Type upperBound = I(context, contextRawType, upperBounds[0], visitedTypeVariables);
+                    if (upperBound != upperBounds[0])
+                    {
+                        Type[] bounds;
+                        if (upperBound instanceof WildcardType)
+                            bounds = ((WildcardType)upperBound).getUpperBounds();
+                        else
+                            bounds = new Type[] {
+                                upperBound
+                            };
+                        toResolve = new c_2(bounds, a);
+                    }
+                }
+            }
+            // Caching the result under the first variable lets later lookups skip the walk.
+            if (resolving != null)
+                visitedTypeVariables.put(resolving, toResolve);
+            return toResolve;
+        }
+    }
+
+    /**
+     * Creates b when needed, so this can run before D.
+     */
+    public static void J(Context context)
+    {
+        if (b == null)
+        {
+            b = PreferenceManager.getDefaultSharedPreferences(context);
+        }
+        // Applies the same defaults as D, so null or non-positive values never reach storage.
+        if (g < 1)
+        {
+            g = 3600;
+        }
+        if (i == null)
+        {
+            i = "B";
+        }
+        if (j == null)
+        {
+            j = "0.8";
+        }
+        SharedPreferences.Editor editor = b.edit();
+        editor.putInt("checked_app_update_times", d);
+        editor.putBoolean("parse_push_enabled", e);
+        editor.putLong("parking_timer_expiration", f);
+        editor.putInt("parking_duration", g);
+        // Stored in the Arrays.toString form that G parses back.
+        editor.putString("lot_parking_filters", Arrays.toString(B));
+        editor.putString("meter_parking_filters", Arrays.toString(C));
+        editor.putLong("parking_entry_time", h);
+        editor.putString("vehicle_type", i);
+        editor.putString("cost_distance_ratio", j);
+        editor.putBoolean("splash_screen_shown", k);
+        editor.putBoolean("saved_spot", l);
+        editor.putBoolean("save_my_spot_pressed", m);
+        editor.putBoolean("car_marker_saved", n);
+        editor.putBoolean("clear_current_spot", o);
+        editor.putInt("saved_spot_lat", r);
+        editor.putInt("saved_spot_lon", s);
+        editor.putInt("saved_car_lat", p);
+        editor.putInt("saved_car_lon", q);
+        editor.putFloat("last_known_lat", t);
+        editor.putFloat("last_known_lon", u);
+        editor.putBoolean("facility_layer", w);
+        editor.putBoolean("monthly_layer", x);
+        editor.putBoolean("meter_layer", y);
+        editor.putBoolean("reservable_layer", z);
+        editor.putInt("slider_position", D);
+        editor.putBoolean("user_internal_mode", E);
+        // This key is always written as false.
+        editor.putBoolean("automatic_block_selection", false);
+        editor.putBoolean("user_flagging_mode", F);
+        editor.putBoolean("user_show_polygons", G);
+        editor.putBoolean("flag_internal_value", H);
+        editor.putBoolean("flag_street_team_value", I);
+        editor.putBoolean("flag_static_value", J);
+        editor.putBoolean("flag_construction_value", K);
+        editor.putBoolean("use_location_bearing", L);
+        editor.putBoolean("filter_mt_6pm_12am", O);
+        editor.putBoolean("filter_mt_6am_12pm", M);
+        editor.putBoolean("filter_mt_12pm_6pm", N);
+        editor.putBoolean("filter_fs_6pm_12am", R);
+        editor.putBoolean("filter_fs_6am_12pm", P);
+        editor.putBoolean("filter_fs_12pm_6pm", Q);
+        editor.putInt("parking_price_max_value", S);
+        editor.putBoolean("use_beta_server", V);
+        editor.putBoolean("pizdec-priexali", W);
+        editor.putBoolean("update_page_errors_clue_shown", c);
+        UpdatedSpacesPreferences.save(context);
+        // commit writes all the puts together and blocks until they are stored.
+        editor.commit();
+    }
+
+    /**
+     * Scales by the font scale density and rounds half up, so 7 at a density of 1.5 gives 11.
+     */
+    public static int K(Context paramContext, float paramFloat)
+    {
+        return (int)(paramFloat * paramContext.getResources().getDisplayMetrics().scaledDensity + 0.5F);
+    }
+
+    /**
+     * Formats the difference between two dates as "HH:mm".
+     */
+    public static String L(Date paramDate1, Date paramDate2)
+    {
+        // Seconds are dropped and hours do not wrap at 24, so 26 h 5 min gives "26:05" and a 59 s
+        // difference gives "00:00".
+        long l1 = (paramDate1.getTime() - paramDate2.getTime()) / 1000L;
+        long l2 = l1 / 60L;
+        StringBuilder hours = new StringBuilder(Long.toString(l2 / 60L));
+        if (hours.length() == 1)
+        {
+            hours.insert(0, "0");
+        }
+        StringBuilder minutes = new StringBuilder(Long.toString(l2 % 60L));
+        if (minutes.length() == 1)
+        {
+            minutes.insert(0, "0");
+        }
+        return new StringBuffer().append(hours.toString()).append(":").append(minutes.toString()).toString();
+    }
+
+    /**
+     * A class gives its getName form, such as "[I" for int[], without the "class " prefix that
+     * toString adds.
+     */
+    public static String M(Type paramType)
+    {
+        if ((paramType instanceof Class))
+        {
+            return ((Class)paramType).getName();
+        } else
+        {
+            return paramType.toString();
+        }
+    }
+
+    /**
+     * Penalty for runs of five or more equal cells along rows or columns of the matrix.
+     */
+    public static int a(d1.b_2 matrix, boolean isHorizontal)
+    {
+        // With isHorizontal, cells are read as cells[outer][inner], so the first index runs to
+        // matrix.c and the second to matrix.b.
+        int outerLimit = isHorizontal ? matrix.c : matrix.b;
+        int innerLimit = isHorizontal ? matrix.b : matrix.c;
+        byte[][] cells = (byte[][])matrix.d;
+        int penalty = 0;
+        for (int outer = 0; outer < outerLimit; outer++)
+        {
+            byte previous = -1;
+            int runLength = 0;
+            for (int inner = 0; inner < innerLimit; inner++)
+            {
+                byte cell;
+                if (isHorizontal)
+                {
+                    cell = cells[outer][inner];
+                } else
+                {
+                    cell = cells[inner][outer];
+                }
+                if (cell == previous)
+                {
+                    runLength++;
+                } else
+                {
+                    if (runLength >= 5)
+                    {
+                        // A run of n equal cells, where n is at least 5, adds n − 2. Five cells
+                        // add 3 and seven add 5.
+                        penalty += runLength - 2;
+                    }
+                    previous = cell;
+                    runLength = 1;
+                }
+            }
+            // A run still open at the end of a line is counted as well.
+            if (runLength >= 5)
+            {
+                penalty += runLength - 2;
+            }
+        }
+        return penalty;
+    }
+
+    public static String b(String paramString1, String paramString2)
+    {
+        try
+        {
+            // Every Java platform must support ISO-8859-1, so the catch cannot run.
+            byte[] credentials = (new StringBuilder()).append(paramString1).append(":").append(paramString2).toString().getBytes("ISO-8859-1");
+            return (new StringBuilder()).append("Basic ").append(pa.i_2.g(credentials).a()).toString();
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new AssertionError();
+        }
+    }
+
+    /**
+     * Array classes are rewrapped too, one level per dimension, so String[][] becomes an a_2
+     * around an a_2 around String. Non-array classes and unknown Type kinds are returned
+     * unchanged.
+     */
+    public static Type c(Type type)
+    {
+        if (type instanceof Class)
+        {
+            Class clazz = (Class)type;
+            return clazz.isArray() ? ((Type) (new a_2(c(clazz.getComponentType())))) : clazz;
+        }
+        if (type instanceof ParameterizedType)
+        {
+            ParameterizedType parameterized = (ParameterizedType)type;
+            return new b_2(parameterized.getOwnerType(), parameterized.getRawType(), parameterized.getActualTypeArguments());
+        }
+        if (type instanceof GenericArrayType)
+        {
+            GenericArrayType arrayType = (GenericArrayType)type;
+            return new a_2(arrayType.getGenericComponentType());
+        }
+        if (type instanceof WildcardType)
+        {
+            WildcardType wildcard = (WildcardType)type;
+            return new c_2(wildcard.getUpperBounds(), wildcard.getLowerBounds());
+        } else
+        {
+            return type;
+        }
+    }
+
+    /**
+     * Passes false to c4.g_2.a only for primitive classes such as int.class.
+     */
+    public static void d(Type paramType)
+    {
+        boolean flag;
+        if (!(paramType instanceof Class) || !((Class)paramType).isPrimitive())
+        {
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        c4.g_2.a(flag);
+    }
+
+    /**
+     * Converts "deg/div,min/div,sec/div" rationals into decimal degrees.
+     */
+    public static Float e(String paramString)
+    {
+        // Expects three comma-separated rationals. "37/1,30/1,1800/100" gives 37 + 30/60 + 18/3600
+        // = 37.505. Fewer than three parts, or a part without '/', throws. The sum is narrowed to
+        // float.
+        String coordinateParts[] = paramString.split(",", 3);
+        double result = new Double(coordinateParts[0].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[0].split("/", 2)[1]).doubleValue() + new Double(coordinateParts[1].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[1].split("/", 2)[1]).doubleValue() / 60D + (new Double(coordinateParts[2].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[2].split("/", 2)[1]).doubleValue()) / 3600D;
+        return new Float((float)result);
+    }
+
+    /**
+     * The result is truncated rather than rounded.
+     */
+    public static int f(Context paramContext, float paramFloat)
+    {
+        return (int)TypedValue.applyDimension(1, paramFloat, paramContext.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * A null-tolerant equals, under which two nulls are equal.
+     */
+    public static boolean g(Type type, Type other)
+    {
+        return type == other || type != null && type.equals(other);
+    }
+
+    /**
+     * Compares types by their parts rather than by the equals of one class, so two objects of
+     * different classes that describe the same type compare equal.
+     */
+    public static boolean h(Type type, Type other)
+    {
+        if (type == other)
+            return true;
+        if ((type instanceof Class) == false)
+        {
+            if ((type instanceof ParameterizedType) != false)
+            {
+                if ((other instanceof ParameterizedType) == false)
+                    return false;
+                ParameterizedType first = (ParameterizedType)type;
+                ParameterizedType second = (ParameterizedType)other;
+                boolean flag;
+                if (g(first.getOwnerType(), second.getOwnerType()) && first.getRawType().equals(second.getRawType()) && Arrays.equals(first.getActualTypeArguments(), second.getActualTypeArguments()))
+                {
+                    flag = true;
+                } else
+                {
+                    flag = false;
+                }
+                if (flag)
+                {
+                    return true;
+                } else
+                {
+                    return false;
+                }
+            }
+            if ((type instanceof GenericArrayType) != false)
+            {
+                if ((other instanceof GenericArrayType) == false)
+                    return false;
+                GenericArrayType first = (GenericArrayType)type;
+                GenericArrayType second = (GenericArrayType)other;
+                return h(first.getGenericComponentType(), second.getGenericComponentType());
+            }
+            if ((type instanceof WildcardType) != false)
+            {
+                if ((other instanceof WildcardType) == false)
+                    return false;
+                WildcardType first = (WildcardType)type;
+                WildcardType second = (WildcardType)other;
+                boolean flag2;
+                if (Arrays.equals(first.getUpperBounds(), second.getUpperBounds()) && Arrays.equals(first.getLowerBounds(), second.getLowerBounds()))
+                {
+                    flag2 = true;
+                } else
+                {
+                    flag2 = false;
+                }
+                if (flag2)
+                {
+                    return true;
+                } else
+                {
+                    return false;
+                }
+            }
+        } else
+        {
+            return type.equals(other);
+        }
+        boolean flag1;
+        if ((type instanceof TypeVariable) != false)
+        {
+            if ((other instanceof TypeVariable) == false)
+                return false;
+            TypeVariable first = (TypeVariable)type;
+            TypeVariable second = (TypeVariable)other;
+            // Type variables match when they have the same declaring element and the same name.
+            if (first.getGenericDeclaration() == second.getGenericDeclaration() && first.getName().equals(second.getName()))
+            {
+                flag1 = true;
+            } else
+            {
+                flag1 = false;
+            }
+            if (flag1)
+            {
+                return true;
+            } else
+            {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Rounds each of the six costs up into out, marks in list every mode that ties for the lowest
+     * rounded cost, and returns that cost. For example, {0.5, 1.3, 1.3, 2, 2, 1.25} gives out {1,
+     * 2, 2, 2, 2, 2}, list {1, 0, 0, 0, 0, 0} and returns 1.
+     */
+    public static int i(float in[], int out[], byte list[])
+    {
+        Arrays.fill(list, (byte)0);
+        int min = 0x7fffffff;
+        for(int index = 0; index < 6; index++)
+        {
+            int value = (int)Math.ceil(in[index]);
+            out[index] = value;
+            if(min > value)
+            {
+                min = value;
+                // A new lower value clears the tie marks set so far.
+                Arrays.fill(list, (byte)0);
+            }
+            if(min == value)
+                list[index]++;
+        }
+
+        return min;
+    }
+
+    public static String j()
+    {
+        // The last group of a UUID string has 12 hex digits, so all 8 kept digits come from that
+        // group.
+        String uuid = UUID.randomUUID().toString();
+        uuid = uuid.substring(uuid.length() - 8, uuid.length());
+        return uuid;
+    }
+
+    /**
+     * Returns null when external storage is not mounted.
+     */
+    public static File k(Class imageClass)
+    {
+        File dir = null;
+        // The upload folder lives next to the app's external files directory
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+        {
+            String uploadFolder = null;
+            // isAssignableFrom treats imageClass as the wider type, so a superclass such as Object
+            // also selects "lots". Any other class gets an empty folder name, which makes dir the
+            // parent path itself.
+            if (imageClass.isAssignableFrom(FacilityUploadBean.class))
+            {
+                uploadFolder = "lots";
+            } else if (imageClass.isAssignableFrom(MeterUploadBean.class))
+            {
+                uploadFolder = "meters";
+            } else
+            {
+                //there is no option for other classes
+                uploadFolder = "";
+            }
+
+            File extfiles = MelnerioApplication.instance.getExternalFilesDir("");
+            String parentPath = extfiles.getAbsolutePath();
+            // Each replace acts on every occurrence in the path, so ".../data/app.debug/files"
+            // becomes ".../data/app".
+            parentPath = parentPath.replace("/files", "");
+            parentPath = parentPath.replace(".debug", "");
+            dir = new File(parentPath, uploadFolder);
+
+            if (!dir.exists())
+            {
+                boolean dirMade =  dir.mkdirs();
+                if (!dirMade)
+                {
+                   // Falls back to a folder inside the external files directory when the stripped
+                   // path cannot be created.
+                   dir = MelnerioApplication.instance.getExternalFilesDir("");
+                   dir = new File(dir.getPath(), uploadFolder);
+                   dir.mkdirs();
+                }
+            }
+
+            if (!dir.exists())
+               dir.mkdirs();
+        }
+
+        return dir;
+    }
+
+    public static String l()
+    {
+        DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Calendar currentTime = Calendar.getInstance();
+        Calendar entryTime = (Calendar)currentTime.clone();
+        entryTime.setTimeInMillis(h);
+        Date date;
+        // An entry time in the past, including the default 0, is replaced by the current time. The
+        // result is in UTC to the minute, with a literal Z appended.
+        if (entryTime.before(currentTime))
+        {
+            date = currentTime.getTime();
+        } else
+        {
+            date = new Date(h);
+        }
+        return new StringBuilder(utcFormat.format(date))
+        .append("Z")
+        .toString();
+    }
+
+    public static void m(List list)
+    {
+        Iterator iterator = list.iterator();
+        if (iterator.hasNext())
+        {
+            android.support.v4.media.d_2.i(iterator.next());
+            throw null;
+        }
+    }
+
+    /**
+     * Returns the generic form, with type arguments, under which contextRawType extends or
+     * implements supertype. When no path is found, the raw supertype comes back.
+     */
+    public static Type n(Type context, Class<?> contextRawType, Class<?> supertype)
+    {
+        if (supertype == contextRawType)
+        {
+            return context;
+        }
+        if (supertype.isInterface())
+        {
+            Class<?>[] interfaces = contextRawType.getInterfaces();
+            for(int index = 0; index < interfaces.length; index++)
+            {
+                Class<?> genericInterface = interfaces[index];
+                if (genericInterface == supertype)
+                {
+                    // getInterfaces and getGenericInterfaces list the same interfaces in the same
+                    // order, so the index carries over.
+                    return contextRawType.getGenericInterfaces()[index];
+                }
+                if (supertype.isAssignableFrom(genericInterface))
+                {
+                    return n(contextRawType.getGenericInterfaces()[index], interfaces[index], supertype);
+                }
+            }
+        }
+        // Interfaces have no superclass chain, so the walk is skipped for them.
+        if (!contextRawType.isInterface()) {
+            while (contextRawType != Object.class) {
+                Class<?> rawSupertype = contextRawType.getSuperclass();
+                if (rawSupertype == supertype) {
+                    return contextRawType.getGenericSuperclass();
+                }
+                if (supertype.isAssignableFrom(rawSupertype)) {
+                    return n(contextRawType.getGenericSuperclass(), rawSupertype, supertype);
+                }
+                contextRawType = rawSupertype;
+            }
+        }
+        return supertype;
+    }
+
+    /**
+     * The value has the form "Token " followed by the user's token.
+     */
+    public static HashMap o(User user)
+    {
+        HashMap headers = new HashMap();
+        String token = "Token " + user.token;
+        headers.put("Authorization", token);
+        return headers;
+    }
+
+    public static String p(ContentResolver resolver, Uri fileUri)
+    {
+        String displayName = "";
+        Cursor imageCursor = null;
+        try
+        {
+            imageCursor = resolver.query(fileUri, null, null, null, null);
+            // Only the first row's display name is read.
+            int index = imageCursor.getColumnIndex("_display_name");
+            imageCursor.moveToFirst();
+            displayName = imageCursor.getString(index);
+        } finally
+        {
+            if (imageCursor != null)
+                imageCursor.close();
+        }
+
+        return displayName;
+    }
+
+    /**
+     * Returns the erased class. Type variables erase to Object and wildcards to their first upper
+     * bound. A generic array becomes the matching array class, so List<String>[] gives
+     * List[].class.
+     */
+    public static Class q(Type baseType)
+    {
+        Type type = baseType;
+        if ((type instanceof Class) != false)
+        {
+            return (Class)type;
+        }
+        boolean flag;
+        if ((type instanceof ParameterizedType) != false)
+        {
+            Type rawType = ((ParameterizedType)type).getRawType();
+            if ((rawType instanceof Class) != false)
+            {
+                flag = true;
+            } else
+            {
+                flag = false;
+            }
+            c4.g_2.a(flag);
+            return (Class)rawType;
+        }
+        if ((type instanceof GenericArrayType) != false)
+        {
+            Type componentType = ((GenericArrayType)type).getGenericComponentType();
+            // The zero-length array is created only to obtain its class.
+            return Array.newInstance(q(componentType), 0).getClass();
+        }
+        if ((type instanceof TypeVariable) != false)
+        {
+            return Object.class;
+        }
+        if ((type instanceof WildcardType) != false)
+        {
+            WildcardType wildcard = (WildcardType)type;
+            return q(wildcard.getUpperBounds()[0]);
+        }
+        String className = "null";
+        if (type != null)
+        {
+            className = type.getClass().getName();
+        }
+        throw new IllegalArgumentException((new StringBuilder()).append("Expected a Class, ParameterizedType, or GenericArrayType, but <").append(type).append("> is of type ").append(className).toString());
+    }
+
+    public static String r(Cursor imageCursor, int index)
+    {
+        // getColumnIndex returns -1 for a missing column. A missing column and any read failure
+        // both give null.
+        if (index != -1)
+        {
+            try
+            {
+               String text = imageCursor.getString(index);
+                return text;
+            } catch (Exception e) {}
+        }
+
+        return null;
+    }
+
+    /**
+     * The dots are added after len characters, so the result can be longer than len: s(5, 3,
+     * "abcdefgh") gives "abcde...".
+     */
+    public static String s(int len, int numEllipsis, String value)
+    {
+        String result = "";
+        if (value.length() <= len)
+            return value;
+        else
+        {
+
+            String ellipsis = "";
+            for(int index = 0; index < numEllipsis; ++index)
+            {
+                ellipsis = ellipsis + ".";
+            }
+            result = value.substring(0, len) + ellipsis;
+            return result;
+        }
+    }
+
+    /**
+     * A failed package lookup drops only that part of the string. The rest is still built.
+     */
+    public static String t()
+    {
+        Context app = MelnerioApplication.instance;
+        StringBuilder userAgent = new StringBuilder();
+        userAgent.append("CurbFinder/");
+
+        try
+        {
+            userAgent.append(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e1)
+        {
+            e1.printStackTrace();
+        }
+
+        userAgent.append(" ");
+
+        try
+        {
+            userAgent.append("(" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + ")");
+        } catch (PackageManager.NameNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+
+        userAgent.append(" Android " + Build.VERSION.RELEASE);
+        return userAgent.toString();
+    }
+
+    public static void u(Activity view)
+    {
+        // Check if no view has focus:
+        View focusedView = view.getCurrentFocus();
+        if (focusedView != null)
+        {
+            InputMethodManager imManager = (InputMethodManager) MelnerioApplication.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Always throws. The code is left-padded to four hex digits, so 'é' shows as 0x00e9.
+     */
+    public static void v(char ch)
+    {
+        String hex = Integer.toHexString(ch);
+        hex = (new StringBuilder()).append("0000".substring(0, 4 - hex.length())).append(hex).toString();
+        throw new IllegalArgumentException((new StringBuilder()).append("Illegal character: ").append(ch).append(" (0x").append(hex).append(")").toString());
+    }
+
+    /**
+     * True only for a connected Wi-Fi network.
+     */
+    public static boolean w(Context context)
+    {
+        boolean isWiFi = false;
+
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = null;
+        if (cm != null)
+            activeNetwork = cm.getActiveNetworkInfo();
+
+        if (activeNetwork != null)
+            if (activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
+                isWiFi = true;
+
+        return isWiFi;
+    }
+
+    public static boolean x(char ch)
+    {
+        return ch >= '0' && ch <= '9';
+    }
+
+    public static boolean y(char ch)
+    {
+        // Covers 128–255, which the cost tables in E charge extra.
+        return ch >= '\200' && ch <= '\377';
+    }
+
+    public static boolean z(char ch)
+    {
+        // The set of cheap characters for mode 3 in E.
+        return ch == '\r' || ch == '*' || ch == '>' || ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z';
+    }
+}

@@ -1,0 +1,160 @@
+package com.melnerio.consumer.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.transition.Transition;
+import android.transition.TransitionInflater;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.melnerio.consumer.MelnerioApplication;
+import com.melnerio.consumer.R;
+
+import callbacks.FetchCompletionListener;
+import dialogs.DialogItemListener;
+import mapcore.CameraMove;
+import mapfactory.CameraUpdates;
+
+/**
+ * The kind code selects which button's behaviour runs; every branch works on the same
+ * MainActivity.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainActivityClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: { // rate box
+                activity.log3.debug("Clicked rate box");
+
+                // In duration mode the box offers a duration picker; otherwise it only zooms the
+                // map to level 17.1.
+                if (activity.isDurationMode()) {
+                    AlertDialog.Builder ad = new AlertDialog.Builder(activity);
+                    ad.setTitle(R.string.parking_duration);
+                    String[] timeValues = activity.getResources().getStringArray(R.array.parking_durations);
+                    // Item 1 routes dialog choices to the duration handler in DialogItemListener.
+                    ad.setItems(timeValues, new DialogItemListener(activity, 1));
+                    Dialog d = ad.create();
+                    d.setCancelable(true);
+                    d.setCanceledOnTouchOutside(true);
+                    ad.setCancelable(true);
+                    d.show();
+                } else {
+                    CameraMove update = CameraUpdates.zoomTo(activity.map, 17.1f);
+                    activity.mapController.updateCamera(update);
+                }
+                break;
+            }
+
+            case 1: { // location button
+                activity.log3.debug("Clicked location button");
+
+                // The selection is reset before the camera moves to the current location.
+                activity.selectedParkableManager.reset(true);
+                activity.moveToCurrentLocation();
+                break;
+            }
+
+            case 2: { // add lot button
+                final MainActivity instance = MainActivity.instance;
+                activity.getClass();
+                Intent intent = new Intent(activity, AddLotActivity.class);
+                // The AddLotActivity intent is not started here; it is handed to the fetch
+                // callback, which gets it once the address lookup for the map position completes.
+                activity.fetchAddress(activity.map, new FetchCompletionListener(4, activity, intent));
+                break;
+            }
+
+            case 3: { // clear filter button
+                activity.binding.sheet.panel.setVisibility(View.GONE);
+                activity.searchView.setTitleText(activity.getString(R.string.i_want_to_park_near));
+
+                activity.binding.sheet.searchField.setEnabled(true);
+                activity.binding.sheet.clearButton.setEnabled(true);
+
+                activity.closeSearchFragment();
+                activity.binding.sheet.resetView.reset();
+                break;
+            }
+
+            case 4: { // parking options button
+                final MainActivity instance = MainActivity.instance;
+                activity.getClass();
+                Intent intent = new Intent(activity, ParkingOptionsActivity.class);
+                intent.putExtra("max_price", activity.filters.getMaxPrice());
+                intent.putExtra("currency", activity.filters.getCurrency());
+                // Request code 1 identifies this result in the activity's result handling.
+                activity.startActivityForResult(intent, 1);
+                break;
+            }
+
+            case 5: { // list view button
+                final MainActivity instance = MainActivity.instance;
+                activity.getClass();
+
+                MelnerioApplication.mixpanel.trackEvent("List view opened");
+
+                // update selected state
+                activity.rightButton.setSelected(!activity.resultsFragment.isAdded());
+                // The list view is locked to portrait.
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+                Fragment fragment = activity.resultsFragment;
+                // Fragment transitions need API 21; older devices show the list without the slide.
+                if (Build.VERSION.SDK_INT >= 21) {
+                    Transition enterTransition = TransitionInflater.from(MelnerioApplication.context)
+                            .inflateTransition(R.transition.slide_right);
+                    Transition exitTransition = TransitionInflater.from(MelnerioApplication.context)
+                            .inflateTransition(R.transition.slide_right);
+                    fragment.setEnterTransition(enterTransition);
+                    fragment.setExitTransition(exitTransition);
+                }
+
+                activity.updateTimeBucketVisibility(false);
+
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                // The fragment is added, not replaced, so adding it while it is already attached
+                // would fail.
+                fragmentTransaction.add(R.id.list_holder, activity.resultsFragment, null);
+                fragmentTransaction.commit();
+
+                break;
+            }
+
+            default: // menu button
+                activity.log3.debug("Opening sliding menu");
+
+                // update selected state
+                if (activity.menuButton.isSelected()) {
+                    activity.binding.drawer.closeDrawers();
+                    activity.closeSearchFragment();
+                } else {
+                    activity.fetchCurrentLocation();
+                    final DrawerLayout drawer = activity.binding.drawer;
+                    drawer.openDrawer(Gravity.LEFT);
+                }
+
+                // Toggled after the branch so the test above sees the state from before this
+                // click.
+                activity.menuButton.setSelected(!activity.menuButton.isSelected());
+        }
+    }
+}

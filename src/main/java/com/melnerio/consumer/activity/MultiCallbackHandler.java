@@ -1,0 +1,349 @@
+package com.melnerio.consumer.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.google.gson.internal.d_2;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.facility.Facility;
+import com.melnerio.consumer.beans.parkable.Parkable;
+import com.melnerio.consumer.fragment.MenuClickListener;
+import com.melnerio.consumer.fragment.MenuFragment;
+import com.melnerio.consumer.fragment.Refreshable;
+import com.melnerio.consumer.service.ServiceMarker;
+import com.melnerio.consumer.service.WifiDataLoader;
+import com.melnerio.consumer.utils.ToastUtils;
+import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
+
+import io.card.payment.CardIOActivity;
+
+import settings.PhotoUploadsFragment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.Principal;
+import java.security.PublicKey;
+import java.security.cert.X509Certificate;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One class serves many callbacks. What target means depends on kind and on which method is
+ * called, and each method casts target to the type it expects.
+ */
+public final class MultiCallbackHandler implements Callback, TokenCallback, ServiceMarker, Refreshable {
+
+    public int kind;
+    public Object target;
+
+
+    public MultiCallbackHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void refresh() {
+        MenuFragment fragment = ((MenuClickListener) target).fragment;
+        // A logged-in user goes to the account screen, which also needs a data connection. A guest
+        // always goes to login.
+        Class<?> target = fragment.user.loggedIn ? AccountActivity.class : LoginActivity.class;
+        Intent intent = new Intent(fragment.activity, target);
+        intent.putExtra("return_to_map", false);
+        if (fragment.user.loggedIn) {
+            if (d_2.A(fragment.getContext())) {
+                fragment.activity.startActivity(intent);
+            } else {
+                ToastUtils.showToast(R.string.data_connection_unavailable);
+            }
+        } else {
+            fragment.activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Builds a chain of certificates from {@code certs} that ends in a trusted
+     * certificate. Throws if the chain could not be verified.
+     */
+    public final ArrayList buildVerifiedChain(List certs) throws SSLPeerUnverifiedException {
+        // The first certificate is always taken as the leaf. An empty list throws
+        // NoSuchElementException.
+        final ArrayDeque queue = new ArrayDeque(certs);
+        final ArrayList verifiedCerts = new ArrayList();
+        verifiedCerts.add(queue.removeFirst());
+        boolean foundTrustedCertificate = false;
+
+        // Allows at most 9 links before the chain counts as too long.
+        loop: for (int i = 0; i < 9; i++) {
+            final X509Certificate x509Certificate0 = (X509Certificate) h7.i_2.e(verifiedCerts, 1);
+
+            // If this cert has been signed by a trusted cert, use that. Add the trusted certificate to the end of the chain unless it's already there.
+            final X509Certificate issuer0 = ((e9.c_2) target).a(x509Certificate0);
+            if (issuer0 != null) {
+                // A single self-signed leaf that is itself trusted is not added a second time.
+                if (verifiedCerts.size() > 1 || !x509Certificate0.equals(issuer0)) {
+                    verifiedCerts.add(issuer0);
+                }
+                // The chain ends only at a trusted certificate that is self-signed and whose own
+                // signature checks out. Otherwise the search carries on.
+                if (issuer0.getIssuerDN().equals(issuer0.getSubjectDN())) {
+                    try {
+                        issuer0.verify(issuer0.getPublicKey());
+                        return verifiedCerts;
+                    } catch (GeneralSecurityException ignored) {
+                    }
+                }
+                foundTrustedCertificate = true;
+                continue;
+            }
+
+            // Search the queue for a certificate that signed x509Certificate0.
+            final Iterator iterator0 = queue.iterator();
+            while (iterator0.hasNext()) {
+                X509Certificate search0 = (X509Certificate) iterator0.next();
+                final Principal subjectDN = search0.getSubjectDN();
+
+                final Principal issuerDN = x509Certificate0.getIssuerDN();
+                final boolean equal0 = issuerDN.equals(subjectDN);
+                if (!equal0) {
+                    continue;
+                }
+                PublicKey publicKey0 = search0.getPublicKey();
+                try {
+                    x509Certificate0.verify(publicKey0);
+
+                    iterator0.remove();
+                    verifiedCerts.add(search0);
+                    // The signer becomes the new tail, and the search starts again from it.
+                    continue loop;
+
+                } catch (GeneralSecurityException ignored) {
+                }
+
+            }// next candidate
+
+            // The certificate has no signer in the queue. A trusted certificate found earlier
+            // still makes the chain valid.
+            if (foundTrustedCertificate) {
+                return verifiedCerts;
+            }
+            throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + x509Certificate0);
+        }
+        throw new SSLPeerUnverifiedException("Certificate chain too long: " + verifiedCerts);
+    }
+
+    public final void onDone() {
+        switch (kind) {
+            case 2:
+                ((WaitingUploadsActivity) target).refreshUploadStatus();
+                ((WaitingUploadsActivity) target).binding.uploadButton.setEnabled(true);
+                ((WaitingUploadsActivity) target).supportFinishAfterTransition();
+                break;
+
+            default:
+                updateSummaries();
+                break;
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        ((ReservationDetailsActivity) target).setProgressVisible(false);
+        ToastUtils.showToast(R.string.error_add_ccard);
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable e) {
+        switch (kind) {
+            case 0:
+                ((ParkableDetailsActivity) target).logger.e(e.getMessage());
+                ((ParkableDetailsActivity) target).binding.progressBar.setVisibility(8);
+                break;
+
+            default:
+                e.getMessage();
+                ((WebViewActivity) target).progressBar.setVisibility(8);
+                break;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 0:
+                boolean ok0 = response.body() != null;
+                if (ok0) {
+                    ((ParkableDetailsActivity) target).parkable = (Parkable) response.body();
+                    ((ParkableDetailsActivity) target).facility = (Facility) ((ParkableDetailsActivity) target).parkable;
+                    String[] lotImageUris0 = ((ParkableDetailsActivity) target).facility.lotImageUris;
+                    int len0 = lotImageUris0.length;
+                    // An empty image list still gets one-slot arrays, so there is always room for
+                    // at least one image.
+                    if (len0 != 0) {
+                        ((ParkableDetailsActivity) target).bitmaps = new Bitmap[len0];
+                        ((ParkableDetailsActivity) target).imageLoaders = new IconLoadTask[len0];
+                    } else {
+                        ((ParkableDetailsActivity) target).bitmaps = new Bitmap[1];
+                        ((ParkableDetailsActivity) target).imageLoaders = new IconLoadTask[1];
+                    }
+                    ((ParkableDetailsActivity) target).populateDetails();
+                    ((ParkableDetailsActivity) target).updateReservationState();
+
+                }
+                break;
+
+            default:
+                boolean ok1 = response.body() != null;
+                if (ok1) {
+                    ((WebViewActivity) target).parkable = (Parkable) response.body();
+                    ((WebViewActivity) target).loadWebPage();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Token token) {
+        String[] token0 = new String[1];
+        String id = token.getId();
+        token0[0] = id;
+        new MelnerioServiceTask((ReservationDetailsActivity) target, 3).execute(token0);
+    }
+
+    /**
+     * Reads two bytes as a big-endian unsigned value. For example, 0x12 then 0x34 gives 0x1234. At
+     * end of stream, read() returns -1, and the mask turns that into 0xFF.
+     */
+    public final int readUnsignedShort() throws IOException {
+        int error0 = ((InputStream) target).read();
+        error0 = error0 << 8;
+        int mask0 = 65280 & error0;
+        int error1 = ((InputStream) target).read();
+        int between0 = 255 & error1;
+        return mask0 | between0;
+    }
+
+    public final void createStripeToken(String word0, int value0, int value1, String word1, TokenCallback callback) {
+        Card card = new Card(word0, value0, value1, word1);
+        Stripe stripe = new Stripe((MelnerioActivity) target, ((MelnerioActivity) target).getString(R.string.stripe_key));
+        stripe.createToken(card, callback);
+    }
+
+    public final void updateSummaries() {
+        switch (kind) {
+            case 2:
+                ((WaitingUploadsActivity) target).refreshUploadStatus();
+                break;
+
+            default:
+                if (((PhotoUploadsFragment) target).isVisible()) {
+                    String count0 = "" + WifiDataLoader.countLots();
+                    ((PhotoUploadsFragment) target).preferenceManager.findPreference("remaining_lots").setSummary(count0);
+                    String count1 = "" + WifiDataLoader.countImages(true);
+                    ((PhotoUploadsFragment) target).preferenceManager.findPreference("remaining_photos").setSummary(count1);
+                }
+                break;
+        }
+    }
+
+    public MultiCallbackHandler(int kind) {
+        this.kind = kind;
+        // Kind 13 gets a time source measured in minutes. Every other kind gets a new default
+        // object.
+        if (kind != 13) {
+            target = new z8.q_2();
+        } else {
+            target = new ha.k_2(ga.f_2.h, TimeUnit.MINUTES);
+        }
+    }
+
+    public final void launchCardScanner() {
+        MelnerioActivity activity0 = (MelnerioActivity) target;
+        Intent intent = new Intent(activity0, CardIOActivity.class)
+                .putExtra("io.card.payment.requireCVV", true)
+                .putExtra("io.card.payment.requireExpiry", true)
+                .putExtra("io.card.payment.suppressConfirmation", false)
+                .putExtra("io.card.payment.suppressManual", false);
+        ((MelnerioActivity) target).startActivityForResult(intent, 100);
+    }
+
+    public final void writeMessage(pa.i_2 message0) {
+        int size0 = message0.c();
+        writeVarint(size0, 127);
+        ((pa.f_2) target).j0(message0);
+    }
+
+    /**
+     * Writes a prefixed integer. A value below the prefix limit fits in one byte. Otherwise the
+     * limit byte is written, followed by the remainder in 7-bit groups with a continuation bit.
+     * For example, 200 with limit 127 gives 127, then 73.
+     */
+    public final void writeVarint(int int0, int int1) {
+        if (int0 < int1) {
+            ((pa.f_2) target).l0(int0);
+            return;
+        }
+        ((pa.f_2) target).l0(int1);
+        int0 -= int1;
+        while (true) {
+            if (0 <= int0 && 127 >= int0) {
+            } else {
+                ((pa.f_2) target).l0((int0 & 127) | 128);
+                int0 = int0 >>> 7;
+                continue;
+            }
+            break;
+        }
+        ((pa.f_2) target).l0(int0);
+    }
+
+    public final void writeMessages(ArrayList messages0) {
+        int size0 = messages0.size();
+        for (int i = 0; i < size0; i++) {
+            // A name found in the table is written as an index+1 in a 4-bit prefix, followed by
+            // the value. A name that is not found gets a literal 0 byte, then the name, then the
+            // value.
+            pa.i_2 message0 = ((b9.r_2) messages0.get(i)).a.j();
+
+            Integer int0 = (Integer) b9.t_2.b.get(message0);
+            if (int0 != null) {
+            } else {
+                ((pa.f_2) target).l0(0);
+                writeMessage(message0);
+                writeMessage(((b9.r_2) messages0.get(i)).b);
+                continue;
+            }
+            int value0 = int0;
+            int value1 = 1;
+            value0 += value1;
+            int int1 = 15;
+            writeVarint(value0, int1);
+            writeMessage(((b9.r_2) messages0.get(i)).b);
+        }
+    }
+
+    public MultiCallbackHandler(TimeUnit unit) {
+        this(new ha.k_2(ga.f_2.h, unit));
+    }
+
+    /**
+     * Always kind 13, the same as the time-source branch of the int constructor.
+     */
+    public MultiCallbackHandler(ha.k_2 timeSource) {
+        this.kind = 13;
+        this.target = timeSource;
+    }
+}

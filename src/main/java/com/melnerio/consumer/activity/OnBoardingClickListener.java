@@ -1,0 +1,21 @@
+package com.melnerio.consumer.activity;
+
+import android.view.View;
+
+/**
+ * The action code is stored but not used; every click goes to the activity.
+ */
+public final class OnBoardingClickListener implements View.OnClickListener {
+    public final int action;
+    public final OnBoardingActivity activity;
+
+    public OnBoardingClickListener(OnBoardingActivity onBoardingActivity, int i) {
+        this.action = i;
+        this.activity = onBoardingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onBoardingClickListener(view);
+    }
+}

@@ -1,0 +1,520 @@
+package com.melnerio.consumer.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.c2_2;
+import com.google.android.gms.wallet.FullWallet;
+import com.google.android.gms.wallet.MaskedWallet;
+import com.google.android.gms.wallet.PaymentMethodToken;
+import com.melnerio.consumer.AnalyticsEvent;
+import com.melnerio.consumer.MelnerioApplication;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.ReservationProduct;
+import com.melnerio.consumer.beans.User;
+import com.melnerio.consumer.beans.facility.Facility;
+import com.melnerio.consumer.fragment.PaymentMethDialog;
+import com.melnerio.consumer.fragment.ReservationPointsFragment;
+import com.melnerio.consumer.fragment.ReservationSelectedFragment;
+import com.melnerio.consumer.fragment.ReservationTask;
+import com.melnerio.consumer.utils.ToastUtils;
+
+import builder.SignInClientBuilder;
+
+import collection.ArrayMap;
+
+import app.databinding.LoadingFlipperBaseBinding;
+
+import io.card.payment.CreditCard;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+import precondition.ParcelReader;
+
+import registry.CreatorRegistry;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import signin.SignInApis;
+import signin.SignInOptions;
+
+import wallet.WalletApi;
+import wallet.WalletOptions;
+import wallet.WalletOptionsBuilder;
+
+/**
+ * Reservation screen that connects a Google API client for the wallet, gates content on
+ * preauthorization, facility load and connection, and routes wallet, card scan and sign-in
+ * results.
+ */
+public class ReservationDetailsActivity extends MelnerioActivity
+        implements com.google.android.gms.common.api.n_2, com.google.android.gms.common.api.o_2
+{
+    public final Logger logger = LoggerFactory.getLogger(ReservationDetailsActivity.class);
+
+    public Facility facility;
+    public MultiCallbackHandler walletHelper;
+    public com.google.android.gms.common.api.internal.p0_2 apiClient;
+    public boolean pendingNewCard = false;
+
+    public boolean isFacilityLoaded = false;
+    public boolean isPreauthChecked = false;
+    public boolean isUserPreauthorized = false;
+    public boolean isApiConnected = false;
+
+    public User user;
+
+    public ViewFlipper flipper;
+    public PaymentMethDialog paymentDialog;
+    public MaskedWallet maskedWallet;
+
+    public LoadingFlipperBaseBinding binding;
+
+    public boolean isSubmitting = false;
+
+    /**
+     * Static reference to the latest created instance; set in onCreate and never cleared here.
+     */
+    public static ReservationDetailsActivity instance = null;
+
+    /**
+     * Trims input to two characters. A single "0" becomes "00"; any other single character gets a
+     * trailing "0", so "5" becomes "50". Empty input is returned unchanged. Null input throws.
+     */
+    public static String padToTwoDigits(String paramString)
+    {
+        if (paramString.length() > 2) {
+            return paramString.substring(0, 2);
+        }
+        else if (paramString.length() == 2) {
+            return paramString;
+        }
+        else if (paramString.length() == 1) {
+            if (paramString.equals("0")) {
+                return "00";
+            }
+            return paramString.concat("0");
+        }
+        return paramString;
+    }
+
+    /**
+     * Maps a wallet error code to a toast. Unlisted codes, including 412 and 413, show the
+     * internal error message.
+     */
+    public static void showWalletError(int paramInt)
+    {
+        switch (paramInt) {
+            case 7:
+                ToastUtils.showToast(R.string.data_connection_unavailable);
+                break;
+            case 402:
+                ToastUtils.showToast(R.string.outcome_wallet_unavailable);
+                break;
+            case 409:
+                ToastUtils.showToast(R.string.outcome_buyer_error);
+                break;
+            case 404:
+                ToastUtils.showToast(R.string.outcome_wrong_parameters_error);
+                break;
+            case 405:
+                ToastUtils.showToast(R.string.outcome_wallet_merchant_error);
+                break;
+            case 411:
+                ToastUtils.showToast(R.string.outcome_auth_error);
+                break;
+            case 412:
+            case 413:
+            default:
+                ToastUtils.showToast(R.string.outcome_internal_error);
+                break;
+        }
+    }
+
+    @Override
+    public final void a(int i)
+    {
+        this.logger.info("Suspended", "GoogleApiClient");
+        showContent();
+    }
+
+    @Override
+    public final void b(ConnectionResult connectionResult)
+    {
+        this.logger.info("Failed", "GoogleApiClient");
+        showContent();
+    }
+
+    @Override
+    public final void c(Bundle bundle)
+    {
+        this.logger.info("Connected", "GoogleApiClient");
+        // Preauthorization is checked with request code 103, and its result arrives in
+        // onActivityResult.
+        WalletApi.payments.checkForPreAuthorization(this.apiClient, 103);
+        com.google.android.gms.common.api.internal.p0_2 client = this.apiClient;
+        ReservationPaymentReadyCallback readyCallback = new ReservationPaymentReadyCallback(this);
+        // Readiness to pay is only queried while the client reports true here; otherwise no
+        // callback is registered.
+        if (client.k())
+        {
+            WalletApi.payments.isReadyToPay(client).setResultCallback(readyCallback);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 means no error code, and is used when data is null or has no code.
+        int errorCode = -1;
+        if (data != null) {
+            errorCode = data.getIntExtra("com.google.android.gms.wallet.EXTRA_ERROR_CODE", -1);
+        }
+        switch (requestCode) {
+            case 103:
+                // RESULT_OK is -1 and RESULT_CANCELED is 0. Cancellation shows no error.
+                if (resultCode != -1) {
+                    if (resultCode != 0) {
+                        showWalletError(errorCode);
+                    }
+                }
+                else {
+                    // Reads data without a null check, so a RESULT_OK with null data throws here.
+                    isUserPreauthorized = data.getBooleanExtra("com.google.android.gm.wallet.EXTRA_IS_USER_PREAUTHORIZED", false);
+                    logger.debug("User preauthorized = " + (isUserPreauthorized ? "true" : "false"));
+                }
+                // The ready gate is only set once; later results update only the preauthorization
+                // flag.
+                if (isPreauthChecked) break;
+                isPreauthChecked = true;
+                showContentIfReady();
+                break;
+
+            case 100:
+                if ((data != null) && (data.hasExtra("io.card.payment.scanResult"))) {
+                    CreditCard creditCard = (CreditCard) data.getParcelableExtra("io.card.payment.scanResult");
+                    // A scan with no card number is ignored and the progress indicator stays
+                    // hidden.
+                    if (creditCard.cardNumber != null) {
+                        setProgressVisible(true);
+
+                        MultiCallbackHandler handler = new MultiCallbackHandler(this, 1);
+                        walletHelper.createStripeToken(creditCard.cardNumber,
+                                creditCard.expiryMonth, creditCard.expiryYear,
+                                creditCard.cvv, handler);
+                    }
+                }
+                break;
+
+            case 101:
+                switch (resultCode) {
+                    case -1:
+                        maskedWallet = data.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
+                        // If a new card was pending, the full wallet is loaded right away and the
+                        // flag is cleared; otherwise the masked wallet is shown as the selected
+                        // payment.
+                        if (pendingNewCard) {
+                            selectedFragment.loadFullWallet();
+                            pendingNewCard = false;
+                        }
+                        else {
+                            selectedFragment.updateSubmitButton();
+                            selectedFragment.walletReady = true;
+                            selectedFragment.cardChosen = false;
+                            selectedFragment.showAndroidPayState();
+                            paymentDialog.hideCardHint();
+                        }
+                        break;
+
+                    case 0:
+                        break;
+
+                    default:
+                        showWalletError(errorCode);
+                        break;
+                }
+                break;
+
+            case 110:
+                // Any result other than OK on request 110 closes the screen.
+                if (resultCode != -1) {
+                    supportFinishAfterTransition();
+                }
+                else {
+                    user = new User();
+                    selectedFragment.binding.contentView.setVisibility(View.VISIBLE);
+                    paymentDialog.refreshPaymentState();
+                    selectedFragment.updateSubmitButton();
+                }
+                break;
+
+            case 102:
+                if (resultCode != -1) {
+                    showWalletError(errorCode);
+                    break;
+                }
+                if (data.hasExtra("com.google.android.gms.wallet.EXTRA_FULL_WALLET")) {
+                    FullWallet fullWallet = (FullWallet) data.getParcelableExtra("com.google.android.gms.wallet.EXTRA_FULL_WALLET");
+                    PaymentMethodToken token = fullWallet.p;
+                    // The token payload is parsed as JSON, and its "id" field is sent to the
+                    // reservation task.
+                    com.google.gson.p_2 tokenJson = (com.google.gson.p_2) new com.google.gson.j_2()
+                            .c(com.google.gson.p_2.class, token.g);
+                    new ReservationTask(selectedFragment).execute(tokenJson.i("id").g());
+                }
+                break;
+
+            case 105:
+                if (resultCode != -1) {
+                    if (resultCode != 0) {
+                        showWalletError(errorCode);
+                    }
+                }
+                else {
+                    maskedWallet = data.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
+                    selectedFragment.showAndroidPayState();
+                    selectedFragment.updateSubmitButton();
+                    paymentDialog.hideCardHint();
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onBackPressed()
+    {
+        // Back first dismisses the card hint, then steps the flipper back one page, and only on
+        // the first page leaves the screen.
+        if (paymentDialog.rootLayout.getVisibility() == View.VISIBLE) {
+            paymentDialog.hideCardHint();
+        }
+        else if (binding.flipper.getDisplayedChild() > 0) {
+            binding.flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.flipper_animation_go_prev_in));
+            binding.flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.flipper_animation_go_next_out));
+            binding.flipper.showPrevious();
+            // Going back to the list clears any custom price chosen on the detail page.
+            selectedFragment.customPrice = null;
+        }
+        else if (binding.flipper.getDisplayedChild() == 0) {
+            super.onBackPressed();
+            supportFinishAfterTransition();
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        instance = this;
+        walletHelper = new MultiCallbackHandler(this, 8);
+        user = new User();
+        // Requires a "facility" bundle in the extras; without extras this throws.
+        facility = Facility.createFromBundle(getIntent().getExtras().getBundle("facility"));
+        ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.parking_facility);
+        binding = (LoadingFlipperBaseBinding) DataBindingUtil.setContentView(this, R.layout.reservation_point_detail_layout);
+
+        flipper = binding.flipper;
+
+        MelnerioApplication.mixpanel.trackScreen(AnalyticsEvent.reservationScreen);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        ReservationPointsFragment pointsFragment = (ReservationPointsFragment) fragmentManager.findFragmentById(R.id.reservations_list_fragment);
+        selectedFragment = (ReservationSelectedFragment) fragmentManager.findFragmentById(R.id.reservations_selected_fragment);
+        paymentDialog = (PaymentMethDialog) fragmentManager.findFragmentById(R.id.payment_dialog);
+
+        // builds the Google API client for the wallet API by hand
+        Set scopesList = new HashSet();
+        HashSet impliedScopes = new HashSet();
+        ArrayMap optionsBag = new ArrayMap();
+        ArrayMap optionsMap = new ArrayMap();
+        CreatorRegistry registry = CreatorRegistry.DEFAULT;
+        SignInClientBuilder signInClientBuilder = SignInApis.clientBuilder;
+        ArrayList callbacks = new ArrayList();
+        ArrayList failedListeners = new ArrayList();
+        Looper mLooper = getMainLooper();
+        String packageName = getPackageName();
+        String className = getClass().getName();
+
+        callbacks.add(this);
+        failedListeners.add(this);
+
+        com.google.android.gms.common.api.i_2 walletKey = WalletApi.api;
+
+        WalletOptionsBuilder walletOptionsBuilder = new WalletOptionsBuilder();
+        // Environment and theme are both set to 1 before the options object is built from them.
+        walletOptionsBuilder.environment = 1;
+        walletOptionsBuilder.theme = 1;
+        WalletOptions walletOptions = new WalletOptions(walletOptionsBuilder);
+        ParcelReader.checkNotNull(walletKey, "Api must not be null");
+
+        optionsMap.put(walletKey, walletOptions);
+        com.google.android.gms.common.api.f_2 baseClientBuilder = walletKey.a;
+        ParcelReader.checkNotNull(baseClientBuilder, "Base client builder must not be null");
+        List<Scope> scopes = baseClientBuilder.getImpliedScopes(walletOptions);
+        impliedScopes.addAll(scopes);
+        scopesList.addAll(scopes);
+
+        // This always holds here, since the wallet API was just put into the map.
+        ParcelReader.checkState("must call addApi() to add at least one API",
+                !optionsMap.isEmpty());
+
+        SignInOptions signInOptions = SignInOptions.DEFAULT;
+        com.google.android.gms.common.api.i_2 clientSignInOptions = SignInApis.api;
+        SignInOptions clientSignInOptions1 = signInOptions;
+        // Sign-in options from the map are used only when the sign-in API was added; otherwise
+        // defaults are used.
+        if (optionsMap.containsKey(clientSignInOptions))
+        {
+            clientSignInOptions1 = (SignInOptions) optionsMap.getOrDefault(clientSignInOptions, null);
+        }
+        com.google.android.gms.common.internal.i_2 clientSettings = new com.google.android.gms.common.internal.i_2(
+                null, scopesList, optionsBag, packageName, className, clientSignInOptions1);
+
+        Map clientSettingsOptions = clientSettings.d;
+
+        ArrayMap options2 = new ArrayMap();
+        ArrayMap options3 = new ArrayMap();
+
+        ArrayList arrayList = new ArrayList();
+        com.google.android.gms.common.api.i_2 internalInstance = null;
+        boolean hasClientSignInApiCall = false;
+
+        boolean hasImplicitSignIn;
+        Object apiOptions = null;
+
+        // For each API, builds its client, records whether it has explicit client settings, and
+        // enforces that at most one API provides sign-in.
+        for (com.google.android.gms.common.api.i_2 apiKey
+                : (Iterable<com.google.android.gms.common.api.i_2>) optionsMap.keySet()) {
+            hasImplicitSignIn = false;
+            apiOptions = optionsMap.getOrDefault(apiKey, null);
+            if (clientSettingsOptions.get(apiKey) != null) {
+                hasImplicitSignIn = true;
+            }
+            options2.put(apiKey, Boolean.valueOf(hasImplicitSignIn));
+            c2_2 api = new c2_2(apiKey, hasImplicitSignIn);
+            arrayList.add(api);
+            com.google.android.gms.common.api.a_2 apiBuilder = apiKey.a;
+            ParcelReader.checkNotNull(apiBuilder);
+            com.google.android.gms.common.api.g_2 client = apiBuilder.buildClient(this, mLooper, clientSettings, apiOptions, api, api);
+            options3.put(apiKey.b, client);
+            if (apiBuilder.getPriority() == 1) {
+                hasClientSignInApiCall = apiOptions != null;
+            }
+            if (client.providesSignIn()) {
+                if (internalInstance != null) {
+                    throw new IllegalStateException(apiKey.c + " cannot be used with " + internalInstance.c);
+                }
+                internalInstance = apiKey;
+            }
+        }
+        // A sign-in-providing API may not be combined with extra scopes or priority-1 options.
+        if (internalInstance != null) {
+            if (hasClientSignInApiCall) {
+                throw new IllegalStateException("With using " + internalInstance.c
+                        + ", GamesOptions can only be specified within GoogleSignInOptions.Builder");
+            }
+            if (!scopesList.equals(impliedScopes)) {
+                throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", new Object[]{
+                        internalInstance.c
+                }));
+            }
+        }
+        int clientCount = com.google.android.gms.common.api.internal.p0_2.l(options3.values(), true);
+
+        apiClient = new com.google.android.gms.common.api.internal.p0_2(this, new ReentrantLock(),
+                mLooper, clientSettings, registry,
+                signInClientBuilder, options2, callbacks, failedListeners,
+                options3, -1, clientCount, arrayList);
+        // Registered in a shared static set while holding that set's lock.
+        synchronized (com.google.android.gms.common.api.p_2.a)
+        {
+            com.google.android.gms.common.api.p_2.a.add(apiClient);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+        return false;
+    }
+
+    /**
+     * The client is connected in onStart and disconnected in onStop, matching the visible
+     * lifetime.
+     */
+    @Override
+    public final void onStart()
+    {
+        super.onStart();
+        apiClient.h();
+    }
+
+    @Override
+    public final void onStop()
+    {
+        super.onStop();
+        apiClient.i();
+    }
+
+    public final void setProgressVisible(boolean visible)
+    {
+        if (visible)
+        {
+            binding.primaryProgress.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            binding.primaryProgress.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showContent()
+    {
+        binding.secondaryProgress.setVisibility(View.GONE);
+        binding.scrollView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Content appears only when all three flags are true. Each completing step calls this, so the
+     * last one to finish reveals the screen.
+     */
+    public final void showContentIfReady()
+    {
+        if ((isPreauthChecked) &&
+                (isFacilityLoaded) &&
+                (isApiConnected)) {
+            showContent();
+        }
+    }
+
+    public ReservationProduct.SelectedPricePoint selectedPricePoint;
+    public ReservationSelectedFragment selectedFragment;
+}

@@ -1,0 +1,103 @@
+package com.melnerio.consumer.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.internal.d_2;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.fragment.BaseUpdateFragment;
+import com.melnerio.consumer.fragment.ConstructionFragment;
+import com.melnerio.consumer.fragment.LotUpdateFragment;
+import com.melnerio.consumer.utils.LocationTracker;
+import com.melnerio.consumer.utils.ToastUtils;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+public class UpdateActivity extends MelnerioActivity {
+
+	public final Logger logger = LoggerFactory.getLogger(UpdateActivity.class);
+	public BaseUpdateFragment updateFragment;
+
+
+	@Override
+	public final void onBackPressed() {
+		if (getSupportFragmentManager().d != null && getSupportFragmentManager().d.size() != 0) {
+			// pop the top back stack entry
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragmentManager.q(new androidx.fragment.app.r0_2(fragmentManager, -1, 0), false);
+		}
+		else {
+			super.onBackPressed();
+			updateFragment.saveDraft();
+			supportFinishAfterTransition();
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.update_wrapper);
+		ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.update_lot);
+		ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
+
+		if (d_2.y) {
+			updateFragment = new ConstructionFragment();
+		}
+		else {
+			updateFragment = new LotUpdateFragment();
+		}
+		Bundle b = new Bundle();
+		b.putAll(getIntent().getExtras());
+		updateFragment.setArguments(b);
+
+		if (savedInstanceState == null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.d(R.id.update_wrapper, updateFragment, BaseUpdateFragment.class.getSimpleName(), 1);
+            transaction.h(false);
+		}
+		else {
+			updateFragment = (BaseUpdateFragment) getSupportFragmentManager().w(BaseUpdateFragment.class.getSimpleName());
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		logger.e("Destroy called");
+		super.onDestroy();
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				onBackPressed();
+		}
+
+		return false;
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+
+		d_2.D(this);
+		LocationTracker.startLocationUpdates(this, true);
+	}
+
+	@Override
+	public final void onStop() {
+		LocationTracker.stopLocationUpdates();
+		super.onStop();
+	}
+
+}

@@ -1,0 +1,132 @@
+package com.melnerio.consumer.activity;
+
+import android.content.Intent;
+import android.net.MailTo;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.telephony.TelephonyManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melnerio.consumer.AppConstants;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.User;
+import com.melnerio.consumer.beans.meter.Meter;
+import com.melnerio.consumer.fragment.AccountPasswordFragment;
+import com.melnerio.consumer.utils.ToastUtils;
+
+public final class WebViewPageClient extends WebViewClient {
+    public final Object host;
+    public final int kind;
+
+    public WebViewPageClient(Object host, int kind) {
+        super();
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Object ci;
+        switch (this.kind) {
+            case 0:
+                ci = (AccountPasswordFragment)this.host;
+                if(!((AccountPasswordFragment) ci).getActivity().isFinishing() && url.contains("/accounts/password_change/done")) {
+                    ToastUtils.showResource(R.string.password_changed);
+                    ((AccountPasswordFragment) ci).getActivity().onBackPressed();
+                    return true;
+                }
+
+                return false;
+            default:
+                if(url.startsWith("tel:")) {
+                    Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                    ((WebViewActivity)host).chooserProvider.launch(dialIntent);
+                } else if(MailTo.isMailTo(url)) {
+                    Intent mailIntent = new Intent("android.intent.action.SENDTO");
+                    mailIntent.setData(Uri.parse(url));
+                    ((WebViewActivity)host).chooserProvider.launch(mailIntent);
+                } else if(!url.startsWith(AppConstants.getWwwHost() + "/reservations/quote?f_id=") && !url.startsWith(AppConstants.getWwwHost() + "/meter/")) {
+                    if(!url.contains("parkfinder.example") || !(((WebViewActivity)host).parkable instanceof Meter)) {
+                        ((WebViewActivity)host).progressBar.setVisibility(0);
+                        return false;
+                    }
+
+                    WebViewActivity activity = (WebViewActivity)host;
+                    StringBuilder builder = new StringBuilder();
+                    if(!url.contains("?")) {
+                        builder.append("?");
+                    }
+
+                    User user = new User();
+                    if(user.loggedIn) {
+                        builder.append("first_name=").append(user.firstName).append("&").append("last_name=").append(user.lastName).append("&").append("emailEdt=").append(user.email).append("&");
+                    }
+
+                    builder.append("clientID=").append(AppConstants.androidId).append("&");
+                    if(activity.parkable.address.contains("Brazil")) {
+                        TelephonyManager mgr = (TelephonyManager) activity.getSystemService("phone");
+
+                        try {
+                            if(mgr.getDeviceId() != null) {
+                                builder.append("imei=").append(mgr.getDeviceId()).append("&");
+                            }
+                        } catch (SecurityException e) {
+                            ;
+                        }
+                    }
+
+                    builder.append("clientID=").append(AppConstants.androidId).append("&");
+                    if(((Meter)activity.parkable).blockId != null) {
+                        builder.append("meter_id=").append(((Meter)activity.parkable).blockId).append("&");
+                    }
+
+                    view.loadUrl(url + builder.append("lat=").append(activity.parkable.pos.latitude).append("&lng=").append(activity.parkable.pos.longitude).toString());
+                    return true;
+                } else {
+                    ((WebViewActivity)host).supportFinishAfterTransition();
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        String li;
+        String e;
+        String e2;
+        switch (this.kind) {
+        case 0:
+            e = AppConstants.getWwwHost();
+            if(error.getCertificate() != null && error.getUrl().startsWith(e) && error.getPrimaryError() == 2 && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
+                handler.proceed();
+            } else {
+                handler.cancel();
+            }
+            break;
+        default:
+            li = AppConstants.getWwwHost();
+            e2 = AppConstants.getServerHost().replace("https", "http").replace("api", "www").replace("mobi", "www");
+            if(error.getCertificate() != null && (error.getUrl().startsWith(li) || error.getUrl().startsWith(e2)) && error.getPrimaryError() == 2 && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
+                handler.proceed();
+            } else {
+                handler.cancel();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        switch (this.kind) {
+            case 0:
+                break;
+            default:
+                WebViewActivity wv = (WebViewActivity)this.host;
+                view.loadUrl(wv.readAssetFile("scripts/getImg.js"));
+                wv.progressBar.setVisibility(8);
+        }
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.melnerio.consumer.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.AccountActivity;
+import com.melnerio.consumer.beans.User;
+
+/**
+ * Click handler for the account screen: action 0 edits the profile, 1 changes the password, and
+ * any other value asks to delete the account.
+ */
+final public class AccountDetailsClickListener implements View.OnClickListener
+{
+  public final int action;
+  public final AccountDetailsFragment host;
+  
+  public AccountDetailsClickListener(AccountDetailsFragment paramAccountDetailsFragment, int paramInt)
+  {
+    action = paramInt;
+    host = paramAccountDetailsFragment;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    switch (action)
+    {
+    case 0:
+      {
+        int mode = AccountDetailsFragment.MODE_NONE;
+        // The edit rights are checked on a fresh User each time.
+        if (new User().allowedEdit())
+        {
+          AccountActivity accountActivity = (AccountActivity)host.callback;
+          AccountUpdateFragment localAccountUpdateFragment = new AccountUpdateFragment();
+          localAccountUpdateFragment.listener = accountActivity;
+          FragmentManager fragmentManager = accountActivity.getSupportFragmentManager();
+          BackStackRecord transaction = new BackStackRecord(fragmentManager);
+          transaction.e(R.id.account_fragment_holder, localAccountUpdateFragment, "ACCOUNT_UPDATE_FRAGMENT");
+          // Added to the back stack, so Back returns to the details screen.
+          transaction.c(null);
+          transaction.h(false);
+        }
+        return;
+      }
+    case 1:
+      {
+        int mode = AccountDetailsFragment.MODE_NONE;
+        if (new User().allowedEdit())
+        {
+          FragmentActivity fragmentActivity = (AccountActivity)host.callback;
+          AccountPasswordFragment localAccountPasswordFragment = new AccountPasswordFragment();
+          FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+          BackStackRecord transaction = new BackStackRecord(fragmentManager);
+          transaction.e(R.id.account_fragment_holder, localAccountPasswordFragment, "ACCOUNT_PASSWORD_UPDATE_FRAGMENT");
+          transaction.c(null);
+          transaction.h(false);
+        }
+        return;
+      }
+    default:
+      {
+        AlertDialog.Builder builder = new AlertDialog.Builder(host.activity);
+        builder.e(R.string.delete_account_message);
+        builder.i(R.string.delete_account_title);
+        // Only OK is wired up; the real deletion runs in DialogClickListener.
+        builder.h(android.R.string.ok, new DialogClickListener(host, 0));
+        builder.a().show();
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.melnerio.consumer.fragment;
+
+import android.widget.CheckBox;
+
+import com.google.gson.internal.d_2;
+
+import java.util.List;
+
+/**
+ * The two lists come from the choices with arguments 0 and 1; icons are not supplied.
+ */
+public class CheckboxGroupFragment extends BaseSelectionFragment {
+
+	public final FilterChoices firstGroup = new FilterChoices(0);
+	public final FilterChoices secondGroup = new FilterChoices(1);
+
+	@Override
+	public final List getFilterIds() {
+		return firstGroup;
+	}
+
+	@Override
+	public final List getFilterLabels() {
+		return secondGroup;
+	}
+
+	@Override
+	public final List getFilterIcons() {
+		return null;
+	}
+
+	@Override
+	public final void loadFilters() {
+		// Every checkbox keyed in d_2.C is flipped, not set, so calling this twice restores the
+		// first state.
+		for (int i = 0; i < d_2.C.length; i++)
+			((CheckBox) checkBoxes.get(d_2.C[i])).setChecked(!((CheckBox) checkBoxes.get(d_2.C[i])).isChecked());
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.melnerio.consumer.fragment;
+
+import com.android.volley.VolleyError;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.utils.ToastUtils;
+
+import app.net.ErrorCallback;
+
+/**
+ * Volley error handler for clock requests; requestType 0 is one request kind and any other value
+ * is the second.
+ */
+final public class ClockErrorListener implements ErrorCallback
+{
+  public final int requestType;
+  public final TimeSheetFragment owner;
+  
+  public ClockErrorListener(TimeSheetFragment paramTimeSheetFragment, int paramInt)
+  {
+    requestType = paramInt;
+    owner = paramTimeSheetFragment;
+  }
+  
+  @Override
+  public final void onError(VolleyError paramVolleyError)
+  {
+    switch (requestType)
+    {
+    case 0:
+      {
+        int mode = TimeSheetFragment.MODE_NONE;
+        // Submitting is cleared first, so the UI unlocks on every error.
+        owner.setSubmitting(false);
+        // HTTP 400 on request 0 prompts the user to clock out first; anything else shows the raw
+        // error text.
+        if ((paramVolleyError.b != null) && (paramVolleyError.b.a == 400)) {
+          ToastUtils.showMessageRes(R.string.do_clock_out_first);
+        } else {
+          ToastUtils.showMessage(paramVolleyError.getLocalizedMessage());
+        }
+        return;
+      }
+    default:
+      {
+        int mode = TimeSheetFragment.MODE_NONE;
+        owner.setSubmitting(false);
+        // HTTP 500 on the other request is shown as a success message, not as an error.
+        if ((paramVolleyError.b != null) && (paramVolleyError.b.a == 500)) {
+          ToastUtils.showMessageRes(R.string.clock_time_pushed_success);
+        } else {
+          ToastUtils.showMessage(paramVolleyError.getLocalizedMessage());
+        }
+        return;
+      }
+    }
+  }
+}

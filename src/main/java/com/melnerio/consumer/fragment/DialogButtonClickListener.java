@@ -1,0 +1,40 @@
+package com.melnerio.consumer.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Action 0 sets the controller state from whether an item is selected. Other actions cancel the
+ * selection and reset to 0.
+ */
+public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final ConstructionFragment settingsFragment;
+
+    public DialogButtonClickListener(ConstructionFragment fragment, int action) {
+        this.action = action;
+        settingsFragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int state = this.action;
+        ConstructionFragment fragment = this.settingsFragment;
+        switch (state) {
+            case 0:
+                // State 1 only with a selected item, else 0.
+                if (fragment.selectedItem != null) {
+                    fragment.host.controller.setState(1);
+                } else {
+                    fragment.host.controller.setState(0);
+                }
+                break;
+            default:
+                int anim = ConstructionFragment.DEFAULT_MODE;
+                dialog.dismiss();
+                // Cleared so that a later action-0 click yields state 0.
+                fragment.selectedItem = null;
+                fragment.host.controller.setState(0);
+        }
+    }
+}

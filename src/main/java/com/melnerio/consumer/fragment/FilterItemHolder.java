@@ -1,0 +1,83 @@
+package com.melnerio.consumer.fragment;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.melnerio.consumer.R;
+
+import app.databinding.CheckableItemBinding;
+import listener.CheckedChangeDispatcher;
+
+/**
+ * One checkable row of a filter list; tapping anywhere on the row toggles its checkbox.
+ */
+final public class FilterItemHolder implements View.OnClickListener
+{
+  public final CheckableItemBinding binding;
+  public final BaseSelectionFragment parent;
+  
+  public FilterItemHolder(BaseSelectionFragment paramBaseSelectionFragment, int paramInt)
+  {
+    parent = paramBaseSelectionFragment;
+    binding = ((CheckableItemBinding)DataBindingUtil.inflate(LayoutInflater.from(paramBaseSelectionFragment.parkingActivity), R.layout.filter_item_layout, paramBaseSelectionFragment.filterContainer, false));
+    binding.h.setTag(this);
+    binding.h.setOnClickListener(this);
+    if (binding.title != null) {
+      // Labels are string resource ids indexed by row position.
+      binding.title.setText(((Integer)paramBaseSelectionFragment.getFilterLabels().get(paramInt)).intValue());
+    }
+    // With no icon list at all the icon view is hidden. A list with a null entry leaves the icon
+    // as it is, and skips the initial colouring.
+    if ((paramBaseSelectionFragment.getFilterIcons() == null) || (paramBaseSelectionFragment.getFilterIcons().get(paramInt) == null))
+    {
+      if ((paramBaseSelectionFragment.getFilterIcons() == null) && (binding.icon != null)) {
+        binding.icon.setVisibility(8);
+      }
+    }
+    else {
+      binding.icon.setImageResource(((Integer)paramBaseSelectionFragment.getFilterIcons().get(paramInt)).intValue());
+      updateCheckedState();
+    }
+    // The checkbox is registered under the filter id for the same index, so the id list and the
+    // label list must line up by position.
+    paramBaseSelectionFragment.checkBoxes.put(Integer.valueOf(((Integer)paramBaseSelectionFragment.getFilterIds().get(paramInt)).intValue()), binding.checkBox);
+    binding.checkBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
+  }
+  
+  public final void applyColor(int paramInt)
+  {
+    if (binding.icon.getDrawable() != null) {
+      // MULTIPLY tints the icon, and the title gets the same colour so both reflect the checked
+      // state.
+      binding.icon.getDrawable().setColorFilter(new PorterDuffColorFilter(parent.getResources().getColor(paramInt), PorterDuff.Mode.MULTIPLY));
+    }
+    binding.title.setTextColor(parent.getResources().getColor(paramInt));
+    binding.title.invalidate();
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    CompoundButton checkBox = binding.checkBox;
+    // The row click toggles the box and recolours at once, so the look does not wait on the change
+    // listener.
+    checkBox.setChecked(!checkBox.isChecked());
+    updateCheckedState();
+  }
+  
+  public final void updateCheckedState()
+  {
+    // The apply button's alpha is recomputed on every toggle.
+    parent.updateApplyAlpha();
+    if (binding.checkBox.isChecked()) {
+      applyColor(R.color.amenity_porter);
+    } else {
+      applyColor(R.color.filter);
+    }
+  }
+}

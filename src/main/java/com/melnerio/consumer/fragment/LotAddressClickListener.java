@@ -1,0 +1,22 @@
+package com.melnerio.consumer.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the lot address row, passing the clicked row to onCheckBoxClicked.
+ */
+public final class LotAddressClickListener extends DebouncingOnClickListener {
+
+    public final UpdateLotFragment fragment;
+
+    public LotAddressClickListener(UpdateLotFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        fragment.onCheckBoxClicked(view);
+    }
+}

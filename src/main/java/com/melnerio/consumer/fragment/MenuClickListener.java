@@ -1,0 +1,284 @@
+package com.melnerio.consumer.fragment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.melnerio.consumer.AnalyticsEvent;
+import com.melnerio.consumer.MelnerioApplication;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.AccountHistoryActivity;
+import com.melnerio.consumer.activity.MainActivity;
+import com.melnerio.consumer.activity.MultiCallbackHandler;
+import com.melnerio.consumer.activity.NotificationsListActivity;
+import com.melnerio.consumer.activity.TimerActivity;
+import com.melnerio.consumer.activity.WebViewActivity;
+import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
+import com.melnerio.consumer.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * One listener class serves every drawer menu entry; actionId picks the branch in onClick and in
+ * runMenuAction.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+
+    public final MenuFragment fragment;
+    public final int actionId;
+
+    public MenuClickListener(MenuFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Most branches clear the shared d_2.m flag and call signOut before acting; only timer (5)
+        // sets it and only notifications (9) leaves it alone.
+        switch (actionId) {
+            case 0:
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                // Navigation is deferred: the helper set here is meant to run once the drawer has
+                // closed.
+                fragment.navigationHelper = new f0.f_2(this, 21);
+                fragment.closeDrawer();
+                break;
+            case 1:
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                fragment.navigationHelper = new f0.f_2(this, 22);
+                fragment.closeDrawer();
+                break;
+            case 2: {
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                // Web pages open only when A reports a connection; otherwise a short toast is
+                // shown and nothing is launched.
+                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                    String title = fragment.activity.getString(R.string.zip_car);
+                    final String uri = "https://www.zipcar.com/";
+                    Intent intent = new Intent(fragment.activity, WebViewActivity.class)
+                        .putExtra("filtersListTitle", title)
+                        .putExtra("uri", uri);
+                    fragment.activity.startActivity(intent);
+                } else {
+                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                }
+                fragment.closeDrawer();
+
+                break;
+            }
+            case 3: {
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                    String title = fragment.activity.getString(R.string.citations);
+                    String uri = "https://prodpci.etimspayments.com/pbw/include/dallas/input.jsp";
+                    Intent intent = new Intent(fragment.activity, WebViewActivity.class)
+                            .putExtra("filtersListTitle", title)
+                            .putExtra("uri", uri)
+                            .putExtra("zoom", true);
+                    fragment.activity.startActivity(intent);
+                } else {
+                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                }
+                // This branch and case 4 close the drawer twice, once on the layout and once
+                // through the fragment.
+                fragment.activity.drawerLayout.c();
+                fragment.closeDrawer();
+
+                break;
+            }
+            case 4: {
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                    String title = fragment.getString(R.string.parkmobile);
+                    String uri = "http://www.parkmobile.com/";
+                    Intent intent = new Intent(fragment.activity, WebViewActivity.class)
+                            .putExtra("filtersListTitle", title)
+                            .putExtra("uri", uri)
+                            .putExtra("zoom", true);
+                    fragment.activity.startActivity(intent);
+                } else {
+                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                }
+                fragment.activity.drawerLayout.c();
+                fragment.closeDrawer();
+                break;
+            }
+            case 5:
+                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.TIMER);
+                // Timer entry sets m and clears o, then refreshes right away instead of deferring
+                // navigation.
+                com.google.gson.internal.d_2.m = true;
+                com.google.gson.internal.d_2.o = false;
+                fragment.signOut();
+                fragment.refreshTask.run();
+                fragment.closeDrawer();
+                break;
+            // Logout clears the user and the E flag before finishing the activity, so signOut
+            // still sees the fragment alive.
+            case 6:
+                fragment.logger.log("Logout button clicked");
+                com.google.gson.internal.d_2.m = false;
+                fragment.user.logOut();
+                com.google.gson.internal.d_2.E = false;
+                fragment.signOut();
+                fragment.closeDrawer();
+                fragment.activity.finish();
+                break;
+            case 7:
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                // Confirmation dialog; ConfirmClickListener action 0 clears the location and
+                // action 1 only refreshes.
+                new AlertDialog.Builder(fragment.activity)
+                        .setTitle(R.string.melnerio_app_name)
+                        .setMessage(R.string.clear_location)
+                        .setPositiveButton("ok", new ConfirmClickListener(this, 0))
+                        .setNegativeButton("cancel", new ConfirmClickListener(this, 1))
+                        .create().show();
+
+                fragment.closeDrawer();
+                break;
+            case 8:
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                fragment.logger.log("Clicked 'add spot'");
+                fragment.activity.handleMapTap(fragment.activity.currentLocation);
+                fragment.closeDrawer();
+                break;
+            case 9:
+                fragment.activity.startActivity(new Intent(fragment.activity, NotificationsListActivity.class));
+                // Notifications open at once without closing the drawer or touching the flags.
+                break;
+            case 10:
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                fragment.logger.log("Clicked 'sign in'/'my accountLayout'");
+                fragment.navigationHelper = new MultiCallbackHandler(this, 5);
+                fragment.closeDrawer();
+                break;
+            case 11:
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                fragment.logger.log("Clicked 'accountLayout history'");
+                fragment.navigationHelper = new f0.f_2(this, 23);
+                fragment.closeDrawer();
+                break;
+            case 12:
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                fragment.logger.log("Clicked 'parking timer'");
+                fragment.navigationHelper = new f0.f_2(this, 24);
+                if (fragment.activity.menuButton != null) {
+                    fragment.activity.menuButton.setSelected(false);
+                }
+                fragment.closeDrawer();
+                break;
+            // Any unlisted actionId opens preferences after logging the event and sending a
+            // tracker hit.
+            default: {
+                com.google.gson.internal.d_2.m = false;
+                fragment.signOut();
+                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.PREFERENCES);
+                s4.e_2 hitBuilder = new s4.c_2();
+                hitBuilder.b("&ec", "MenuFragment");
+                hitBuilder.b("&ea", AnalyticsEvent.PREFERENCES);
+                hitBuilder.b("&el", null);
+                fragment.tracker.l(hitBuilder.a());
+
+                Intent intent = new Intent(fragment.activity, UserMainPreferencesActivity.class);
+                fragment.activity.startActivity(intent);
+
+                fragment.closeDrawer();
+                break;
+            }
+        }
+    }
+
+	/**
+	 * Runs the deferred part of a menu action; the ids here differ from onClick, and any id not
+	 * matched starts the timer screen.
+	 */
+	public final void runMenuAction() {
+    	switch (actionId) {
+            case 0: {
+                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.HELP);
+                s4.e_2 hitBuilder = new s4.c_2();
+                hitBuilder.b("&ec", "MenuFragment");
+                hitBuilder.b("&ea", AnalyticsEvent.HELP);
+                hitBuilder.b("&el", null);
+                fragment.tracker.l(hitBuilder.a());
+                // Help is launched only with a connection, like the web pages in onClick.
+                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                	String title = fragment.getString(R.string.help);
+                	final String uri = "https://support.example/hc/en-us/sections/using-the-app?mobile_site=true";
+                		Intent intent = new Intent(fragment.activity, WebViewActivity.class)
+								.putExtra("filtersListTitle", title)
+								.putExtra("uri", uri)
+								.putExtra("zoom", true);
+                		fragment.activity.startActivity(intent);
+                } else {
+                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                }
+
+                break;
+            }
+            case 1: {
+                final String[] items = new String[]{fragment.getString(R.string.yes_great_app),
+                        fragment.getString(R.string.ehh_not_good)};
+
+                MainActivity activity = fragment.activity;
+                q3.f_2 builder = new q3.f_2(activity);
+                builder.a("roboto-medium.ttf", "roboto-regular.ttf");
+                builder.b = activity.getText(R.string.rate_us);
+                builder.k = String.format(fragment.getString(R.string.do_you_like_app),
+                        fragment.getString(R.string.melnerio_app_name));
+                // The two answers are added in order, so index 0 is the positive reply and index 1
+                // the negative one.
+                Collections.addAll(builder.l = new ArrayList<>(), items);
+                builder.v = new f0.f_2(fragment, 20);
+                builder.I = h0.l_2.getColor(activity, R.color.dialog_items);
+                builder.J = true;
+                builder.f = q3.e_2.CENTER;
+                builder.G = h0.l_2.getColor(activity, android.R.color.holo_blue_dark);
+                builder.K = true;
+                builder.m = activity.getText(R.string.dismiss);
+                builder.t = new l2.o_2(27);
+                new q3.j_2(builder).show();
+
+                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.RATE_US);
+                s4.e_2 hitBuilder = new s4.c_2();
+                hitBuilder.b("&ec", "MenuFragment");
+                hitBuilder.b("&ea", AnalyticsEvent.RATE_US);
+                hitBuilder.b("&el", null);
+                fragment.tracker.l(hitBuilder.a());
+                break;
+            }
+            case 11: {
+                Intent intent = new Intent(fragment.activity, AccountHistoryActivity.class);
+                fragment.activity.startActivity(intent);
+                break;
+            }
+            default: {
+                s4.e_2 hitBuilder = new s4.c_2();
+                hitBuilder.b("&ec", "MenuFragment");
+                hitBuilder.b("&ea", AnalyticsEvent.TIMER);
+                hitBuilder.b("&el", null);
+                fragment.tracker.l(hitBuilder.a());
+                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.TIMER);
+
+                Intent intent = new Intent(fragment.activity, TimerActivity.class);
+                // Request code 2 identifies the timer result in the activity's onActivityResult.
+                fragment.activity.startActivityForResult(intent, 2);
+				break;
+            }
+    	}
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.melnerio.consumer.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards focus changes of the old-password field to the fragment's shared onFocusChange handler.
+ */
+public final class OldPasswordFocusListener implements View.OnFocusChangeListener {
+  public final AccountUpdatePasswordFragment fragment;
+
+  public OldPasswordFocusListener(AccountUpdatePasswordFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onFocusChange(View view, boolean hasFocus) {
+    fragment.onFocusChange(view, hasFocus);
+  }
+}

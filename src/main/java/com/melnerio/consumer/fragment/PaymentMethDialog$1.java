@@ -1,0 +1,32 @@
+package com.melnerio.consumer.fragment;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.permission.Rationale;
+import com.melnerio.consumer.utils.ToastUtils;
+
+/**
+ * Handles the camera permission answer for the payment dialog, toasting the outcome either way.
+ */
+class PaymentMethDialog$1
+  extends Rationale.OnPermissionResult
+{
+  public final PaymentMethDialog dialog;
+  
+  public PaymentMethDialog$1(PaymentMethDialog paramPaymentMethDialog)
+  {
+    dialog = paramPaymentMethDialog;
+  }
+  
+  @Override
+  public final void onResult(boolean paramBoolean)
+  {
+    // Only a grant hands control to the wallet helper; a denial just shows a message.
+    if (paramBoolean)
+    {
+      ToastUtils.showMessage(dialog.getString(R.string.camera) + " " + dialog.getString(R.string.permission_granted));
+      dialog.activity.walletHelper.onCameraPermissionGranted();
+      return;
+    }
+    ToastUtils.showMessage(dialog.getString(R.string.camera) + " " + dialog.getString(R.string.permission_denied));
+  }
+}

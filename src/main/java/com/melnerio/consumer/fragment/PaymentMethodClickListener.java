@@ -1,0 +1,97 @@
+package com.melnerio.consumer.fragment;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.google.android.gms.wallet.MaskedWallet;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.ReservationDetailsActivity;
+import com.melnerio.consumer.permission.Rationale;
+
+import compat.PermissionCompat;
+import payment.WalletApi;
+
+/**
+ * One listener class for several buttons; action selects the behaviour, and unknown values reveal
+ * the details view.
+ */
+public final class PaymentMethodClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final PaymentMethDialog dialog;
+
+    public PaymentMethodClickListener(PaymentMethDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PaymentMethDialog paymentDialog = this.dialog;
+        int state = this.action;
+        switch (state) {
+            case 0:
+                int anim = PaymentMethDialog.DEFAULT_OPTION;
+                paymentDialog.hideCardHint();
+                return;
+            case 1:
+                ReservationDetailsActivity rdActivity = paymentDialog.activity;
+                // Assumes a masked wallet is already present; a null wallet fails here, unlike
+                // case 2, which checks for one.
+                MaskedWallet maskedWallet = rdActivity.maskedWallet;
+
+                WalletApi.payments.changeMaskedWallet(rdActivity.walletClient,
+                        maskedWallet.b, maskedWallet.g, 105);
+                return;
+            case 2:
+                ReservationDetailsActivity rdActivity2 = paymentDialog.activity;
+                // Does nothing without a masked wallet, so the dialog stays open.
+                if (rdActivity2.maskedWallet != null) {
+                    ReservationSelectedFragment rsFragment = rdActivity2.selectedFragment;
+                    rsFragment.walletReady = true;
+                    rsFragment.cardChosen = false;
+
+                    rsFragment.showAndroidPayState();
+                    rsFragment.updateSubmitButton();
+                    rsFragment.updateFeeLabels();
+
+                    paymentDialog.hideCardHint();
+                }
+                return;
+            case 3:
+                // The label text selects the mode: adding a card needs the camera, and any other
+                // label picks the stored card.
+                if (paymentDialog.binding.actionLabel.getText().equals(paymentDialog.getString(R.string.add_card_reservation))) {
+                    int result = PermissionCompat.checkSelfPermission(paymentDialog.getActivity(), "android.permission.CAMERA");
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        ReservationDetailsActivity rActivity = paymentDialog.activity;
+                        String[] permissions = new String[]{"android.permission.CAMERA"};
+                        PermissionCallback callback = new PermissionCallback(paymentDialog);
+
+                        // The callback receives the result once the user answers or dismisses the
+                        // rationale.
+                        PermissionRequestFragment.request(rActivity, permissions,
+                                new Rationale(rActivity.getString(R.string.permissions_dialog_title_denied),
+                                        rActivity.getString(R.string.permissions_camera_warning),
+                                        rActivity.getString(android.R.string.yes),
+                                        rActivity.getString(android.R.string.no),
+                                        false,
+                                        true,
+                                        callback));
+                    } else {
+                        paymentDialog.activity.walletHelper.addCard();
+                    }
+                } else {
+                    ReservationSelectedFragment rsFragment2 = paymentDialog.activity.selectedFragment;
+                    rsFragment2.showCardState();
+                    rsFragment2.updateSubmitButton();
+                    rsFragment2.updateFeeLabels();
+
+                    paymentDialog.hideCardHint();
+                }
+                return;
+            default:
+                paymentDialog.binding.detailsView.setVisibility(View.VISIBLE);
+        }
+    }
+}

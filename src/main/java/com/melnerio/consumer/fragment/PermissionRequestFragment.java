@@ -1,0 +1,166 @@
+package com.melnerio.consumer.fragment;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.MelnerioActivity;
+import com.melnerio.consumer.permission.Rationale;
+import com.melnerio.consumer.utils.ToastUtils;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import callbacks.RationaleButtonCallback;
+import app.net.ClockHelper;
+
+/**
+ * Headless fragment that requests runtime permissions, shows the rationale dialog, and reports the
+ * classified result to the rationale callback.
+ */
+public class PermissionRequestFragment extends Fragment {
+	public String[] permissions;
+	public Rationale rationale;
+	public ActivityResultLauncher permissionsLauncher;
+	public ActivityResultLauncher singlePermissionRequestLauncher;
+
+	public static void showRequest(MelnerioActivity activity, String[] permissions, Rationale rationale) {
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
+		// Only one request runs at a time. A call made while one is pending is dropped, and its
+		// callback is never invoked.
+		Fragment currentFragment = fragmentManager.findFragmentByTag("permissions_request_fragment");
+		if (currentFragment != null) {
+			return;
+		}
+
+		Bundle args = new Bundle();
+		args.putStringArray("permissions", permissions);
+		args.putParcelable("rationale", rationale);
+
+		currentFragment = new PermissionRequestFragment();
+		currentFragment.setArguments(args);
+
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(currentFragment, "permissions_request_fragment");
+		// Allows calls after the activity state is saved. In that case the add can be lost.
+		fragmentTransaction.commitAllowingStateLoss();
+	}
+
+	public final ClockHelper classifyResults(Map<String, Boolean> results) {
+		List<String> grantedPermissions = new LinkedList<>();
+		List<String> deniedPermissions = new LinkedList<>();
+		List<String> forcedDeniedPermissions = new LinkedList<>();
+		// An empty permission array means the request was interrupted. The toast is shown, but the
+		// results are still classified.
+		if (permissions.length == 0) {
+			ToastUtils.showToastRes(R.string.request_permission_interrupted);
+		}
+
+		for (Map.Entry<String, Boolean> result : results.entrySet()) {
+			String permission = result.getKey();
+			boolean granted = result.getValue();
+			if (granted) {
+				grantedPermissions.add(permission);
+				continue;
+			}
+			// A permission counts as plain denied only while a rationale can still be shown.
+			// Otherwise it counts as forced denied. On SDK 23 and below, background location and
+			// activity recognition are always forced denied.
+			if ((!permission.equals("android.permission.ACCESS_BACKGROUND_LOCATION") && !permission.equals("android.permission.ACTIVITY_RECOGNITION")
+					|| Build.VERSION.SDK_INT > 23) && shouldShowRequestPermissionRationale(permission)) {
+				deniedPermissions.add(permission);
+			} else {
+				forcedDeniedPermissions.add(permission);
+			}
+		}
+		return new ClockHelper(grantedPermissions, deniedPermissions, forcedDeniedPermissions, 0);
+	}
+
+	public final void handleResults(Map<String, Boolean> results) {
+		boolean shouldShowRationale = false;
+		ClockHelper permissionResultBean = classifyResults(results);
+
+		// second holds denied and third holds forced denied, following the constructor order
+		// above.
+		if (!((List) permissionResultBean.second).isEmpty() || !((List) permissionResultBean.third).isEmpty()) {
+			if (!((List) permissionResultBean.third).isEmpty()) {
+				// Something is permanently denied, so the dialog offers the settings route.
+				shouldShowRationale = true;
+			}
+
+			// The rationale is shown at most once, tracked in the arguments so the flag survives
+			// recreation. Returning here skips removal and the callback, so the dialog handles
+			// what follows.
+			if (rationale.cancelable && !getArguments().getBoolean("rationale_shown", false)) {
+				getArguments().putBoolean("rationale_shown", true);
+				showRationaleDialog(shouldShowRationale);
+				return;
+			}
+		}
+		// commitNow would throw once the state is saved, so removal is skipped then. The callback
+		// still runs.
+		if (!getActivity().getSupportFragmentManager().isStateSaved()) {
+			FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(PermissionRequestFragment.this);
+			fragmentTransaction.commitNow();
+		}
+
+		if (rationale.callback != null) {
+			rationale.callback.onResult(permissionResultBean.toResult());
+		}
+	}
+
+	public final void showRationaleDialog(final boolean showSettings) {
+		PermissionCancelListener cancelListener = new PermissionCancelListener(this);
+		q3.f_2 builder = new q3.f_2(getActivity());
+		builder.k = rationale.message;
+		builder.m = rationale.positiveLabel;
+		builder.n = rationale.negativeLabel;
+		builder.u = new RationaleButtonCallback(PermissionRequestFragment.this, showSettings, cancelListener);
+		builder.z = false;
+		builder.x = builder.w = rationale.fromSettings;
+		builder.F = cancelListener;
+		if (!TextUtils.isEmpty(rationale.title)) {
+			builder.b = rationale.title;
+		}
+		// Also set here so that a dialog shown from onCreate blocks a second one in handleResults.
+		getArguments().putBoolean("rationale_shown", true);
+		new q3.j_2(builder).show();
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MelnerioActivity activity = (MelnerioActivity) getActivity();
+		permissions = getArguments().getStringArray("permissions");
+		rationale = getArguments().getParcelable("rationale");
+		// Registered on every create, since launchers must be registered before the fragment
+		// starts.
+		permissionsLauncher = registerForActivityResult(new e.b_2(), new PermissionResultCallback(this, 0));
+		singlePermissionRequestLauncher = registerForActivityResult(new e.c_2(), new PermissionResultCallback(this, 1));
+		// Only the first creation starts a request. A recreated fragment just waits for the
+		// pending result.
+		if (savedInstanceState == null) {
+			boolean showRationale = false;
+			for (String permission : permissions) {
+				if ((!permission.equals("android.permission.ACCESS_BACKGROUND_LOCATION") && !permission.equals("android.permission.ACTIVITY_RECOGNITION")
+						|| Build.VERSION.SDK_INT > 23) && shouldShowRequestPermissionRationale(permission)) {
+					showRationale = true;
+				}
+			}
+
+			if (showRationale) {
+				showRationaleDialog(false);
+			} else {
+				permissionsLauncher.launch(permissions);
+			}
+		}
+	}
+}

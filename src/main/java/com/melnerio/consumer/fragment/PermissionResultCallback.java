@@ -1,0 +1,63 @@
+package com.melnerio.consumer.fragment;
+
+import android.content.pm.PackageManager;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.melnerio.consumer.permission.Rationale;
+
+import compat.PermissionCompat;
+import results.PermissionResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Type 0 takes the permission launcher's map; other types re-check every permission after a
+ * returned activity, such as a settings screen.
+ */
+public final class PermissionResultCallback implements ActivityResultCallback {
+
+    public final int callbackType;
+    public final PermissionRequestFragment fragment;
+
+    public PermissionResultCallback(PermissionRequestFragment fragment, int callbackType) {
+        this.callbackType = callbackType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        int state = this.callbackType;
+        PermissionRequestFragment requestFragment = this.fragment;
+        switch (state) {
+            case 0:
+                requestFragment.onPermissionsResult((Map<String, Boolean>) result);
+                return;
+            default:
+                ActivityResult aResult = (ActivityResult) result;
+                int i = PermissionRequestFragment.DEFAULT_MODE;
+                Map<String, Boolean> resultMap = new HashMap<>();
+                for (String permission : requestFragment.permissions) {
+                    // Reads the current grant state, since the activity result carries no
+                    // permission data.
+                    resultMap.put(permission, PermissionCompat.checkSelfPermission(requestFragment.getContext(), permission) == PackageManager.PERMISSION_GRANTED);
+                }
+                PermissionResult permissionResult = requestFragment.buildResult(resultMap);
+                FragmentManager fManager = requestFragment.getActivity().getSupportFragmentManager();
+                a_2 fTransaction = new a_2(fManager);
+                // Removes the request fragment before calling back, so a callback can start a new
+                // request.
+                fTransaction.m(requestFragment);
+                fTransaction.h(false);
+                Rationale.OnPermissionResult callback = requestFragment.rationale.callback;
+                // The rationale callback is optional; without one the result is dropped.
+                if (callback != null) {
+                    callback.onResult(permissionResult.value());
+                }
+        }
+    }
+}

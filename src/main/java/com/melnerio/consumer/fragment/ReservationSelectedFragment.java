@@ -1,0 +1,234 @@
+package com.melnerio.consumer.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.common.api.internal.p0_2;
+import com.google.android.gms.internal.wallet.zzy;
+import com.google.android.gms.wallet.Cart;
+import com.google.android.gms.wallet.FullWalletRequest;
+import com.google.android.gms.wallet.LineItem;
+import com.google.android.gms.wallet.MaskedWallet;
+import com.google.gson.internal.e_2;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.DialogDismissListener2;
+import com.melnerio.consumer.activity.ReservationDetailsActivity;
+import com.melnerio.consumer.beans.ReservationProduct.SelectedPricePoint;
+import com.melnerio.consumer.beans.User;
+import com.melnerio.consumer.beans.parkable.Parkable;
+import com.melnerio.consumer.utils.WalletUtils;
+
+import java.util.Calendar;
+
+import app.databinding.ReservationDetailsBindingBase;
+import logging.Logger;
+import logging.LoggerFactory;
+import wallet.WalletApi;
+
+/**
+ * Reservation summary screen: shows price, fees and the chosen payment method, and starts the
+ * Google Wallet masked and full wallet loads.
+ */
+@SuppressLint({"ValidFragment"})
+public class ReservationSelectedFragment
+        extends Fragment {
+    public ReservationDetailsActivity activity;
+    public e_2 gson;
+    public ReservationDetailsBindingBase binding;
+    public SelectedPricePoint customPrice;
+    public Calendar endTime;
+    public final Logger LOG = LoggerFactory.getLogger(ReservationSelectedFragment.class);
+    public SelectedPricePoint selectedPrice;
+    public Calendar startTime;
+    public boolean walletReady;
+    public boolean cardChosen;
+    public boolean pendingWallet;
+
+    // Puts a line break after every second word.
+    public static String wrapTextInLines(String paramString) {
+        StringBuilder localStringBuilder = new StringBuilder();
+        String[] strings = paramString.split(" ");
+        int i = 1;
+        while (true) {
+            int j = strings.length;
+            // i is 1-based so that i % 2 marks every second word.
+            if (i > j) {
+                break;
+            }
+            String str = strings[i - 1];
+            localStringBuilder.append(str);
+            if (i % 2 == 0) {
+                if (strings.length != i) {
+                    localStringBuilder.append("\n");
+                }
+            } else {
+                localStringBuilder.append(" ");
+            }
+            i += 1;
+        }
+        return localStringBuilder.toString();
+    }
+
+    public final void showAndroidPayState() {
+        binding.additionalCardInfo.setVisibility(0);
+        if (activity.maskedWallet != null) {
+            // Shows the first entry of the masked wallet's h array as the card detail line.
+            binding.additionalCardInfo.setText(activity.maskedWallet.h[0]);
+        }
+        binding.cardSelector.setText(R.string.android_pay);
+        // The selector is INVISIBLE, not GONE, so it keeps its space while the wallet icon is
+        // shown.
+        binding.cardSelector.setVisibility(4);
+        binding.androidPayIcon.setVisibility(0);
+    }
+
+    public final void loadFullWallet() {
+        zzy payments = WalletApi.payments;
+        ReservationDetailsActivity localActivity = activity;
+        p0_2 apiClient = localActivity.apiClient;
+        MaskedWallet localMaskedWallet = localActivity.maskedWallet;
+        Parkable localParkable = localActivity.facility;
+        SelectedPricePoint localSelectedPricePoint = localActivity.selectedPricePoint;
+        // The total is the rate plus the service fee, and the same string is used for both the
+        // cart total and its single line item.
+        String totalPrice = String.valueOf(localSelectedPricePoint.rate + localSelectedPricePoint.productServiceFee);
+        FullWalletRequest localRequest = new FullWalletRequest();
+        // The full wallet request carries b from the masked wallet, so a masked wallet must
+        // already be loaded or this throws.
+        localRequest.b = localMaskedWallet.b;
+        Cart localCart = new Cart();
+        // The currency is fixed to USD here no matter what facility.currency holds.
+        localCart.g = "USD";
+        localCart.b = totalPrice;
+        LineItem localLineItem = new LineItem();
+        localLineItem.k = "USD";
+        localLineItem.b = localParkable.address;
+        localLineItem.j = 0;
+        localLineItem.i = totalPrice;
+        localCart.h.add(localLineItem);
+        localRequest.h = localCart;
+        // Request code 102 separates this full wallet result from the masked wallet result, which
+        // uses 101.
+        payments.loadFullWallet(apiClient, localRequest, 102);
+    }
+
+    public final void loadMaskedWallet() {
+        WalletApi.payments.loadMaskedWallet(activity.apiClient, WalletUtils.createMaskedWalletRequest(activity.facility, activity.selectedPricePoint), 101);
+    }
+
+    public final void updateFeeLabels() {
+        // The fee label always uses selectedPrice, while the total prefers customPrice when one is
+        // set.
+        String str1 = String.valueOf(selectedPrice.productServiceFee);
+        SelectedPricePoint localSelectedPricePoint = customPrice;
+        if (localSelectedPricePoint == null) {
+            localSelectedPricePoint = selectedPrice;
+        }
+        String str2 = String.valueOf(localSelectedPricePoint.rate + localSelectedPricePoint.productServiceFee);
+        TextView localTextView = binding.fee;
+        String str3 = getString(R.string.service_fee);
+        Object[] arrayOfObject = new Object[2];
+        // Splits on "." into whole and fractional parts, for example "3.5" shows as currency+"3"
+        // and padToTwoDigits("5"). A value printed with no "." would make index 1 throw.
+        arrayOfObject[0] = (activity.facility.currency + str1.split("\\.")[0]);
+        arrayOfObject[1] = ReservationDetailsActivity.padToTwoDigits(str1.split("\\.")[1]);
+        localTextView.setText(String.format(str3, arrayOfObject));
+        binding.priceMain.setText(activity.facility.currency + str2.split("\\.")[0] + ".");
+        localTextView = binding.priceSecondary;
+        str1 = str2.split("\\.")[1];
+        localTextView.setText(ReservationDetailsActivity.padToTwoDigits(str1));
+    }
+
+    public final void updateSubmitButton() {
+        // While submitting, with no preauthorization, no wallet and no pending wallet, the button
+        // is enabled anyway; otherwise it is enabled only when a card, a wallet or a pending
+        // wallet exists.
+        if ((activity.isSubmitting) && (!activity.isUserPreauthorized) && (activity.maskedWallet == null) && (!pendingWallet)) {
+            binding.reserveButton.setEnabled(true);
+            return;
+        }
+        if ((!activity.user.cardNumber.equals("")) || (activity.maskedWallet != null) || (pendingWallet)) {
+            binding.reserveButton.setEnabled(true);
+            return;
+        }
+        binding.reserveButton.setEnabled(false);
+    }
+
+    public final void showErrorDialog(int paramInt) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.e(paramInt);
+        builder.i(R.string.error_ellipsis);
+        builder.h(android.R.string.ok, new DialogDismissListener2(2));
+        builder.a().show();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = ((ReservationDetailsActivity) getActivity());
+        gson = new e_2(7);
+        binding = ((ReservationDetailsBindingBase) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.selected_reservation_layout, container, false));
+        binding.promo.setOnClickListener(new ReservationSelectedClickListener(this, 0));
+        binding.additionalInfo.setOnClickListener(new ReservationSelectedClickListener(this, 1));
+        binding.entryDateWrapper.setOnClickListener(new ReservationSelectedClickListener(this, 2));
+        binding.outDateWrapper.setOnClickListener(new ReservationSelectedClickListener(this, 3));
+        binding.cardInfo.setOnClickListener(new ReservationSelectedClickListener(this, 4));
+        binding.reserveButton.setOnClickListener(new ReservationSelectedClickListener(this, 5));
+        return binding.h;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The user is rebuilt on every resume, so card fields come from whatever new User() loads
+        // rather than earlier state.
+        activity.user = new User();
+        walletReady = false;
+        cardChosen = false;
+        binding.cardSelector.setVisibility(4);
+        binding.androidPayIcon.setVisibility(8);
+        binding.additionalCardInfo.setVisibility(8);
+        ReservationDetailsActivity localReservationDetailsActivity = activity;
+        MaskedWallet localMaskedWallet = localReservationDetailsActivity.maskedWallet;
+        ReservationSelectedFragment localReservationSelectedFragment = localReservationDetailsActivity.selectedFragment;
+        // Submitting with preauthorization and no wallet loads one. Submitting without
+        // preauthorization shows the wallet state right away. Otherwise a stored card is shown.
+        if ((localReservationDetailsActivity.isSubmitting) && (localReservationDetailsActivity.isUserPreauthorized) && (localMaskedWallet == null)) {
+            localReservationSelectedFragment.loadMaskedWallet();
+        } else if ((localReservationDetailsActivity.isSubmitting) && (!localReservationDetailsActivity.isUserPreauthorized) && (localMaskedWallet == null)) {
+            localReservationSelectedFragment.walletReady = true;
+            localReservationSelectedFragment.cardChosen = false;
+            localReservationSelectedFragment.showAndroidPayState();
+        } else if (!localReservationDetailsActivity.user.cardNumber.equals("")) {
+            localReservationSelectedFragment.showCardSelected();
+        }
+        // The payment dialog is refreshed only once a price has been chosen.
+        if (selectedPrice != null) {
+            activity.paymentDialog.refreshPaymentState();
+        }
+        localReservationSelectedFragment.updateSubmitButton();
+        updateSubmitButton();
+    }
+
+    public final void showCardSelected() {
+        walletReady = false;
+        cardChosen = true;
+        User localUser = activity.user;
+        // Card views are switched only when a card number is present; the flags are set either
+        // way.
+        if (!localUser.cardNumber.equals("")) {
+            binding.additionalCardInfo.setVisibility(0);
+            binding.additionalCardInfo.setText(localUser.cardName + "-" + localUser.cardNumber);
+            binding.cardSelector.setVisibility(0);
+            binding.cardSelector.setText(R.string.credit_card);
+            binding.androidPayIcon.setVisibility(8);
+        }
+    }
+}

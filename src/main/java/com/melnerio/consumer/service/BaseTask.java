@@ -1,0 +1,80 @@
+package com.melnerio.consumer.service;
+
+import android.os.AsyncTask;
+
+import com.melnerio.consumer.beans.Outcome;
+
+/**
+ * Subclasses do their work in performInBackground. The result code chooses onTaskFailed or
+ * onTaskSucceeded, and onTaskFinished always runs last, cancellation included.
+ */
+public abstract class BaseTask extends AsyncTask {
+    public final ra.b_2 LOG = ra.c_2.b(BaseTask.class);
+    public String taskName;
+    public ServerAgent$ServerException error;
+
+    public abstract void performInBackground(Object... params);
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        if (taskName == null) {
+            // Keeps the text after the last '$', so "class a.Outer$Inner" becomes "Inner". A name
+            // without '$' stays whole.
+            taskName = this.getClass().toString().replaceAll(".*\\$(.*)", "$1");
+        }
+        String msg = "Running task: " + taskName;
+        LOG.e(msg);
+
+        try {
+            performInBackground(params);
+        } catch (ServerAgent$ServerException e) {
+            error = e;
+            int outcome = error.outcome;
+            LOG.e("NetworkAsyncTask: Error #" + outcome + ": " + error);
+            // Outcomes that are not reported return 0, so they reach onTaskSucceeded even though
+            // error is set.
+            if (Outcome.shouldReportToMelneRio(outcome)) {
+                return outcome;
+            }
+            return 0;
+        }
+        return 0;
+    }
+
+    public void onTaskFailed(int outcome) {
+    }
+
+    public void onTaskSucceeded() {
+    }
+
+    public void onTaskFinished() {
+    }
+
+    @Override
+    public final void onCancelled(Object obj) {
+        Integer outcome = (Integer) obj;
+        String msg = "Cancelled task: " + taskName;
+        LOG.e(msg);
+        onTaskFinished();
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        Integer outcome = (Integer) obj;
+        if (outcome.intValue() == 0) {
+            String msg = "Finished task successfully: " + taskName;
+            LOG.e(msg);
+            onTaskSucceeded();
+        } else {
+            onTaskFailed(outcome);
+        }
+        onTaskFinished();
+    }
+
+    @Override
+    public void onPreExecute() {
+        taskName = this.getClass().toString().replaceAll(".*\\$(.*)", "$1");
+        String msg = "Starting task: " + taskName;
+        LOG.e(msg);
+    }
+}

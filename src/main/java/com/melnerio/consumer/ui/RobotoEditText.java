@@ -1,0 +1,42 @@
+package com.melnerio.consumer.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.melnerio.consumer.StyleableIds;
+import fonts.FontEntry;
+
+/**
+ * Same font selection and caching as RobotoButton; the attribute index must be within 0..4.
+ */
+public class RobotoEditText extends AppCompatEditText {
+
+	public static final FontEntry[] FONTS = {
+		new FontEntry("fonts/roboto-regular.ttf"),
+		new FontEntry("fonts/roboto-medium.ttf"),
+		new FontEntry("fonts/roboto-bold.ttf"),
+		new FontEntry("fonts/roboto-light.ttf"),
+		new FontEntry("fonts/roboto-black.ttf")
+	};
+
+	public RobotoEditText(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
+
+		final int fontEntry = ta.getInt(0, 0);
+		final FontEntry entry = FONTS[fontEntry];
+		Typeface font = (Typeface) entry.typeface;
+		if (font == null) {
+			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);
+			entry.typeface = font;
+		}
+
+		super.setTypeface(font);
+
+		ta.recycle();
+	}
+}

@@ -1,0 +1,77 @@
+package com.melnerio.consumer.utils;
+
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.Context;
+import android.content.Intent;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.DialogDismissListener2;
+import com.melnerio.consumer.activity.MainActivity;
+
+public final class SearchViewInitializer implements Runnable {
+
+  public final MainActivity activity;
+  public int attempts = 0;
+  private static final int maxAttempts = 5;
+
+  public SearchViewInitializer(final MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    if (activity.isDestroyed()) {
+      // no more relevant for the current activity
+      return;
+    }
+
+    SearchableInfo searchableInfo = null;
+    while (attempts < maxAttempts) {
+      attempts++;
+      SearchManager searchManager =
+              (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
+
+      if (activity.searchView == null) {
+        activity.log3.e("Could not obtain search view!");
+        return;
+      }
+
+      searchableInfo = searchManager.getSearchableInfo(activity.getComponentName());
+      if (searchableInfo == null && attempts == maxAttempts) {
+        androidx.appcompat.app.k_2 builder = new androidx.appcompat.app.k_2(activity);
+        builder.i(R.string.melnerio_app_name);
+        builder.e(R.string.seachable_info_initialization_failed);
+        builder.h(R.string.close, new DialogDismissListener2(1));
+        builder.a().show();
+      } else if (searchableInfo == null) {
+        SearchLog.log.e("Another trying to load search info");
+        try {
+          Thread.sleep(50); // sleep 50ms and one more time try
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+      } else {
+        SearchLog.log.e("Gotcha searchable info");
+        break;
+      }
+    }
+
+    if (searchableInfo != null) {
+      SearchLog.log.e("Suggest authority is: " + searchableInfo.getSuggestAuthority());
+    } else {
+      ToastUtils.showToast(R.string.zero_searchable_info);
+    }
+
+    Intent intent = activity.getIntent();
+    int foreordinaryIntent = intent.getIntExtra("shortcut_code", 0);
+
+    if (foreordinaryIntent == 11) {
+      activity.searchView.setIconified(false);
+    }
+
+    activity.searchView.setSearchableInfo(searchableInfo);
+    activity.searchView.setOnCloseListener(new f0.f_2(this, 27));
+    activity.searchView.setOnQueryTextFocusChangeListener(new com.google.android.material.datepicker.j_2(this, 4));
+  }
+}

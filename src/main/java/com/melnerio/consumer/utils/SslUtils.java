@@ -1,0 +1,46 @@
+package com.melnerio.consumer.utils;
+
+import com.loopj.android.http.MySSLSocketFactory;
+
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+
+import java.security.KeyStore;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+public final class SslUtils {
+
+  public static final ra.b_2 log = ra.c_2.b(SslUtils.class);
+
+  public static TrustManager[] trustManagers;
+  public static ServerHostnameVerifier hostnameVerifier;
+  public static final TrustAllManager trustAllManager = new TrustAllManager();
+
+  public static MySSLSocketFactory createSocketFactory() {
+    try {
+      final KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+      trustStore.load(null, null);
+
+      final MySSLSocketFactory factory = new MySSLSocketFactory(trustStore);
+      factory.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+
+      return factory;
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  /**
+   * Finds first X509TrustManager in the TrustManager array
+   */
+  public static X509TrustManager findX509TrustManager(TrustManager[] tm) {
+    for (final TrustManager trustManager : tm) {
+      if ((trustManager instanceof X509TrustManager)) {
+        return ((X509TrustManager) trustManager);
+      }
+    }
+
+    return null;
+  }
+}

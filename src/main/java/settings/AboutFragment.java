@@ -1,0 +1,70 @@
+package settings;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+
+import com.melnerio.consumer.AnalyticsEvent;
+import com.melnerio.consumer.MelnerioApplication;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.utils.ToastUtils;
+import s4.c_2;
+import s4.e_2;
+import s4.g_2;
+
+/**
+ * About screen: links to the legal pages and shows the build name and version in the build_info
+ * summary.
+ */
+public final class AboutFragment extends PreferenceFragment
+{
+	public g_2 tracker;
+	public com.google.gson.internal.e_2 helper;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		MelnerioApplication application = (MelnerioApplication) getActivity().getApplication();
+		tracker = application.getTracker();
+		helper = new com.google.gson.internal.e_2(7);
+
+		addPreferencesFromResource(R.xml.about);
+
+		PreferenceManager pm = getPreferenceManager();
+
+		// The click action depends on the code passed here: 0 legal, 1 terms, 2 privacy; any code
+		// other than 0 and 1 gives privacy.
+		pm.findPreference("legal").setOnPreferenceClickListener(new AboutClickListener(this, 0));
+		pm.findPreference("terms_and_conditions").setOnPreferenceClickListener(new AboutClickListener(this, 1));
+		pm.findPreference("privacy_policy").setOnPreferenceClickListener(new AboutClickListener(this, 2));
+
+		try
+		{
+			// Example summary: app name followed by " 3.2 (45)", the version name and then the
+			// version code.
+			PackageInfo pinfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+			pm.findPreference("build_info").setSummary(getString(R.string.melnerio_app_name) + " " + pinfo.versionName + " (" + pinfo.versionCode + ")");
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+			// If the lookup fails, build_info keeps its default summary and a toast is shown
+			// instead.
+			e.printStackTrace();
+			ToastUtils.show(R.string.pinfo_not_found);
+		}
+
+		com.google.gson.internal.e_2 helper2 = helper;
+		g_2 tracker2 = tracker;
+		helper2.getClass();
+		MelnerioApplication.mixpanel.k(AnalyticsEvent.preferencesOpened);
+		e_2 builder = new c_2();
+		builder.b("&ec", "UserPreferences");
+		builder.b("&ea", AnalyticsEvent.preferencesOpened);
+		builder.b("&el", null);
+		tracker2.l(builder.a());
+	}
+}

@@ -1,0 +1,58 @@
+package settings;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+
+import com.google.gson.internal.d_2;
+import com.melnerio.consumer.MelnerioApplication;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.preferences.FlaggingPreferencesActivity;
+
+import j1.b_2;
+
+/**
+ * Settings screen for flagging options; any change to a shared preference is logged and announced
+ * through a "settings_changed" broadcast.
+ */
+public final class FlaggingSettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener
+{
+	@Override
+	public final void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		MelnerioApplication application = (MelnerioApplication) getActivity().getApplication();
+		application.getTracker();
+
+		addPreferencesFromResource(R.xml.flagging_settings);
+
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+		// Registered on the default preferences, not just this screen's, so any key changed while
+		// this fragment lives triggers a broadcast; onDestroy must unregister it.
+		sharedPrefs.registerOnSharedPreferenceChangeListener(this);
+	}
+
+	@Override
+	public final void onDestroy()
+	{
+		// Unregistering before super.onDestroy keeps the default preferences from holding on to
+		// this fragment after it is gone.
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+		sharedPrefs.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onSharedPreferenceChanged(SharedPreferences arg0, String key)
+	{
+		FlaggingPreferencesActivity.logger.e("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
+
+		d_2.C(MelnerioApplication.instance);
+
+		Intent intent = new Intent("com.melnerio.consumer.settings_changed");
+		b_2.a(getActivity()).c(intent);
+	}
+}

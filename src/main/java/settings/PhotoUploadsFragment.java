@@ -1,0 +1,84 @@
+package settings;
+
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+
+import com.google.gson.internal.d_2;
+import com.melnerio.consumer.AnalyticsEvent;
+import com.melnerio.consumer.MelnerioApplication;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.MultiCallbackHandler;
+import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+import com.melnerio.consumer.service.WifiDataLoader;
+import s4.c_2;
+import s4.e_2;
+import s4.g_2;
+
+/**
+ * Screen showing pending lot and photo uploads, with controls to upload now and to reset the
+ * updated spaces list.
+ */
+public final class PhotoUploadsFragment extends PreferenceFragment
+{
+	public PreferenceManager preferenceManager;
+	public g_2 tracker;
+	/**
+	 * Set as the loader's listener on every resume so that progress reaches this screen.
+	 */
+	public final MultiCallbackHandler photoUploadsObserver = new MultiCallbackHandler(this, 4);
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		d_2.D(getActivity());
+		MelnerioApplication application = (MelnerioApplication) getActivity().getApplication();
+		tracker = application.getTracker();
+
+		addPreferencesFromResource(R.xml.photo_uploads);
+
+		preferenceManager = getPreferenceManager();
+
+		// Lots and photos share one listener; both open the same waiting uploads list.
+		Preference.OnPreferenceClickListener listener = new PhotoUploadsClickListener(this, 0);
+		preferenceManager.findPreference("remaining_lots").setOnPreferenceClickListener(listener);
+		preferenceManager.findPreference("remaining_photos").setOnPreferenceClickListener(listener);
+		preferenceManager.findPreference("updated_spaces").setSummary(Integer.toString(UpdatedSpacesPreferences.updatedSpaces.size()));
+		Preference.OnPreferenceClickListener resetListener = new PhotoUploadsClickListener(this, 1);
+		preferenceManager.findPreference("reset_updated_color").setOnPreferenceClickListener(resetListener);
+		Preference.OnPreferenceClickListener uploadListener = new UploadNowClickListener();
+		preferenceManager.findPreference("upload_now").setOnPreferenceClickListener(uploadListener);
+
+		MelnerioApplication.mixpanel.k(AnalyticsEvent.photoUploadsOpened);
+		g_2 tracker = this.tracker;
+		e_2 builder = new c_2();
+		builder.b("&ec", "UserPreferences");
+		builder.b("&ea", AnalyticsEvent.photoUploadsOpened);
+		builder.b("&el", null);
+		tracker.l(builder.a());
+		// When the flag is off, the updated spaces entries are removed after their listeners and
+		// summary were already set up.
+		if (!d_2.E)
+		{
+			getPreferenceScreen().removePreference(preferenceManager.findPreference("updated_spaces"));
+			getPreferenceScreen().removePreference(preferenceManager.findPreference("reset_updated_color"));
+		}
+	}
+
+	@Override
+	public final void onResume()
+	{
+		super.onResume();
+
+		// Counts are refreshed on every resume so they are current after an upload screen closes.
+		preferenceManager.findPreference("remaining_lots").setSummary(WifiDataLoader.countLots() + "");
+		preferenceManager.findPreference("remaining_photos").setSummary(WifiDataLoader.countImages(true) + "");
+
+		// Initialised before the listener is set; after this the loader sends its callbacks to
+		// this screen.
+		WifiDataLoader.initialize(getActivity(), true);
+		WifiDataLoader.listener = photoUploadsObserver;
+	}
+}

@@ -1,0 +1,172 @@
+package settings;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.preference.Preference;
+
+import com.google.gson.internal.d_2;
+import com.melnerio.consumer.AnalyticsEvent;
+import com.melnerio.consumer.AppConstants;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.FlaggingFilterActivity;
+import com.melnerio.consumer.activity.TimeBucketFilterActivity;
+import com.melnerio.consumer.activity.UpdatesListActivity;
+import com.melnerio.consumer.activity.WebViewActivity;
+import com.melnerio.consumer.activity.preferences.FlaggingPreferencesActivity;
+import com.melnerio.consumer.activity.preferences.UserPreferencesAboutActivity;
+import com.melnerio.consumer.activity.preferences.UserPreferencesPhotoActivity;
+import com.melnerio.consumer.utils.ToastUtils;
+
+import s4.c_2;
+import s4.e_2;
+import s4.g_2;
+
+/**
+ * One click listener class for the main settings screen; the action code passed in picks the
+ * behaviour, and codes 10 and above fall to the default branch.
+ */
+public final class UserPreferenceClickListener implements Preference.OnPreferenceClickListener
+{
+	public final int action;
+	public final UserMainPreferencesFragment fragment;
+
+	public UserPreferenceClickListener(UserMainPreferencesFragment pFragment, int pAction)
+	{
+		action = pAction;
+		fragment = pFragment;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference p)
+	{
+		switch (action)
+		{
+			case 0:
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setType("text/plain");
+				shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.check_out_this_app));
+				shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.playStoreUrl);
+				// No chooser and no resolve check, so this relies on some app handling ACTION_SEND
+				// with text/plain.
+				fragment.activity.startActivity(shareIntent);
+				break;
+			case 1:
+				Intent userIntent = new Intent(fragment.activity, FlaggingFilterActivity.class);
+				fragment.activity.startActivity(userIntent);
+				break;
+			case 2:
+				ToastUtils.show(R.string.send_feedback_warning);
+
+				// Stays null if the package lookup fails; the subject and body then leave out
+				// version details instead of failing.
+				PackageInfo pinfo = null;
+				try
+				{
+					pinfo = fragment.activity.getPackageManager().getPackageInfo(fragment.activity.getPackageName(), 0);
+				}
+				catch (PackageManager.NameNotFoundException e)
+				{
+					e.printStackTrace();
+					ToastUtils.show(R.string.pinfo_not_found);
+				}
+				// A mailto URI with ACTION_SENDTO limits the choice to email apps.
+				Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", AppConstants.feedbackEmail, null));
+				// Example subject: app name, then " 3.2" when the version is known, then " for
+				// android".
+				i.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.melnerio_app_name) + ((pinfo != null) ? " " + pinfo.versionName : "") + " for android");
+				i.putExtra(
+					Intent.EXTRA_TEXT,
+					"\n________\n" + fragment.getString(R.string.type_in_your_message_above) + "\n\n" + fragment.getString(R.string.melnerio_app_name) + ((pinfo != null) ? (" " + pinfo.versionName + " " + pinfo.versionCode) : "")
+						+ " (" + Build.MODEL + " Android " + Build.VERSION.RELEASE + ")");
+				fragment.activity.startActivity(i);
+				break;
+			case 3:
+				g_2 tracker = fragment.tracker;
+				e_2 builder = new c_2();
+				builder.b("&ec", "UserPreferences");
+				builder.b("&ea", AnalyticsEvent.about);
+				// The label is sent as null for every preferences event, so events differ only by
+				// action.
+				builder.b("&el", null);
+				tracker.l(builder.a());
+
+				Intent intent = new Intent(fragment.activity, UserPreferencesAboutActivity.class);
+				fragment.activity.startActivity(intent);
+				break;
+			case 4:
+				// Opens the web page only when the connectivity check passes; otherwise a toast is
+				// shown and nothing is opened.
+				if (d_2.A(fragment.activity))
+				{
+					Intent parkMobileIntent = new Intent(fragment.activity, WebViewActivity.class);
+					parkMobileIntent.putExtra("uri", fragment.getString(R.string.parkmobile_host_name));
+					fragment.activity.startActivity(parkMobileIntent);
+				}
+				else
+				{
+					ToastUtils.show(R.string.data_connection_unavailable);
+				}
+				break;
+			case 5:
+				g_2 photoUploadsTracker = fragment.tracker;
+				e_2 photoUploadsEvent = new c_2();
+				photoUploadsEvent.b("&ec", "UserPreferences");
+				photoUploadsEvent.b("&ea", AnalyticsEvent.photoUploads);
+				photoUploadsEvent.b("&el", null);
+				photoUploadsTracker.l(photoUploadsEvent.a());
+
+				Intent photoIntent = new Intent(fragment.activity, UserPreferencesPhotoActivity.class);
+				fragment.activity.startActivity(photoIntent);
+				break;
+			case 6:
+				g_2 showPolygonsTracker = fragment.tracker;
+				e_2 showPolygonEvent = new c_2();
+				showPolygonEvent.b("&ec", "UserPreferences");
+				showPolygonEvent.b("&ea", AnalyticsEvent.showPolygons);
+				showPolygonEvent.b("&el", null);
+				// Only logs the event; the switch toggles its own stored value, and the change
+				// listener on the fragment reacts to it.
+				showPolygonsTracker.l(showPolygonEvent.a());
+				break;
+			case 7:
+				g_2 flaggingPreferencesTracker = fragment.tracker;
+				e_2 flaggingPreferencesEvent = new c_2();
+				flaggingPreferencesEvent.b("&ec", "UserPreferences");
+				flaggingPreferencesEvent.b("&ea", AnalyticsEvent.flaggingMode);
+				flaggingPreferencesEvent.b("&el", null);
+				flaggingPreferencesTracker.l(flaggingPreferencesEvent.a());
+				Intent pinIntent = new Intent(fragment.activity, FlaggingPreferencesActivity.class);
+				fragment.activity.startActivity(pinIntent);
+				break;
+			case 8:
+				g_2 timerBucketTracker = fragment.tracker;
+				e_2 timerBucketFilterEvent = new c_2();
+				timerBucketFilterEvent.b("&ec", "UserPreferences");
+				timerBucketFilterEvent.b("&ea", AnalyticsEvent.timeBucketFilter);
+				timerBucketFilterEvent.b("&el", null);
+				timerBucketTracker.l(timerBucketFilterEvent.a());
+				Intent timeIntent = new Intent(fragment.activity, TimeBucketFilterActivity.class);
+				fragment.activity.startActivity(timeIntent);
+				break;
+			case 9:
+				g_2 tracker2 = fragment.tracker;
+				e_2 builder2 = new c_2();
+				builder2.b("&ec", "UserPreferences");
+				builder2.b("&ea", AnalyticsEvent.showUpdates);
+				builder2.b("&el", null);
+				tracker2.l(builder2.a());
+
+				Intent showUpdatesIntent = new Intent(fragment.activity, UpdatesListActivity.class);
+				fragment.activity.startActivity(showUpdatesIntent);
+				break;
+			default:
+				// Reached for the beta server switch (action 10), among other codes.
+				d_2.C(fragment.activity);
+		}
+		// Returning true marks the click as handled in every branch.
+		return true;
+	}
+}
