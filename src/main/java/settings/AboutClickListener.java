@@ -9,9 +9,8 @@ import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.WebViewActivity;
 import com.melnerio.consumer.activity.preferences.UserPreferencesAboutActivity;
-import s4.c_2;
-import s4.e_2;
-import s4.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Click listener for the About screen: action 0 opens the legal notices, 1 opens terms and
@@ -42,13 +41,13 @@ public final class AboutClickListener implements Preference.OnPreferenceClickLis
 			case 1:
 				// Terms views are logged both to Mixpanel and to the tracker; the legal and
 				// privacy branches log nothing.
-				MelnerioApplication.mixpanel.k(AnalyticsEvent.termsAndConditions);
-				g_2 tracker = fragment.tracker;
-				e_2 builder = new c_2();
-				builder.b("&ec", "UserPreferences");
-				builder.b("&ea", AnalyticsEvent.termsAndConditions);
-				builder.b("&el", null);
-				tracker.l(builder.a());
+				MelnerioApplication.mixpanel.track(AnalyticsEvent.termsAndConditions);
+				Tracker tracker = fragment.tracker;
+				HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
+				builder.set("&ec", "UserPreferences");
+				builder.set("&ea", AnalyticsEvent.termsAndConditions);
+				builder.set("&el", null);
+				tracker.send(builder.build());
 
 				Intent localintent2 = new Intent(fragment.getActivity(), WebViewActivity.class);
 				localintent2.putExtra("title", fragment.getString(R.string.terms_and_conditions));

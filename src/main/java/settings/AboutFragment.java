@@ -10,9 +10,8 @@ import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.utils.ToastUtils;
-import s4.c_2;
-import s4.e_2;
-import s4.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * About screen: links to the legal pages and shows the build name and version in the build_info
@@ -20,7 +19,7 @@ import s4.g_2;
  */
 public final class AboutFragment extends PreferenceFragment
 {
-	public g_2 tracker;
+	public Tracker tracker;
 	public com.google.gson.internal.e_2 helper;
 
 	@Override
@@ -58,13 +57,13 @@ public final class AboutFragment extends PreferenceFragment
 		}
 
 		com.google.gson.internal.e_2 helper2 = helper;
-		g_2 tracker2 = tracker;
+		Tracker tracker2 = tracker;
 		helper2.getClass();
-		MelnerioApplication.mixpanel.k(AnalyticsEvent.preferencesOpened);
-		e_2 builder = new c_2();
-		builder.b("&ec", "UserPreferences");
-		builder.b("&ea", AnalyticsEvent.preferencesOpened);
-		builder.b("&el", null);
-		tracker2.l(builder.a());
+		MelnerioApplication.mixpanel.track(AnalyticsEvent.preferencesOpened);
+		HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
+		builder.set("&ec", "UserPreferences");
+		builder.set("&ea", AnalyticsEvent.preferencesOpened);
+		builder.set("&el", null);
+		tracker2.send(builder.build());
 	}
 }

@@ -11,7 +11,7 @@ import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.preferences.FlaggingPreferencesActivity;
 
-import j1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Settings screen for flagging options; any change to a shared preference is logged and announced
@@ -48,11 +48,11 @@ public final class FlaggingSettingsFragment extends PreferenceFragment implement
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences arg0, String key)
 	{
-		FlaggingPreferencesActivity.logger.e("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
+		FlaggingPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 
 		d_2.C(MelnerioApplication.instance);
 
 		Intent intent = new Intent("com.melnerio.consumer.settings_changed");
-		b_2.a(getActivity()).c(intent);
+		LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 	}
 }

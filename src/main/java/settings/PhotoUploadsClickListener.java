@@ -12,7 +12,7 @@ import com.melnerio.consumer.beans.meter.MeterUploadBean;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import com.melnerio.consumer.service.WifiDataLoader;
 import com.melnerio.consumer.utils.ToastUtils;
-import j1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public final class PhotoUploadsClickListener implements Preference.OnPreferenceC
 				{
 					ToastUtils.show(R.string.sd_card_required);
 				}
-				if (WifiDataLoader.hasSavedLots())
+				if (WifiDataLoader.isHaveSavedLot())
 				{
 					Intent intent = new Intent(fragment.getActivity(), WaitingUploadsActivity.class);
 					((UserPreferencesPhotoActivity) fragment.getActivity()).startActivity(intent);
@@ -57,7 +57,7 @@ public final class PhotoUploadsClickListener implements Preference.OnPreferenceC
 					// empty set is saved; the summary then shows 0.
 					UpdatedSpacesPreferences.updatedSpaces.clear();
 					Intent intent = new Intent("com.melnerio.consumer.settings_changed");
-					b_2.a(MelnerioApplication.instance).c(intent);
+					LocalBroadcastManager.getInstance(MelnerioApplication.instance).sendBroadcast(intent);
 					ToastUtils.show(R.string.updated_reseted_successfully);
 					UpdatedSpacesPreferences.save(fragment.getActivity());
 					fragment.preferenceManager.findPreference("updated_spaces").setSummary(Integer.toString(UpdatedSpacesPreferences.updatedSpaces.size()));

@@ -12,9 +12,8 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MultiCallbackHandler;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import com.melnerio.consumer.service.WifiDataLoader;
-import s4.c_2;
-import s4.e_2;
-import s4.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Screen showing pending lot and photo uploads, with controls to upload now and to reset the
@@ -23,7 +22,7 @@ import s4.g_2;
 public final class PhotoUploadsFragment extends PreferenceFragment
 {
 	public PreferenceManager preferenceManager;
-	public g_2 tracker;
+	public Tracker tracker;
 	/**
 	 * Set as the loader's listener on every resume so that progress reaches this screen.
 	 */
@@ -51,13 +50,13 @@ public final class PhotoUploadsFragment extends PreferenceFragment
 		Preference.OnPreferenceClickListener uploadListener = new UploadNowClickListener();
 		preferenceManager.findPreference("upload_now").setOnPreferenceClickListener(uploadListener);
 
-		MelnerioApplication.mixpanel.k(AnalyticsEvent.photoUploadsOpened);
-		g_2 tracker = this.tracker;
-		e_2 builder = new c_2();
-		builder.b("&ec", "UserPreferences");
-		builder.b("&ea", AnalyticsEvent.photoUploadsOpened);
-		builder.b("&el", null);
-		tracker.l(builder.a());
+		MelnerioApplication.mixpanel.track(AnalyticsEvent.photoUploadsOpened);
+		Tracker tracker = this.tracker;
+		HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
+		builder.set("&ec", "UserPreferences");
+		builder.set("&ea", AnalyticsEvent.photoUploadsOpened);
+		builder.set("&el", null);
+		tracker.send(builder.build());
 		// When the flag is off, the updated spaces entries are removed after their listeners and
 		// summary were already set up.
 		if (!d_2.E)

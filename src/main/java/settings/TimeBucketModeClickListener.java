@@ -28,10 +28,10 @@ public final class TimeBucketModeClickListener implements Preference.OnPreferenc
 		// Refresh enabled and checked state first so dependents match the new mode before the
 		// broadcast goes out.
 		UserMainPreferencesFragment.updateInternalModeDependents(manager);
-		ToastUtils.onInternalModeChanged();
+		ToastUtils.setCrashlyticsUserKeys();
 		FcmTopics.subscribeTopic();
 		// The extra is always true, even when internal mode was just turned off.
-		fragment.broadcastManager.c(new Intent("TIME_BUCKET_MODE_VISIBILITY_CHANGED").putExtra("visibility", true));
+		fragment.broadcastManager.sendBroadcast(new Intent("TIME_BUCKET_MODE_VISIBILITY_CHANGED").putExtra("visibility", true));
 		return true;
 	}
 }

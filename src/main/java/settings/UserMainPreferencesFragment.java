@@ -18,10 +18,9 @@ import com.melnerio.consumer.activity.MelnerioActivity;
 import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
 import com.melnerio.consumer.beans.User;
 
-import j1.b_2;
-import s4.c_2;
-import s4.e_2;
-import s4.g_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,8 +32,8 @@ import java.util.Map;
 public final class UserMainPreferencesFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener
 {
 	public MelnerioActivity activity;
-	public g_2 tracker;
-	public b_2 broadcastManager;
+	public Tracker tracker;
+	public LocalBroadcastManager broadcastManager;
 	public User user;
 
 	/**
@@ -71,7 +70,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 		activity = (MelnerioActivity) getActivity();
 		MelnerioApplication application = (MelnerioApplication) activity.getApplication();
 		tracker = application.getTracker();
-		broadcastManager = b_2.a(activity);
+		broadcastManager = LocalBroadcastManager.getInstance(activity);
 
 		d_2.D(activity);
 
@@ -133,12 +132,12 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 			mode.setOnPreferenceClickListener(new TimeBucketModeClickListener(this, preferenceManager));
 		}
 
-		g_2 tracker2 = tracker;
-		e_2 builder2 = new c_2();
-		builder2.b("&ec", "UserPreferences");
-		builder2.b("&ea", AnalyticsEvent.preferencesOpened);
-		builder2.b("&el", null);
-		tracker2.l(builder2.a());
+		Tracker tracker2 = tracker;
+		HitBuilders.HitBuilder builder2 = new HitBuilders.EventBuilder();
+		builder2.set("&ec", "UserPreferences");
+		builder2.set("&ea", AnalyticsEvent.preferencesOpened);
+		builder2.set("&el", null);
+		tracker2.send(builder2.build());
 	}
 
 	@Override
@@ -152,7 +151,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences arg0, String key)
 	{
-		UserMainPreferencesActivity.logger.e("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
+		UserMainPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 
 		d_2.C(MelnerioApplication.instance);
 
@@ -161,7 +160,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 		if (!key.equals("parse_push_enabled") && !key.equals("enable_add_lots"))
 		{
 			Intent intent = new Intent("com.melnerio.consumer.settings_changed");
-			broadcastManager.c(intent);
+			broadcastManager.sendBroadcast(intent);
 		}
 		Map<String, String> dimensions = new HashMap<String, String>();
 		// Only vehicle_type and cost_distance_ratio are sent as tracker dimensions; every other
@@ -178,6 +177,6 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 		{
 			return;
 		}
-		tracker.l(dimensions);
+		tracker.send(dimensions);
 	}
 }

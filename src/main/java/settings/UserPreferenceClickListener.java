@@ -20,9 +20,8 @@ import com.melnerio.consumer.activity.preferences.UserPreferencesAboutActivity;
 import com.melnerio.consumer.activity.preferences.UserPreferencesPhotoActivity;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import s4.c_2;
-import s4.e_2;
-import s4.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * One click listener class for the main settings screen; the action code passed in picks the
@@ -84,14 +83,14 @@ public final class UserPreferenceClickListener implements Preference.OnPreferenc
 				fragment.activity.startActivity(i);
 				break;
 			case 3:
-				g_2 tracker = fragment.tracker;
-				e_2 builder = new c_2();
-				builder.b("&ec", "UserPreferences");
-				builder.b("&ea", AnalyticsEvent.about);
+				Tracker tracker = fragment.tracker;
+				HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
+				builder.set("&ec", "UserPreferences");
+				builder.set("&ea", AnalyticsEvent.about);
 				// The label is sent as null for every preferences event, so events differ only by
 				// action.
-				builder.b("&el", null);
-				tracker.l(builder.a());
+				builder.set("&el", null);
+				tracker.send(builder.build());
 
 				Intent intent = new Intent(fragment.activity, UserPreferencesAboutActivity.class);
 				fragment.activity.startActivity(intent);
@@ -111,53 +110,53 @@ public final class UserPreferenceClickListener implements Preference.OnPreferenc
 				}
 				break;
 			case 5:
-				g_2 photoUploadsTracker = fragment.tracker;
-				e_2 photoUploadsEvent = new c_2();
-				photoUploadsEvent.b("&ec", "UserPreferences");
-				photoUploadsEvent.b("&ea", AnalyticsEvent.photoUploads);
-				photoUploadsEvent.b("&el", null);
-				photoUploadsTracker.l(photoUploadsEvent.a());
+				Tracker photoUploadsTracker = fragment.tracker;
+				HitBuilders.HitBuilder photoUploadsEvent = new HitBuilders.EventBuilder();
+				photoUploadsEvent.set("&ec", "UserPreferences");
+				photoUploadsEvent.set("&ea", AnalyticsEvent.photoUploads);
+				photoUploadsEvent.set("&el", null);
+				photoUploadsTracker.send(photoUploadsEvent.build());
 
 				Intent photoIntent = new Intent(fragment.activity, UserPreferencesPhotoActivity.class);
 				fragment.activity.startActivity(photoIntent);
 				break;
 			case 6:
-				g_2 showPolygonsTracker = fragment.tracker;
-				e_2 showPolygonEvent = new c_2();
-				showPolygonEvent.b("&ec", "UserPreferences");
-				showPolygonEvent.b("&ea", AnalyticsEvent.showPolygons);
-				showPolygonEvent.b("&el", null);
+				Tracker showPolygonsTracker = fragment.tracker;
+				HitBuilders.HitBuilder showPolygonEvent = new HitBuilders.EventBuilder();
+				showPolygonEvent.set("&ec", "UserPreferences");
+				showPolygonEvent.set("&ea", AnalyticsEvent.showPolygons);
+				showPolygonEvent.set("&el", null);
 				// Only logs the event; the switch toggles its own stored value, and the change
 				// listener on the fragment reacts to it.
-				showPolygonsTracker.l(showPolygonEvent.a());
+				showPolygonsTracker.send(showPolygonEvent.build());
 				break;
 			case 7:
-				g_2 flaggingPreferencesTracker = fragment.tracker;
-				e_2 flaggingPreferencesEvent = new c_2();
-				flaggingPreferencesEvent.b("&ec", "UserPreferences");
-				flaggingPreferencesEvent.b("&ea", AnalyticsEvent.flaggingMode);
-				flaggingPreferencesEvent.b("&el", null);
-				flaggingPreferencesTracker.l(flaggingPreferencesEvent.a());
+				Tracker flaggingPreferencesTracker = fragment.tracker;
+				HitBuilders.HitBuilder flaggingPreferencesEvent = new HitBuilders.EventBuilder();
+				flaggingPreferencesEvent.set("&ec", "UserPreferences");
+				flaggingPreferencesEvent.set("&ea", AnalyticsEvent.flaggingMode);
+				flaggingPreferencesEvent.set("&el", null);
+				flaggingPreferencesTracker.send(flaggingPreferencesEvent.build());
 				Intent pinIntent = new Intent(fragment.activity, FlaggingPreferencesActivity.class);
 				fragment.activity.startActivity(pinIntent);
 				break;
 			case 8:
-				g_2 timerBucketTracker = fragment.tracker;
-				e_2 timerBucketFilterEvent = new c_2();
-				timerBucketFilterEvent.b("&ec", "UserPreferences");
-				timerBucketFilterEvent.b("&ea", AnalyticsEvent.timeBucketFilter);
-				timerBucketFilterEvent.b("&el", null);
-				timerBucketTracker.l(timerBucketFilterEvent.a());
+				Tracker timerBucketTracker = fragment.tracker;
+				HitBuilders.HitBuilder timerBucketFilterEvent = new HitBuilders.EventBuilder();
+				timerBucketFilterEvent.set("&ec", "UserPreferences");
+				timerBucketFilterEvent.set("&ea", AnalyticsEvent.timeBucketFilter);
+				timerBucketFilterEvent.set("&el", null);
+				timerBucketTracker.send(timerBucketFilterEvent.build());
 				Intent timeIntent = new Intent(fragment.activity, TimeBucketFilterActivity.class);
 				fragment.activity.startActivity(timeIntent);
 				break;
 			case 9:
-				g_2 tracker2 = fragment.tracker;
-				e_2 builder2 = new c_2();
-				builder2.b("&ec", "UserPreferences");
-				builder2.b("&ea", AnalyticsEvent.showUpdates);
-				builder2.b("&el", null);
-				tracker2.l(builder2.a());
+				Tracker tracker2 = fragment.tracker;
+				HitBuilders.HitBuilder builder2 = new HitBuilders.EventBuilder();
+				builder2.set("&ec", "UserPreferences");
+				builder2.set("&ea", AnalyticsEvent.showUpdates);
+				builder2.set("&el", null);
+				tracker2.send(builder2.build());
 
 				Intent showUpdatesIntent = new Intent(fragment.activity, UpdatesListActivity.class);
 				fragment.activity.startActivity(showUpdatesIntent);

@@ -7,20 +7,17 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
-import android.support.v4.media.h_2;
 import android.view.Surface;
 
-import b5.d_2;
-
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.activity.MapActivity;
 import com.melnerio.consumer.utils.LocationTracker;
 
-import app.internal.ParcelReader;
-
-import net.jalvovia.MultiCallback;
+import java.util.Objects;
 
 /**
  * Turns accelerometer and magnetometer readings into azimuth, pitch and roll, and turns the map
@@ -74,7 +71,7 @@ public final class CompassTracker implements SensorEventListener {
             }
         }
         for (int i = 0; i < inputArray.length; i++) {
-            outputArray[i] = h_2.f(inputArray[i], outputArray[i], max, outputArray[i]);
+            outputArray[i] = (inputArray[i] - outputArray[i]) * max + outputArray[i];
         }
         return outputArray;
     }
@@ -104,7 +101,7 @@ public final class CompassTracker implements SensorEventListener {
             }
             else if (event.sensor.getType() == Sensor.TYPE_GRAVITY)
             {
-                geomagnetic = event.values.clone();
+                gravity = event.values.clone();
             }
             final float[] inclinationMatrix = new float[9];
             final float[] rotationMatrix = new float[9];
@@ -146,16 +143,16 @@ public final class CompassTracker implements SensorEventListener {
                 // The activity must be a MainActivity, or this cast throws ClassCastException.
                 MapActivity activ = (MainActivity) activity;
                 // The difference is not wrapped, so 359.99 against 0 still counts as a change.
-                if (Math.abs(activ.mapView.f().i - azimuth) > 0.01)
+                if (Math.abs(activ.mapView.getCameraPosition().bearing - azimuth) > 0.01)
                 {
-                    LatLng location1 = activ.mapView.f().b;
+                    LatLng location1 = activ.mapView.getCameraPosition().target;
 
-                    ParcelReader.checkNotNull(location1, "location must not be null.");
+                    Objects.requireNonNull(location1, "location must not be null.");
 
                     // Keeps the current target and the activity's zoom, tilts 45 degrees and uses
                     // the azimuth as bearing.
-                    final MultiCallback multiCallback = d_2.d(new CameraPosition(location1, activ.zoom, 45, azimuth));
-                    activ.mapView.m(multiCallback);
+                    final CameraUpdate multiCallback = CameraUpdateFactory.newCameraPosition(new CameraPosition(location1, activ.zoom, 45, azimuth));
+                    activ.mapView.moveCamera(multiCallback);
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class AccountBinding extends AccountBindingBase {
 
     public AccountBinding(View root) {
         // Three slots: the root at index 0, then progress bar and fragment holder.
-        this(root, e0(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(root, 3, null, sViewsWithIds));
     }
 
     private AccountBinding(View root, Object[] bindings) {

@@ -12,7 +12,7 @@ public abstract class AccountBindingBase extends ViewDataBinding {
     public final FrameLayout accountFragmentHolder;
     public AccountBindingBase(Object bindingComponent, View root, FrameLayout accountFragmentHolder) {
         // No observable variables are declared, so the local field count passed up is zero.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.accountFragmentHolder = accountFragmentHolder;
     }
 

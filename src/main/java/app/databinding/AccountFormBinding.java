@@ -38,7 +38,7 @@ public abstract class AccountFormBinding extends ViewDataBinding {
      */
     public AccountFormBinding(Object bindingComponent, View root, AppCompatEditText firstNameField, TextInputLayout firstNameLayout, AppCompatEditText lastNameField, TextInputLayout lastNameLayout, RobotoTextView phoneLabel, AppCompatEditText phoneField, TextInputLayout phoneLayout, RobotoTextView postalCodeLabel, RobotoButton saveButton, EditText noteField, RelativeLayout ratingControlContainer, RatingBar ratingBar, RobotoTextView ratingControlLabel, LinearLayout lowerFormLayout) {
         // Zero observable fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstNameField = firstNameField;
         this.firstNameLayout = firstNameLayout;
         this.lastNameField = lastNameField;

@@ -81,7 +81,7 @@ public abstract class AccountMenuBinding extends androidx.databinding.ViewDataBi
 			android.widget.ImageButton timerStopButton,
 			LinearLayout zipCarContainer) {
 		// The 0 passed to the superclass means this layout observes no local fields.
-		super(root, 0, dataBindingComponent);
+		super(dataBindingComponent, root, 0);
 		this.accountLabel = accountLabel;
 		this.accountInfoContainer = accountInfoContainer;
 		this.accountLiteraText = accountLiteraText;

@@ -40,7 +40,7 @@ public abstract class AddLotFormBinding extends ViewDataBinding {
      */
     public AddLotFormBinding(Object bindingComponent, View root, RobotoButton addPhotoButton, CollapseLinearView addressCollapse, MelnerioNumberPicker availableSpacesPicker, EditText descriptionField, CollapseLinearView descriptionCollapse, CollapseLinearView errorsCollapse, LinearLayout mapWrapper, CheckBox yesCheckbox, CheckBox noCheckbox, LinearLayout parkingAvailableWrapper, CollapseLinearView photosCollapse, RobotoTextView spaceAddress, RobotoButton takePhotoButton, RobotoButton uploadButton, RobotoButton uploadViaWifiButton, RobotoButton viewAllImagesButton, FloatingActionButton voiceUpdateButton) {
         // Zero observable fields, so no change listeners are registered.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.addPhotoButton = addPhotoButton;
         this.addressCollapse = addressCollapse;
         this.availableSpacesPicker = availableSpacesPicker;

@@ -52,7 +52,7 @@ public final class AddLotFormBindingImpl extends AddLotFormBinding {
 
     public AddLotFormBindingImpl(View root) {
         // The size 20 covers slots 0 to 19. Adding an id here means raising it.
-        this(root, ViewDataBinding.e0(root, 20, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 20, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

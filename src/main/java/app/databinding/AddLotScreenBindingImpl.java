@@ -41,7 +41,7 @@ public final class AddLotScreenBindingImpl extends AddLotScreenBinding {
 
     public AddLotScreenBindingImpl(View root) {
         // The size 13 is the highest slot (12) plus one.
-        this(root, ViewDataBinding.e0(root, 13, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 13, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

@@ -30,7 +30,7 @@ public final class AmenityItemBindingImpl extends IconTextBindingBase {
 
     public AmenityItemBindingImpl(View root) {
         // Three slots: the root plus the two ids above.
-        this(root, ViewDataBinding.e0(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

@@ -19,7 +19,7 @@ public abstract class ButtonFooterBinding extends androidx.databinding.ViewDataB
 			LinearLayout footerContainer,
 			com.melnerio.consumer.ui.RobotoButton footerButton) {
 		// The 0 means no observable fields are tracked.
-		super(root, 0, dataBindingComponent);
+		super(dataBindingComponent, root, 0);
 		this.footerContainer = footerContainer;
 		this.footerButton = footerButton;
 	}

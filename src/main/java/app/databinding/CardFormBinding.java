@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoButton;
@@ -34,7 +34,7 @@ public final class CardFormBinding extends CardFormBindingBase {
 
     public CardFormBinding(View root) {
         // The size 10 covers slots 0 to 9.
-        this(root, g_2.e0(root, 10, null, viewIdMap));
+        this(root, mapBindings(root, 10, null, viewIdMap));
     }
 
     private CardFormBinding(View root, Object[] bindings) {
@@ -44,20 +44,20 @@ public final class CardFormBinding extends CardFormBindingBase {
         ((RelativeLayout) (bindings[0])).setTag(null);
         // This tag links the root view to this binding.
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks dirty for the initial bind.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public final class CardFormBinding extends CardFormBindingBase {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the flags after the pass completes.
             mDirtyFlags = 0x0L;

@@ -36,7 +36,7 @@ public final class ChangePasswordBinding extends EmptyBindingBase {
 
     public ChangePasswordBinding(View root) {
         // Eleven slots: the root at index 0, then the ten ids above in order.
-        this(root, e0(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(root, 11, null, sViewsWithIds));
     }
 
     private ChangePasswordBinding(View root, Object[] bindings) {

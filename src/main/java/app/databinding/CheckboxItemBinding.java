@@ -26,7 +26,7 @@ public final class CheckboxItemBinding extends CheckableItemBinding {
 
 	public CheckboxItemBinding(View root) {
 		// The 4 covers the root plus three ids. Adding an id means raising this count.
-		this(root, e0(root, 4, null, viewIds));
+		this(root, mapBindings(root, 4, null, viewIds));
 	}
 
 	// Receives the views mapped once by the public constructor.
@@ -40,18 +40,18 @@ public final class CheckboxItemBinding extends CheckableItemBinding {
 		((LinearLayout)bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		this.c0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void X() {
+	public final void executeBindings() {
 		synchronized(this) {
 				this.dirtyFlags = 0l;
 		}
 	}
 
 	@Override
-	public final boolean b0() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -61,10 +61,10 @@ public final class CheckboxItemBinding extends CheckableItemBinding {
 	}
 
 	@Override
-	public final void c0() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				this.dirtyFlags = 0x1L;
 		}
-		this.f0();
+		this.requestRebind();
 	}
 }

@@ -21,7 +21,7 @@ public abstract class ClearUpdatesBinding extends androidx.databinding.ViewDataB
 			com.melnerio.consumer.ui.RobotoButton clearAllButton,
 			LinearLayout updatesListContainer) {
 		// The 0 means no observable fields are tracked.
-		super(root, 0, dataBindingComponent);
+		super(dataBindingComponent, root, 0);
 		this.clearAllButton = clearAllButton;
 		this.updatesListContainer = updatesListContainer;
 	}

@@ -23,7 +23,7 @@ public final class DescriptionBinding extends TextBindingBase {
 
 	public DescriptionBinding(View root) {
 		// Two slots are needed: the root plus the one mapped id.
-		this(root, e0(root, 2, null, viewIds));
+		this(root, mapBindings(root, 2, null, viewIds));
 	}
 
 	// Receives the views mapped once by the public constructor.
@@ -36,18 +36,18 @@ public final class DescriptionBinding extends TextBindingBase {
 		((LinearLayout)bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		this.c0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void X() {
+	public final void executeBindings() {
 		synchronized(this) {
 				this.dirtyFlags = 0l;
 		}
 	}
 
 	@Override
-	public final boolean b0() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -57,11 +57,11 @@ public final class DescriptionBinding extends TextBindingBase {
 	}
 
 	@Override
-	public final void c0() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				// Marks a rebind as pending and then hands off to f0.
 				this.dirtyFlags = 0x1L;
 		}
-		this.f0();
+		this.requestRebind();
 	}
 }

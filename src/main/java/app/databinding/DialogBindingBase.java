@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.RobotoButton;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -10,7 +10,7 @@ import com.melnerio.consumer.ui.RobotoTextView;
 /**
  * Holds the title, message, footer and the three buttons of a dialog layout.
  */
-public abstract class DialogBindingBase extends g_2 {
+public abstract class DialogBindingBase extends ViewDataBinding {
 
     // Views
     public final RobotoTextView titleText;
@@ -22,7 +22,7 @@ public abstract class DialogBindingBase extends g_2 {
 
     public DialogBindingBase(Object dataBindingComponent, View root_, final RobotoTextView titleText, final RobotoButton cancelButton, final RobotoTextView messageText, final RobotoButton confirmButton, final RobotoButton secondaryButton, final RobotoTextView footerText) {
         // The superclass gets 0 here, as in the other binding bases.
-        super(root_, 0, dataBindingComponent);
+        super(dataBindingComponent, root_, 0);
         this.titleText = titleText;
         this.cancelButton = cancelButton;
         this.messageText = messageText;

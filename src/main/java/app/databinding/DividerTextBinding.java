@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -22,7 +22,7 @@ public final class DividerTextBinding extends DividerTextBindingBase {
 
     public DividerTextBinding(View root_) {
         // 2 slots: the root at 0 and divider_txt at 1.
-        this(root_, g_2.e0(root_, 2, null, VIEW_IDS));
+        this(root_, mapBindings(root_, 2, null, VIEW_IDS));
     }
 
     private DividerTextBinding(View root_, Object[] bindings) {
@@ -30,29 +30,29 @@ public final class DividerTextBinding extends DividerTextBindingBase {
         ((LinearLayout) bindings[0]).setTag(null);
         // Tags the root so the binding can be found from the view later.
         root_.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set; there are no variables.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 }

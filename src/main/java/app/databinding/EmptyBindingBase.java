@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that bind no views beyond the root.
  */
-public abstract class EmptyBindingBase extends g_2
+public abstract class EmptyBindingBase extends ViewDataBinding
 {
 
   public EmptyBindingBase(Object obj, View view) {
-    super(view, 0, obj);
+    super(obj, view, 0);
   }
 }

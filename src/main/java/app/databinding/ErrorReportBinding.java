@@ -48,12 +48,20 @@ public final class ErrorReportBinding extends ErrorReportBindingBase {
     }
 
     public ErrorReportBinding(final View[] rootLayout) {
+        this(rootLayout, collectViews(rootLayout));
+    }
+
+    private static Object[] collectViews(final View[] rootLayout) {
         // The size of 28 is one more than the highest slot, 27.
         final Object[] _matchingViews = new Object[28];
         // Each root adds its matches to the same array.
         for (int i = 0; i < rootLayout.length; ++i) {
-            d0(rootLayout[i], _matchingViews, null, viewIdMap, true);
+            mapBindings(rootLayout[i], _matchingViews, null, viewIdMap, true);
         }
+        return _matchingViews;
+    }
+
+    private ErrorReportBinding(final View[] rootLayout, final Object[] _matchingViews) {
         // An empty rootLayout array throws here, because element 0 is read. Arguments follow the
         // base constructor's order, not the slot order.
         super(null, rootLayout[0], (LinearLayout) _matchingViews[2], (LinearLayout) _matchingViews[1], (RelativeLayout) _matchingViews[0], (SwitchImageView) _matchingViews[3], (LinearLayout) _matchingViews[20], (SwitchImageView) _matchingViews[21], (LinearLayout) _matchingViews[12], (SwitchImageView) _matchingViews[13], (LinearLayout) _matchingViews[14], (SwitchImageView) _matchingViews[15], (LinearLayout) _matchingViews[18], (SwitchImageView) _matchingViews[19], (LinearLayout) _matchingViews[16], (SwitchImageView) _matchingViews[17], (SwitchImageView) _matchingViews[27], (SwitchImageView) _matchingViews[23], (SwitchImageView) _matchingViews[11], (LinearLayout) _matchingViews[8], (SwitchImageView) _matchingViews[9], (SwitchImageView) _matchingViews[25], (LinearLayout) _matchingViews[26], (LinearLayout) _matchingViews[4], (SwitchImageView) _matchingViews[5], (LinearLayout) _matchingViews[6], (SwitchImageView) _matchingViews[7], (LinearLayout) _matchingViews[22], (LinearLayout) _matchingViews[10], (LinearLayout) _matchingViews[24]);
@@ -69,11 +77,11 @@ public final class ErrorReportBinding extends ErrorReportBindingBase {
             rootLayout[j].setTag(R.id.dataBinding, this);
         }
         
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -83,7 +91,7 @@ public final class ErrorReportBinding extends ErrorReportBindingBase {
      * Returns true for any nonzero flag.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,10 +104,10 @@ public final class ErrorReportBinding extends ErrorReportBindingBase {
      * Sets the flag to 1 under the lock, then calls f0.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.SwitchImageView;
 
@@ -12,7 +12,7 @@ import com.melnerio.consumer.ui.SwitchImageView;
  * Base type for the error report form. Most entries come as a row LinearLayout and its
  * SwitchImageView.
  */
-public abstract class ErrorReportBindingBase extends g_2 {
+public abstract class ErrorReportBindingBase extends ViewDataBinding {
 
     public final LinearLayout benchTestRow;
     public final LinearLayout wrapperLayout;
@@ -52,8 +52,8 @@ public abstract class ErrorReportBindingBase extends g_2 {
      * be swapped silently, so keep this order in step with every subclass call.
      */
     public ErrorReportBindingBase(final Object component, final View rootLayout, final LinearLayout benchTestRow, final LinearLayout wrapperLayout, final RelativeLayout rootLayout0, final SwitchImageView benchTestSwitch, final LinearLayout entranceHeightRow, final SwitchImageView entranceHeightSwitch, final LinearLayout entranceLocationRow, final SwitchImageView entranceLocationSwitch, final LinearLayout hoursOperationsRow, final SwitchImageView hoursOperationsSwitch, final LinearLayout lotAddressRow, final SwitchImageView lotAddressSwitch, final LinearLayout lotNameRow, final SwitchImageView lotNameSwitch, final SwitchImageView parkingActivitySwitch, final SwitchImageView paymentMethodSwitch, final SwitchImageView pricingSwitch, final LinearLayout timeSpanPricingRow, final SwitchImageView timeSpanPricingSwitch, final SwitchImageView userActivitySwitch, final LinearLayout parkingActivityRow, final LinearLayout parkingAllowedRow, final SwitchImageView parkingAllowedSwitch, final LinearLayout parkingNotAllowedRow, final SwitchImageView parkingNotAllowedSwitch, final LinearLayout paymentMethodRow, final LinearLayout pricingRow, final LinearLayout userActivityRow) {
-        // The View that is passed on to g_2 is the root parameter, not rootLayout0.
-        super(rootLayout, 0, component);
+        // The View that is passed on to ViewDataBinding is the root parameter, not rootLayout0.
+        super(component, rootLayout, 0);
         this.benchTestRow = benchTestRow;
         this.wrapperLayout = wrapperLayout;
         // The field is set from rootLayout0, the RelativeLayout argument, and not from the root

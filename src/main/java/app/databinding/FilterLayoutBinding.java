@@ -36,7 +36,7 @@ public final class FilterLayoutBinding extends FilterLayoutBaseBinding {
 
 	public FilterLayoutBinding(View root) {
 		// Fourteen slots: the root, the filters list, and twelve filter views.
-		this(root, e0(root, 14, null, viewIds));
+		this(root, mapBindings(root, 14, null, viewIds));
 	}
 
 	// Receives the views mapped once by the public constructor.
@@ -59,18 +59,18 @@ public final class FilterLayoutBinding extends FilterLayoutBaseBinding {
 		((RelativeLayout)bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		this.c0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void X() {
+	public final void executeBindings() {
 		synchronized(this) {
 				this.dirtyFlags = 0l;
 		}
 	}
 
 	@Override
-	public final boolean b0() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -80,12 +80,12 @@ public final class FilterLayoutBinding extends FilterLayoutBaseBinding {
 	}
 
 	@Override
-	public final void c0() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				// Unlike the constructor's all-bits value, this marks a single pending flag and
 				// then calls f0.
 				this.dirtyFlags = 0x1L;
 		}
-		this.f0();
+		this.requestRebind();
 	}
 }

@@ -10,7 +10,7 @@ import com.melnerio.consumer.ui.RobotoTextView;
  * Base for the filter switches layout. It has groups of switch, clear button and title for the fs
  * and mt sets, three time windows each.
  */
-public abstract class FilterSwitchesBaseBinding extends androidx.databinding.g_2 {
+public abstract class FilterSwitchesBaseBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * The constructor order is afternoon, morning, evening, fs before mt. This differs from the id
@@ -18,7 +18,7 @@ public abstract class FilterSwitchesBaseBinding extends androidx.databinding.g_2
 	 */
 	public FilterSwitchesBaseBinding(Object _bindingComponent, View _root, Switch fsAfternoonSwitch, RobotoButton fsAfternoonClearButton, RobotoTextView fsAfternoonTitle, Switch fsMorningSwitch, RobotoButton fsMorningClearButton, RobotoTextView fsMorningTitle, Switch fsEveningSwitch, RobotoButton fsEveningClearButton, RobotoTextView fsEveningTitle, Switch mtAfternoonSwitch, RobotoButton mtAfternoonClearButton, RobotoTextView mtAfternoonTitle, Switch mtMorningSwitch, RobotoButton mtMorningClearButton, RobotoTextView mtMorningTitle, Switch mtEveningSwitch, RobotoButton mtEveningClearButton, RobotoTextView mtEveningTitle) {
 		// Same root, 0 and component arguments as the other bases.
-		super(_root, 0, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 
 		this.fsAfternoonSwitch = fsAfternoonSwitch;
 		this.fsAfternoonClearButton = fsAfternoonClearButton;

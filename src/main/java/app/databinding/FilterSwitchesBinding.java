@@ -44,7 +44,7 @@ public final class FilterSwitchesBinding extends FilterSwitchesBaseBinding {
 
 	public FilterSwitchesBinding(View root) {
 		// Twenty slots: the root, the filters list, and eighteen filter views.
-		this(root, e0(root, 20, null, viewIds));
+		this(root, mapBindings(root, 20, null, viewIds));
 	}
 
 	// Receives the views mapped once by the public constructor.
@@ -62,18 +62,18 @@ public final class FilterSwitchesBinding extends FilterSwitchesBaseBinding {
 		((RelativeLayout)bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		this.c0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void X() {
+	public final void executeBindings() {
 		synchronized(this) {
 				this.dirtyFlags = 0l;
 		}
 	}
 
 	@Override
-	public final boolean b0() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -83,10 +83,10 @@ public final class FilterSwitchesBinding extends FilterSwitchesBaseBinding {
 	}
 
 	@Override
-	public final void c0() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				this.dirtyFlags = 0x1L;
 		}
-		this.f0();
+		this.requestRebind();
 	}
 }

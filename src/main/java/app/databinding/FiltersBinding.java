@@ -17,7 +17,7 @@ public abstract class FiltersBinding extends ViewDataBinding {
      * Zero observable fields.
      */
     public FiltersBinding(Object bindingComponent, View root, LinearLayout filtersList, RobotoTextView filtersTitle) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.filtersList = filtersList;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoButton;
@@ -45,7 +45,7 @@ public final class FiltersBinding2 extends FiltersBindingBase {
 
     public FiltersBinding2(View root_) {
         // 20 slots: the root plus slots 1 to 19.
-        this(root_, g_2.e0(root_, 20, null, VIEW_IDS));
+        this(root_, mapBindings(root_, 20, null, VIEW_IDS));
     }
 
     private FiltersBinding2(View root_, Object[] bindings) {
@@ -58,28 +58,28 @@ public final class FiltersBinding2 extends FiltersBindingBase {
         ((RelativeLayout) bindings[0]).setTag(null);
         root_.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests a rebind after the root is tagged.
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.RobotoButton;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -13,7 +13,7 @@ import com.melnerio.consumer.ui.RobotoTextView;
  * Holds the views of the filters layout: entry and exit date and time, total time, price and the
  * buttons.
  */
-public abstract class FiltersBindingBase extends g_2 {
+public abstract class FiltersBindingBase extends ViewDataBinding {
 
     // Views
     public final RobotoButton applyFiltersButton;
@@ -31,7 +31,7 @@ public abstract class FiltersBindingBase extends g_2 {
 
     public FiltersBindingBase(Object dataBindingComponent, View root_, final RobotoButton applyFiltersButton, final RobotoButton clearFiltersButton, final RobotoTextView entryDate, final LinearLayout entryDateLayout, final RobotoTextView entryTime, final RobotoTextView exitDate, final LinearLayout exitDateLayout, final RobotoTextView exitTime, final RobotoTextView maxPrice, final SeekBar priceSeekBar, final RobotoTextView totalTime, final LinearLayout totalTimeLayout) {
         // The order of parameters fixes which slot each subclass must pass.
-        super(root_, 0, dataBindingComponent);
+        super(dataBindingComponent, root_, 0);
         this.applyFiltersButton = applyFiltersButton;
         this.clearFiltersButton = clearFiltersButton;
         this.entryDate = entryDate;

@@ -29,7 +29,7 @@ public final class FiltersBindingImpl extends FiltersBinding {
 
     public FiltersBindingImpl(View root) {
         // Three slots cover the root and two ids.
-        this(root, ViewDataBinding.e0(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

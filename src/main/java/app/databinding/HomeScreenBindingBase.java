@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,7 +20,7 @@ import com.melnerio.consumer.ui.RobotoTextView;
 /**
  * Holds every view of the home screen layout that the binding keeps.
  */
-public abstract class HomeScreenBindingBase extends g_2
+public abstract class HomeScreenBindingBase extends ViewDataBinding
 {
 
   public final AppBarLayout appBarLayout;
@@ -132,7 +132,7 @@ public abstract class HomeScreenBindingBase extends g_2
    * wrong order compiles and binds wrong views silently.
    */
   public HomeScreenBindingBase(Object obj, View view, RobotoButton actionButton, RelativeLayout headerLayout, RobotoTextView titleText, RelativeLayout contentLayout, LinearLayout detailsLayout, AppBarLayout appBarLayout, LinearLayout summaryLayout, CollapsingToolbarLayout collapsingToolbar, NestedScrollView scrollContainer, LinearLayout bodyLayout, ImageView avatarImage, LinearLayout photoLayout, ViewPager photoPager, RelativeLayout cardsLayout, RelativeLayout cardsContainer, LinearLayout footerLayout, RobotoTextView subtitleText, RobotoButton secondaryButton, RelativeLayout secondaryLayout, CardView secondaryCard, LinearLayout secondaryContent, RobotoTextView secondaryText, RelativeLayout secondaryPanelLayout, RelativeLayout secondaryPanelBody, ViewPager secondaryPager, RobotoTextView secondaryLabel, RelativeLayout panelLayout, CardView panelCard, LinearLayout panelContent, RobotoTextView panelText, RelativeLayout panelSection, RelativeLayout panelFooter, ImageView panelIcon, LinearLayout panelBody, RelativeLayout panelHeader, RelativeLayout panelStatusLayout, LinearLayout panelActionsLayout, RobotoButton panelButton, RelativeLayout panelSpacer, ProgressBar loadingProgress, RelativeLayout bottomLayout, RelativeLayout bottomPanelLayout, CardView bottomCard, LinearLayout bottomContent, RelativeLayout bottomSection, RobotoTextView bottomText, RelativeLayout bottomFooter, ProgressBar syncProgress, Toolbar toolbar, ImageView toolbarIcon, LinearLayout listLayout, LinearLayout footerContent) {
-    super(view, 0, obj);
+    super(obj, view, 0);
     this.actionButton = actionButton;
     this.headerLayout = headerLayout;
     this.titleText = titleText;

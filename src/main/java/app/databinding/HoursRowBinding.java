@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -28,7 +28,10 @@ public final class HoursRowBinding extends HoursRowBindingBase {
 
     public HoursRowBinding(final View rootLayout) {
         // The length of 3 covers the root plus two mapped views.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 3, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 3, null, viewIdMap));
+    }
+
+    private HoursRowBinding(final View rootLayout, final Object[] _matchingViews) {
         // Slot 2 is passed as the first view and slot 1 as the second.
         super(null, rootLayout, (RobotoTextView) _matchingViews[2], (RobotoTextView) _matchingViews[1]);
         // Starts with all bits set. The c0 call below sets the flag to 1.
@@ -39,11 +42,11 @@ public final class HoursRowBinding extends HoursRowBindingBase {
         // Stores this binding on its root view.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -53,7 +56,7 @@ public final class HoursRowBinding extends HoursRowBindingBase {
      * Reads the flag under the same lock that X and c0 use.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,10 +69,10 @@ public final class HoursRowBinding extends HoursRowBindingBase {
      * Sets the flag to 1, then calls f0 outside the lock.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

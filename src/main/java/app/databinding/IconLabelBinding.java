@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -29,7 +29,10 @@ public final class IconLabelBinding extends IconLabelBindingBase {
 
     public IconLabelBinding(final View rootLayout) {
         // The length of 3 equals the highest slot plus one.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 3, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 3, null, viewIdMap));
+    }
+
+    private IconLabelBinding(final View rootLayout, final Object[] _matchingViews) {
         super(null, rootLayout, (ImageView) _matchingViews[1], (TextView) _matchingViews[2]);
         // Starts with all bits set until c0 sets the flag to 1 below.
         this.dirtyFlags = -1;
@@ -39,11 +42,11 @@ public final class IconLabelBinding extends IconLabelBindingBase {
         // Lets the binding be found later from its root view.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -53,7 +56,7 @@ public final class IconLabelBinding extends IconLabelBindingBase {
      * Returns true while a change is pending, meaning the flag is nonzero.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,10 +69,10 @@ public final class IconLabelBinding extends IconLabelBindingBase {
      * Sets the flag to exactly 1 and then calls f0 without holding the lock.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

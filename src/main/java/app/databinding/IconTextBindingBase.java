@@ -17,7 +17,7 @@ public abstract class IconTextBindingBase extends ViewDataBinding {
      * The title comes before the icon in the parameter list, the reverse of the field order.
      */
     public IconTextBindingBase(Object bindingComponent, View root, RobotoTextView titleView, ImageView iconView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
     }

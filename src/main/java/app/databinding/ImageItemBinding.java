@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -24,36 +24,36 @@ public final class ImageItemBinding extends ImageButtonBindingBase {
 
     public ImageItemBinding(View root_) {
         // 3 slots: the root at 0 plus the two ids in VIEW_IDS.
-        this(root_, g_2.e0(root_, 3, null, VIEW_IDS));
+        this(root_, mapBindings(root_, 3, null, VIEW_IDS));
     }
 
     private ImageItemBinding(View root_, Object[] bindings) {
         super(null, root_, (ImageView) bindings[1], (ImageButton) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         root_.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit and then requests a rebind.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -18,7 +18,7 @@ public abstract class ImagesPoolBinding extends ViewDataBinding {
      * The applyChanges parameter is stored as applyChangesButton.
      */
     public ImagesPoolBinding(Object bindingComponent, View root, RobotoButton applyChanges, LinearLayout imagesPool) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.applyChangesButton = applyChanges;
         this.imagesPool = imagesPool;
     }

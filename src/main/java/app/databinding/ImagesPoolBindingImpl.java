@@ -29,7 +29,7 @@ public final class ImagesPoolBindingImpl extends ImagesPoolBinding {
 
     public ImagesPoolBindingImpl(View root) {
         // Three slots: the root plus two ids.
-        this(root, ViewDataBinding.e0(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

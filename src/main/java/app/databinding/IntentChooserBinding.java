@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -24,7 +24,10 @@ public final class IntentChooserBinding extends GridBindingBase {
 
     public IntentChooserBinding(final View rootLayout) {
         // A length of 2 holds the root at slot 0 and the grid at slot 1.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 2, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 2, null, viewIdMap));
+    }
+
+    private IntentChooserBinding(final View rootLayout, final Object[] _matchingViews) {
         // Slot 0 becomes the rootLayout field, so the root must be a RelativeLayout.
         super(null, rootLayout, (RelativeLayout) _matchingViews[0], (GridView) _matchingViews[1]);
         this.dirtyFlags = -1;
@@ -35,11 +38,11 @@ public final class IntentChooserBinding extends GridBindingBase {
         // Stores this binding on the root view.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -49,7 +52,7 @@ public final class IntentChooserBinding extends GridBindingBase {
      * Returns true while the flag is nonzero.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,10 +65,10 @@ public final class IntentChooserBinding extends GridBindingBase {
      * Sets the flag to 1 under the lock, then calls f0.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

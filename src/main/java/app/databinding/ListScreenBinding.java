@@ -18,7 +18,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public ListScreenBinding(Object bindingComponent, View root, RecyclerView recyclerView, LinearLayout wrapperLayout, ProgressBar loadingBar, LinearLayout footerLayout) {
         // Zero observable fields, so there is nothing to observe.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.wrapperLayout = wrapperLayout;
         this.loadingBar = loadingBar;

@@ -10,11 +10,11 @@ import android.widget.ViewFlipper;
  * Base for a view flipper that switches between progress bars and scrolling content. It holds two
  * progress bars, the flipper, the scroll view and the content layout.
  */
-public abstract class LoadingFlipperBaseBinding extends androidx.databinding.g_2 {
+public abstract class LoadingFlipperBaseBinding extends androidx.databinding.ViewDataBinding {
 
 	public LoadingFlipperBaseBinding(Object _bindingComponent, View _root, ProgressBar primaryProgress, ProgressBar secondaryProgress, ViewFlipper flipper, ScrollView scrollView, LinearLayout contentLayout) {
 		// Like the other bases, this forwards the root, 0 and the component unchanged.
-		super(_root, 0, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 
 		this.primaryProgress = primaryProgress;
 		this.secondaryProgress = secondaryProgress;

@@ -7,7 +7,6 @@ import android.widget.TableLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.utils.MediaFileHelper;
 
 /**
  * Login binding that owns one included child binding, includedLine. Execution, pending checks and
@@ -17,15 +16,15 @@ public final class LoginBindingImpl extends LoginBinding {
 
 	// views for optional <include> tags
 
-	public static final MediaFileHelper includedLayouts;
+	public static final IncludedLayouts includedLayouts;
 	public static final android.util.SparseIntArray viewIdMap;
 
 	static {
 		// Sized to the 11 slots used by mapBindings below.
-		includedLayouts = new MediaFileHelper(11);
+		includedLayouts = new IncludedLayouts(11);
 		// Registers the include tagged "line" for root slot 0. It fills slot 1 from the line
 		// layout, which the constructor reads as the DividerTextBindingBase.
-		includedLayouts.setTables(0,
+		includedLayouts.setIncludes(0,
 				new String[]{"line"},
 				new int[]{1},
 				new int[]{R.layout.line}

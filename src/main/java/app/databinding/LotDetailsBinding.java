@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoButton;
@@ -43,7 +43,7 @@ public final class LotDetailsBinding extends ProgressContentBinding {
     public LotDetailsBinding(View root) {
         // The size 15 must be one more than the highest slot index (14), or bindings[14] is out of
         // range.
-        this(root, g_2.e0(root, 15, null, viewIdMap));
+        this(root, mapBindings(root, 15, null, viewIdMap));
     }
 
     private LotDetailsBinding(View root, Object[] bindings) {
@@ -54,20 +54,20 @@ public final class LotDetailsBinding extends ProgressContentBinding {
         // Tags the root with this binding so a later lookup on the same view can find it instead
         // of binding again.
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks everything dirty so the first pass rebinds all views.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit counts as pending work.
             if (mDirtyFlags != 0) {
@@ -78,7 +78,7 @@ public final class LotDetailsBinding extends ProgressContentBinding {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the flags after a pass. Until c0 runs again, b0 reports false.
             mDirtyFlags = 0x0L;

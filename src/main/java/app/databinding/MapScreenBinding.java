@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.MapHelper;
 import com.melnerio.consumer.R;
@@ -65,7 +65,7 @@ public final class MapScreenBinding extends ParkingMapBinding {
 
     public MapScreenBinding(View root) {
         // The size 29 is one more than the highest slot (28).
-        this(root, g_2.e0(root, 29, null, viewIdMap));
+        this(root, mapBindings(root, 29, null, viewIdMap));
     }
 
     private MapScreenBinding(View root, Object[] bindings) {
@@ -78,20 +78,20 @@ public final class MapScreenBinding extends ParkingMapBinding {
         // Storing this binding under R.id.dataBinding lets the root view be mapped back to its
         // binding.
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit represents all pending work for this layout.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit means a rebind is pending.
             if (mDirtyFlags != 0) {
@@ -102,7 +102,7 @@ public final class MapScreenBinding extends ParkingMapBinding {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

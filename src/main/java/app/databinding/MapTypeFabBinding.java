@@ -27,7 +27,7 @@ public final class MapTypeFabBinding extends FabBindingBase {
 	public MapTypeFabBinding(View root) {
 		// The 4 here is the slot count. It must stay one more than the highest index put in
 		// viewIds.
-		this(root, e0(root, 4, null, viewIds));
+		this(root, mapBindings(root, 4, null, viewIds));
 	}
 
 	// Receives the views mapped once by the public constructor.
@@ -42,11 +42,11 @@ public final class MapTypeFabBinding extends FabBindingBase {
 		((RelativeLayout)bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		this.c0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void X() {
+	public final void executeBindings() {
 		synchronized(this) {
 				// Everything is marked clean. b0 then reports false until c0 runs again.
 				this.dirtyFlags = 0l;
@@ -54,7 +54,7 @@ public final class MapTypeFabBinding extends FabBindingBase {
 	}
 
 	@Override
-	public final boolean b0() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -64,10 +64,10 @@ public final class MapTypeFabBinding extends FabBindingBase {
 	}
 
 	@Override
-	public final void c0() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				this.dirtyFlags = 0x1L;
 		}
-		this.f0();
+		this.requestRebind();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -55,24 +55,28 @@ public final class MyAccountBinding extends MyAccountBindingBase
   {
     // The array size must track the id table; adding an id without raising 21 puts its slot out of
     // range.
-    Object[] bindings = g_2.e0(root, 21, null, sViewsWithIds);
+    this(root, mapBindings(root, 21, null, sViewsWithIds));
+  }
+
+  private MyAccountBinding(View root, Object[] bindings)
+  {
+    // The argument order follows the base constructor, not slot order: credit card, delete, edit,
+    // email, name, password, phone, postal code, password row, vehicle.
+    super(null, root, (RobotoTextView) bindings[12], (RobotoTextView) bindings[13], (RobotoTextView) bindings[20], (TextView) bindings[3], (RobotoTextView) bindings[7], (RobotoTextView) bindings[8], (RobotoTextView) bindings[5], (RobotoTextView) bindings[6], (RobotoTextView) bindings[11], (RobotoTextView) bindings[14], (RobotoTextView) bindings[15], (RobotoTextView) bindings[16], (RobotoTextView) bindings[17], (LinearLayout) bindings[9], (RobotoTextView) bindings[18], (RobotoTextView) bindings[19]);
     // These views are type-checked but not kept by this binding.
     RelativeLayout myAccountLabels = (RelativeLayout) bindings[1];
     TextView myAccountTextView = (TextView) bindings[2];
     RobotoTextView passwordLabel = (RobotoTextView) bindings[10];
     TableLayout userInfoTable = (TableLayout) bindings[4];
-    // The argument order follows the base constructor, not slot order: credit card, delete, edit,
-    // email, name, password, phone, postal code, password row, vehicle.
-    super(null, root, (RobotoTextView) bindings[12], (RobotoTextView) bindings[13], (RobotoTextView) bindings[20], (TextView) bindings[3], (RobotoTextView) bindings[7], (RobotoTextView) bindings[8], (RobotoTextView) bindings[5], (RobotoTextView) bindings[6], (RobotoTextView) bindings[11], (RobotoTextView) bindings[14], (RobotoTextView) bindings[15], (RobotoTextView) bindings[16], (RobotoTextView) bindings[17], (LinearLayout) bindings[9], (RobotoTextView) bindings[18], (RobotoTextView) bindings[19]);
     ((RelativeLayout) bindings[0]).setTag(null);
 
     root.setTag(R.id.dataBinding, this);
     // Flags the binding dirty and asks for the first pass.
-    c0();
+    invalidateAll();
   }
 
   @Override
-  public final void X()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -84,7 +88,7 @@ public final class MyAccountBinding extends MyAccountBindingBase
    * Any set bit means a pass is still pending.
    */
   @Override
-  public final boolean b0()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -97,12 +101,12 @@ public final class MyAccountBinding extends MyAccountBindingBase
   }
 
   @Override
-  public final void c0()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 1;
     }
-    f0();
+    requestRebind();
   }
 }

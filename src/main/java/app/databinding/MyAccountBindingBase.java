@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.RobotoTextView;
 
 /**
  * Holds the account screen's views; the subclass decides which layout slot feeds each field.
  */
-public abstract class MyAccountBindingBase extends g_2
+public abstract class MyAccountBindingBase extends ViewDataBinding
 {
 
   public final RobotoTextView creditCardLabel;
@@ -58,7 +58,7 @@ public abstract class MyAccountBindingBase extends g_2
    * binds the wrong view.
    */
   public MyAccountBindingBase(Object obj, View view, RobotoTextView creditCardLabel, RobotoTextView creditCardText, RobotoTextView deleteAccountButton, TextView editDetailsButton, RobotoTextView emailLabel, RobotoTextView emailText, RobotoTextView firstNameLabel, RobotoTextView firstNameText, RobotoTextView passwordText, RobotoTextView phoneNumberLabel, RobotoTextView phoneNumberText, RobotoTextView postalCodeLabel, RobotoTextView postalCodeText, LinearLayout userPasswordLayout, RobotoTextView vehicleLabel, RobotoTextView vehicleText) {
-    super(view, 0, obj);
+    super(obj, view, 0);
     this.creditCardLabel = creditCardLabel;
     this.creditCardText = creditCardText;
     this.deleteAccountButton = deleteAccountButton;

@@ -50,7 +50,7 @@ public final class MyAccountBindingImpl extends UserDetailsFormBindingBase {
     public MyAccountBindingImpl(View root) {
         // The size 20 is one more than the highest slot index (19). Adding a view means raising
         // it.
-        this(root, ViewDataBinding.e0(root, 20, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 20, null, sViewsWithIds));
         // Tagging the root with this binding lets the root view lead back to it.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

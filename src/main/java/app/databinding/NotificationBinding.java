@@ -28,7 +28,7 @@ public final class NotificationBinding extends ScrollTextBaseBinding {
 
 	public NotificationBinding(View root) {
 		// The 5 is the root plus the four mapped ids.
-		this(root, e0(root, 5, null, viewIds));
+		this(root, mapBindings(root, 5, null, viewIds));
 	}
 
 	// Receives the views mapped once by the public constructor.
@@ -43,18 +43,18 @@ public final class NotificationBinding extends ScrollTextBaseBinding {
 
 		// The binding is stored under its own key so it can be found again from the root view.
 		root.setTag(R.id.dataBinding, this);
-		this.c0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void X() {
+	public final void executeBindings() {
 		synchronized(this) {
 				this.dirtyFlags = 0l;
 		}
 	}
 
 	@Override
-	public final boolean b0() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -64,10 +64,10 @@ public final class NotificationBinding extends ScrollTextBaseBinding {
 	}
 
 	@Override
-	public final void c0() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				this.dirtyFlags = 0x1L;
 		}
-		this.f0();
+		this.requestRebind();
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dev.sacot41.scviewpager.DotsView;
 import com.dev.sacot41.scviewpager.SCViewPager;
@@ -45,24 +45,28 @@ public final class OnboardingBinding extends OnboardingBindingBase
   public OnboardingBinding(View root)
   {
     // Slot indices below must match the id table values.
-    Object[] bindings = g_2.e0(root, 13, null, sViewsWithIds);
+    this(root, mapBindings(root, 13, null, sViewsWithIds));
+  }
+
+  private OnboardingBinding(View root, Object[] bindings)
+  {
+    // Each argument must line up with the base constructor's parameters, since the views are
+    // picked by slot number.
+    super(null, root, (DotsView) bindings[2], (ImageButton) bindings[6], (SCViewPager) bindings[1], (RobotoButton) bindings[4], (RobotoButton) bindings[5], (RobotoTextView) bindings[8], (RobotoTextView) bindings[10], (RobotoTextView) bindings[12]);
     // These layouts are type-checked but not kept by this binding.
     LinearLayout firstPage = (LinearLayout) bindings[7];
     LinearLayout secondPage = (LinearLayout) bindings[9];
     LinearLayout thirdPage = (LinearLayout) bindings[11];
     LinearLayout signLayout = (LinearLayout) bindings[3];
-    // Each argument must line up with the base constructor's parameters, since the views are
-    // picked by slot number.
-    super(null, root, (DotsView) bindings[2], (ImageButton) bindings[6], (SCViewPager) bindings[1], (RobotoButton) bindings[4], (RobotoButton) bindings[5], (RobotoTextView) bindings[8], (RobotoTextView) bindings[10], (RobotoTextView) bindings[12]);
     ((RelativeLayout) bindings[0]).setTag(null);
 
     root.setTag(R.id.dataBinding, this);
     // Starts with the binding flagged dirty.
-    c0();
+    invalidateAll();
   }
 
   @Override
-  public final void X()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -71,7 +75,7 @@ public final class OnboardingBinding extends OnboardingBindingBase
   }
 
   @Override
-  public final boolean b0()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -84,12 +88,12 @@ public final class OnboardingBinding extends OnboardingBindingBase
   }
 
   @Override
-  public final void c0()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 1;
     }
-    f0();
+    requestRebind();
   }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dev.sacot41.scviewpager.DotsView;
 import com.dev.sacot41.scviewpager.SCViewPager;
@@ -13,7 +13,7 @@ import com.melnerio.consumer.ui.RobotoTextView;
 /**
  * Holds the onboarding screen's pager, page titles and sign-up controls.
  */
-public abstract class OnboardingBindingBase extends g_2
+public abstract class OnboardingBindingBase extends ViewDataBinding
 {
 
   public final DotsView dotsView;
@@ -37,7 +37,7 @@ public abstract class OnboardingBindingBase extends g_2
    * order.
    */
   public OnboardingBindingBase(Object obj, View view, DotsView dotsView, ImageButton laterButton, SCViewPager viewPager, RobotoButton signUpButton, RobotoButton signUpWithEmailButton, RobotoTextView firstTitleText, RobotoTextView secondTitleText, RobotoTextView thirdTitleText) {
-    super(view, 0, obj);
+    super(obj, view, 0);
     this.dotsView = dotsView;
     this.laterButton = laterButton;
     this.viewPager = viewPager;

@@ -90,7 +90,7 @@ public final class ParkingDetailsBinding extends HomeScreenBindingBase {
         // Fifty-five slots: index 0 is the coordinator root and indices 1 to 54 follow the id
         // table. Adding a view means adding its id, raising this count, and adding its cast in the
         // same index order.
-        this(root, e0(root, 55, null, sViewsWithIds));
+        this(root, mapBindings(root, 55, null, sViewsWithIds));
     }
 
     private ParkingDetailsBinding(View root, Object[] bindings) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnerio.consumer.R;
@@ -30,7 +30,10 @@ public final class ParkingListBinding extends ListScreenBinding {
 
     public ParkingListBinding(final View rootLayout) {
         // A length of 5 covers the root at slot 0 and the four mapped views at slots 1 to 4.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 5, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 5, null, viewIdMap));
+    }
+
+    private ParkingListBinding(final View rootLayout, final Object[] _matchingViews) {
         // The base constructor takes its views in a different order from the slots. Here the
         // loading layout (3) comes before its progress bar (4) and the not-found layout (2) comes
         // last.
@@ -43,11 +46,11 @@ public final class ParkingListBinding extends ListScreenBinding {
         rootLayout.setTag(R.id.dataBinding, this);
         
         // Sets the dirty flag to 1 and then calls f0.
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -57,7 +60,7 @@ public final class ParkingListBinding extends ListScreenBinding {
      * Holds the lock so it does not read the flag while X or c0 is changing it.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,10 +70,10 @@ public final class ParkingListBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

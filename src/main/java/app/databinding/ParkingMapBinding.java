@@ -72,7 +72,7 @@ public abstract class ParkingMapBinding extends androidx.databinding.ViewDataBin
 			TimeBucketView timeBucketView,
 			RelativeLayout rootMapContainer) {
 		// The 0 means no observable fields are tracked.
-		super(root, 0, dataBindingComponent);
+		super(dataBindingComponent, root, 0);
 		this.startParkingButton = startParkingButton;
 		this.searchContainer = searchContainer;
 		this.mapContainer = mapContainer;

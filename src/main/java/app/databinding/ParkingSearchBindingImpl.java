@@ -33,7 +33,7 @@ public final class ParkingSearchBindingImpl extends SearchBarBindingBase {
 
     public ParkingSearchBindingImpl(View root) {
         // Five slots: the root plus four ids.
-        this(root, ViewDataBinding.e0(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

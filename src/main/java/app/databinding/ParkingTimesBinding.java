@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.ShadowTextView;
@@ -37,7 +37,7 @@ public final class ParkingTimesBinding extends ParkingTimesBindingBase {
 
     public ParkingTimesBinding(View root) {
         // Thirteen slots: the root plus slots 1 to 12.
-        this(root, g_2.e0(root, 13, null, viewIdMap));
+        this(root, mapBindings(root, 13, null, viewIdMap));
     }
 
     private ParkingTimesBinding(View root, Object[] bindings) {
@@ -47,20 +47,20 @@ public final class ParkingTimesBinding extends ParkingTimesBindingBase {
         ((RelativeLayout) (bindings[0])).setTag(null);
         // This lets the binding be found again from the root view.
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting the dirty bit forces a full bind on the next pass.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public final class ParkingTimesBinding extends ParkingTimesBindingBase {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing the flags lets b0 report that nothing is pending.
             mDirtyFlags = 0x0L;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.ShadowTextView;
 
 /**
  * Holds the view fields for the parking times layout. Subclasses provide the views.
  */
-public abstract class ParkingTimesBindingBase extends g_2 {
+public abstract class ParkingTimesBindingBase extends ViewDataBinding {
 
     public final ShadowTextView entryDate;
     public final LinearLayout entryDateLayout;
@@ -27,9 +27,9 @@ public abstract class ParkingTimesBindingBase extends g_2 {
         final LinearLayout entryDateLayout, final ShadowTextView entryTime, final ShadowTextView exitDate,
         final LinearLayout exitDateLayout, final ShadowTextView exitTime, final Button saveUpdateMapButton,
         final ShadowTextView totalTime, final LinearLayout totalTimeLayout) {
-        // The 0 is passed to g_2 as a count, the same value used by every binding here except
+        // The 0 is passed to ViewDataBinding as a count, the same value used by every binding here except
         // DrawerBindingBase, which passes 1.
-        super(root, 0, propertyGetter);
+        super(propertyGetter, root, 0);
         // The fields are final and set once from the constructor arguments. Any of them can be
         // null if the layout lacks that view.
         this.entryDate = entryDate;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -22,7 +22,7 @@ public final class PaymentIdBinding extends TextOnlyBinding {
 
     public PaymentIdBinding(View root) {
         // Two slots: the root and paymentId_txt.
-        this(root, g_2.e0(root, 2, null, viewIdMap));
+        this(root, mapBindings(root, 2, null, viewIdMap));
     }
 
     private PaymentIdBinding(View root, Object[] bindings) {
@@ -31,20 +31,20 @@ public final class PaymentIdBinding extends TextOnlyBinding {
         ((LinearLayout) (bindings[0])).setTag(null);
         // This tag links the root view back to this binding.
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The first pass sees the dirty bit and binds.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means work is pending.
             if (mDirtyFlags != 0) {
@@ -55,7 +55,7 @@ public final class PaymentIdBinding extends TextOnlyBinding {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

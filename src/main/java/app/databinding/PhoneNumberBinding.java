@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -23,7 +23,7 @@ public final class PhoneNumberBinding extends EmptyBindingBase {
 
     public PhoneNumberBinding(View root) {
         // Three slots: the root plus two mapped views.
-        this(root, g_2.e0(root, 3, null, viewIdMap));
+        this(root, mapBindings(root, 3, null, viewIdMap));
     }
 
     private PhoneNumberBinding(View root, Object[] bindings) {
@@ -31,20 +31,20 @@ public final class PhoneNumberBinding extends EmptyBindingBase {
         super(null, root);
         ((LinearLayout) (bindings[0])).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The dirty bit triggers the first bind.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public final class PhoneNumberBinding extends EmptyBindingBase {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -27,7 +27,7 @@ public final class PhotoItemBinding extends PhotoItemBindingBase {
 
     public PhotoItemBinding(View root) {
         // Five slots: the root plus four mapped views.
-        this(root, g_2.e0(root, 5, null, viewIdMap));
+        this(root, mapBindings(root, 5, null, viewIdMap));
     }
 
     private PhotoItemBinding(View root, Object[] bindings) {
@@ -37,20 +37,20 @@ public final class PhotoItemBinding extends PhotoItemBindingBase {
         ((LinearLayout) (bindings[0])).setTag(null);
         // Tags the root so this binding can be found again from the view.
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The dirty bit makes the first pass bind every view.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class PhotoItemBinding extends PhotoItemBindingBase {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

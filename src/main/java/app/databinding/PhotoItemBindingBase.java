@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.RobotoTextView;
 
 /**
  * Holds a photo list item's id text, status text, thumbnail and progress bar.
  */
-public abstract class PhotoItemBindingBase extends g_2 {
+public abstract class PhotoItemBindingBase extends ViewDataBinding {
 
     public final RobotoTextView photoId;
     public final ProgressBar progress;
@@ -21,7 +21,7 @@ public abstract class PhotoItemBindingBase extends g_2 {
     public PhotoItemBindingBase(final Object propertyGetter, final View root, final RobotoTextView photoId, final ProgressBar progress,
         final RobotoTextView status, final ImageView thumb) {
         // Subclasses supply the views.
-        super(root, 0, propertyGetter);
+        super(propertyGetter, root, 0);
         this.photoId = photoId;
         this.progress = progress;
         this.status = status;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoButton;
@@ -27,7 +27,7 @@ public final class PhotoUploadBinding extends ButtonFooterBinding {
 
     public PhotoUploadBinding(View root) {
         // The size 4 covers slot 0 plus the three mapped slots.
-        this(root, g_2.e0(root, 4, null, viewIdMap));
+        this(root, mapBindings(root, 4, null, viewIdMap));
     }
 
     private PhotoUploadBinding(View root, Object[] bindings) {
@@ -35,20 +35,20 @@ public final class PhotoUploadBinding extends ButtonFooterBinding {
         super(null, root, ((LinearLayout) (bindings[1])), ((RobotoButton) (bindings[3])));
         ((RelativeLayout) (bindings[0])).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit so the first pass binds everything.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public final class PhotoUploadBinding extends ButtonFooterBinding {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

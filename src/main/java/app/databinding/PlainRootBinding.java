@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -17,7 +17,7 @@ public final class PlainRootBinding extends PlainBinding {
 
     public PlainRootBinding(final View root) {
         // One slot and no id map, so bindings[0] is the only entry.
-        this(root, g_2.e0(root, 1, null, null));
+        this(root, mapBindings(root, 1, null, null));
     }
 
     private PlainRootBinding(final View root, final Object[] bindings) {
@@ -26,20 +26,20 @@ public final class PlainRootBinding extends PlainBinding {
         super(root, null);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Still marks dirty so the first pass runs.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public final class PlainRootBinding extends PlainBinding {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

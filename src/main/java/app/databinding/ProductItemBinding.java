@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.fragment.ReservationPointsHolder;
@@ -21,7 +20,7 @@ public final class ProductItemBinding extends ReservationItemBindingBase {
 
     public final RelativeLayout rootLayout;
     public long dirtyFlags;
-    public c_2 clickListener;
+    public OnClickListenerImpl clickListener;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,7 +34,7 @@ public final class ProductItemBinding extends ReservationItemBindingBase {
 
     public ProductItemBinding(View root) {
         // Seven slots: index 0 is the root layout, indices 1 to 6 follow the id table above.
-        this(root, e0(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(root, 7, null, sViewsWithIds));
     }
 
     private ProductItemBinding(View root, Object[] bindings) {
@@ -47,6 +46,20 @@ public final class ProductItemBinding extends ReservationItemBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    /**
+     * Called after a new holder is set. Nothing observes this binding's properties, so there is no
+     * one to tell; the click listener picks the holder up on the next pass.
+     */
+    public final void notifyHolderChanged() {
+    }
+
+    /**
+     * Schedules the pass that applies the holder's click listener to the row.
+     */
+    public final void rebind() {
+        requestRebind();
     }
 
     @Override
@@ -79,7 +92,7 @@ public final class ProductItemBinding extends ReservationItemBindingBase {
             this.dirtyFlags = 0L;
         }
         ReservationPointsHolder holder = this.fragment;
-        c_2 fragmentOnClickProductSelectedAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl fragmentOnClickProductSelectedAndroidViewViewOnClickListener = null;
         // Mask 3 covers the fragment bit and the invalidate-all bit; either one rebuilds the click
         // listener.
         if ((dirtyFlags & 3L) != 0L) {
@@ -87,18 +100,30 @@ public final class ProductItemBinding extends ReservationItemBindingBase {
                 // One listener is created lazily and reused; only its target is updated on later
                 // passes.
                 if (this.clickListener == null) {
-                    fragmentOnClickProductSelectedAndroidViewViewOnClickListener = new c_2();
+                    fragmentOnClickProductSelectedAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     this.clickListener = fragmentOnClickProductSelectedAndroidViewViewOnClickListener;
                 } else {
                     fragmentOnClickProductSelectedAndroidViewViewOnClickListener = this.clickListener;
                 }
-                fragmentOnClickProductSelectedAndroidViewViewOnClickListener.g = holder;
+                fragmentOnClickProductSelectedAndroidViewViewOnClickListener.value = holder;
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
             // When the fragment is null the listener stays null, so setting it clears any previous
             // click handler.
             this.rootLayout.setOnClickListener(fragmentOnClickProductSelectedAndroidViewViewOnClickListener);
+        }
+    }
+
+    /**
+     * Sends a click on the row to the holder's product-selected handler.
+     */
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        public ReservationPointsHolder value;
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onClickProductSelected(arg0);
         }
     }
 }

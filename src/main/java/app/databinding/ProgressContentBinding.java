@@ -46,7 +46,7 @@ public abstract class ProgressContentBinding extends androidx.databinding.ViewDa
 			com.melnerio.consumer.ui.RobotoTextView detailText,
 			com.melnerio.consumer.ui.RobotoTextView footerText) {
 		// The 0 means no observable fields are tracked.
-		super(root, 0, dataBindingComponent);
+		super(dataBindingComponent, root, 0);
 		this.contentContainer = contentContainer;
 		this.titleText = titleText;
 		this.headerContainer = headerContainer;

@@ -7,13 +7,13 @@ import com.melnerio.consumer.ui.RobotoTextView;
 /**
  * Base holding four text views. Subclasses choose which layout id becomes first through fourth.
  */
-public abstract class QuadTextBaseBinding extends androidx.databinding.g_2 {
+public abstract class QuadTextBaseBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * The parameter order fixes which field each subclass view lands in.
 	 */
 	public QuadTextBaseBinding(Object _bindingComponent, View _root, RobotoTextView firstTextView, RobotoTextView secondTextView, RobotoTextView thirdTextView, RobotoTextView fourthTextView) {
-		super(_root, 0, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 
 		this.firstTextView = firstTextView;
 		this.secondTextView = secondTextView;

@@ -7,10 +7,10 @@ import com.melnerio.consumer.ui.RobotoTextView;
 /**
  * Base holding three text views. The subclass decides which layout id fills each position.
  */
-public abstract class RateBaseBinding extends androidx.databinding.g_2 {
+public abstract class RateBaseBinding extends androidx.databinding.ViewDataBinding {
 
 	public RateBaseBinding(Object _bindingComponent, View _root, RobotoTextView firstTextView, RobotoTextView secondTextView, RobotoTextView thirdTextView) {
-		super(_root, 0, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 
 		this.firstTextView = firstTextView;
 		this.secondTextView = secondTextView;

@@ -23,7 +23,7 @@ public final class RateBinding extends RateBaseBinding {
 	}
 
 	public RateBinding(View root) {
-		this(root, e0(root, 4, null, viewIds));
+		this(root, mapBindings(root, 4, null, viewIds));
 	}
 
 	// Receives the views mapped once by the public constructor.
@@ -38,18 +38,18 @@ public final class RateBinding extends RateBaseBinding {
 		((LinearLayout)bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		this.c0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void X() {
+	public final void executeBindings() {
 		synchronized(this) {
 				this.dirtyFlags = 0l;
 		}
 	}
 
 	@Override
-	public final boolean b0() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -59,11 +59,11 @@ public final class RateBinding extends RateBaseBinding {
 	}
 
 	@Override
-	public final void c0() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				// Keeps one pending bit, so b0 stays true until X clears it.
 				this.dirtyFlags = 0x1L;
 		}
-		this.f0();
+		this.requestRebind();
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.ShadowTextView;
@@ -33,7 +33,12 @@ public final class RateBoxBinding extends ProgressBindingBase {
 
     public RateBoxBinding(final View rootLayout) {
         // The length of 6 must stay one above the highest slot, 5.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 6, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 6, null, viewIdMap));
+    }
+
+    private RateBoxBinding(final View rootLayout, final Object[] _matchingViews) {
+        // Only slot 3, the progress bar, reaches the base type.
+        super(null, rootLayout, (ProgressBar) _matchingViews[3]);
         // Views without fields are still type-checked
         final RelativeLayout bottomLayout = (RelativeLayout) _matchingViews[1];
         // These casts are still checked, so a layout change that alters one of these view types
@@ -41,8 +46,6 @@ public final class RateBoxBinding extends ProgressBindingBase {
         final LinearLayout rateBox = (LinearLayout) _matchingViews[4];
         final ShadowTextView rateBoxTitleText = (ShadowTextView) _matchingViews[5];
         final RelativeLayout rateBoxWrapper = (RelativeLayout) _matchingViews[2];
-        // Only slot 3, the progress bar, reaches the base type.
-        super(null, rootLayout, (ProgressBar) _matchingViews[3]);
         this.dirtyFlags = -1;
 
         ((RelativeLayout) _matchingViews[0]).setTag(null);
@@ -50,11 +53,11 @@ public final class RateBoxBinding extends ProgressBindingBase {
         // Lets the root view return this binding through the dataBinding tag.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -64,7 +67,7 @@ public final class RateBoxBinding extends ProgressBindingBase {
      * Returns true while any flag bit remains set.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,10 +80,10 @@ public final class RateBoxBinding extends ProgressBindingBase {
      * Marks the binding dirty, then calls f0 outside the lock.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoButton;
@@ -54,7 +54,7 @@ public final class ReservationDetailsBinding extends ReservationDetailsBindingBa
 
     public ReservationDetailsBinding(View root_) {
         // 28 must stay one more than the highest slot, 27.
-        this(root_, g_2.e0(root_, 28, null, VIEW_IDS));
+        this(root_, mapBindings(root_, 28, null, VIEW_IDS));
     }
 
     private ReservationDetailsBinding(View root_, Object[] bindings) {
@@ -70,29 +70,29 @@ public final class ReservationDetailsBinding extends ReservationDetailsBindingBa
                 (RobotoTextView) bindings[2], (RobotoTextView) bindings[16]);
         ((RelativeLayout) bindings[0]).setTag(null);
         root_.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used by this binding.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.RobotoButton;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -14,7 +14,7 @@ import com.melnerio.consumer.ui.RobotoTextView;
 /**
  * Holds the views of the reservation details layout; subclasses find the views and pass them in.
  */
-public abstract class ReservationDetailsBindingBase extends g_2 {
+public abstract class ReservationDetailsBindingBase extends ViewDataBinding {
 
     // Views
     public final RobotoTextView additionalCardInfo;
@@ -44,7 +44,7 @@ public abstract class ReservationDetailsBindingBase extends g_2 {
     public ReservationDetailsBindingBase(Object dataBindingComponent, View root_, final RobotoTextView additionalCardInfo, final RelativeLayout additionalInfo, final ImageView androidPayIcon, final RelativeLayout cardInfo, final RobotoTextView cardSelector, final ScrollView detailsScroll, final RobotoTextView duration, final RobotoTextView entryDate, final RelativeLayout entryDateWrapper, final RobotoTextView entryTime, final RobotoTextView fee, final ImageView infoArrow, final ViewFlipper infoFlipper, final RobotoTextView outDate, final RelativeLayout outDateWrapper, final RobotoTextView outTime, final RobotoTextView priceMain, final RobotoTextView priceSecondary, final RelativeLayout promo, final RobotoTextView promoText, final RobotoButton reserveButton, final RobotoTextView title, final RobotoTextView useAndroidPay) {
         // The 0 passed to the superclass matches the lack of observable fields here; the component
         // is passed through unchanged.
-        super(root_, 0, dataBindingComponent);
+        super(dataBindingComponent, root_, 0);
         this.additionalCardInfo = additionalCardInfo;
         this.additionalInfo = additionalInfo;
         this.androidPayIcon = androidPayIcon;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.fragment.ReservationPointsHolder;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -12,7 +12,7 @@ import com.melnerio.consumer.ui.RobotoTextView;
 /**
  * The fragment field is mutable and assigned later, unlike the final view fields.
  */
-public abstract class ReservationItemBindingBase extends g_2
+public abstract class ReservationItemBindingBase extends ViewDataBinding
 {
 
   public ReservationPointsHolder fragment;
@@ -33,7 +33,7 @@ public abstract class ReservationItemBindingBase extends g_2
    * Arguments are assigned by position; several share a type, so a swap would compile.
    */
   public ReservationItemBindingBase(Object obj, View view, RobotoTextView headerText, TextView subtitleText, ImageView iconView, RobotoTextView priceText, RobotoTextView dateText, TextView statusLabel) {
-    super(view, 0, obj);
+    super(obj, view, 0);
     this.headerText = headerText;
     this.subtitleText = subtitleText;
     this.iconView = iconView;

@@ -28,7 +28,7 @@ public final class ReservationSupportBinding extends ReservationSupportBindingBa
 
     public ReservationSupportBinding(View root) {
         // Four slots: the root at index 0, then input layout, input field and submit button.
-        this(root, e0(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(root, 4, null, sViewsWithIds));
     }
 
     private ReservationSupportBinding(View root, Object[] bindings) {

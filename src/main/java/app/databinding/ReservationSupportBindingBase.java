@@ -17,7 +17,7 @@ public abstract class ReservationSupportBindingBase extends ViewDataBinding {
     public final RobotoButton submitButton;
     public ReservationSupportBindingBase(Object bindingComponent, View root, AppCompatEditText inputField, TextInputLayout inputLayout, RobotoButton submitButton) {
         // No observable variables are declared, so the local field count passed up is zero.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.inputField = inputField;
         this.inputLayout = inputLayout;
         this.submitButton = submitButton;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -41,24 +41,28 @@ public final class ReservationsFlipperBinding extends LoadingFlipperBaseBinding
   public ReservationsFlipperBinding(View root)
   {
     // Slot 0 is the root and slots 1 to 6 follow the id table; the 7 must cover every slot.
-    Object[] bindings = g_2.e0(root, 7, null, sViewsWithIds);
+    this(root, mapBindings(root, 7, null, sViewsWithIds));
+  }
+
+  private ReservationsFlipperBinding(View root, Object[] bindings)
+  {
+    // Slot 4 is skipped; the last argument takes slot 5.
+    super(null, root, (ProgressBar) bindings[6], (ProgressBar) bindings[2], (ViewFlipper) bindings[1], (ScrollView) bindings[3], (LinearLayout) bindings[5]);
     ProgressBar addCardProgress = (ProgressBar) bindings[6];
     // The coupon progress view is type-checked but not kept by this binding.
     LinearLayout couponProgress = (LinearLayout) bindings[4];
-    // Slot 4 is skipped; the last argument takes slot 5.
-    super(null, root, addCardProgress, (ProgressBar) bindings[2], (ViewFlipper) bindings[1], (ScrollView) bindings[3], (LinearLayout) bindings[5]);
     ((RelativeLayout) bindings[0]).setTag(null);
 
     // The tag lets the view hand back this binding later.
     root.setTag(R.id.dataBinding, this);
-    c0();
+    invalidateAll();
   }
 
   /**
    * Clearing the flags marks all bindings as applied.
    */
   @Override
-  public final void X()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -67,7 +71,7 @@ public final class ReservationsFlipperBinding extends LoadingFlipperBaseBinding
   }
 
   @Override
-  public final boolean b0()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -83,12 +87,12 @@ public final class ReservationsFlipperBinding extends LoadingFlipperBaseBinding
    * Sets the dirty bit and then asks for a rebind, so do not reverse these steps.
    */
   @Override
-  public final void c0()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 1;
     }
-    f0();
+    requestRebind();
   }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.ShadowTextView;
@@ -34,18 +34,22 @@ public final class ReservationsListBinding extends ReservationsListBindingBase
 
   public ReservationsListBinding(View root)
   {
-    Object[] bindings = g_2.e0(root, 5, null, sViewsWithIds);
+    this(root, mapBindings(root, 5, null, sViewsWithIds));
+  }
+
+  private ReservationsListBinding(View root, Object[] bindings)
+  {
     // Slots go in base order: progress 1, refresh 3, list 4, status 2.
     super(null, root, (ProgressBar) bindings[1], (Button) bindings[3], (ListView) bindings[4], (ShadowTextView) bindings[2]);
     ((RelativeLayout) bindings[0]).setTag(null);
 
     root.setTag(R.id.dataBinding, this);
     // Flags the binding dirty and requests the first pass.
-    c0();
+    invalidateAll();
   }
 
   @Override
-  public final void X()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -54,7 +58,7 @@ public final class ReservationsListBinding extends ReservationsListBindingBase
   }
 
   @Override
-  public final boolean b0()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -67,12 +71,12 @@ public final class ReservationsListBinding extends ReservationsListBindingBase
   }
 
   @Override
-  public final void c0()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 1;
     }
-    f0();
+    requestRebind();
   }
 }

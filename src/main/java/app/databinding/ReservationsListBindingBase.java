@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.ShadowTextView;
 
 /**
  * Holds the reservation list, its status text and refresh controls.
  */
-public abstract class ReservationsListBindingBase extends g_2
+public abstract class ReservationsListBindingBase extends ViewDataBinding
 {
 
   public final ProgressBar progressBar;
@@ -27,7 +27,7 @@ public abstract class ReservationsListBindingBase extends g_2
    * Views are assigned in argument order.
    */
   public ReservationsListBindingBase(Object obj, View view, ProgressBar progressBar, Button refreshButton, ListView reservationsList, ShadowTextView statusText) {
-    super(view, 0, obj);
+    super(obj, view, 0);
     this.progressBar = progressBar;
     this.refreshButton = refreshButton;
     this.reservationsList = reservationsList;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.SwitchImageView;
@@ -82,7 +82,7 @@ public final class RestrictionListBinding extends RestrictionListBindingBase {
         for (View rootView : roots_) {
             rootView.setTag(R.id.dataBinding, this);
         }
-        c0();
+        invalidateAll();
     }
 
     // Maps the bound views of every root view into one shared array.
@@ -93,30 +93,30 @@ public final class RestrictionListBinding extends RestrictionListBindingBase {
         for (int i = 0; i < roots_.length; i++) {
             // Each root fills its slots in the same shared array; a view found later under a used
             // slot may replace an earlier one.
-            g_2.d0(roots_[i], bindings, null, viewIds, true);
+            mapBindings(roots_[i], bindings, null, viewIds, true);
         }
         return bindings;
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 }

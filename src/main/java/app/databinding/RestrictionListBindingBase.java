@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.SwitchImageView;
 
@@ -12,7 +12,7 @@ import com.melnerio.consumer.ui.SwitchImageView;
  * Holds the views of the restriction list layout, one layout and one SwitchImageView per
  * restriction entry.
  */
-public abstract class RestrictionListBindingBase extends g_2 {
+public abstract class RestrictionListBindingBase extends ViewDataBinding {
 
     // Views
     public final LinearLayout benchTestLayout;
@@ -51,7 +51,7 @@ public abstract class RestrictionListBindingBase extends g_2 {
 
     public RestrictionListBindingBase(Object dataBindingComponent, View root_, final LinearLayout benchTestLayout, final SwitchImageView benchTestImage, final LinearLayout wrapperLayout, final RelativeLayout rootLayout, final SwitchImageView constructionImage, final LinearLayout maxParkingDurationLayout, final SwitchImageView maxParkingDurationImage, final LinearLayout missingIncorrectDrivewayLayout, final SwitchImageView missingIncorrectDrivewayImage, final LinearLayout nextBlockMissingLayout, final SwitchImageView nextBlockMissingImage, final LinearLayout parkingActivityWrongLayout, final SwitchImageView parkingActivityWrongImage, final LinearLayout parkingAllowedLayout, final SwitchImageView parkingAllowedImage, final LinearLayout parkingNotAllowedLayout, final SwitchImageView parkingNotAllowedImage, final LinearLayout paymentMethodLayout, final SwitchImageView paymentMethodImage, final SwitchImageView permitImage, final SwitchImageView positionOrLengthImage, final LinearLayout pricingLayout, final SwitchImageView pricingImage, final LinearLayout roadNotAccessibleLayout, final SwitchImageView roadNotAccessibleImage, final LinearLayout timeDayWeekLayout, final SwitchImageView timeDayWeekImage, final LinearLayout userActivityWrongLayout, final SwitchImageView userActivityWrongImage) {
         // Passes 0 with the root to the superclass, the same as the other binding bases here.
-        super(root_, 0, dataBindingComponent);
+        super(dataBindingComponent, root_, 0);
         this.benchTestLayout = benchTestLayout;
         this.benchTestImage = benchTestImage;
         this.wrapperLayout = wrapperLayout;

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.melnerio.consumer.R;
@@ -46,7 +46,10 @@ public final class ReviewFormBinding extends AccountFormBinding {
 
     public ReviewFormBinding(final View rootLayout) {
         // The length of 15 must stay one above the highest slot, 14.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 15, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 15, null, viewIdMap));
+    }
+
+    private ReviewFormBinding(final View rootLayout, final Object[] _matchingViews) {
         // The arguments follow the base constructor's order, not the slot order. The email views
         // (9, 8) come first, and the wrapper at slot 1 comes last. Any new view needs a matching
         // slot here and in viewIdMap.
@@ -59,21 +62,21 @@ public final class ReviewFormBinding extends AccountFormBinding {
         // Stores this binding on the root view under the dataBinding tag.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     /**
      * Clears all flags, so afterwards b0 returns false until c0 runs again.
      */
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,10 +89,10 @@ public final class ReviewFormBinding extends AccountFormBinding {
      * Marks the binding dirty under the lock, then calls f0 outside it.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -18,7 +18,7 @@ public abstract class ReviewItemBinding extends ViewDataBinding {
 
     public ReviewItemBinding(Object bindingComponent, View root, RobotoTextView authorView, RobotoTextView dateView, RobotoTextView descriptionView, RatingBar ratingBar) {
         // Zero observable fields, so there is nothing to track for change notifications.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.authorView = authorView;
         this.dateView = dateView;
         this.descriptionView = descriptionView;

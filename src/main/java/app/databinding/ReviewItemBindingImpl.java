@@ -32,7 +32,7 @@ public final class ReviewItemBindingImpl extends ReviewItemBinding {
 
     public ReviewItemBindingImpl(View root) {
         // Five slots: the highest index (4) plus one.
-        this(root, ViewDataBinding.e0(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

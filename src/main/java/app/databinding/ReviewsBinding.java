@@ -13,7 +13,7 @@ public abstract class ReviewsBinding extends ViewDataBinding {
 
     public ReviewsBinding(Object bindingComponent, View root, LinearLayout reviewsWrapper) {
         // Zero observable fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.reviewsWrapper = reviewsWrapper;
     }
 }

@@ -27,7 +27,7 @@ public final class ReviewsBindingImpl extends ReviewsBinding {
 
     public ReviewsBindingImpl(View root) {
         // Two slots: the root plus one id.
-        this(root, ViewDataBinding.e0(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 2, null, sViewsWithIds));
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
 

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.ui.SearchAutoComplete;
+import com.melnerio.consumer.ui.MelnerioSearchView.SearchAutoComplete;
 
 /**
  * Binding for the search bar, with a LinearLayout root and nine mapped views.
@@ -37,13 +37,16 @@ public final class SearchBarBinding extends SearchBarBindingBase2 {
 
     public SearchBarBinding(final View rootLayout) {
         // The length of 10 must stay one above the highest slot, 9.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 10, null, viewIdMap);
-        // The search text view has no field but is still type-checked
-        final SearchAutoComplete searchSrcText = (SearchAutoComplete) _matchingViews[5];
+        this(rootLayout, mapBindings(rootLayout, 10, null, viewIdMap));
+    }
+
+    private SearchBarBinding(final View rootLayout, final Object[] _matchingViews) {
         // The arguments follow the base constructor's order, not the slot order. For example, the
         // close button (6) comes before the edit frame (3), and the title (2) comes last. Several
         // arguments share a type, so a wrong slot would not be caught by a cast.
         super(null, rootLayout, (LinearLayout) _matchingViews[1], (ImageView) _matchingViews[6], (LinearLayout) _matchingViews[3], (ImageView) _matchingViews[8], (LinearLayout) _matchingViews[4], (ImageView) _matchingViews[9], (LinearLayout) _matchingViews[7], (TextView) _matchingViews[2]);
+        // The search text view has no field but is still type-checked
+        final SearchAutoComplete searchSrcText = (SearchAutoComplete) _matchingViews[5];
         // Starts with all bits set. The c0 call sets the flag to 1.
         this.dirtyFlags = -1;
 
@@ -52,11 +55,11 @@ public final class SearchBarBinding extends SearchBarBindingBase2 {
         // Lets the binding be looked up from the root view.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -66,7 +69,7 @@ public final class SearchBarBinding extends SearchBarBindingBase2 {
      * Returns true for any nonzero flag.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,10 +82,10 @@ public final class SearchBarBinding extends SearchBarBindingBase2 {
      * Sets the flag to 1 under the lock, then calls f0.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -18,7 +18,7 @@ public abstract class SearchBarBindingBase extends ViewDataBinding {
     public final MelnerioSearchView searchView;
     public SearchBarBindingBase(Object bindingComponent, View root, ImageView searchIcon, ImageButton backButton, ImageButton clearButton, MelnerioSearchView searchView) {
         // No observable variables are declared, so the local field count passed up is zero.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.searchIcon = searchIcon;
         this.backButton = backButton;
         this.clearButton = clearButton;

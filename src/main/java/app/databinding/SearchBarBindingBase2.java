@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base type for the search bar. It holds the button, edit and submit frames, the close, go and
  * voice buttons, and a title view.
  */
-public abstract class SearchBarBindingBase2 extends g_2 {
+public abstract class SearchBarBindingBase2 extends ViewDataBinding {
 
     public final LinearLayout searchButtonFrame;
     public final ImageView closeButton;
@@ -27,7 +27,7 @@ public abstract class SearchBarBindingBase2 extends g_2 {
      * because several share a type and a mix-up would not be caught.
      */
     public SearchBarBindingBase2(final Object component, final View rootLayout, final LinearLayout searchButtonFrame, final ImageView closeButton, final LinearLayout searchEditFrame, final ImageView goButton, final LinearLayout searchPlate, final ImageView voiceButton, final LinearLayout submitArea, final TextView frontTitle) {
-        super(rootLayout, 0, component);
+        super(component, rootLayout, 0);
         this.searchButtonFrame = searchButtonFrame;
         this.closeButton = closeButton;
         this.searchEditFrame = searchEditFrame;

@@ -60,7 +60,7 @@ public abstract class SignUpBinding extends androidx.databinding.ViewDataBinding
 			AppCompatEditText confirmationEditText) {
 		// The 1, unlike the 0 used by the other bindings here, means one observed local field.
 		// This matches the included child binding.
-		super(root, 1, dataBindingComponent);
+		super(dataBindingComponent, root, 1);
 		this.createAccountButton = createAccountButton;
 		this.emailEditText = emailEditText;
 		this.includedLine = includedLine;

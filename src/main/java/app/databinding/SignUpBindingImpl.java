@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.utils.MediaFileHelper;
 
 /**
  * Sign-up binding that owns the included line child binding. Execution, pending checks and
@@ -17,14 +16,14 @@ public final class SignUpBindingImpl extends SignUpBinding {
 
 	// views for optional <include> tags
 
-	public static final MediaFileHelper includedLayouts;
+	public static final IncludedLayouts includedLayouts;
 	public static final android.util.SparseIntArray viewIdMap;
 
 	static {
 		// Sized to the 15 slots used by mapBindings.
-		includedLayouts = new MediaFileHelper(15);
+		includedLayouts = new IncludedLayouts(15);
 		// Places the "line" include under root slot 0 into slot 1, which becomes includedLine.
-		includedLayouts.setTables(0,
+		includedLayouts.setIncludes(0,
 				new String[]{"line"},
 				new int[]{1},
 				new int[]{R.layout.line}

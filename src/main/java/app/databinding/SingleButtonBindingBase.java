@@ -2,20 +2,20 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.RobotoButton;
 
 /**
  * Base for layouts whose only bound view is one button.
  */
-public abstract class SingleButtonBindingBase extends g_2
+public abstract class SingleButtonBindingBase extends ViewDataBinding
 {
 
   public final RobotoButton actionButton;
 
   public SingleButtonBindingBase(Object obj, View view, RobotoButton actionButton) {
-    super(view, 0, obj);
+    super(obj, view, 0);
     this.actionButton = actionButton;
   }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -28,7 +28,10 @@ public final class SortOptionBinding extends SortOptionBindingBase {
 
     public SortOptionBinding(final View rootLayout) {
         // The length of 3 must stay one above the highest mapped slot.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 3, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 3, null, viewIdMap));
+    }
+
+    private SortOptionBinding(final View rootLayout, final Object[] _matchingViews) {
         // Slot 2 is passed first and slot 1 second.
         super(null, rootLayout, (RobotoTextView) _matchingViews[2], (RobotoTextView) _matchingViews[1]);
         // Starts with all bits set until c0 runs below.
@@ -39,11 +42,11 @@ public final class SortOptionBinding extends SortOptionBindingBase {
         // Makes the binding reachable from its root view.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -53,7 +56,7 @@ public final class SortOptionBinding extends SortOptionBindingBase {
      * Reports whether the flag is nonzero, meaning a change is pending.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,10 +69,10 @@ public final class SortOptionBinding extends SortOptionBindingBase {
      * Sets the flag to 1 under the lock, then calls f0.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

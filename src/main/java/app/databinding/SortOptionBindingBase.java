@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.ui.RobotoTextView;
 
 /**
  * Base type that holds the two sort-choice text views, by price and by distance.
  */
-public abstract class SortOptionBindingBase extends g_2 {
+public abstract class SortOptionBindingBase extends ViewDataBinding {
 
     public final RobotoTextView sortByPrice;
     public final RobotoTextView sortByDistance;
@@ -19,7 +19,7 @@ public abstract class SortOptionBindingBase extends g_2 {
      * order.
      */
     public SortOptionBindingBase(final Object component, final View rootLayout, final RobotoTextView sortByPrice, final RobotoTextView sortByDistance) {
-        super(rootLayout, 0, component);
+        super(component, rootLayout, 0);
         this.sortByPrice = sortByPrice;
         this.sortByDistance = sortByDistance;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoButton;
@@ -44,7 +44,7 @@ public final class SpaceListItemBinding extends ParkingLotItemBinding {
     public SpaceListItemBinding(View root_) {
         // The 12 passed here must stay one more than the highest slot in VIEW_IDS, or slot 11
         // would fall outside the array.
-        this(root_, g_2.e0(root_, 12, null, VIEW_IDS));
+        this(root_, mapBindings(root_, 12, null, VIEW_IDS));
     }
 
     private SpaceListItemBinding(View root_, Object[] bindings) {
@@ -58,11 +58,11 @@ public final class SpaceListItemBinding extends ParkingLotItemBinding {
         // Tags the root so the binding can be found again from the view.
         root_.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and asks for a rebind once fields are set.
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         // Dirty flags may be read and written from different threads, so all access locks on this
         // binding.
         synchronized (this) {
@@ -71,18 +71,18 @@ public final class SpaceListItemBinding extends ParkingLotItemBinding {
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used; this binding has no variables with their own bits.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 }

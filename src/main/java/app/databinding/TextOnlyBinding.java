@@ -13,7 +13,7 @@ public abstract class TextOnlyBinding extends androidx.databinding.ViewDataBindi
 	public TextOnlyBinding(Object dataBindingComponent, View root,
 			com.melnerio.consumer.ui.RobotoTextView titleText) {
 		// The 0 means no observable fields are tracked.
-		super(root, 0, dataBindingComponent);
+		super(dataBindingComponent, root, 0);
 		this.titleText = titleText;
 	}
 }

@@ -32,7 +32,7 @@ public final class TimeSheetBinding extends TimeSheetBindingBase {
 
     public TimeSheetBinding(View root) {
         // Seven slots: the root at index 0, then the six ids above in order.
-        this(root, e0(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(root, 7, null, sViewsWithIds));
     }
 
     private TimeSheetBinding(View root, Object[] bindings) {

@@ -21,7 +21,7 @@ public abstract class TimeSheetBindingBase extends ViewDataBinding {
      * through this base.
      */
     public TimeSheetBindingBase(Object bindingComponent, View root, RobotoTextView hoursWorked, ProgressBar loadProgress, RobotoTextView selectDateFrom, RobotoTextView selectDateTo, RecyclerView timeSheetList) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.loadProgress = loadProgress;
         this.selectDateFrom = selectDateFrom;
         this.selectDateTo = selectDateTo;

@@ -18,7 +18,7 @@ public abstract class TimesheetListBinding extends ViewDataBinding {
      * The dismiss parameter is stored as dismissButton.
      */
     public TimesheetListBinding(Object bindingComponent, View root, RobotoButton dismiss, RecyclerView timesheetDateList) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dismissButton = dismiss;
         this.timesheetDateList = timesheetDateList;
     }

@@ -24,7 +24,7 @@ public final class TimesheetSummaryBinding extends SingleButtonBindingBase {
 
     public TimesheetSummaryBinding(View root) {
         // Three slots: the root at index 0, then fragment holder and summary button.
-        this(root, e0(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(root, 3, null, sViewsWithIds));
     }
 
     private TimesheetSummaryBinding(View root, Object[] bindings) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoButton;
@@ -30,12 +30,15 @@ public final class UpdateItemBinding extends UpdateItemBindingBase {
     public UpdateItemBinding(final View rootLayout) {
         // A length of 5 holds the root plus slots 1 to 4. Slot 1 is the wrapper, which has no
         // field of its own.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 5, null, viewIdMap);
-        // The wrapper has no field but is still type-checked
-        final LinearLayout updateWrapper = (LinearLayout) _matchingViews[1];
+        this(rootLayout, mapBindings(rootLayout, 5, null, viewIdMap));
+    }
+
+    private UpdateItemBinding(final View rootLayout, final Object[] _matchingViews) {
         // The delete button (slot 4) goes before the description (slot 3) to match the base
         // constructor's order.
         super(null, rootLayout, (RobotoTextView) _matchingViews[2], (RobotoButton) _matchingViews[4], (RobotoTextView) _matchingViews[3]);
+        // The wrapper has no field but is still type-checked
+        final LinearLayout updateWrapper = (LinearLayout) _matchingViews[1];
         // Set to all bits here, then reduced to 1 by c0.
         this.dirtyFlags = -1;
 
@@ -44,14 +47,14 @@ public final class UpdateItemBinding extends UpdateItemBindingBase {
         // Ties this binding to the root view through the dataBinding tag.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        c0();
+        invalidateAll();
     }
 
     /**
      * Clears the flag under the lock.
      */
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -61,7 +64,7 @@ public final class UpdateItemBinding extends UpdateItemBindingBase {
      * Returns true for any nonzero flag.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,10 +77,10 @@ public final class UpdateItemBinding extends UpdateItemBindingBase {
      * Marks the binding dirty, then calls f0 after the lock is released.
      */
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -29,7 +29,7 @@ public abstract class UserDetailsFormBindingBase extends ViewDataBinding {
     public final AppCompatEditText zipField;
     public UserDetailsFormBindingBase(Object bindingComponent, View root, RobotoButton saveButton, RobotoTextView titleLabel, RobotoTextView subtitleLabel, AppCompatEditText emailField, TextInputLayout phoneLayout, AppCompatEditText firstNameField, AppCompatEditText lastNameField, AppCompatEditText addressField, AppCompatEditText cityField, RobotoButton cancelButton, AppCompatEditText zipField) {
         // No observable variables are declared, so the local field count passed up is zero.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.saveButton = saveButton;
         this.titleLabel = titleLabel;
         this.subtitleLabel = subtitleLabel;

@@ -36,7 +36,7 @@ public abstract class WalletCardBinding extends androidx.databinding.ViewDataBin
 			RelativeLayout walletFragmentContainer,
 			com.melnerio.consumer.ui.RobotoTextView walletLayoutTitleText) {
 		// The 0 means no observable fields are tracked.
-		super(root, 0, dataBindingComponent);
+		super(dataBindingComponent, root, 0);
 		this.addCardText = addCardText;
 		this.cancelSelectText = cancelSelectText;
 		this.ccardLayout = ccardLayout;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -32,7 +32,10 @@ public final class WebPageBinding extends WebViewBinding {
     public WebPageBinding(final View rootLayout) {
         // The length of 3 must be one more than the highest slot in viewIdMap, or slot 2 falls
         // outside the array.
-        final Object[] _matchingViews = g_2.e0(rootLayout, 3, null, viewIdMap);
+        this(rootLayout, mapBindings(rootLayout, 3, null, viewIdMap));
+    }
+
+    private WebPageBinding(final View rootLayout, final Object[] _matchingViews) {
         super(null, rootLayout, (ProgressBar) _matchingViews[2], (WebView) _matchingViews[1]);
         this.dirtyFlags = -1;
 
@@ -42,11 +45,11 @@ public final class WebPageBinding extends WebViewBinding {
         rootLayout.setTag(R.id.dataBinding, this);
         
         // Marks the binding dirty before f0 runs, so the first pass does not see a clean state.
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -56,7 +59,7 @@ public final class WebPageBinding extends WebViewBinding {
      * True while any flag bit is set, including the 1 set by c0.
      */
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,10 +69,10 @@ public final class WebPageBinding extends WebViewBinding {
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        f0();
+        requestRebind();
     }
 }

@@ -16,7 +16,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
     public WebViewBinding(Object bindingComponent, View root, ProgressBar progressBar, WebView webView) {
         // Zero observable fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.progressBar = progressBar;
         this.webView = webView;
     }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 
@@ -24,7 +24,7 @@ public final class WebViewBinding2 extends WebViewBindingBase {
 
     public WebViewBinding2(View root) {
         // Three slots: the root, the web view and the progress bar.
-        this(root, g_2.e0(root, 3, null, viewIdMap));
+        this(root, mapBindings(root, 3, null, viewIdMap));
     }
 
     private WebViewBinding2(View root, Object[] bindings) {
@@ -32,20 +32,20 @@ public final class WebViewBinding2 extends WebViewBindingBase {
         super(null, root, ((ProgressBar) (bindings[2])), ((WebView) (bindings[1])));
         ((RelativeLayout) (bindings[0])).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        c0();
+        invalidateAll();
     }
 
     @Override
-    public final void c0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The dirty bit forces the initial bind.
             mDirtyFlags = 0x1L;
         }
-        f0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // A nonzero flag means a pending rebind.
             if (mDirtyFlags != 0) {
@@ -56,7 +56,7 @@ public final class WebViewBinding2 extends WebViewBindingBase {
     }
 
     @Override
-    public final void X() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

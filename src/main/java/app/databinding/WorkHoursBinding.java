@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
@@ -31,7 +31,11 @@ public final class WorkHoursBinding extends QuadTextBaseBinding
 
   public WorkHoursBinding(View root)
   {
-    Object[] bindings = g_2.e0(root, 5, null, sViewsWithIds);
+    this(root, mapBindings(root, 5, null, sViewsWithIds));
+  }
+
+  private WorkHoursBinding(View root, Object[] bindings)
+  {
     // The base takes clock-in, clock-out, date and hours in that order, not in id table order.
     super(null, root, (RobotoTextView) bindings[2], (RobotoTextView) bindings[3], (RobotoTextView) bindings[1], (RobotoTextView) bindings[4]);
 
@@ -39,11 +43,11 @@ public final class WorkHoursBinding extends QuadTextBaseBinding
 
     root.setTag(R.id.dataBinding, this);
     // Marks the binding dirty and schedules the first pass.
-    c0();
+    invalidateAll();
   }
 
   @Override
-  public final void X()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -52,7 +56,7 @@ public final class WorkHoursBinding extends QuadTextBaseBinding
   }
 
   @Override
-  public final boolean b0()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -65,12 +69,12 @@ public final class WorkHoursBinding extends QuadTextBaseBinding
   }
 
   @Override
-  public final void c0()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 1;
     }
-    f0();
+    requestRebind();
   }
 }

@@ -5,25 +5,25 @@ import android.content.Context;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import headers.HeaderParser;
-import http.ErrorListener;
-import http.Listener;
-import http.NetworkResponse;
-import http.Request;
-import http.Response;
-import logging.Logger;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
+import org.slf4j.Logger;
 
 public abstract class BaseApiRequest extends Request {
     public final ErrorListener errorListener;
     public final Listener listener;
-    public final j_2 gson;
+    public final Gson gson;
     public final Session session;
     public final Class responseClass;
 
@@ -33,7 +33,7 @@ public abstract class BaseApiRequest extends Request {
      */
     public BaseApiRequest(Session session, String str, int i, Class cls, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
         super(i, str, responseHandler2);
-        this.gson = new j_2();
+        this.gson = new Gson();
         this.session = session;
         this.responseClass = cls;
         this.listener = responseHandler;
@@ -43,14 +43,14 @@ public abstract class BaseApiRequest extends Request {
     @Override
     public final void deliverError(VolleyError volleyError) {
         Session session = this.session;
-        ((Logger) session.logger).logRequestError(getUrl(), volleyError);
+        ((Logger) session.logger).error("Request failed: " + getUrl(), volleyError);
         NetworkResponse networkResponse = volleyError.networkResponse;
         ErrorListener errorListener = this.errorListener;
         // Only an HTTP 500 is replaced with the localized internal-error text; every other failure
         // forwards the original message.
         if (networkResponse == null || networkResponse.statusCode != 500) {
             if (errorListener != null) {
-                errorListener.onErrorResponse(new VolleyError(volleyError.getLocalizedMessage()));
+                errorListener.onErrorResponse(volleyError);
             }
         } else {
             // This branch does not check for a null error listener, unlike the one above, so a 500
@@ -75,7 +75,7 @@ public abstract class BaseApiRequest extends Request {
         Map<String, String> headers = com.google.gson.internal.d_2.o((User) session.user);
         // The cookie name depends on whether the base URL contains "beta", e.g.
         // "beta.melnerio=<token>" against a beta host.
-        StringBuilder cookie = android.support.v4.media.d_2.g(((String) session.baseUrl).contains("beta") ? "beta.melnerio" : "melnerio", "=");
+        StringBuilder cookie = new StringBuilder(((String) session.baseUrl).contains("beta") ? "beta.melnerio" : "melnerio").append("=");
         cookie.append(((User) session.user).betaToken);
         headers.put("Cookie", cookie.toString());
         return headers;
@@ -86,11 +86,11 @@ public abstract class BaseApiRequest extends Request {
         try {
             // The body is decoded with the charset from the response headers, falling back to
             // ISO-8859-1 when none is given.
-            return new Response(this.gson.c(this.responseClass, new String(networkResponse.data, HeaderParser.parseCharset("ISO-8859-1", networkResponse.headers))), HeaderParser.parseCacheHeaders(networkResponse));
+            return Response.success(this.gson.fromJson(new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "ISO-8859-1")), this.responseClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
-            return new Response(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JsonSyntaxException e2) {
-            return new Response(new ParseError(e2));
+            return Response.error(new ParseError(e2));
         }
     }
 }

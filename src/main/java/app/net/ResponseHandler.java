@@ -2,9 +2,13 @@ package app.net;
 
 import com.android.volley.VolleyError;
 
-import http.ErrorListener;
-import http.Listener;
-import logging.Logger;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.melnerio.consumer.beans.TimeSheet;
+
+import java.util.Arrays;
+
+import org.slf4j.Logger;
 
 public final class ResponseHandler implements Listener, ErrorListener {
     public final ErrorCallback callback;
@@ -38,18 +42,18 @@ public final class ResponseHandler implements Listener, ErrorListener {
 
     @Override
     public final void onResponse(Object obj) {
-        // Every type throws after the call, so any successful response currently ends in an
-        // exception.
+        // Type 0 is the time sheets, 2 a clock in; all other types are a clock out.
         switch (this.type) {
             case 0:
-                android.support.v4.media.d_2.i(obj);
-                throw new NullPointerException();
+                // the time sheets go to the screen that observes them
+                this.handler.timeSheets.setValue(Arrays.asList((TimeSheet[]) obj));
+                break;
             case 2:
-                android.support.v4.media.d_2.i(obj);
-                throw new NullPointerException();
+                ((Logger) this.handler.logger).info("Clock In response - " + obj);
+                break;
             default:
-                android.support.v4.media.d_2.i(obj);
-                throw new NullPointerException();
+                ((Logger) this.handler.logger).info("Clock out response - " + obj);
+                break;
         }
     }
 }

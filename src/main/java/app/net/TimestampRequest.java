@@ -1,5 +1,7 @@
 package app.net;
 
+import com.melnerio.consumer.beans.TimeSheet;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -8,7 +10,7 @@ public final class TimestampRequest extends BaseApiRequest {
     public final Date timestamp;
 
     public TimestampRequest(Session session, String str, Date date, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
-        super(session, str, 1, TimestampResponse.class, responseHandler, responseHandler2);
+        super(session, str, 1, TimeSheet.class, responseHandler, responseHandler2);
         this.session2 = session;
         this.timestamp = date;
     }

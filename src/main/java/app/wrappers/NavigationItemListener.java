@@ -1,8 +1,8 @@
 package app.wrappers;
 
-import com.google.android.material.navigation.i_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Marker interface adding no members beyond i_2.
  */
-public interface NavigationItemListener extends i_2 {}
+public interface NavigationItemListener extends BottomNavigationView.OnNavigationItemSelectedListener {}

@@ -1,8 +1,8 @@
 package app.wrappers;
 
-import com.google.android.material.navigation.j_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Marker interface adding no members beyond j_2.
  */
-public interface NavigationReselectListener extends j_2 {}
+public interface NavigationReselectListener extends BottomNavigationView.OnNavigationItemReselectedListener {}

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.a0_2;
 
-import analytics.AnalyticsTracker;
+import com.google.android.gms.analytics.Tracker;
 import app.databinding.ParkingLotItemBinding;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.parkable.Parkable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
     
     public final a0_2 adapterObserver;
     
-    public final AnalyticsTracker appComponent;
+    public final Tracker appComponent;
     
     public final Logger log = LoggerFactory.getLogger(MainActivity.class);
     
@@ -100,7 +100,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         }
         
         // Assign the distance
-        float meters = parkable.getDistance(activity.fetchCurrentLocation(), activity.referenceLocation);
+        float meters = parkable.getDistance(activity.fetchCurrentLocation(), activity.currentLocation);
         // 1609.34 meters make one mile, so 3218.68 meters shows as "2.0" miles; the format rounds
         // to one decimal.
         float miles = meters / 1609.34f;
@@ -110,7 +110,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         
         // Assign the walking distance
         int walkingMinutes =  (int)Math.ceil(parkable.getDistance(activity.fetchCurrentLocation(),
-        		activity.referenceLocation) / 1609.34f / 3.0f * 60);
+        		activity.currentLocation) / 1609.34f / 3.0f * 60);
 
         // Above 45 minutes (about 2.25 miles) the walk time is hidden, but it keeps its space in
         // the row because it is INVISIBLE rather than GONE.
@@ -147,7 +147,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
             holder.binding.reserveButton.setText(activity.getString(R.string.closed));
             // The row is dimmed only on the closed branch and never restored here, so a recycled
             // row keeps this alpha.
-            holder.binding.h.setAlpha(0.7f);
+            holder.binding.getRoot().setAlpha(0.7f);
         }
         else if (!parkable.haveRate())
         {
@@ -245,9 +245,9 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         	}
         }
 
-        holder.binding.h.setOnClickListener(new ParkingLotClickListener(holder, this, parkable));
+        holder.binding.getRoot().setOnClickListener(new ParkingLotClickListener(holder, this, parkable));
         
-        log.log("Added view parking");
+        log.info("Added view parking");
     }
 
     @Override

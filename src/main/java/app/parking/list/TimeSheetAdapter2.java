@@ -10,8 +10,8 @@ import app.databinding.QuadTextBaseBinding;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MelnerioActivity;
 import com.melnerio.consumer.beans.TimeSheet;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 
@@ -35,25 +35,25 @@ public final class TimeSheetAdapter2 extends TimeSheetAdapterBase
         TimeSheet sheet = sheets.get(position);
         TimeSheetViewHolder holder = (TimeSheetViewHolder)holder2;
         
-        holder.binding.clockInTimeText.setText
+        holder.binding.firstTextView.setText
         	(timeFormat.format(sheet.getClockIn()));
         
-        holder.binding.clockInDateText.setText(dateFormat.format(sheet.getClockIn()));
+        holder.binding.thirdTextView.setText(dateFormat.format(sheet.getClockIn()));
         
         // A sheet that is still open has no clock-out, so its clock-out and duration show empty
         // text.
-        holder.binding.clockOutText.setText((sheet.getClockOut() != null) ? 
+        holder.binding.secondTextView.setText((sheet.getClockOut() != null) ? 
         		dateFormat.format(sheet.getClockOut()) : "");
         
         // A duration is shown only when both times exist; clock-out is passed first, then
         // clock-in.
-        holder.binding.durationText.setText((
+        holder.binding.fourthTextView.setText((
         		sheet.getClockOut() != null && sheet.getClockIn() != null) ?
         		com.google.gson.internal.d_2.L(sheet.getClockOut(), sheet.getClockIn())
         		:
         		"");
         
-        log.log("Added time sheet");
+        log.info("Added time sheet");
     }
 
 	@Override

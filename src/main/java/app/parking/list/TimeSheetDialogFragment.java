@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.databinding.TimesheetListBinding;
 import com.melnerio.consumer.AppConstants;
@@ -54,7 +54,7 @@ public final class TimeSheetDialogFragment extends DialogFragment
     			inflate(inflater, R.layout.fragment_timesheet_date_list, container, false);
     	// The title reads "date_to_show" as a String, while the code below reads the same key as a
     	// Serializable Date, so both reads must hold for the same argument.
-    	getDialog().setTitle("Time sheets for " + getArguments().getString("date_to_show"));
+    	getDialog().setTitle("Time sheets for " + getArguments().getSerializable("date_to_show"));
 
         adapter = new TimeSheetAdapter2(activity);
 
@@ -85,8 +85,8 @@ public final class TimeSheetDialogFragment extends DialogFragment
         
         // Adds an item divider to the recycler view
         timesheetDateList.setHasFixedSize(true);
-        timesheetDateList.g(new y_2(timesheetDateList.
-        		getContext(), layoutManager.p));
+        timesheetDateList.addItemDecoration(new DividerItemDecoration(timesheetDateList.
+        		getContext(), layoutManager.getOrientation()));
 
         // The sheets are set before the adapter is attached, because getItemCount reads sheets and
         // fails on null.
@@ -98,15 +98,19 @@ public final class TimeSheetDialogFragment extends DialogFragment
         // 30 dp is turned into pixels; with a density of 2.0 this gives a 60 px left margin.
         int marginLeft = (int) (30 * dp);
         
-        timesheetDateList.g(new SpacingItemDecoration(marginLeft));
+        timesheetDateList.addItemDecoration(new SpacingItemDecoration(marginLeft));
         timesheetDateList.invalidate();        
         
         // Assign dismiss button click listener
-        com.google.android.material.textfield.b_2 listener =
-        		new com.google.android.material.textfield.b_2(this, 3);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        };
         b.dismissButton.setOnClickListener(listener);
         
-        return b.h;
+        return b.getRoot();
     }
     
     @Override

@@ -10,10 +10,10 @@ public final class TimeSheetViewHolder extends RecyclerView.ViewHolder
 	
 	public TimeSheetViewHolder(QuadTextBaseBinding binding)
 	{
-		super(binding.h);
+		super(binding.getRoot());
 		this.binding = binding;
 		// The holder is tagged on its root view so code holding only the view can get back to the
 		// holder.
-		this.binding.h.setTag(this);
+		this.binding.getRoot().setTag(this);
 	}
 }

@@ -20,6 +20,6 @@ public final class AirplaneModeReceiver extends BroadcastReceiver
 		// Reads the shared application instance; the value itself is not used
 		MelnerioApplication instance = MelnerioApplication.instance;
 		if (Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0)
-			application.logger.e(application.getString(R.string.airplane_mode_message));
+			application.logger.debug(application.getString(R.string.airplane_mode_message));
 	}
 }

@@ -11,34 +11,34 @@ import java.io.IOException;
 import org.json.JSONException;
 
 // Result codes: 0 = success, 2 = failure, 4 = network unavailable
-public abstract class ApiResponseTask extends AsyncTask<Object, Void, Integer>
+public abstract class ApiResponseTask<Params, Progress, Result> extends AsyncTask<Params, Void, Integer>
 {
 	public int resultCode = 0;
 
 	@Override
-	public final Integer doInBackground(Object ... params)
+	public final Integer doInBackground(Params ... params)
 	{
 		try
 		{
-			resultCode = parseResponse(params);
+			resultCode = runInBackground(params);
 		}
 		catch (JSONException json)
 		{
-			MapSearchProvider.getLogger().e("Failed to parse response!");
-			MapSearchProvider.getLogger().e("Stack trace:");
-			MapSearchProvider.getLogger().e(Log.getStackTraceString(json));
+			MapSearchProvider.getLogger().debug("Failed to parse response!");
+			MapSearchProvider.getLogger().debug("Stack trace:");
+			MapSearchProvider.getLogger().debug(Log.getStackTraceString(json));
 			return 2;
 		}
 		catch (IOException e)
 		{
-			MapSearchProvider.getLogger().e("Could not obtain response - network unavailable!");
+			MapSearchProvider.getLogger().debug("Could not obtain response - network unavailable!");
 			resultCode = 4;
 		}
 		catch (Exception e)
 		{
-			MapSearchProvider.getLogger().e("An unknown exception occurred!");
-			MapSearchProvider.getLogger().e("Stack trace:");
-			MapSearchProvider.getLogger().e(Log.getStackTraceString(e));
+			MapSearchProvider.getLogger().debug("An unknown exception occurred!");
+			MapSearchProvider.getLogger().debug("Stack trace:");
+			MapSearchProvider.getLogger().debug(Log.getStackTraceString(e));
 			return 2;
 		}
 		return resultCode;
@@ -61,6 +61,6 @@ public abstract class ApiResponseTask extends AsyncTask<Object, Void, Integer>
 		}
 	}
 
-	public abstract int parseResponse(Object ... params) throws JSONException, IOException;
+	public abstract int runInBackground(Params ... params) throws JSONException, IOException;
 	public abstract void onSuccess();
 }

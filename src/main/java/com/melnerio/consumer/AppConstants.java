@@ -35,6 +35,11 @@ public abstract class AppConstants {
 
 	public static final String androidId = Settings.Secure.getString(MelnerioApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 
+	/**
+	 * The server the about links are meant for; 0 is production, and no code sets another value.
+	 */
+	public static int serverType = 0;
+
 	public static String getVersionInfo() {
 		// An empty string means "not yet computed"; if the lookup fails, the next call tries
 		// again.

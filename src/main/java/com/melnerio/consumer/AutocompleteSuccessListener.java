@@ -5,13 +5,13 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 
 import java.util.List;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener which fills the suggestion list shown in the UI from the autocomplete
  * predictions and wakes up the waiting provider.
  */
-public final class AutocompleteSuccessListener implements SuccessListener<FindAutocompletePredictionsResponse> {
+public final class AutocompleteSuccessListener implements OnSuccessListener<FindAutocompletePredictionsResponse> {
 
 	public final MapSearchProvider provider;
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import app.databinding.DrawerBinding;
 import app.databinding.ErrorReportBinding;
 import app.databinding.FilterLayoutBinding;
 import app.databinding.FiltersBinding2;
-import app.databinding.FiltersBinding3;
+import app.databinding.FilterSwitchesBinding;
 import app.databinding.FiltersBindingImpl;
 import app.databinding.HoursRowBinding;
 import app.databinding.IconLabelBinding;
@@ -92,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * names another layout.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unregistered resource id, and the check below treats 0
     // as "not mine", so this mapper returns null and lets other mappers try.
     layoutId = layoutCodes.get(layoutId);
@@ -320,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for suggest_map_layout is invalid. Received: " + tag);
           case LAYOUT_TIMEBUCKETSLAYOUT:
             if("layout/time_buckets_layout_0".equals(tag))
-              return new FiltersBinding3(view);
+              return new FilterSwitchesBinding(view);
             throw new IllegalArgumentException("The tag for time_buckets_layout is invalid. Received: " + tag);
           case LAYOUT_TIMESHEETLAYOUT:
             if("layout/time_sheet_layout_0".equals(tag))
@@ -381,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * unregistered id; the tag rules are the same as for a single view.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array returns null before any lookup, so views[0] below is never read out of range.
     if(views.length == 0)
       return null;

@@ -40,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				// For kind 0, item 0 opens navigation to the search target and item 1 removes the
 				// marker.
 				if (which == 0) {
-					ToastUtils.openNavigation(
+					ToastUtils.navigateToLocation(
 							(MelnerioActivity) view,
 							MapSearchProvider.getSearchTarget(),
 							MainActivity.instance.appChooser);
@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				break;
 			default:
 				ImageRemoveLongClickListener listener = (ImageRemoveLongClickListener) object;
-				ViewGroup vg = listener.activity.binding.imageContainer;
+				ViewGroup vg = listener.activity.binding.imagesContainer;
 				View child = (View) view;
 				// The child's index in the container matches its index in the three parallel
 				// lists, so all of them must be removed at the same position.

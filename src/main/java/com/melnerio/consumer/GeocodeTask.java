@@ -29,7 +29,7 @@ public final class GeocodeTask extends ApiResponseTask<Void, Void, Void> {
 		int result = 0;
 
 		ServerRequest request = new ServerRequest(0);
-		request.url = "https://maps.google.com/maps/api/geocode/json";
+		request.baseUrl = "https://maps.google.com/maps/api/geocode/json";
 		request.addParam("address", query);
 		request.addParam("sensor", "false");
 		request.addParam("key", AppConstants.googleBrowserKey);
@@ -40,7 +40,7 @@ public final class GeocodeTask extends ApiResponseTask<Void, Void, Void> {
 		if (!isCancelled()) {
 			String status = object.getString("status");
 			if (!status.equals("OK")) {
-				MapSearchProvider.getLogger().e("No acceptable response from server");
+				MapSearchProvider.getLogger().debug("No acceptable response from server");
 				result = 2;
 			} else {
 				JSONArray results = (JSONArray) object.get("results");
@@ -70,6 +70,6 @@ public final class GeocodeTask extends ApiResponseTask<Void, Void, Void> {
 
 	@Override
 	public final void onCancelled() {
-		MapSearchProvider.getLogger().e("Search result cancelled: " + query);
+		MapSearchProvider.getLogger().debug("Search result cancelled: " + query);
 	}
 }

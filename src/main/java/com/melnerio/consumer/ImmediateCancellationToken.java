@@ -2,7 +2,7 @@ package com.melnerio.consumer;
 
 import com.google.android.gms.tasks.CancellationToken;
 
-import tasks.TokenCanceledListener;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 
 /**
  * A {@link com.google.android.gms.tasks.CancellationToken} that always reports that
@@ -17,7 +17,7 @@ public final class ImmediateCancellationToken extends CancellationToken {
 	}
 
 	@Override
-	public final CancellationToken onCanceledRequested(TokenCanceledListener onTokenCanceledListener) {
+	public final CancellationToken onCanceledRequested(OnTokenCanceledListener onTokenCanceledListener) {
 		// Returns null and never calls the given listener.
 		return null;
 	}

@@ -11,14 +11,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.beans.User;
-import com.melnerio.consumer.service.Checksums;
+import com.melnerio.consumer.service.ServerAgent;
 import com.melnerio.consumer.utils.ServerRequest;
 
 import java.util.Locale;
 
 import javax.net.ssl.SSLHandshakeException;
-
-import text.StringBuilders;
 
 /**
  * {@link ApiResponseTask} which loads popular nearby destinations into the result list
@@ -38,22 +36,22 @@ public final class LotSearchTask extends ApiResponseTask<Void, Void, Void> {
 
 	@Override
 	public final int runInBackground(Void... params) {
-		LatLngBounds bounds = MainActivity.instance.visibleBounds;
+		LatLngBounds bounds = MainActivity.instance.bounds;
 		// Without visible map bounds no request is made, yet the task still returns 0 and
 		// onSuccess runs.
 		if (bounds == null) {
-			MapSearchProvider.getLogger().e("Map has no view bounds yet - refusing to do search");
+			MapSearchProvider.getLogger().debug("Map has no view bounds yet - refusing to do search");
 		} else {
 			ServerRequest request = new ServerRequest(0);
 
-			request.url = AppConstants.getServerHost() + "/destination";
+			request.baseUrl = AppConstants.getServerHost() + "/destination";
 
 			request.addParam("categories",
 					"Venue|Shop|Landmark|Neighborhood|Hotel|School|Airport|Eatery|Stadium");
 
 			// The checksum is the MD5 of the four corners at eight decimals, latitude first,
 			// followed by the secret key.
-			String chk = Checksums.md5(StringBuilders.startWith(String.format(Locale.US,
+			String chk = ServerAgent.md5(new StringBuilder(String.format(Locale.US,
 					"%.8f|%.8f|%.8f|%.8f",
 					bounds.southwest.latitude,
 					bounds.southwest.longitude,
@@ -80,47 +78,47 @@ public final class LotSearchTask extends ApiResponseTask<Void, Void, Void> {
 				String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 				request.addParam("source", "Android " + version);
 			} catch (PackageManager.NameNotFoundException e) {
-				MapSearchProvider.getLogger().e("Can`t get app version");
+				MapSearchProvider.getLogger().debug("Can`t get app version");
 			}
 
 			try {
 				JsonObject object;
-				object = JsonParser.r(request.readResponse()).f();
+				object = JsonParser.parseString(request.readResponse()).getAsJsonObject();
 				if (!isCancelled()) {
-					JsonArray destinations = (JsonArray) object.i("Destinations");
-					// The lock is taken only once the response has parsed, but the finally block
-					// always unlocks it, even when the request or parsing failed before lock()
-					// ran.
+					JsonArray destinations = (JsonArray) object.get("Destinations");
+					// The lock is taken only once the response has parsed; the finally block
+					// unlocks it only if it was taken.
 					MapSearchProvider.getSuggestionsLock().lock();
 					MapSearchProvider.getSuggestionList().clear();
-					for (int i = 0; i < destinations.b.size(); ++i) {
+					for (int i = 0; i < destinations.size(); ++i) {
 						// A cancel during the loop empties the list rather than leaving it partly
 						// filled.
 						if (isCancelled()) {
 							MapSearchProvider.getSuggestionList().clear();
 							break;
 						}
-						JsonObject item = destinations.i(i).f();
+						JsonObject item = destinations.get(i).getAsJsonObject();
 						MapSearchProvider.Suggestion suggestion = provider.
 								new Suggestion();
-						suggestion.name = item.i("display_name").g();
+						suggestion.name = item.get("display_name").getAsString();
 						// The distance is converted from meters to miles, for example 3218.68 m
 						// becomes "2.0".
 						suggestion.address = String.format("%.1f %s",
-								Double.valueOf(item.i("distance").g()) / 1609.34f,
+								Double.valueOf(item.get("distance").getAsString()) / 1609.34f,
 								MelnerioApplication.instance.getString(R.string.miles));
-						JsonArray latLng = item.i("point").e();
+						JsonArray latLng = item.get("point").getAsJsonArray();
 						// The reference is stored as "latitude,longitude" from a point that is
 						// longitude first.
-						suggestion.reference = latLng.i(1) + "," + latLng.i(0);
+						suggestion.reference = latLng.get(1) + "," + latLng.get(0);
 						MapSearchProvider.getSuggestionList().add(suggestion);
 					}
 				}
 			} catch (Exception e) {
 				if (e instanceof SSLHandshakeException) {
-					MapSearchProvider.getLogger().e("Slow connection. Load is failed");
+					MapSearchProvider.getLogger().debug("Slow connection. Load is failed");
 				}
 			} finally {
+				if (MapSearchProvider.getSuggestionsLock().isHeldByCurrentThread())
 				MapSearchProvider.getSuggestionsLock().unlock();
 			}
 		}
@@ -154,11 +152,11 @@ public final class LotSearchTask extends ApiResponseTask<Void, Void, Void> {
 		MapSearchProvider.getSuggestionsLock().unlock();
 		MainActivity.instance.
 				searchView.getSuggestionsAdapter().notifyDataSetChanged();
-		MapSearchProvider.getLogger().e("Places search result success");
+		MapSearchProvider.getLogger().debug("Places search result success");
 	}
 
 	@Override
 	public final void onCancelled() {
-		MapSearchProvider.getLogger().e("Places search result cancelled");
+		MapSearchProvider.getLogger().debug("Places search result cancelled");
 	}
 }

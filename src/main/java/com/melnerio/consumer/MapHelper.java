@@ -16,16 +16,16 @@ import android.widget.TextView;
 
 import java.util.Iterator;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.ConnectivityHelper;
+import com.google.gson.internal.d_2;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.activity.MapActivity;
 import com.melnerio.consumer.beans.parkable.Parkable;
 import com.melnerio.consumer.fragment.MapFragmentWithTouch;
 import com.melnerio.consumer.fragment.MapTouchListener;
 import com.melnerio.consumer.utils.ToastUtils;
-import maputil.MapCameraHelper;
-import net.jalvovia.MultiCallback;
 
 /**
  * A floating box that points toward the nearest parkable and shows its distance in miles. It hides
@@ -85,15 +85,15 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
     setVisibility(false);
 
     // Turns the lots layer on and the meter layer off, and saves the change, before zooming.
-    if (!ConnectivityHelper.facilityLayer) {
+    if (!d_2.w) {
       ToastUtils.showToastRes(R.string.enabling_lots_layer);
-      ConnectivityHelper.facilityLayer = true;
-      ConnectivityHelper.meterLayer = false;
-      ConnectivityHelper.savePreferences(MelnerioApplication.instance);
+      d_2.w = true;
+      d_2.y = false;
+      d_2.J(MelnerioApplication.instance);
     }
 
-    MultiCallback cameraUpdate = MapCameraHelper.zoomTo(parkingResult.location, 17.1F);
-    mainActivity.googleMap.animateCamera(cameraUpdate);
+    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(parkingResult.location, 17.1F);
+    mainActivity.mapView.animateCamera(cameraUpdate);
   }
 
   @Override

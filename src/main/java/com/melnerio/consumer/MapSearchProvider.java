@@ -1,5 +1,6 @@
 package com.melnerio.consumer;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.UriMatcher;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
@@ -15,12 +17,14 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import androidx.annotation.Keep;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
@@ -41,9 +45,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import permissions.PermissionUtils;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
+
 @SuppressLint("LongLogTag")
 public class MapSearchProvider extends ContentProvider {
-	private static final ra.b_2 logger = ra.c_2.b(MainActivity.class);
+	private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(MainActivity.class);
 	private static final int SEARCH_SUGGEST = 0;
 	private static final int SEARCH_NEARBY_SAVED = 1;
 	private static final int SEARCH_SAVED = 2;
@@ -67,7 +77,7 @@ public class MapSearchProvider extends ContentProvider {
 	private static GeocodeTask geocodeSearchTask;
 	private static PlaceDetailsTask placesDetailTask;
 	private static CancellationToken cancellationToken;
-	private static l5.d_2 searchMarker;
+	private static Marker searchMarker;
 
 	String[] columns = {BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1,
 			SearchManager.SUGGEST_COLUMN_TEXT_2, SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA};
@@ -80,7 +90,7 @@ public class MapSearchProvider extends ContentProvider {
 	}
 
 	private static UriMatcher buildUriMatcher(String path, int match) {
-		logger.e("buildUriMatcher called");
+		logger.debug("buildUriMatcher called");
 		final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 
 		matcher.addURI(AUTHORITY, path, match);
@@ -100,7 +110,7 @@ public class MapSearchProvider extends ContentProvider {
 		msp.showSearchResult(latLng, name, address);
 	}
 
-	public static ra.b_2 getLogger() {
+	public static org.slf4j.Logger getLogger() {
 		return logger;
 	}
 
@@ -116,7 +126,7 @@ public class MapSearchProvider extends ContentProvider {
 	 * Callers touching this list should hold the lock from getSuggestionsLock(), since
 	 * getSuggestions rebuilds it under that lock.
 	 */
-	public static List getSuggestionList() {
+	public static List<Suggestion> getSuggestionList() {
 		return suggestions;
 	}
 
@@ -141,7 +151,7 @@ public class MapSearchProvider extends ContentProvider {
 			try {
 				nearByPlacesTask.execute();
 			} catch (Exception e) {
-				logger.e("Failed to wait for search task!");
+				logger.debug("Failed to wait for search task!");
 			}
 		}
 		return cursor;
@@ -188,7 +198,7 @@ public class MapSearchProvider extends ContentProvider {
 		}
 
 		if (MainActivity.instance.bounds == null) {
-			logger.e("Map has no view bounds yet - refusing to do search");
+			logger.debug("Map has no view bounds yet - refusing to do search");
 			// A null cursor here means no suggestions are shown until the map has laid out its
 			// bounds.
 			return null;
@@ -206,10 +216,15 @@ public class MapSearchProvider extends ContentProvider {
 		// it is being replaced.
 		suggestionsLock.lock();
 		Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request);
-		s5.r_2 taskImpl = (s5.r_2) task;
-		taskImpl.d(s5.j_2.a, new AutocompleteSuccessListener(this));
-		taskImpl.c(s5.j_2.a, new f0.f_2(this, 18));
-		taskImpl.a(s5.j_2.a, new z5.c_2(this, 25));
+		Task<FindAutocompletePredictionsResponse> taskImpl = task;
+		taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AutocompleteSuccessListener(this));
+		taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> handleSuggestionsFailure(this, e));
+		taskImpl.addOnCanceledListener(TaskExecutors.MAIN_THREAD, () -> {
+			// A cancelled request wakes getSuggestions like a failure does.
+			synchronized (MapSearchProvider.this) {
+				notify();
+			}
+		});
 		// Block until one of the listeners calls notify()
 		try {
 			// wait() needs this object's monitor, and the failure path notifies on the same
@@ -236,9 +251,9 @@ public class MapSearchProvider extends ContentProvider {
 		return suggestionsLock;
 	}
 
-	public static boolean isSearchMarker(l5.d_2 marker) {
+	public static boolean isSearchMarker(Marker marker) {
 		if (searchMarker != null) {
-			return marker.a().equals(searchMarker.a());
+			return marker.getId().equals(searchMarker.getId());
 		}
 		return false;
 	}
@@ -249,7 +264,7 @@ public class MapSearchProvider extends ContentProvider {
 	 */
 	private void notifySuggestionsFailure(Exception e) {
 		synchronized (MapSearchProvider.this) {
-			if (((ApiException)e).b.b == 9011) {
+			if (((ApiException)e).getStatusCode() == 9011) {
 				FirebaseCrashlytics.getInstance().recordException(new Error(e.getMessage()));
 			}
 			// Wakes getSuggestions so the query returns whatever the list already holds.
@@ -258,7 +273,7 @@ public class MapSearchProvider extends ContentProvider {
 	}
 
 	private void requestLocationPermissions(MainActivity activity) {
-		String[] permissions = u8.a_2.a;
+		String[] permissions = PermissionUtils.locationPermissions;
 
 		String doLabel = activity.getString(android.R.string.yes);
 		String message = activity.getString(R.string.permissions_location_warning);
@@ -271,16 +286,16 @@ public class MapSearchProvider extends ContentProvider {
 				if (isPermissionGranted) {
 					activity.moveToCurrentLocation();
 					if (activity.firstRun) {
-						va.e_2 tooltip = new va.e_2(activity);
-						tooltip.h = activity.getResources().getColor(R.color.tooltip_color);
-						tooltip.b = (tooltip.c = activity.binding.mainContent.parkingSelectorView) != null;
-						tooltip.d = activity.getString(R.string.parking_selector);
-						tooltip.e = activity.getString(R.string.parking_selector_details);
-						tooltip.G = new ya.b_2();
-						tooltip.a();
+						MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(activity);
+						tooltip.setBackgroundColour(activity.getResources().getColor(R.color.tooltip_color));
+						tooltip.setTarget(activity.layersSlider);
+						tooltip.setPrimaryText(activity.getString(R.string.parking_selector));
+						tooltip.setSecondaryText(activity.getString(R.string.parking_selector_details));
+						tooltip.setPromptStateChangeListener((prompt, state) -> { });
+						tooltip.show();
 					}
 				} else {
-					if (u8.a_2.b(activity)) {
+					if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 						ToastUtils.showToast(activity.getString(R.string.location_precise) + " " + activity.getString(R.string.location) + " " + activity.getString(R.string.permission_denied));
 					} else {
 						ToastUtils.showToast(activity.getString(R.string.location) + " " + activity.getString(R.string.permission_denied));
@@ -288,7 +303,7 @@ public class MapSearchProvider extends ContentProvider {
 				}
 			}
 		});
-		PermissionRequestFragment.requestPermissions(activity, permissions, rationale);
+		PermissionRequestFragment.showRequest(activity, permissions, rationale);
 	}
 
 	/**
@@ -299,7 +314,7 @@ public class MapSearchProvider extends ContentProvider {
 		if (result == null) {
 			ToastUtils.showToast(R.string.no_results_found);
 		} else {
-			logger.e(String.format("Showing search result: [%f, %f]", result.latitude, result.longitude));
+			logger.debug(String.format("Showing search result: [%f, %f]", result.latitude, result.longitude));
 			searchTarget = result;
 			// Only one search marker is kept; the previous one is removed before a new one is
 			// added.
@@ -312,11 +327,11 @@ public class MapSearchProvider extends ContentProvider {
 					// Only the first line of the formatted address is kept.
 					String[] items = ToastUtils.formatAddress(address).split("\n");
 					address = items[0];
-					options.g = name;
-					options.h = "";
+					options.title(name);
+					options.snippet("");
 					activity.searchView.setTitleText(name);
 				}
-				searchMarker = activity.mapView.a(options);
+				searchMarker = activity.mapView.addMarker(options);
 
 				activity.hasPendingUpdate = true;
 			} else {
@@ -330,8 +345,8 @@ public class MapSearchProvider extends ContentProvider {
 			activity.regionManager.hideDetailedFeatures();
 
 			// Zoom 17.2 centred on the result.
-			u3.e_2 update = b5.d_2.g(result, 17.2f);
-			activity.mapView.d(update);
+			CameraUpdate update = CameraUpdateFactory.newLatLngZoom(result, 17.2f);
+			activity.mapView.animateCamera(update);
 		}
 	}
 
@@ -350,7 +365,7 @@ public class MapSearchProvider extends ContentProvider {
 				Location location = LocationTracker.getLastLocation();
 				if (location != null) {
 					showSearchResult(new LatLng(location.getLatitude(), location.getLongitude()), "", "");
-				} else if (!u8.a_2.c(activity)) {
+				} else if (!activity.hasLocationPermission()) {
 					requestLocationPermissions(activity);
 				}
 			} else if (selection - 1000 >= 0) {
@@ -378,7 +393,7 @@ public class MapSearchProvider extends ContentProvider {
 			}
 		} else if (intent.getAction().equals(Intent.ACTION_SEARCH) || intent.getAction().equals("com.google.android.gms.actions.SEARCH_ACTION")) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
-			logger.e("Search query: " + query);
+			logger.debug("Search query: " + query);
 			// Only one geocode runs at a time; a new query cancels the previous one.
 			if (geocodeSearchTask != null) {
 				geocodeSearchTask.cancel(true);
@@ -405,13 +420,13 @@ public class MapSearchProvider extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) { throw new UnsupportedOperationException(READ_ONLY); }
 
-	public l5.d_2 getSearchMarker() {
+	public Marker getSearchMarker() {
 		return searchMarker;
 	}
 
 	@Override
 	public String getType(Uri uri) {
-		logger.e("getType: " + uri);
+		logger.debug("getType: " + uri);
 		switch (suggestURIMatcher.match(uri)) {
 			case SEARCH_SUGGEST:
 				return SearchManager.SUGGEST_MIME_TYPE;
@@ -457,7 +472,7 @@ public class MapSearchProvider extends ContentProvider {
 
 	public void removeMarker() {
 		if (searchMarker != null) {
-			searchMarker.c();
+			searchMarker.remove();
 		}
 	}
 

@@ -7,28 +7,34 @@ import android.preference.PreferenceManager;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class MelnerioApplication extends MultiDexApplication
 {
-	public final ra.b_2 logger = ra.c_2.b(MelnerioApplication.class);
+	public final Logger logger = LoggerFactory.getLogger(MelnerioApplication.class);
 
 	public static MelnerioApplication instance = null;
 
 	public FirebaseAnalytics firebaseAnalytics;
 
-	public static n8.u_2 mixpanel;
+	public static MixpanelAPI mixpanel;
 
-	public s4.g_2 tracker;
+	public Tracker tracker;
 
 	/**
 	 * Synchronised so concurrent callers get a single tracker.
 	 */
-	public final synchronized s4.g_2 getTracker() {
+	public final synchronized Tracker getTracker() {
 		if (tracker == null) {
-			tracker =  s4.b_2.a(this).b();
-			tracker.k(true);
+			tracker =  GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
+			tracker.enableExceptionReporting(true);
 		}
 		return tracker;
 	}
@@ -47,17 +53,17 @@ public class MelnerioApplication extends MultiDexApplication
 		// An IllegalStateException from the Firebase topic calls is swallowed, so the rest of
 		// startup still runs.
 		try {
-			FirebaseMessaging.c().i(getString(R.string.firebase_production_channel));
-			FirebaseMessaging.c().l(getString(R.string.firebase_debug_channel));
+			FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.firebase_production_channel));
+			FirebaseMessaging.getInstance().unsubscribeFromTopic(getString(R.string.firebase_debug_channel));
 		} catch (IllegalStateException e) {
 
 		}
 
-		mixpanel = n8.u_2.f(this, getString(R.string.mixPanelProjectKey));
+		mixpanel = MixpanelAPI.getInstance(this, getString(R.string.mixPanelProjectKey));
 
 		// Monitor changes caused by switching to airplane mode
 		IntentFilter airplaneFilter = new IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-		j1.b_2.a(this).b(new AirplaneModeReceiver(this), airplaneFilter);
+		registerReceiver(new AirplaneModeReceiver(this), airplaneFilter);
 
 		super.onCreate();
 

@@ -1,52 +1,43 @@
 package com.melnerio.consumer;
 
 import android.content.res.Resources;
-import android.os.RemoteException;
 
-import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.melnerio.consumer.activity.MapActivity;
 import com.melnerio.consumer.beans.MeteredArea;
 import com.melnerio.consumer.service.LotLoader;
 
 import app.wrappers.TaggedCallbackHolder;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.android.gms.maps.model.Polygon;
 
 public abstract class MeteredAreaOverlay
 {
 	public static final Logger log = LoggerFactory.getLogger(MeteredAreaOverlay.class);
 
 	public static final ArrayList<MeteredArea> meteredAreas = new ArrayList<>();
-	public static final ArrayList<l5.e_2> polygons = new ArrayList<>();
+	public static final ArrayList<Polygon> polygons = new ArrayList<>();
 
 	public static LatLngBounds currentBounds;
 	public static float currentZoom;
 
 	public static void clear()
 	{
-		for (l5.e_2 polygon : polygons)
+		for (Polygon polygon : polygons)
 		{
-			try
-			{
-				polygon.a.zzo();
-			}
-			catch (RemoteException e)
-			{
-				throw new RuntimeRemoteException(e);
-			}
+			polygon.remove();
 		}
 		polygons.clear();
 		meteredAreas.clear();
 		currentBounds = null;
-		log.e("Metered Area is hidden.");
+		log.debug("Metered Area is hidden.");
 	}
 
 	public static void updateOverlay(MapActivity mapActivity, boolean tagsChanged)
@@ -54,31 +45,31 @@ public abstract class MeteredAreaOverlay
 		if (tagsChanged)
 		{
 			LatLngBounds bounds = mapActivity.getVisibleBounds();
-			float zoom = mapActivity.zoomLevel;
+			float zoom = mapActivity.zoom;
 
 			if ((currentBounds != null) &&
-				currentBounds.j0(bounds.g) &&
-				currentBounds.j0(bounds.b) &&
+				currentBounds.contains(bounds.northeast) &&
+				currentBounds.contains(bounds.southwest) &&
 				(Math.abs(zoom - currentZoom) < 2))
 			{
-				log.e("Metered Area is loaded already.");
+				log.debug("Metered Area is loaded already.");
 			}
 			else
 			{
 				currentBounds = bounds;
 				currentZoom = zoom;
-				LotLoader.load(bounds, new TaggedCallbackHolder(mapActivity, 26));
+				LotLoader.getMeteredCities(bounds, new TaggedCallbackHolder(mapActivity, 26));
 			}
 		}
 		else
 		{
-			LatLngBounds bounds = mapActivity.mapBounds;
+			LatLngBounds bounds = mapActivity.bounds;
 			ArrayList<MeteredArea> inBoundsMeteredAreas = new ArrayList<>();
 			for (MeteredArea meteredArea : meteredAreas)
 			{
 				for (LatLng coordinate : meteredArea.getCoordinates())
 				{
-					if (bounds.j0(coordinate))
+					if (bounds.contains(coordinate))
 					{
 						inBoundsMeteredAreas.add(meteredArea);
 						break;
@@ -88,22 +79,15 @@ public abstract class MeteredAreaOverlay
 
 			if (polygons.size() != 0)
 			{
-				log.e("Hide");
-				for (Iterator<l5.e_2> iter = polygons.iterator(); iter.hasNext();)
+				log.debug("Hide");
+				for (Iterator<Polygon> iter = polygons.iterator(); iter.hasNext();)
 				{
-					l5.e_2 polygon = iter.next();
+					Polygon polygon = iter.next();
 					boolean found = false;
 					for (MeteredArea meteredArea : inBoundsMeteredAreas)
 					{
 						List points;
-						try
-						{
-							points = polygon.a.zzm();
-						}
-						catch (RemoteException e)
-						{
-							throw new RuntimeRemoteException(e);
-						}
+						points = polygon.getPoints();
 						if (points.equals(meteredArea.getCoordinates()))
 						{
 							found = true;
@@ -112,35 +96,21 @@ public abstract class MeteredAreaOverlay
 					}
 					if (!found)
 					{
-						try
-						{
-							polygon.a.zzo();
-						}
-						catch (RemoteException e)
-						{
-							throw new RuntimeRemoteException(e);
-						}
+						polygon.remove();
 						iter.remove();
 					}
 				}
 			}
 
-			log.e("Draw");
+			log.debug("Draw");
 			for (MeteredArea meteredArea : inBoundsMeteredAreas)
 			{
 				boolean found = false;
 				if (polygons.size() != 0)
-					for (l5.e_2 polygon : polygons)
+					for (Polygon polygon : polygons)
 					{
 						List points;
-						try
-						{
-							points = polygon.a.zzm();
-						}
-						catch (RemoteException e)
-						{
-							throw new RuntimeRemoteException(e);
-						}
+						points = polygon.getPoints();
 						if (points.equals(meteredArea.getCoordinates()))
 						{
 							found = true;
@@ -153,26 +123,12 @@ public abstract class MeteredAreaOverlay
 					PolygonOptions polygonOptions = new PolygonOptions()
 						.addAll(meteredArea.getCoordinates())
 						.fillColor(res.getColor(R.color.metered_area_red_light));
-					l5.e_2 polygonHandle = mapActivity.map.b(polygonOptions);
-					zzag delegate = polygonHandle.a;
+					Polygon polygonHandle = mapActivity.mapView.addPolygon(polygonOptions);
+					Polygon delegate = polygonHandle;
 					int strokeColor = res.getColor(R.color.metered_area_red_dark);
-					try
-					{
-						delegate.zzu(strokeColor);
-					}
-					catch (RemoteException e)
-					{
-						throw new RuntimeRemoteException(e);
-					}
-					float strokeWidth = DisplayUnits.dp1;
-					try
-					{
-						delegate.zzx(strokeWidth);
-					}
-					catch (RemoteException e)
-					{
-						throw new RuntimeRemoteException(e);
-					}
+					delegate.setStrokeColor(strokeColor);
+					float strokeWidth = AppConstants.dp1;
+					delegate.setStrokeWidth(strokeWidth);
 					polygons.add(polygonHandle);
 				}
 			}

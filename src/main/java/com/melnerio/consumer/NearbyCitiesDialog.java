@@ -8,14 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import camera.MapCameraUpdates;
-
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.gson.internal.d_2;
 import com.melnerio.consumer.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import maps.MapCameraUpdate;
 
 /**
  * Dialog shown when no destination is close to the searched point; lists up to three
@@ -77,14 +76,14 @@ public final class NearbyCitiesDialog extends DialogFragment implements View.OnC
 		dismiss();
 		// turn the lots layer on before moving to the destination
 		if (!d_2.w) {
-			ToastUtils.showToast(R.string.enabling_lots_layer);
+			ToastUtils.showToastRes(R.string.enabling_lots_layer);
 			d_2.w = true;
 			d_2.y = false;
 			d_2.J(MelnerioApplication.instance);
 		}
-		MapCameraUpdate update =
-				MapCameraUpdates.newLatLngZoom(destination.location, 17.1f);
-		MapHelper.activity.map.animateCamera(update);
+		CameraUpdate update =
+				CameraUpdateFactory.newLatLngZoom(destination.location, 17.1f);
+		MapHelper.mainActivity.mapView.animateCamera(update);
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public final class NearbyCitiesDialog extends DialogFragment implements View.OnC
 	public NearbyCitiesDialog() {
 		// The views are inflated in the constructor from the map activity, so MapHelper.activity
 		// must be set before this dialog is created.
-		view = LayoutInflater.from(MapHelper.activity).inflate(R.layout.nearby_cities, null);
+		view = LayoutInflater.from(MapHelper.mainActivity).inflate(R.layout.nearby_cities, null);
 		firstCity = view.findViewById(R.id.city1);
 		secondCity = view.findViewById(R.id.city2);
 		thirdCity = view.findViewById(R.id.city3);

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.melnerio.consumer.activity.DialogDismissListener2;
-import com.melnerio.consumer.service.Checksums;
+import com.melnerio.consumer.service.ServerAgent;
 import com.melnerio.consumer.service.ServerAgent.ServerException;
 import com.melnerio.consumer.utils.HttpMethod;
 import com.melnerio.consumer.utils.ServerRequest;
@@ -21,8 +21,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONException;
-
-import text.StringBuilders;
 
 /**
  * Background lookup of destinations around a center point; the result code is 0 for success or
@@ -49,41 +47,41 @@ public final class NearbyLotsTask extends AsyncTask<Void, Void, Integer> {
 		// Half the diagonal of a square with side 48,280.2 m is about 34,139 m; offsetting that
 		// far at bearings -135 and 45 gives the southwest and northeast corners.
 		double halfDiagonal = dimension * Math.sqrt(2) / 2;
-		LatLng sw = MapHelper.computeOffset(center, -135, halfDiagonal);
-		LatLng ne = MapHelper.computeOffset(center, 45, halfDiagonal);
+		LatLng sw = MapHelper.destinationPoint(center, -135, halfDiagonal);
+		LatLng ne = MapHelper.destinationPoint(center, 45, halfDiagonal);
 		LatLngBounds bounds = new LatLngBounds(sw, ne);
 		// Locale.US keeps the decimal separator a dot whatever the device locale, since the string
 		// is sent as the bbox parameter.
 		String cornerString = String.format(Locale.US, "%.2f|%.2f|%.2f|%.2f",
 				bounds.southwest.longitude, bounds.southwest.latitude,
 				bounds.northeast.longitude, bounds.northeast.latitude);
-		Checksums.md5(StringBuilders.startWith(cornerString).
-				append(AppConstants.secretKey).toString());
+		ServerAgent.md5(cornerString +
+				AppConstants.secretKey);
 		ServerRequest request = new ServerRequest(HttpMethod.GET, "destination");
 		request.addParam("bbox", cornerString);
 		request.addIntParam(5, "lot_count");
 		JsonObject json;
 		try {
-			json = JsonParser.r(request.readResponse()).f();
+			json = JsonParser.parseString(request.readResponse()).getAsJsonObject();
 			// A response carrying "Error" ends the task with code 2 and keeps its description for
 			// the dialog in onPostExecute.
-			if (json.b.containsKey("Error")) {
-				errorMessage = json.k("Error").i("ErrorDescription").g();
+			if (json.has("Error")) {
+				errorMessage = json.getAsJsonObject("Error").get("ErrorDescription").getAsString();
 				return 2;
 			}
-			if (json.i("DestinationCount").d() == 0) {
+			if (json.get("DestinationCount").getAsInt() == 0) {
 				return 0;
 			}
-			JsonArray destinations = json.j("Destinations");
+			JsonArray destinations = json.getAsJsonArray("Destinations");
 			float[] results = new float[2];
-			for (int ii = 0; ii < destinations.b.size(); ++ii) {
+			for (int ii = 0; ii < destinations.size(); ++ii) {
 				JsonObject object =
-						destinations.i(ii).f();
+						destinations.get(ii).getAsJsonObject();
 				MapPlace suggestion = new MapPlace();
-				JsonArray point = object.j("point");
+				JsonArray point = object.getAsJsonArray("point");
 				// The point array is read as longitude first, then latitude.
-				suggestion.location = new LatLng(point.i(1).b(), point.i(0).b());
-				suggestion.name = object.i("display_name").g();
+				suggestion.location = new LatLng(point.get(1).getAsDouble(), point.get(0).getAsDouble());
+				suggestion.name = object.get("display_name").getAsString();
 				Location.distanceBetween(center.latitude, center.longitude,
 						suggestion.location.latitude, suggestion.location.longitude, results);
 				// distanceBetween fills results[0] with the distance in meters and results[1] with
@@ -95,7 +93,7 @@ public final class NearbyLotsTask extends AsyncTask<Void, Void, Integer> {
 				String.format("Server query: Destination: %s [%.3f, %.3f], %.1f miles away",
 						suggestion.name, suggestion.location.latitude, suggestion.location.longitude, suggestion.searchRadius / 1609.34f);
 			}
-		} catch (JSONException e) {
+		} catch (IllegalStateException e) {
 			Log.getStackTraceString(e);
 			throw new AssertionError(e.getCause());
 		} catch (JsonSyntaxException e) {
@@ -116,38 +114,38 @@ public final class NearbyLotsTask extends AsyncTask<Void, Void, Integer> {
 		switch (result) {
 			case 2:
 			case 3:
-				AlertDialog.Builder builder = new AlertDialog.Builder(MapHelper.activity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(MapHelper.mainActivity);
 				builder.setMessage(errorMessage).setPositiveButton(android.R.string.ok, new DialogDismissListener2());
 				builder.create().show();
-				mapHelper.updateLotsLayer(false);
+				mapHelper.setShownAnimated(false);
 				break;
 			default:
 				// The first destination is treated as the nearest and is used only if it lies
 				// within the same 48,280.2 m used for the box.
 				if (destinations.size() == 0) {
-					mapHelper.updateLotsLayer(false);
+					mapHelper.setShownAnimated(false);
 				} else if (destinations.get(0).searchRadius < 48_280.2f) {
-					mapHelper.currentPlace = destinations.get(0);
-					mapHelper.searchCenter = center;
-					mapHelper.animateToPlace(mapHelper.currentPlace.markerScale,
-							mapHelper.currentPlace.searchRadius, 500);
-					mapHelper.updateLotsLayer(mapHelper.lotsLayerEnabled);
+					mapHelper.parkingResult = destinations.get(0);
+					mapHelper.serverPosition = center;
+					mapHelper.updateDirection(mapHelper.parkingResult.markerScale,
+							mapHelper.parkingResult.searchRadius, 500);
+					mapHelper.setShownAnimated(mapHelper.visible);
 				} else {
-					mapHelper.updateLotsLayer(false);
+					mapHelper.setShownAnimated(false);
 
 					// The dialog is shown only while the activity is resumed, so a fragment
 					// transaction is not started on a paused activity.
-					if (MapHelper.activity.resumed) {
+					if (MapHelper.mainActivity.resumed) {
 						NearbyCitiesDialog dialog = new NearbyCitiesDialog();
 						dialog.destinations = destinations;
-						dialog.show(MapHelper.activity.getFragmentManager(), null);
+						dialog.show(MapHelper.mainActivity.getFragmentManager(), null);
 					}
-					mapHelper.searchCenter = center;
-					mapHelper.currentPlace.location = null;
+					mapHelper.serverPosition = center;
+					mapHelper.parkingResult.location = null;
 				}
 				// Clearing the reference on success or empty results lets a new task start; after
 				// error codes 2 and 3 it stays set.
-				mapHelper.nearbyLotsTask = null;
+				mapHelper.serverTask = null;
 		}
 	}
 

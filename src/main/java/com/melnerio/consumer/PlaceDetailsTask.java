@@ -8,12 +8,11 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.melnerio.consumer.preferences.SearchSuggestionPreferences;
 
-import executors.ListenerExecutor;
-
 import java.util.Arrays;
 
-import tasks.ListenerExecutors;
-import tasks.TaskImpl;
+import java.util.concurrent.Executor;
+
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * {@link ApiResponseTask} which executes a {@link FetchPlaceRequest} in the background
@@ -38,11 +37,11 @@ public final class PlaceDetailsTask extends ApiResponseTask<Void, Void, Void> {
 				.build();
 
 		Task<FetchPlaceResponse> task = MapSearchProvider.getPlacesClient().fetchPlace(request);
-		TaskImpl taskImpl = (TaskImpl) task;
-		ListenerExecutor executor = ListenerExecutors.DEFAULT;
-		taskImpl.addSuccessListener(executor, new PlaceFetchCallback(this));
-		taskImpl.addFailureListener(executor, new PlaceFetchCallback(this));
-		taskImpl.addCanceledListener(executor, new PlaceFetchCallback(this));
+		Task<FetchPlaceResponse> taskImpl = task;
+		Executor executor = TaskExecutors.MAIN_THREAD;
+		taskImpl.addOnSuccessListener(executor, new PlaceFetchCallback(this));
+		taskImpl.addOnFailureListener(executor, new PlaceFetchCallback(this));
+		taskImpl.addOnCanceledListener(executor, new PlaceFetchCallback(this));
 
 		// block until one of the callbacks wakes this task up
 		try {
@@ -99,7 +98,7 @@ public final class PlaceDetailsTask extends ApiResponseTask<Void, Void, Void> {
 		if (MapSearchProvider.getSuggestionList().isEmpty()) {
 			FirebaseCrashlytics.getInstance().recordException(new Error("No details returned for reference: " + placeId));
 		} else {
-			MapSearchProvider.getLogger().e("No details match reference - using first result");
+			MapSearchProvider.getLogger().debug("No details match reference - using first result");
 			MapSearchProvider.Suggestion s = MapSearchProvider.getSuggestionList().get(0);
 			// The location is not checked for null here before it is used.
 			s.reference = location.latitude + "," + location.longitude;

@@ -3,15 +3,15 @@ package com.melnerio.consumer;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-import tasks.CanceledListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Callback for a place fetch: stores the fetched location, if any, and wakes up the
  * waiting {@link PlaceDetailsTask} on success, failure or cancellation.
  */
-public final class PlaceFetchCallback implements CanceledListener, FailureListener, SuccessListener<FetchPlaceResponse> {
+public final class PlaceFetchCallback implements OnCanceledListener, OnFailureListener, OnSuccessListener<FetchPlaceResponse> {
 
 	public final PlaceDetailsTask task;
 

@@ -4,41 +4,41 @@ package com.melnerio.consumer;
 public abstract class StyleableIds
 {
 	public static final int[] attrsToolbar = new int[] {
-		2130969598,
-		2130969658,
-		2130969828,
-		2130969872,
-		2130969890,
-		2130969892
+		R.attr.progressBarIndicatorOffset,
+		R.attr.progressBarIndicatorSrc,
+		R.attr.progressBarTextAlign,
+		R.attr.progressBarTextColor,
+		R.attr.progressBarTextSize,
+		R.attr.progressBarTextWeight
 	};
 
 	public static final int[] attrsEmpty = new int[] {};
 
 	public static final int[] attrsMapView = new int[] {
-		2130968730,
-		2130969452,
-		2130969492,
-		2130969595
+		R.attr.pickerButtonTextSize,
+		R.attr.pickerMaxValue,
+		R.attr.pickerMinValue,
+		R.attr.pickerValueTextSize
 	};
 
 	public static final int[] attrsButton = new int[] {2130969451};
 
-	public static final int[] attrsCard = new int[] {2130969278};
+	public static final int[] attrsCard = new int[] {R.attr.seekBarDotLabels};
 
-	public static final int[] attrsSearch = new int[] {2130969893};
+	public static final int[] attrsSearch = new int[] {R.attr.robotoFont};
 
 	public static final int[] attrsRating = new int[] {
-		2130968577,
-		2130969701,
-		2130969702,
-		2130969703,
-		2130969704
+		R.attr.shadowTextFont,
+		R.attr.shadowTextShadowColor,
+		R.attr.shadowTextShadowDx,
+		R.attr.shadowTextShadowDy,
+		R.attr.shadowTextShadowRadius
 	};
 
 	public static final int[] attrsTabLayout = new int[] {
-		2130968895,
-		2130968977,
-		2130969190,
-		2130970003
+		R.attr.switchColors,
+		R.attr.switchCurrentIndex,
+		R.attr.switchDrawables,
+		R.attr.switchValues
 	};
 }

@@ -465,23 +465,23 @@ public abstract class d_2 {
         }
     }
 
-    public static com.google.gson.n_2 F(d8.b_2 paramJsonReader)
+    public static com.google.gson.JsonElement F(com.google.gson.stream.JsonReader paramJsonReader)
     {
         // isEmpty stays true only when w0 throws. An EOF after that point means a truncated
         // document and is reported as a syntax error.
         boolean isEmpty = true;
         try
         {
-            paramJsonReader.w0();
+            paramJsonReader.peek();
             isEmpty = false;
-            return (com.google.gson.n_2)com.google.gson.internal.bind.i_2.z.b(paramJsonReader);
+            return com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT.read(paramJsonReader);
         }
         catch (EOFException e)
         {
             // An empty document yields the null element
             if (isEmpty)
             {
-                return com.google.gson.o_2.b;
+                return com.google.gson.JsonNull.INSTANCE;
             }
             throw new JsonSyntaxException(e);
         }
@@ -609,14 +609,14 @@ public abstract class d_2 {
                 if (g(componentType, newComponentType))
                     toResolve = original;
                 else
-                    toResolve = new a_2(newComponentType);
+                    toResolve = $Gson$Types.arrayOf(newComponentType);
             } else if (toResolve instanceof GenericArrayType)
             {
                 GenericArrayType original = (GenericArrayType)toResolve;
                 Type componentType = original.getGenericComponentType();
                 Type newComponentType = I(context, contextRawType, componentType, visitedTypeVariables);
                 if (!g(componentType, newComponentType))
-                    toResolve = new a_2(newComponentType);
+                    toResolve = $Gson$Types.arrayOf(newComponentType);
             } else if (toResolve instanceof ParameterizedType)
             {
                 ParameterizedType original = (ParameterizedType)toResolve;
@@ -642,7 +642,7 @@ public abstract class d_2 {
                 if (changed)
                 {
                     Type rawType = original.getRawType();
-                    toResolve = new b_2(newOwnerType, rawType, args);
+                    toResolve = $Gson$Types.newParameterizedTypeWithOwner(newOwnerType, rawType, args);
                 }
             } else if (toResolve instanceof WildcardType)
             {
@@ -663,9 +663,7 @@ public abstract class d_2 {
                             bounds = new Type[] {
                                 lowerBound
                             };
-                        toResolve = new c_2(new Type[] {
-                            Object.class
-                        }, bounds);
+                        toResolve = $Gson$Types.supertypeOf(bounds[0]);
                     }
                 } else if (upperBounds.length == 1)
                 {
@@ -679,7 +677,7 @@ public abstract class d_2 {
                             bounds = new Type[] {
                                 upperBound
                             };
-                        toResolve = new c_2(bounds, a);
+                        toResolve = $Gson$Types.subtypeOf(bounds[0]);
                     }
                 }
             }
@@ -809,62 +807,13 @@ public abstract class d_2 {
         }
     }
 
-    /**
-     * Penalty for runs of five or more equal cells along rows or columns of the matrix.
-     */
-    public static int a(d1.b_2 matrix, boolean isHorizontal)
-    {
-        // With isHorizontal, cells are read as cells[outer][inner], so the first index runs to
-        // matrix.c and the second to matrix.b.
-        int outerLimit = isHorizontal ? matrix.c : matrix.b;
-        int innerLimit = isHorizontal ? matrix.b : matrix.c;
-        byte[][] cells = (byte[][])matrix.d;
-        int penalty = 0;
-        for (int outer = 0; outer < outerLimit; outer++)
-        {
-            byte previous = -1;
-            int runLength = 0;
-            for (int inner = 0; inner < innerLimit; inner++)
-            {
-                byte cell;
-                if (isHorizontal)
-                {
-                    cell = cells[outer][inner];
-                } else
-                {
-                    cell = cells[inner][outer];
-                }
-                if (cell == previous)
-                {
-                    runLength++;
-                } else
-                {
-                    if (runLength >= 5)
-                    {
-                        // A run of n equal cells, where n is at least 5, adds n − 2. Five cells
-                        // add 3 and seven add 5.
-                        penalty += runLength - 2;
-                    }
-                    previous = cell;
-                    runLength = 1;
-                }
-            }
-            // A run still open at the end of a line is counted as well.
-            if (runLength >= 5)
-            {
-                penalty += runLength - 2;
-            }
-        }
-        return penalty;
-    }
-
     public static String b(String paramString1, String paramString2)
     {
         try
         {
             // Every Java platform must support ISO-8859-1, so the catch cannot run.
             byte[] credentials = (new StringBuilder()).append(paramString1).append(":").append(paramString2).toString().getBytes("ISO-8859-1");
-            return (new StringBuilder()).append("Basic ").append(pa.i_2.g(credentials).a()).toString();
+            return (new StringBuilder()).append("Basic ").append(okio.ByteString.of(credentials).base64()).toString();
         }
         catch (UnsupportedEncodingException e)
         {
@@ -882,22 +831,22 @@ public abstract class d_2 {
         if (type instanceof Class)
         {
             Class clazz = (Class)type;
-            return clazz.isArray() ? ((Type) (new a_2(c(clazz.getComponentType())))) : clazz;
+            return clazz.isArray() ? $Gson$Types.arrayOf(c(clazz.getComponentType())) : clazz;
         }
         if (type instanceof ParameterizedType)
         {
             ParameterizedType parameterized = (ParameterizedType)type;
-            return new b_2(parameterized.getOwnerType(), parameterized.getRawType(), parameterized.getActualTypeArguments());
+            return $Gson$Types.newParameterizedTypeWithOwner(parameterized.getOwnerType(), parameterized.getRawType(), parameterized.getActualTypeArguments());
         }
         if (type instanceof GenericArrayType)
         {
             GenericArrayType arrayType = (GenericArrayType)type;
-            return new a_2(arrayType.getGenericComponentType());
+            return $Gson$Types.arrayOf(arrayType.getGenericComponentType());
         }
         if (type instanceof WildcardType)
         {
             WildcardType wildcard = (WildcardType)type;
-            return new c_2(wildcard.getUpperBounds(), wildcard.getLowerBounds());
+            return wildcard.getLowerBounds().length == 1 ? $Gson$Types.supertypeOf(wildcard.getLowerBounds()[0]) : $Gson$Types.subtypeOf(wildcard.getUpperBounds()[0]);
         } else
         {
             return type;
@@ -917,7 +866,7 @@ public abstract class d_2 {
         {
             flag = false;
         }
-        c4.g_2.a(flag);
+        $Gson$Preconditions.checkArgument(flag);
     }
 
     /**
@@ -1151,16 +1100,6 @@ public abstract class d_2 {
         .toString();
     }
 
-    public static void m(List list)
-    {
-        Iterator iterator = list.iterator();
-        if (iterator.hasNext())
-        {
-            android.support.v4.media.d_2.i(iterator.next());
-            throw null;
-        }
-    }
-
     /**
      * Returns the generic form, with type arguments, under which contextRawType extends or
      * implements supertype. When no path is found, the raw supertype comes back.
@@ -1259,7 +1198,7 @@ public abstract class d_2 {
             {
                 flag = false;
             }
-            c4.g_2.a(flag);
+            $Gson$Preconditions.checkArgument(flag);
             return (Class)rawType;
         }
         if ((type instanceof GenericArrayType) != false)

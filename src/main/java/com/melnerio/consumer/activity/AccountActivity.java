@@ -67,6 +67,13 @@ public class AccountActivity extends MelnerioActivity
 	@Override
 	public void onBackPressed()
 	{
+		// An update or password page on the back stack goes back to the details, not out of the
+		// screen.
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+		{
+			super.onBackPressed();
+			return;
+		}
 		Activity mainActivity = MainActivity.instance;
 		if (mainActivity == null || mainActivity.isDestroyed())
 		{
@@ -87,10 +94,10 @@ public class AccountActivity extends MelnerioActivity
 		cardPaymentHandler = new MultiCallbackHandler(this, 8);
 
 		AccountBindingBase binding = DataBindingUtil.setContentView(this, R.layout.account_layout);
-		ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.my_account);
+		ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.my_account);
 		ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
-		if (binding.accountFragmentHolder != null)
+		if (binding.accountFragmentHolder != null && bundle == null)
 		{
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -26,7 +26,7 @@ public class AccountHistoryActivity extends MelnerioActivity
 	{
 		super.onCreate(bundle);
 		binding = DataBindingUtil.setContentView(this, R.layout.account_history_layout);
-		ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.account_history);
+		ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.account_history);
 		ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 		reservationAdapter = new Reservation.ArrayAdapter(this);
 		binding.reservationsList.setAdapter(reservationAdapter);

@@ -11,7 +11,7 @@ import com.melnerio.consumer.service.ServerAgent;
 import com.melnerio.consumer.utils.HttpMethod;
 import com.melnerio.consumer.utils.ServerRequest;
 
-import handlers.ResultList;
+import parser.ResultList;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -41,7 +41,7 @@ public final class AccountHistoryLoadTask extends BaseTask {
         }
 
         final User user = new User();
-        String url = android.support.v4.media.h_2.o("user/" + user.primaryKey, "/reservations/");
+        String url = "user/" + user.primaryKey + "/reservations/";
         final ServerRequest req = new ServerRequest(HttpMethod.GET, url);
         final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         if(start_date != null) {

@@ -58,7 +58,7 @@ public final class ActivityMenuItemListener implements MenuItem.OnMenuItemClickL
 			}
 			// The share event is tracked after the chooser is launched, whether or not the user
 			// picks a target.
-			parkableDetailsActivity.chooserProvider.launch(sendIntent);
+			parkableDetailsActivity.chooserProvider.showChooser(sendIntent);
 
 			//track "share" event
 			try {

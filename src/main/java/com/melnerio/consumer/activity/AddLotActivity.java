@@ -33,11 +33,11 @@ import com.melnerio.consumer.utils.LocationTracker;
 import com.melnerio.consumer.utils.MediaFileHelper;
 import com.melnerio.consumer.utils.SslUtils;
 import com.melnerio.consumer.utils.ToastUtils;
-import databinding.AddLotLayoutBinding;
-import imagepicker.ImagePickerBuilder;
-import imageprovider.ImageSource;
-import logging.Logger;
-import logging.LoggerFactory;
+import app.databinding.AddLotScreenBinding;
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import permissions.PermissionUtils;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class AddLotActivity extends MelnerioActivity  {
     public String formattedAddress;
     public String publisherId;
     public e_2 idCounter;
-    public AddLotLayoutBinding binding;
+    public AddLotScreenBinding binding;
     public LatLng location;
     public AddLotActivity activity;
     public MediaFileHelper fileHelper;
@@ -75,6 +75,9 @@ public class AddLotActivity extends MelnerioActivity  {
     public final ArrayList chosenImages = new ArrayList(MAX_IMAGES);
     public String description;
     public int facilityId = 0;
+    public String city;
+    public String state;
+    public boolean lotSubmitted;
     public static final int MAX_IMAGES = 20;
 
     public static final Logger logger =
@@ -135,9 +138,9 @@ public class AddLotActivity extends MelnerioActivity  {
                             // EXIF stores the coordinate as an unsigned magnitude plus a
                             // hemisphere letter, so the sign goes into the REF tag; for example,
                             // latitude -33.9 becomes south.
-                            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, (location.getLatitude() < 0)?ExifInterface.LATITUDE_SOUTH:ExifInterface.LATITUDE_NORTH);
+                            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, (location.getLatitude() < 0)?"S":"N");
                             exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, CoordinateFormatter.toExifCoordinate(location.getLongitude()));
-                            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, (location.getLongitude() < 0)?ExifInterface.LONGITUDE_WEST:ExifInterface.LONGITUDE_EAST);
+                            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, (location.getLongitude() < 0)?"W":"E");
                             exif.saveAttributes();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -234,8 +237,8 @@ public class AddLotActivity extends MelnerioActivity  {
         fileHelper = new MediaFileHelper(this, path);
 
         binding.addImagePlaceholder.setOnClickListener(new AddLotClickListener(AddLotActivity.this, 0));
-        binding.cameraButton.setOnClickListener(new AddLotClickListener(AddLotActivity.this, 1));
-        binding.galleryButton.setOnClickListener(new AddLotClickListener(AddLotActivity.this, 2));
+        binding.cameraButton.setOnClickListener(new AddLotClickListener(AddLotActivity.this, 2));
+        binding.galleryButton.setOnClickListener(new AddLotClickListener(AddLotActivity.this, 1));
         binding.submitButton.setOnClickListener(new AddLotClickListener(AddLotActivity.this, 3));
         // The integer passed to each listener selects which action it runs.
         binding.secondaryButton.setOnClickListener(new AddLotClickListener(AddLotActivity.this, 4));
@@ -347,19 +350,19 @@ public class AddLotActivity extends MelnerioActivity  {
         }
         if (permTypes.size() == 0){
             if (type == PickerType.TYPE_PHOTO){
-                ImagePickerBuilder builder = new ImagePickerBuilder(this);
-                builder.source = ImageSource.CAMERA;
+                ImagePicker.Builder builder = ImagePicker.with(this);
+                builder.provider(ImageProvider.CAMERA);
                 // Camera output goes straight into the helper's directory, which is why
                 // onActivityResult uses the returned file as it is for photos.
-                builder.outputPath = fileHelper.getImageDirectory();
-                builder.show();
+                builder.saveDir(fileHelper.getImageDirectory());
+                builder.start();
             } else if (type == PickerType.TYPE_IMAGE){
-                ImagePickerBuilder builder = new ImagePickerBuilder(this);
-                builder.source = ImageSource.GALLERY;
-                builder.show();
+                ImagePicker.Builder builder = ImagePicker.with(this);
+                builder.provider(ImageProvider.GALLERY);
+                builder.start();
             }
         } else {
-            PermissionRequestFragment.requestPermissions(activity,
+            PermissionRequestFragment.showRequest(activity,
                     (String[]) permTypes.toArray(new String[permTypes.size()]),
                     new Rationale(getString(R.string.permissions_dialog_title_denied),
                             getString(R.string.permissions_camera_card_warning),

@@ -39,11 +39,11 @@ public final class AddLotClickListener implements View.OnClickListener {
             // do.
             case 0:
             case 1:
-                this.activity.openPicker(AddLotActivity.PickerType.TYPE_IMAGE);
+                this.activity.openImagePicker(AddLotActivity.PickerType.TYPE_IMAGE);
                 return;
 
             case 2:
-                this.activity.openPicker(AddLotActivity.PickerType.TYPE_PHOTO);
+                this.activity.openImagePicker(AddLotActivity.PickerType.TYPE_PHOTO);
                 return;
 
             case 3:

@@ -21,7 +21,7 @@ import com.melnerio.consumer.beans.ChosenImage;
 import com.melnerio.consumer.utils.SslUtils;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import holder.ResultHolder;
+import upload.UploadResult;
 
 import java.io.IOException;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
         // This is set before the request is sent, so the lot counts as submitted even if the post
         // fails.
         activity.lotSubmitted = true;
-        ResultHolder response = new ResultHolder(0);
+        UploadResult response = new UploadResult();
 
         // SyncHttpClient blocks until the handler has run. That is why response.value can be read
         // right after post() returns.
@@ -85,15 +85,15 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
         RequestParams params0 = new RequestParams();
 
         // An empty address is sent as the literal "UNKNOWN". A null address would throw here.
-        if (activity.address.isEmpty()) {
-            activity.address = "UNKNOWN";
+        if (activity.formattedAddress.isEmpty()) {
+            activity.formattedAddress = "UNKNOWN";
         }
-        params0.put("address", activity.address);
+        params0.put("address", activity.formattedAddress);
         params0.put("city", activity.city);
         params0.put("state", activity.state);
         params0.put("lat", String.valueOf(activity.location.latitude));
         params0.put("lng", String.valueOf(activity.location.longitude));
-        params0.put("pub_id", activity.pubId);
+        params0.put("pub_id", activity.publisherId);
         params0.put("device_id", activity.deviceId);
         params0.put("f_id", d_2.j());
         params0.put("lot_asset_type", "Lot");
@@ -109,7 +109,7 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
             final PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             params0.put("source", ("Android " + packageInfo.versionName));
         } catch (PackageManager.NameNotFoundException e) {
-            AddLotActivity.logger.e("Can`t get app version");
+            AddLotActivity.logger.debug("Can`t get app version");
             // We do NOT add a missing version info to the update request
         }
 
@@ -119,7 +119,7 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
         client.post(AppConstants.getServerHost() + "/admin/pep/lot", params0, httpResponseHandler);
         // This stays null unless the handler stores a result. A null result means onPostExecute
         // shows no toast at all.
-        return (Boolean) response.value;
+        return response.success;
     }
 
     @Override
@@ -133,8 +133,8 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
             if (success) {
                 // When images were picked, the first chosen image is uploaded next and no
                 // "created" toast is shown here.
-                if (dialog.selectedImages.size() > 0) {
-                    dialog.uploadImage(((ChosenImage) dialog.chosenImages.get(0)).getOriginalPath());
+                if (dialog.chosenImages.size() > 0) {
+                    dialog.uploadLot(((ChosenImage) dialog.chosenImages.get(0)).getOriginalPath());
                 } else {
                     ToastUtils.showToast(R.string.new_lot_created);
                 }

@@ -38,10 +38,10 @@ public class AddReviewActivity extends MelnerioActivity  {
     public final void onBackPressed() {
         // The first back press from a focused, non-empty review switches to the read-only preview;
         // only a second back press, or one with no focused text, leaves the screen.
-        if (binding.reviewInput.getText().length() > 0 && binding.reviewInput.isFocused()){
-            binding.reviewInput.setVisibility(View.GONE);
-            binding.reviewPreview.setVisibility(View.VISIBLE);
-            binding.reviewPreview.setText(binding.reviewInput.getText());
+        if (binding.noteField.getText().length() > 0 && binding.noteField.isFocused()){
+            binding.noteField.setVisibility(View.GONE);
+            binding.ratingLabel.setVisibility(View.VISIBLE);
+            binding.ratingLabel.setText(binding.noteField.getText());
         } else {
             super.onBackPressed();
             supportFinishAfterTransition();
@@ -49,9 +49,9 @@ public class AddReviewActivity extends MelnerioActivity  {
     }
 
     public void onBackToWriteReview(View view){
-        binding.reviewInput.setVisibility(View.VISIBLE);
-        binding.reviewPreview.setVisibility(View.GONE);
-        binding.reviewInput.requestFocus();
+        binding.noteField.setVisibility(View.VISIBLE);
+        binding.ratingLabel.setVisibility(View.GONE);
+        binding.noteField.requestFocus();
         // Show the keyboard for the focused view, if any
         view = getCurrentFocus();
         if (view != null) {
@@ -78,27 +78,28 @@ public class AddReviewActivity extends MelnerioActivity  {
         // Throws if the intent has no extras; this screen expects to be started with a facility
         // bundle.
         facility = Facility.createFromBundle(getIntent().getExtras().getBundle("facility"));
-        ToastUtils.setTitle(getSupportActionBar(), R.string.add_review);
+        ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.add_review);
         ToastUtils.setStatusBarColor(AddReviewActivity.this, R.color.status_panel, false);
         // Signed-in users with no email see editable name fields filled in from their account;
         // signed-out users get empty name fields.
         if (user.loggedIn && user.email.isEmpty()){
-            binding.firstNameText.setVisibility(View.VISIBLE);
-            binding.firstNameText.setText(user.firstName);
-            binding.lastNameText.setVisibility(View.VISIBLE);
-            binding.lastNameText.setText(user.lastName);
-            binding.nameNotice.setVisibility(View.VISIBLE);
+            binding.phoneLabel.setVisibility(View.VISIBLE);
+            binding.phoneLabel.setText(user.firstName);
+            binding.postalCodeLabel.setVisibility(View.VISIBLE);
+            binding.postalCodeLabel.setText(user.lastName);
+            binding.lowerLayout.setVisibility(View.VISIBLE);
         } else if (!user.loggedIn){
-            binding.firstNameLayout.setVisibility(View.VISIBLE);
             binding.lastNameLayout.setVisibility(View.VISIBLE);
-            binding.nameNotice.setVisibility(View.VISIBLE);
+            binding.phoneLayout.setVisibility(View.VISIBLE);
+            binding.lowerLayout.setVisibility(View.VISIBLE);
         }
         binding.ratingBar.setOnRatingBarChangeListener(ratingChangeListener);
 
-        binding.actionButton.setOnClickListener(new ReviewButtonClickListener(AddReviewActivity.this, 0));
-        binding.inputField.setOnClickListener(new ReviewButtonClickListener(AddReviewActivity.this, 1));
+        binding.saveButton.setOnClickListener(new ReviewButtonClickListener(AddReviewActivity.this, 0));
+        binding.ratingLabel.setOnClickListener(new ReviewButtonClickListener(AddReviewActivity.this, 1));
 
-        binding.inputField.setOnFocusChangeListener(new MelnerioFocusListener(AddReviewActivity.this, 3));
+        binding.lastNameField.setOnFocusChangeListener(new MelnerioFocusListener(AddReviewActivity.this, 3));
+        binding.phoneField.setOnFocusChangeListener(new MelnerioFocusListener(AddReviewActivity.this, 3));
     }
 
     @Override
@@ -119,32 +120,32 @@ public class AddReviewActivity extends MelnerioActivity  {
             // Chained checks stop at the first empty field, so only that field shows an error and
             // gets focus.
             if (valid) {
-                valid = validateField(binding.firstNameInput, binding.firstNameLayout, R.string.required_field);
+                valid = validateField(binding.lastNameField, binding.lastNameLayout, R.string.required_field);
             }
             if (valid) {
-                valid = validateField(binding.lastNameInput, binding.lastNameLayout, R.string.required_field);
+                valid = validateField(binding.phoneField, binding.phoneLayout, R.string.required_field);
             }
             if (!valid) return;
         }
 
-        String emailFieldText = binding.emailInput.getText().toString();
+        String emailFieldText = binding.firstNameField.getText().toString();
         // Email is optional; it is validated only when something has been entered.
         if (!emailFieldText.isEmpty()){
             if (!d_2.B(emailFieldText)){
-                d_2.H(AddReviewActivity.this, binding.emailInput);
-                binding.emailLayout.setError(getString(R.string.please_enter_a_valid_email));
-                binding.emailLayout.setErrorEnabled(true);
+                d_2.H(AddReviewActivity.this, binding.firstNameField);
+                binding.firstNameLayout.setError(getString(R.string.please_enter_a_valid_email));
+                binding.firstNameLayout.setErrorEnabled(true);
                 return;
             } else {
-                binding.emailLayout.setErrorEnabled(false);
+                binding.firstNameLayout.setErrorEnabled(false);
             }
         }
 
             // Rating is checked before the review text, so the user sees one message at a time.
             if (rating == 0) {
-                ToastUtils.showMessage(R.string.need_rating);
-            } else if (binding.reviewInput.getText().length() == 0) {
-                ToastUtils.showMessage(R.string.need_review);
+                ToastUtils.showToastRes(R.string.need_rating);
+            } else if (binding.noteField.getText().length() == 0) {
+                ToastUtils.showToastRes(R.string.need_review);
             } else {
                 // 1 selects which server task runs.
                 new ServerTask(AddReviewActivity.this, 1).execute();

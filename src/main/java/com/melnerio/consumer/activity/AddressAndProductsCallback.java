@@ -38,9 +38,9 @@ public final class AddressAndProductsCallback implements GetAddressThread.Addres
 				new ServerTask(activity, 2).execute(new Void[]{});
 		}
 		else {
-			activity.binding.reserveButton.setEnabled(false);
-			activity.binding.reserveButton.setText(R.string.reservation_not_available_now);
-			activity.binding.reservePanel.setVisibility(View.GONE);
+			activity.binding.panelButton.setEnabled(false);
+			activity.binding.panelButton.setText(R.string.reservation_not_available_now);
+			activity.binding.loadingProgress.setVisibility(View.GONE);
 		}
 	}
 }

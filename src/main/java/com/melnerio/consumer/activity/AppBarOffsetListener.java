@@ -1,12 +1,11 @@
 package com.melnerio.consumer.activity;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.j_2;
 
 /**
  * Shows the toolbar title only while the app bar is fully collapsed.
  */
-public final class AppBarOffsetListener implements j_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final ParkableDetailsActivity activity;
     public final String title;
@@ -22,7 +21,7 @@ public final class AppBarOffsetListener implements j_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The scroll range is read once on the first callback and then cached. -1 means it has not
         // been read yet.
         if (scrollRange == -1) {
@@ -30,10 +29,10 @@ public final class AppBarOffsetListener implements j_2 {
         }
         // verticalOffset is 0 or negative, so this sum reaches zero only when fully collapsed.
         if (scrollRange + verticalOffset == 0) {
-            activity.binding.toolbarLayout.setTitle(title);
+            activity.binding.collapsingToolbar.setTitle(title);
             titleShown = true;
         } else if (titleShown) {
-            activity.binding.toolbarLayout.setTitle("");
+            activity.binding.collapsingToolbar.setTitle("");
             titleShown = false;
         }
     }

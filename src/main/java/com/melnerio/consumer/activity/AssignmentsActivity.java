@@ -9,6 +9,11 @@ import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.internal.d_2;
@@ -20,12 +25,9 @@ import com.melnerio.consumer.fragment.MapFragmentWithTouch;
 import com.melnerio.consumer.fragment.ParkingListFragment;
 import com.melnerio.consumer.utils.LocationTracker;
 import com.melnerio.consumer.utils.ToastUtils;
-import databinding.AssignmentMapLayoutBinding;
-import logging.Logger;
-import logging.LoggerFactory;
-import mapfactory.CameraUpdates;
-import mapmodel.MapOptions;
-import mapview.MapReadyCallbackAdapter;
+import app.databinding.ProgressBindingBase;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
@@ -33,12 +35,12 @@ import java.util.List;
  * Map screen for assignments; it reuses the shared map state held in d_2 and loads meter regions
  * for the visible area.
  */
-public class AssignmentsActivity extends MapActivity implements mapevents.CameraListener, mapevents.RegionListener, mapevents.MapActionListener, mapevents.MapReadyRegistry {
+public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraIdleListener, OnMapReadyCallback {
 
     public final Logger log2 = LoggerFactory.getLogger(AssignmentsActivity.class);
 
     @Override
-    public final void onCameraChangeStarted() {
+    public final void onCameraMoveStarted(int reason) {
         // The old zoom is saved before the camera update so that the previous level can be logged
         // beside the new one.
         viewportScale = zoom;
@@ -51,20 +53,20 @@ public class AssignmentsActivity extends MapActivity implements mapevents.Camera
     }
 
     @Override
-    public final void onMapReady(MapReadyCallbackAdapter mapView) {
+    public final void onMapReady(GoogleMap mapView) {
         this.mapView = mapView;
         log2.info("Setting up new map");
                 this.mapView.setMapType(1);
         this.mapView.clear();
-        MapOptions s = mapView.getSettings();
+        UiSettings s = mapView.getUiSettings();
 
         // create UI based on current settings
-        s.hideZoomControls();
-        s.hideCompass();
-        s.hideMyLocationButton();
-        s.disableRotateGestures();
-        s.disableTiltGestures();
-        s.hideMapToolbar();
+        s.setZoomControlsEnabled(false);
+        s.setCompassEnabled(false);
+        s.setMyLocationButtonEnabled(false);
+        s.setRotateGesturesEnabled(false);
+        s.setTiltGesturesEnabled(false);
+        s.setMapToolbarEnabled(false);
 
         center = new LatLng(d_2.t, d_2.u);
         // A stored zoom of 0 means none was saved, so 17.2 is used instead.
@@ -87,11 +89,11 @@ public class AssignmentsActivity extends MapActivity implements mapevents.Camera
             center = new LatLng(Double.valueOf(getString(R.string.default_lat)), Double.valueOf(getString(R.string.default_lon)));
         }
 
-        MapOptions update = CameraUpdates.forPosition(center, zoom);
+        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(center, zoom);
         this.mapView.moveCamera(update);
-        this.mapView.addCameraListener(this);
-        this.mapView.addRegionListener(this);
-        this.mapView.addActionListener(this);
+        this.mapView.setOnCameraMoveStartedListener(this);
+        this.mapView.setOnMapLoadedCallback(this);
+        this.mapView.setOnCameraIdleListener(this);
 
         mapContainer = getSupportFragmentManager().findFragmentById(R.id.map).getView();
 
@@ -103,7 +105,7 @@ public class AssignmentsActivity extends MapActivity implements mapevents.Camera
             // from here.
             if (this.mapView == null) {
                 MapFragmentWithTouch f = (MapFragmentWithTouch)getSupportFragmentManager().findFragmentById(R.id.map);
-                f.loadMap(this);
+                f.getMapAsync(this);
             }
             log2.info("Found current region during onCreateOptionsMenu - reloading data");
             regionManager.invalidateRegions(true);
@@ -111,7 +113,7 @@ public class AssignmentsActivity extends MapActivity implements mapevents.Camera
     }
 
     @Override
-    public final void onRegionLoaded() {
+    public final void onMapLoaded() {
         updateCameraPosition(mapView.getCameraPosition());
         // Regions are managed before the map is redrawn, so updateMap draws the current set.
         regionManager.manageMapRegion();
@@ -122,7 +124,7 @@ public class AssignmentsActivity extends MapActivity implements mapevents.Camera
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         log2.info("Creating new MelneRio map activity");
-        AssignmentMapLayoutBinding binding = (AssignmentMapLayoutBinding) DataBindingUtil.setContentView(this, R.layout.assignment_map_layout);
+        ProgressBindingBase binding = (ProgressBindingBase) DataBindingUtil.setContentView(this, R.layout.assignment_map_layout);
         binding.progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         ToastUtils.setTitle(getSupportActionBar(), R.string.assignment);
         ToastUtils.setStatusBarColor(AssignmentsActivity.this, R.color.status_panel, false);
@@ -160,7 +162,7 @@ public class AssignmentsActivity extends MapActivity implements mapevents.Camera
         super.onResume();
         if (mapView == null) {
             MapFragmentWithTouch f = (MapFragmentWithTouch)getSupportFragmentManager().findFragmentById(R.id.map);
-            f.loadMap(this);
+            f.getMapAsync(this);
         }
         // Schedules a region update for the last known bounds, which may be null before the first
         // camera change.

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil;
 import app.wrappers.TaggedCallbackHolder;
 
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.utils.UiUtils;
+import com.melnerio.consumer.utils.ToastUtils;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.Card;
 
-import databinding.EditCardInfoLayoutBinding;
+import app.databinding.CardFormBindingBase;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
@@ -33,7 +33,7 @@ import java.util.List;
 public class CardInfoActivity extends MelnerioActivity {
 
     private static final int MY_SCAN_REQUEST_CODE = 100;
-    public EditCardInfoLayoutBinding binding;
+    public CardFormBindingBase binding;
     public Bitmap backgroundBitmap;
 
     @Override
@@ -66,7 +66,7 @@ public class CardInfoActivity extends MelnerioActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.edit_card_info_layout);
-        UiUtils.setStatusBarColor(this, R.color.status_panel, false);
+        ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
         backgroundBitmap = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.add_card);
@@ -129,7 +129,7 @@ public class CardInfoActivity extends MelnerioActivity {
         // Only the length of the number is checked here, and fewer than 16 characters is rejected;
         // expiry comes from the spinners and the security code is passed as typed.
         if (binding.cardNumber.getText().length() < 16) {
-            UiUtils.showToast(R.string.please_fill_all);
+            ToastUtils.showToastRes(R.string.please_fill_all);
         } else {
             showProgress(true);
             String cardNumber = binding.cardNumber.getText().toString();

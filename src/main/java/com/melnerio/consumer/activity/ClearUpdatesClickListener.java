@@ -3,6 +3,8 @@ package com.melnerio.consumer.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 
 /**
@@ -31,10 +33,10 @@ public final class ClearUpdatesClickListener implements DialogInterface.OnClickL
         activity.listContainer.removeAllViews();
 
         // Notify listeners that the settings changed
-        final j1.b_2 broadCaster = j1.b_2.a(activity);
+        final LocalBroadcastManager broadCaster = LocalBroadcastManager.getInstance(activity);
         // Receivers listening for this action reload their settings-dependent state.
         final Intent intent0 = new Intent("com.melnerio.consumer.settings_changed");
-        broadCaster.c(intent0);
+        broadCaster.sendBroadcast(intent0);
 
     }
 }

@@ -19,11 +19,11 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                MainActivity$4 listener = (MainActivity$4)this.target;
+                MainActivity.PermissionAction listener = (MainActivity.PermissionAction)this.target;
                 listener.activity.requestLocationPermission();
                 break;
             case 1:
-                MainActivity$5 listener1 = (MainActivity$5)this.target;
+                MainActivity.SaveCarAction listener1 = (MainActivity.SaveCarAction)this.target;
                 listener1.activity.saveCarLocation();
                 break;
             case 2:

@@ -23,14 +23,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
-import com.melnerio.consumer.utils.UiUtils;
+import com.melnerio.consumer.utils.ToastUtils;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import databinding.CreateAccountActivityBinding;
+import app.databinding.SignUpBinding;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Arrays;
 import java.util.regex.Pattern;
@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 public class CreateAccountActivity extends MelnerioActivity {
     public final Logger logger = LoggerFactory.getLogger(CreateAccountActivity.class);
 
-    public CreateAccountActivityBinding binding;
+    public SignUpBinding binding;
     public CallbackManager callbackManager;
     public com.google.gson.internal.e_2 helper;
     public CreateAccountTask _createAccountTask;
@@ -52,7 +52,7 @@ public class CreateAccountActivity extends MelnerioActivity {
     /**
      * While true, back presses are ignored so the screen cannot close during account creation.
      */
-    public boolean bloackBackPress = false;
+    public boolean backPressBlocked = false;
 
     public void onAccountCreateClick(View v) {
         logger.info("Create account button clicked");
@@ -100,7 +100,7 @@ public class CreateAccountActivity extends MelnerioActivity {
                     _createAccountTask = new CreateAccountTask(this);
                     // The empty fourth argument fills a parameter slot the task expects between
                     // email and password.
-                    _createAccountTask.execute(firstname, lastname, email, "", password);
+                    _createAccountTask.execute(new String[]{firstname, lastname, email, "", password});
                 } else {
                     com.google.gson.internal.d_2.H(this, binding.confirmationEditText);
                     binding.confirmationInputLayout.setError(getString(R.string.err_msg_passwords_not_match));
@@ -121,7 +121,7 @@ public class CreateAccountActivity extends MelnerioActivity {
 
     @Override
     public final void onBackPressed() {
-    	 if(bloackBackPress){
+    	 if(backPressBlocked){
     		 return;
     	 }
         super.onBackPressed();
@@ -134,7 +134,7 @@ public class CreateAccountActivity extends MelnerioActivity {
         helper = new com.google.gson.internal.e_2(7);
         binding = DataBindingUtil.setContentView(this, R.layout.create_account_activity);
 
-        binding.confirmationInputLayout.setOnKeyListener(new EnterKeyListener(this, 0));
+        binding.confirmationEditText.setOnKeyListener(new EnterKeyListener(this, 0));
 
         // One watcher instance is shared by all fields; the first-name field receives it twice.
         r2_2 textWatcher = new r2_2(this, 3);
@@ -145,8 +145,8 @@ public class CreateAccountActivity extends MelnerioActivity {
         binding.emailEditText.addTextChangedListener(textWatcher);
         binding.passwordEditText.addTextChangedListener(textWatcher);
 
-        UiUtils.setActionBarTitle(getSupportActionBar(), R.string.sign_up);
-        UiUtils.setStatusBarColor(this, R.color.status_panel, false);
+        ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.sign_up);
+        ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
         user = new User();
 
@@ -154,7 +154,7 @@ public class CreateAccountActivity extends MelnerioActivity {
         binding.confirmationInputLayout.setTypeface(binding.firstNameInputLayout.getTypeface());
 
         // try to get email
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
             TextView emailInput = binding.emailEditText;
             Pattern emailPattern = Patterns.EMAIL_ADDRESS;
             Account[] accounts = AccountManager.get(MelnerioApplication.instance).getAccounts();
@@ -168,11 +168,11 @@ public class CreateAccountActivity extends MelnerioActivity {
             emailInput.setText(possibleEmail);
         }
 
-        binding.divider.dividerText.setText(R.string.divider_login);
+        binding.includedLine.dividerText.setText(R.string.divider_login);
         binding.facebookSignupButton.setPermissions(Arrays.asList("email"));
         callbackManager = CallbackManager.Factory.create();
         binding.facebookSignupButton.registerCallback(callbackManager,
-                new TaggedCallbackAdapter(15, this, new FacebookLoginHandler(this, 0)));
+                new TaggedCallbackAdapter(15, this, new TaskCallbacks(this, 0)));
         binding.facebookSignupButton.setOnClickListener(new CreateAccountClickListener(this, 0));
         binding.createAccountButton.setOnClickListener(new CreateAccountClickListener(this, 1));
         binding.lastNameEditText.setOnFocusChangeListener(new MelnerioFocusListener(this, 0));

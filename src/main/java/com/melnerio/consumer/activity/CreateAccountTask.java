@@ -2,8 +2,6 @@ package com.melnerio.consumer.activity;
 
 import android.content.pm.PackageManager;
 
-import app.parcel.DatePickerDialog2;
-
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.Outcome;
@@ -14,8 +12,8 @@ import com.melnerio.consumer.utils.HttpMethod;
 import com.melnerio.consumer.utils.ServerRequest;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,14 +59,14 @@ public final class CreateAccountTask extends BaseTask {
          request.putHeader("source", "MelneRio Android");
       }
 
-      DatePickerDialog2 response = new DatePickerDialog2(0);
+      NewUserParser response = new NewUserParser();
       ServerAgent.execute(request, response);
       // An invalid response is turned into a ServerException with code 2, which takes the task
       // down its error path.
       if(!response.valid) {
-         String message = android.support.v4.media.d_2.c("Could not create user: ", email);
+         String message = "Could not create user: " + email;
          Logger log = ServerAgent.LOG;
-         log.log(message);
+         log.info(message);
          throw new ServerAgent.ServerException(2, "Created account is not valid");
       } else {
          User user = new User();
@@ -91,8 +89,8 @@ public final class CreateAccountTask extends BaseTask {
    @Override
    public final void onError(int outcome) {
       // Progress -1 puts the button into its error state.
-      this.activity.binding.createButton.setProgress(-1);
-      ToastUtils.showToast(Outcome.getResource(outcome));
+      this.activity.binding.createAccountButton.setProgress(-1);
+      ToastUtils.showToastRes(Outcome.getResource(outcome));
    }
 
    @Override
@@ -100,7 +98,7 @@ public final class CreateAccountTask extends BaseTask {
       CreateAccountActivity activity = this.activity;
       // Back press and the button are re-enabled whatever the outcome was.
       activity.backPressBlocked = false;
-      activity.binding.createButton.setEnabled(true);
+      activity.binding.createAccountButton.setEnabled(true);
    }
 
    @Override
@@ -109,13 +107,13 @@ public final class CreateAccountTask extends BaseTask {
       CreateAccountActivity activity = this.activity;
       // Progress 1 starts the button's loading display, and back press stays blocked until
       // onFinish.
-      activity.binding.createButton.setProgress(1);
+      activity.binding.createAccountButton.setProgress(1);
       activity.backPressBlocked = true;
    }
 
    @Override
    public final void onSuccess() {
-      this.logger.log("Created account successfully");
+      this.logger.info("Created account successfully");
       CreateAccountActivity activity = this.activity;
       User user = activity.user;
       JSONObject properties = new JSONObject();
@@ -130,7 +128,7 @@ public final class CreateAccountTask extends BaseTask {
       MelnerioApplication.mixpanel.track("Created account successfully", properties);
       // Progress 100 shows completion before the user is saved and the activity closes with
       // RESULT_OK.
-      activity.binding.createButton.setProgress(100);
+      activity.binding.createAccountButton.setProgress(100);
       user = activity.user;
       user.loggedIn = true;
       user.saveToPreferences();

@@ -7,23 +7,22 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 
-import analytics.AnalyticsTracker;
-import analytics.DefaultHitBuilder;
-import analytics.HitBuilder;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.utils.UiUtils;
+import com.melnerio.consumer.utils.ToastUtils;
 
-import databinding.CustomDurationLayoutBinding;
+import app.databinding.ParkingTimesBindingBase;
 
 import app.parcel.DatePickerDialog2;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -41,7 +40,7 @@ public class CustomDurationActivity extends MelnerioActivity {
 
     public static final Logger LOG = LoggerFactory.getLogger(CustomDurationActivity.class);
 
-    public CustomDurationLayoutBinding binding;
+    public ParkingTimesBindingBase binding;
     public SimpleDateFormat dateFormat;
     public DateFormat timeFormat;
 
@@ -58,7 +57,7 @@ public class CustomDurationActivity extends MelnerioActivity {
     public TimeSetListener totalTimeListener;
 
     public com.google.gson.internal.e_2 helper;
-    public AnalyticsTracker tracker;
+    public Tracker tracker;
 
     public int durationSeconds;
 
@@ -68,8 +67,8 @@ public class CustomDurationActivity extends MelnerioActivity {
         helper = new com.google.gson.internal.e_2(7);
         binding = DataBindingUtil.setContentView(this, R.layout.custom_duration_layout);
 
-        UiUtils.setActionBarTitle(getSupportActionBar(), R.string.duration);
-        UiUtils.setStatusBarColor(this, R.color.status_panel, false);
+        ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.duration);
+        ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
         refreshTask = new androidx.activity.d_2(this, 23);
         entryDateListener = new CustomDurationDateListener(this, 1);
@@ -80,7 +79,7 @@ public class CustomDurationActivity extends MelnerioActivity {
 
         //mix track
         tracker = ((MelnerioApplication) this.getApplication()).getTracker();
-        HitBuilder builder = new DefaultHitBuilder();
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.set("&ec", "CustomDurationActivity");
         builder.set("&ea", AnalyticsEvent.DURATION_SCREEN);
         builder.set("&el", null);
@@ -177,7 +176,7 @@ public class CustomDurationActivity extends MelnerioActivity {
             new DatePickerDialog2(this, exitTime, exitTimeListener).show();
         } else if (viewId == R.id.total_time_layout) {
             // Only the hours and minutes parts of the split go to the picker; index 0 is left out.
-            int[] timeArray = UiUtils.splitDuration(durationSeconds);
+            int[] timeArray = ToastUtils.splitDuration(durationSeconds);
             new DatePickerDialog2(this, timeArray[1], timeArray[2], totalTimeListener, null).show();
         }
 
@@ -185,7 +184,7 @@ public class CustomDurationActivity extends MelnerioActivity {
 
     public void onUpdateMapClick(View v) {
         Date data = entryTime.getTime();
-        HitBuilder builder = new DefaultHitBuilder();
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.set("&ec", "CustomDurationActivity");
         builder.set("&ea", AnalyticsEvent.DURATION_SET);
         builder.set("&el", null);
@@ -217,6 +216,6 @@ public class CustomDurationActivity extends MelnerioActivity {
         binding.entryTime.setText(timeFormat.format(entryTime.getTime()));
         binding.exitDate.setText(dateFormat.format(exitTime.getTime()));
         binding.exitTime.setText(timeFormat.format(exitTime.getTime()));
-        binding.totalTime.setText(UiUtils.formatDuration(durationSeconds, 4));
+        binding.totalTime.setText(ToastUtils.formatDuration(durationSeconds, 4));
     }
 }

@@ -41,8 +41,8 @@ public final class CustomDurationDateListener implements DatePickerDialog.OnDate
         calendar.set(year, monthOfYear, dayOfMonth);
         if (calendar.before(activity.entryTime))
         {
-            CustomDurationActivity.LOG.e("End date is before start date!");
-            ToastUtils.showToast(R.string.end_date_must_be_before_start_date);
+            CustomDurationActivity.LOG.debug("End date is before start date!");
+            ToastUtils.showToastRes(R.string.end_date_must_be_before_start_date);
         }
         else
         {
@@ -50,15 +50,15 @@ public final class CustomDurationDateListener implements DatePickerDialog.OnDate
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToast(R.string.please_select_a_specific_time);
+                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
             }
             else
             {
                 final int MAX = 31*24*60*60;
                 if (duration > MAX)
                 {
-                    CustomDurationActivity.LOG.e("Setting time to max (31 days)");
-                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
+                    CustomDurationActivity.LOG.debug("Setting time to max (31 days)");
+                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -78,8 +78,8 @@ public final class CustomDurationDateListener implements DatePickerDialog.OnDate
         now.set(Calendar.MILLISECOND, 0);
         if (calendar.before(now))
         {
-            CustomDurationActivity.LOG.e("Updating start date/time to current time");
-            ToastUtils.showToast(R.string.set_start_date_to_today);
+            CustomDurationActivity.LOG.debug("Updating start date/time to current time");
+            ToastUtils.showToastRes(R.string.set_start_date_to_today);
             activity.entryTime = now;
         }
         else

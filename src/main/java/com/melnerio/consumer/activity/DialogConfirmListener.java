@@ -47,41 +47,41 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             }
 
             com.google.gson.internal.d_2.J(TimeBucketFilterActivity.instance);
-            tbff.refreshList();
-            j1.b_2 lbc = j1.b_2.a(TimeBucketFilterActivity.instance);
-            lbc.c((new Intent("INTERNAL_MODE_STATE_CHANGED")).putExtra("recount", true));
-            lbc.c(new Intent("com.melnerio.consumer.settings_changed"));
+            tbff.bindFilters();
+            androidx.localbroadcastmanager.content.LocalBroadcastManager lbc = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(TimeBucketFilterActivity.instance);
+            lbc.sendBroadcast((new Intent("INTERNAL_MODE_STATE_CHANGED")).putExtra("recount", true));
+            lbc.sendBroadcast(new Intent("com.melnerio.consumer.settings_changed"));
             break;
         case 1:
             UpdateImagesFragment objectFragment = (UpdateImagesFragment)this.fragment;
             View view = (View)this.data;
             view = (View) view.getParent().getParent().getParent();
-            int indexOfChild = objectFragment.binding.imagesContainer.indexOfChild(view);
-            objectFragment.binding.imagesContainer.getChildAt(indexOfChild).animate().translationY(100.0F).alpha(0.0F).setDuration(1000L).setListener(new ImageRemovalListener(objectFragment, indexOfChild));
+            int indexOfChild = objectFragment.binding.imagesPool.indexOfChild(view);
+            objectFragment.binding.imagesPool.getChildAt(indexOfChild).animate().translationY(100.0F).alpha(0.0F).setDuration(1000L).setListener(new ImageRemovalListener(objectFragment, indexOfChild));
             ChosenImage image = (ChosenImage)objectFragment.images.remove(indexOfChild);
             new File(image.getThumbnailPath()).delete();
             new File(image.getOriginalPath()).delete();
             objectFragment.originalImagePaths.remove(indexOfChild);
             objectFragment.thumbnailPaths.remove(indexOfChild);
-            objectFragment.binding.addImageButton.setEnabled(true);
+            objectFragment.binding.applyChangesButton.setEnabled(true);
             break;
         default:
             ConstructionFragment constructionFragment = (ConstructionFragment)this.fragment;
             TextView textView = (TextView)this.data;
-            if(constructionFragment.hasEndDate || constructionFragment.endDateUnknown || constructionFragment.constructionEnded
-                    || BaseUpdateFragment.isSwitchOn(constructionFragment.updateFragment.binding)) {
-                if(!constructionFragment.binding.notesText.getText().toString().isEmpty()) {
-                    constructionFragment.binding.notesText.append("; ");
+            if(constructionFragment.constructionEndsOnDate || constructionFragment.constructionEndUnknown || constructionFragment.constructionEnded
+                    || BaseUpdateFragment.isSwitchOn(constructionFragment.binding3.constructionImage)) {
+                if(!constructionFragment.binding.descriptionField.getText().toString().isEmpty()) {
+                    constructionFragment.binding.descriptionField.append("; ");
                 }
             }
-            if(constructionFragment.hasEndDate) {
-                constructionFragment.binding.notesText.append("Construction: End Date:" + textView.getText().toString());
-            } else if(constructionFragment.endDateUnknown) {
-                constructionFragment.binding.notesText.append("Construction: End Date: Unknown");
+            if(constructionFragment.constructionEndsOnDate) {
+                constructionFragment.binding.descriptionField.append("Construction: End Date:" + textView.getText().toString());
+            } else if(constructionFragment.constructionEndUnknown) {
+                constructionFragment.binding.descriptionField.append("Construction: End Date: Unknown");
             } else if(constructionFragment.constructionEnded) {
-                constructionFragment.binding.notesText.append("Construction has ended");
-            } else if(BaseUpdateFragment.isSwitchOn(constructionFragment.updateFragment.binding)) {
-                constructionFragment.binding.notesText.append("Construction:");
+                constructionFragment.binding.descriptionField.append("Construction has ended");
+            } else if(BaseUpdateFragment.isSwitchOn(constructionFragment.binding3.constructionImage)) {
+                constructionFragment.binding.descriptionField.append("Construction:");
             }
         }
 

@@ -2,10 +2,9 @@ package com.melnerio.consumer.activity;
 
 import android.content.DialogInterface;
 
-import com.melnerio.consumer.beans.ParkingTimer;
 import com.melnerio.consumer.service.WifiDataLoader;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
 /**
  * Every kind dismisses the dialog except 5 and 6, which hand it to ParkingTimer, and the default,
@@ -31,12 +30,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 break;
 
             case 2:
-                final int instance_2 = TimeBucketFilterActivity.TimeBucketFilterFragment.instance;
                 dialog.dismiss();
                 break;
 
             case 3:
-                final int DEFAULT_FLAG = TimerActivity.DEFAULT_FLAG;
                 dialog.dismiss();
                 break;
 
@@ -45,21 +42,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
 
-            case 5:
-                ParkingTimer.cancelDialog(dialog, which);
-                break;
-
-            case 6:
-                ParkingTimer.dismissDialog(dialog, which);
-                break;
-
             case 7: // UpdateImagesFragment
                 final int MODE_NONE = com.melnerio.consumer.fragment.UpdateImagesFragment.MODE_NONE;
                 dialog.dismiss();
                 break;
 
             case 8: // ConstructionFragment
-                final int DEFAULT_FLAG_2 = com.melnerio.consumer.fragment.ConstructionFragment.DEFAULT_FLAG;
                 dialog.dismiss();
                 break;
 
@@ -76,7 +64,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
             // This branch reads a flag and does not dismiss the dialog.
             default: // ActionDialogFragment
-                final int ActionDialogFragment_flag = com.melnerio.consumer.ui.ActionDialogFragment.flag;
                 break;
         }
     }

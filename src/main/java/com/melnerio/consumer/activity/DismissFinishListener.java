@@ -13,7 +13,7 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		int defaultCode = SplashScreenActivity.DEFAULT_FLAG;
+		int defaultCode = SplashScreenActivity.DEFAULT_STATE;
 		if (9 == finishCode) {
 			activity.finish();
 		}

@@ -11,15 +11,16 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.TimeBucketFilter;
-import com.melnerio.consumer.utils.UiUtils;
+import com.melnerio.consumer.utils.ToastUtils;
 
-import databinding.FlaggingBucketsLayoutBinding;
+import app.databinding.FilterLayoutBaseBinding;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Hosts a fragment of time buckets; a tapped bucket opens the assignments list filtered to that
@@ -58,22 +59,22 @@ public class FlaggingFilterActivity extends MelnerioActivity {
 
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FlaggingBucketsLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.flagging_buckets_layout, container, false);
+            FilterLayoutBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.flagging_buckets_layout, container, false);
             final Resources resources = getActivity().getResources();
             adapter = new TimeSlotLabelMap(binding, resources);
             // Indexes 0 to 5 pick the action inside the shared listener, one per button.
             final View.OnClickListener clickListener = new FilterClickListener(this, 0);
-            binding.saveButton.setOnClickListener(clickListener);
+            binding.monThuMorning.setOnClickListener(clickListener);
             View.OnClickListener clickListener1 = new FilterClickListener(this, 1);
-            binding.retakePhotoButton.setOnClickListener(clickListener1);
+            binding.monThuAfternoon.setOnClickListener(clickListener1);
             View.OnClickListener clickListener2 = new FilterClickListener(this, 2);
-            binding.exitButton.setOnClickListener(clickListener2);
+            binding.monThuEvening.setOnClickListener(clickListener2);
             View.OnClickListener clickListener3 = new FilterClickListener(this, 3);
-            binding.entryButton.setOnClickListener(clickListener3);
+            binding.friSunMorning.setOnClickListener(clickListener3);
             View.OnClickListener clickListener4 = new FilterClickListener(this, 4);
-            binding.totalButton.setOnClickListener(clickListener4);
+            binding.friSunAfternoon.setOnClickListener(clickListener4);
             View.OnClickListener clickListener5 = new FilterClickListener(this, 5);
-            binding.clearButton.setOnClickListener(clickListener5);
+            binding.friSunEvening.setOnClickListener(clickListener5);
             return binding.getRoot();
         }
 
@@ -91,11 +92,11 @@ public class FlaggingFilterActivity extends MelnerioActivity {
         BucketsFragment bf = new BucketsFragment();
         FragmentManager fm = this.getSupportFragmentManager();
         // Adds the fragment as the whole content view and commits in the same step.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.e(android.R.id.content, bf, null);
-        transaction.h(false);
-        UiUtils.setActionBarTitle(getSupportActionBar(), R.string.flagging_filter);
-        UiUtils.setStatusBarColor(this, R.color.status_panel, false);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(android.R.id.content, bf, null);
+        transaction.commit();
+        ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.flagging_filter);
+        ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
     }
 
     @Override

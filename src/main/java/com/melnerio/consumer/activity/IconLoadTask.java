@@ -25,7 +25,7 @@ public final class IconLoadTask extends AsyncTask {
    public final Object doInBackground(Object[] params) {
       String[] urls = (String[])params;
       ParkableDetailsActivity activity = this.activity;
-      activity.logger.log("Loading for " + this.index + " icon");
+      activity.logger.info("Loading for " + this.index + " icon");
       String url = urls[0];
       Bitmap bitmap = null;
 
@@ -44,9 +44,9 @@ public final class IconLoadTask extends AsyncTask {
             }
          }
       } catch (Exception e) {
-         String message = android.support.v4.media.d_2.c("Failed to decode icon bitmap: ", url);
-         activity.logger.log(message);
-         activity.logger.log("Exception: " + e);
+         String message = "Failed to decode icon bitmap: " + url;
+         activity.logger.info(message);
+         activity.logger.info("Exception: " + e);
       }
 
       return bitmap;

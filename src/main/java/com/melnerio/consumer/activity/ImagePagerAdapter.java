@@ -1,18 +1,18 @@
 package com.melnerio.consumer.activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages are backed directly by the fragments list; the pager count tracks the list size.
  */
-public final class ImagePagerAdapter extends y0_2 {
+public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
    public final ArrayList fragments = new ArrayList();
 
-   public ImagePagerAdapter(t0_2 fragmentManager) {
+   public ImagePagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);
    }
 

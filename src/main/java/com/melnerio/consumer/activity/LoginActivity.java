@@ -10,16 +10,16 @@ import androidx.appcompat.widget.r2_2;
 import androidx.appcompat.widget.t2_2;
 import androidx.databinding.DataBindingUtil;
 
-import callbacks.ResultCallback;
+import adapters.TaggedCallbackAdapter;
 import com.facebook.CallbackManager;
 import com.google.gson.internal.e_2;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.utils.ToastUtils;
 import app.databinding.LoginBinding;
-import logging.Logger;
-import logging.LoggerFactory;
-import widget.ProgressMode;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import com.dd.processbutton.iml.ActionProcessButton;
 
 import java.util.Arrays;
 
@@ -116,20 +116,20 @@ public class LoginActivity extends MelnerioActivity
         jsonHelper = new e_2(7);
         binding = DataBindingUtil.setContentView(this, R.layout.login_layout);
 
-        binding.passwordInput.setOnKeyListener(new ActivityKeyListener(this, 1));
+        binding.passwordInput.setOnKeyListener(new EnterKeyListener(this, 1));
 
         textWatcher = new r2_2(this, 4);
         binding.emailInput.addTextChangedListener(textWatcher);
         binding.passwordInput.addTextChangedListener(textWatcher);
 
-        ToastUtils.setTitle(getSupportActionBar(), R.string.sign_in);
+        ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.sign_in);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
-        binding.fontTargetView.setTypeface(binding.fontSourceView.getTypeface());
+        binding.passwordInputLayout.setTypeface(binding.emailInputLayout.getTypeface());
 
-        binding.divider.label.setText(R.string.divider_login);
+        binding.includedLine.dividerText.setText(R.string.divider_login);
 
-        binding.signInButton.setMode(ProgressMode.ENDLESS);
+        binding.loginButton.setMode(ActionProcessButton.Mode.ENDLESS);
         binding.facebookButton.setPermissions(Arrays.asList("email"));
 
         // The callback manager must exist before registerCallback and before any result arrives in
@@ -137,7 +137,7 @@ public class LoginActivity extends MelnerioActivity
         callbackManager = CallbackManager.Factory.create();
         binding.facebookButton.registerCallback(
                 callbackManager,
-                new ResultCallback(
+                new TaggedCallbackAdapter(
                         15,
                         this,
                         new TaskCallbacks(this, 1)
@@ -145,13 +145,13 @@ public class LoginActivity extends MelnerioActivity
         );
 
         binding.facebookButton.setOnClickListener(new LoginClickListener(this, 3));
-        binding.signInButton.setOnClickListener(primaryClickListener);
+        binding.loginButton.setOnClickListener(primaryClickListener);
         binding.secondaryButton.setOnClickListener(secondaryClickListener);
         binding.tertiaryButton.setOnClickListener(tertiaryClickListener);
 
         binding.emailInput.setOnFocusChangeListener(focusListener);
         binding.passwordInput.setOnFocusChangeListener(focusListener);
-        binding.signInButton.setOnFocusChangeListener(focusListener);
+        binding.loginButton.setOnFocusChangeListener(focusListener);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class LoginClickListener implements View.OnClickListener
             case 0:
                 if (view == activity.binding.loginButton || view == activity.binding.passwordInput)
                 {
-                    activity.log.e("'Login' clicked");
+                    activity.log.debug("'Login' clicked");
                     final String email = activity.binding.emailInput.getText().toString();
                     if (email.isEmpty() || !d_2.B(email))
                     {
@@ -62,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener
                 break;
 
             case 1:
-                activity.log.e("'Forgot passwordEdt' clicked");
+                activity.log.debug("'Forgot passwordEdt' clicked");
                 Intent intent = new Intent(activity, WebViewActivity.class).putExtra("title",
                         activity.getString(R.string.reset_password));
                 activity.startActivity(intent.putExtra("uri",
@@ -70,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener
                 break;
 
             case 2:
-                activity.log.e("'Forgot passwordEdt' clicked");
+                activity.log.debug("'Forgot passwordEdt' clicked");
                 activity.startActivityForResult(new Intent(activity, CreateAccountActivity.class),
                         1);
                 break;

@@ -17,7 +17,7 @@ import com.melnerio.consumer.utils.UserAnalytics;
 
 import listeners.FetchCompletionListener;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,10 +47,10 @@ public final class LoginTask extends BaseTask {
          boolean showCreateProgress = this.showProgress;
          CreateAccountActivity createActivity = (CreateAccountActivity)this.activity;
          if(showCreateProgress) {
-            createActivity.binding.createButton.setProgress(-1);
+            createActivity.binding.createAccountButton.setProgress(-1);
          }
 
-         ToastUtils.showToast(Outcome.getResource(outcome));
+         ToastUtils.showToastRes(Outcome.getResource(outcome));
          return;
       default:
          boolean showLoginProgress = this.showProgress;
@@ -59,7 +59,7 @@ public final class LoginTask extends BaseTask {
             loginActivity.binding.loginButton.setProgress(-1);
          }
 
-         ToastUtils.showToast(Outcome.getResource(outcome));
+         ToastUtils.showToastRes(Outcome.getResource(outcome));
       }
    }
 
@@ -94,7 +94,7 @@ public final class LoginTask extends BaseTask {
          // Back press stays blocked until onFinish clears it.
          createActivity.backPressBlocked = true;
          if(this.showProgress) {
-            createActivity.binding.createButton.setProgress(1);
+            createActivity.binding.createAccountButton.setProgress(1);
          }
 
          return;
@@ -113,9 +113,9 @@ public final class LoginTask extends BaseTask {
       switch(this.kind) {
       case 0:
          CreateAccountActivity createActivity = (CreateAccountActivity)this.activity;
-         createActivity.logger.log("Logged in successfully");
+         createActivity.logger.info("Logged in successfully");
          if(this.showProgress) {
-            createActivity.binding.createButton.setProgress(100);
+            createActivity.binding.createAccountButton.setProgress(100);
          }
 
          // A new User is created here and only marked as logged in with an emptied password before
@@ -124,7 +124,7 @@ public final class LoginTask extends BaseTask {
          createdUser.loggedIn = true;
          createdUser.password = "";
          createdUser.saveToPreferences();
-         ToastUtils.onUserChanged();
+         ToastUtils.setCrashlyticsUserKeys();
          Intent data = new Intent();
          data.putExtra("user_changed", true);
          createActivity.setResult(-1, data);
@@ -133,7 +133,7 @@ public final class LoginTask extends BaseTask {
       default:
          User user = new User();
          LoginActivity loginActivity = (LoginActivity)this.activity;
-         loginActivity.logger.log("Logged in successfully");
+         loginActivity.log.info("Logged in successfully");
          if(this.showProgress) {
             loginActivity.binding.loginButton.setProgress(100);
          }
@@ -174,9 +174,9 @@ public final class LoginTask extends BaseTask {
          User currentUser = new User();
          // The messaging token is fetched and handed to a listener together with the current login
          // activity and user.
-         FirebaseMessaging.c().f().b(new FetchCompletionListener(7, currentLoginActivity, currentUser));
+         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FetchCompletionListener(7, currentLoginActivity, currentUser));
          FcmTopics.subscribeIfLoggedIn();
-         ToastUtils.onUserChanged();
+         ToastUtils.setCrashlyticsUserKeys();
          // The result tells the caller that the signed-in user changed.
          loginActivity.setResult(-1, (new Intent()).putExtra("user_changed", true));
          loginActivity.supportFinishAfterTransition();

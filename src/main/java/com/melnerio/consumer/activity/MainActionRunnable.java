@@ -1,10 +1,7 @@
 package com.melnerio.consumer.activity;
 
-import android.os.RemoteException;
-
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -13,7 +10,7 @@ import com.melnerio.consumer.utils.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rating.AppRatePrompt;
+import com.kopfgeldjaeger.ratememaybe.RateMeMaybe;
 
 /**
  * Runnable posted from the main screen; action 0 shows the rating prompt and any other action
@@ -38,7 +35,7 @@ public final class MainActionRunnable implements Runnable {
                 // set.
                 if (com.google.gson.internal.d_2.o) {
                     this.activity.carMarker.clearCurrentCar();
-                    ToastUtils.showToast(R.string.location_cleared);
+                    ToastUtils.showToastRes(R.string.location_cleared);
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("action", "Car position cleared");
@@ -51,31 +48,23 @@ public final class MainActionRunnable implements Runnable {
                 } else if (com.google.gson.internal.d_2.n) {
                     this.activity.selectedParkableManager.reset(true);
                     // Stored car coordinates are kept in micro-degrees.
-                    this.activity.googleMap.m(CameraUpdateFactory.newLatLngZoom(new LatLng(((double) com.google.gson.internal.d_2.p) * 1.0E-6d, ((double) com.google.gson.internal.d_2.q) * 1.0E-6d), this.activity.zoomLevel));
-                    try {
-                        this.activity.carMarker.savedCarMarker.a.zzD();
-                    } catch (RemoteException e2) {
-                        // A remote failure is rethrown unchecked and is not caught here.
-                        throw new RuntimeRemoteException(e2);
-                    }
+                    this.activity.mapView.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(((double) com.google.gson.internal.d_2.p) * 1.0E-6d, ((double) com.google.gson.internal.d_2.q) * 1.0E-6d), this.activity.zoom));
+                    this.activity.carMarker.savedCarMarker.showInfoWindow();
                 } else {
                     this.activity.saveCarLocation();
                 }
             }
-            this.activity.drawerLayout.c();
+            this.activity.drawerLayout.closeDrawers();
             return;
         }
         // The prompt thresholds are five launches with no day wait, for both the first ask and the
         // reminder.
-        AppRatePrompt ratePrompt = new AppRatePrompt(this.activity);
-        ratePrompt.launchCount = 5;
-        ratePrompt.dayCount = 0;
-        ratePrompt.remindLaunchCount = 5;
-        ratePrompt.remindDayCount = 0;
+        RateMeMaybe ratePrompt = new RateMeMaybe(this.activity);
+        ratePrompt.setPromptMinimums(5, 0, 5, 0);
         try {
-            ratePrompt.show();
+            ratePrompt.run();
         } catch (IllegalStateException e3) {
-            this.activity.log3.debug(e3.getLocalizedMessage());
+            this.activity.logger.debug(e3.getLocalizedMessage());
         }
     }
 }

@@ -18,10 +18,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 
-import callbacks.FetchCompletionListener;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.melnerio.consumer.MapSearchProvider;
+
 import dialogs.DialogItemListener;
-import mapcore.CameraMove;
-import mapfactory.CameraUpdates;
+import listeners.FetchCompletionListener;
 
 /**
  * The kind code selects which button's behaviour runs; every branch works on the same
@@ -41,7 +43,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: { // rate box
-                activity.log3.debug("Clicked rate box");
+                activity.logger.debug("Clicked rate box");
 
                 // In duration mode the box offers a duration picker; otherwise it only zooms the
                 // map to level 17.1.
@@ -57,14 +59,14 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     ad.setCancelable(true);
                     d.show();
                 } else {
-                    CameraMove update = CameraUpdates.zoomTo(activity.map, 17.1f);
-                    activity.mapController.updateCamera(update);
+                    CameraUpdate update = CameraUpdateFactory.zoomTo(17.1f);
+                    activity.mapView.animateCamera(update);
                 }
                 break;
             }
 
             case 1: { // location button
-                activity.log3.debug("Clicked location button");
+                activity.logger.debug("Clicked location button");
 
                 // The selection is reset before the camera moves to the current location.
                 activity.selectedParkableManager.reset(true);
@@ -78,19 +80,19 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, AddLotActivity.class);
                 // The AddLotActivity intent is not started here; it is handed to the fetch
                 // callback, which gets it once the address lookup for the map position completes.
-                activity.fetchAddress(activity.map, new FetchCompletionListener(4, activity, intent));
+                activity.fetchAddress(activity.mapView, new FetchCompletionListener(4, activity, intent));
                 break;
             }
 
             case 3: { // clear filter button
-                activity.binding.sheet.panel.setVisibility(View.GONE);
+                activity.suggestionsList.setVisibility(View.GONE);
                 activity.searchView.setTitleText(activity.getString(R.string.i_want_to_park_near));
 
-                activity.binding.sheet.searchField.setEnabled(true);
-                activity.binding.sheet.clearButton.setEnabled(true);
+                activity.searchView.setEnabled(true);
+                activity.searchBackButton.setEnabled(true);
 
                 activity.closeSearchFragment();
-                activity.binding.sheet.resetView.reset();
+                MapSearchProvider.getInstance().removeMarker();
                 break;
             }
 
@@ -98,8 +100,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 final MainActivity instance = MainActivity.instance;
                 activity.getClass();
                 Intent intent = new Intent(activity, ParkingOptionsActivity.class);
-                intent.putExtra("max_price", activity.filters.getMaxPrice());
-                intent.putExtra("currency", activity.filters.getCurrency());
+                intent.putExtra("max_price", activity.regionManager.getMaxPrice());
+                intent.putExtra("currency", activity.regionManager.getCurrency());
                 // Request code 1 identifies this result in the activity's result handling.
                 activity.startActivityForResult(intent, 1);
                 break;
@@ -109,7 +111,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 final MainActivity instance = MainActivity.instance;
                 activity.getClass();
 
-                MelnerioApplication.mixpanel.trackEvent("List view opened");
+                MelnerioApplication.mixpanel.track("List view opened");
 
                 // update selected state
                 activity.rightButton.setSelected(!activity.resultsFragment.isAdded());
@@ -119,9 +121,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Fragment fragment = activity.resultsFragment;
                 // Fragment transitions need API 21; older devices show the list without the slide.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    Transition enterTransition = TransitionInflater.from(MelnerioApplication.context)
+                    Transition enterTransition = TransitionInflater.from(MelnerioApplication.instance)
                             .inflateTransition(R.transition.slide_right);
-                    Transition exitTransition = TransitionInflater.from(MelnerioApplication.context)
+                    Transition exitTransition = TransitionInflater.from(MelnerioApplication.instance)
                             .inflateTransition(R.transition.slide_right);
                     fragment.setEnterTransition(enterTransition);
                     fragment.setExitTransition(exitTransition);
@@ -140,15 +142,15 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
 
             default: // menu button
-                activity.log3.debug("Opening sliding menu");
+                activity.logger.debug("Opening sliding menu");
 
                 // update selected state
                 if (activity.menuButton.isSelected()) {
-                    activity.binding.drawer.closeDrawers();
+                    activity.drawerLayout.closeDrawers();
                     activity.closeSearchFragment();
                 } else {
                     activity.fetchCurrentLocation();
-                    final DrawerLayout drawer = activity.binding.drawer;
+                    final DrawerLayout drawer = activity.drawerLayout;
                     drawer.openDrawer(Gravity.LEFT);
                 }
 

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import binding.ButterKnifeUtils;
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -58,60 +58,60 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.drawerLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.toolbar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.suggestionsList = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.suggestions_list, "field 'suggestionsList'"), R.id.suggestions_list, "field 'suggestionsList'", ListView.class);
-    target.topPanelWrapper = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.top_panel_wrapper, "field 'topPanelWrapper'"), R.id.top_panel_wrapper, "field 'topPanelWrapper'", RelativeLayout.class);
+    target.drawerLayout = Utils.castView(Utils.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.suggestionsList = Utils.castView(Utils.findRequiredView(source, R.id.suggestions_list, "field 'suggestionsList'"), R.id.suggestions_list, "field 'suggestionsList'", ListView.class);
+    target.topPanelWrapper = Utils.castView(Utils.findRequiredView(source, R.id.top_panel_wrapper, "field 'topPanelWrapper'"), R.id.top_panel_wrapper, "field 'topPanelWrapper'", RelativeLayout.class);
     // The description names both the field and the handler, so a failure message points to both
     // bindings tied to this one view.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rate_box, "field 'rateBox' and method 'onRateBoxClick'");
-    target.rateBox = ButterKnifeUtils.castView(view, R.id.rate_box, "field 'rateBox'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rate_box, "field 'rateBox' and method 'onRateBoxClick'");
+    target.rateBox = Utils.castView(view, R.id.rate_box, "field 'rateBox'", LinearLayout.class);
     rateBoxView = view;
     // The debounced listener forwards to the target's handler. Clicks the debounce filters out
     // never reach onRateBoxClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onRateBoxClick(clicked);
       }
     });
-    target.mapHelper = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.map_helper, "field 'mapHelper'"), R.id.map_helper, "field 'mapHelper'", MapHelper.class);
-    target.mapWrapper = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.map_wrapper, "field 'mapWrapper'"), R.id.map_wrapper, "field 'mapWrapper'", RelativeLayout.class);
-    target.bottomLayersView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.bottom_panel_wrapper, "field 'bottomLayersView'"), R.id.bottom_panel_wrapper, "field 'bottomLayersView'", RelativeCollapseView.class);
-    target.filtersCountCircle = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.filters_count_circle, "field 'filtersCountCircle'"), R.id.filters_count_circle, "field 'filtersCountCircle'", RobotoTextView.class);
-    target.rateBoxTimeText = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rate_box_time_text, "field 'rateBoxTimeText'"), R.id.rate_box_time_text, "field 'rateBoxTimeText'", ShadowTextView.class);
-    target.rateBoxTitleText = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rate_box_title_text, "field 'rateBoxTitleText'"), R.id.rate_box_title_text, "field 'rateBoxTitleText'", ShadowTextView.class);
-    target.rateBoxProgress = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rate_box_progress, "field 'rateBoxProgress'"), R.id.rate_box_progress, "field 'rateBoxProgress'", ProgressBar.class);
-    target.notificationPanel = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.notification_panel, "field 'notificationPanel'"), R.id.notification_panel, "field 'notificationPanel'", LinearLayout.class);
-    target.layersSlider = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.layers_slider, "field 'layersSlider'"), R.id.layers_slider, "field 'layersSlider'", MelnerioSeekBar.class);
-    target.mapContainer = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.container_map, "field 'mapContainer'"), R.id.container_map, "field 'mapContainer'", RelativeLayout.class);
-    target.locationBtn = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.location_btn, "field 'locationBtn'"), R.id.location_btn, "field 'locationBtn'", ImageView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_lot, "field 'addLotBtn' and method 'onAddLotBtnClick'");
-    target.addLotBtn = ButterKnifeUtils.castView(view, R.id.add_lot, "field 'addLotBtn'", RobotoButton.class);
+    target.mapHelper = Utils.castView(Utils.findRequiredView(source, R.id.map_helper, "field 'mapHelper'"), R.id.map_helper, "field 'mapHelper'", MapHelper.class);
+    target.mapWrapper = Utils.castView(Utils.findRequiredView(source, R.id.map_wrapper, "field 'mapWrapper'"), R.id.map_wrapper, "field 'mapWrapper'", RelativeLayout.class);
+    target.bottomLayersView = Utils.castView(Utils.findRequiredView(source, R.id.bottom_panel_wrapper, "field 'bottomLayersView'"), R.id.bottom_panel_wrapper, "field 'bottomLayersView'", RelativeCollapseView.class);
+    target.filtersCountCircle = Utils.castView(Utils.findRequiredView(source, R.id.filters_count_circle, "field 'filtersCountCircle'"), R.id.filters_count_circle, "field 'filtersCountCircle'", RobotoTextView.class);
+    target.rateBoxTimeText = Utils.castView(Utils.findRequiredView(source, R.id.rate_box_time_text, "field 'rateBoxTimeText'"), R.id.rate_box_time_text, "field 'rateBoxTimeText'", ShadowTextView.class);
+    target.rateBoxTitleText = Utils.castView(Utils.findRequiredView(source, R.id.rate_box_title_text, "field 'rateBoxTitleText'"), R.id.rate_box_title_text, "field 'rateBoxTitleText'", ShadowTextView.class);
+    target.rateBoxProgress = Utils.castView(Utils.findRequiredView(source, R.id.rate_box_progress, "field 'rateBoxProgress'"), R.id.rate_box_progress, "field 'rateBoxProgress'", ProgressBar.class);
+    target.notificationPanel = Utils.castView(Utils.findRequiredView(source, R.id.notification_panel, "field 'notificationPanel'"), R.id.notification_panel, "field 'notificationPanel'", LinearLayout.class);
+    target.layersSlider = Utils.castView(Utils.findRequiredView(source, R.id.layers_slider, "field 'layersSlider'"), R.id.layers_slider, "field 'layersSlider'", MelnerioSeekBar.class);
+    target.mapContainer = Utils.castView(Utils.findRequiredView(source, R.id.container_map, "field 'mapContainer'"), R.id.container_map, "field 'mapContainer'", RelativeLayout.class);
+    target.locationBtn = Utils.castView(Utils.findRequiredView(source, R.id.location_btn, "field 'locationBtn'"), R.id.location_btn, "field 'locationBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.add_lot, "field 'addLotBtn' and method 'onAddLotBtnClick'");
+    target.addLotBtn = Utils.castView(view, R.id.add_lot, "field 'addLotBtn'", RobotoButton.class);
     addLotView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onAddLotBtnClick(clicked);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.cancel_add_lot, "field 'cancelBtn' and method 'onCancelAddLotBtnClick'");
-    target.cancelBtn = ButterKnifeUtils.castView(view, R.id.cancel_add_lot, "field 'cancelBtn'", RobotoButton.class);
+    view = Utils.findRequiredView(source, R.id.cancel_add_lot, "field 'cancelBtn' and method 'onCancelAddLotBtnClick'");
+    target.cancelBtn = Utils.castView(view, R.id.cancel_add_lot, "field 'cancelBtn'", RobotoButton.class);
     cancelAddLotView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onCancelAddLotBtnClick(clicked);
       }
     });
-    target.addLotPanel = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.add_lot_wrapper, "field 'addLotPanel'"), R.id.add_lot_wrapper, "field 'addLotPanel'", RelativeLayout.class);
-    target.addLotMarker = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.add_lot_marker, "field 'addLotMarker'"), R.id.add_lot_marker, "field 'addLotMarker'", RelativeLayout.class);
-    target.sliderLabelsHolder = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.slider_labels_holder, "field 'sliderLabelsHolder'"), R.id.slider_labels_holder, "field 'sliderLabelsHolder'", RelativeLayout.class);
-    target.rateBoxWrapper = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rate_box_wrapper, "field 'rateBoxWrapper'"), R.id.rate_box_wrapper, "field 'rateBoxWrapper'", RelativeLayout.class);
+    target.addLotPanel = Utils.castView(Utils.findRequiredView(source, R.id.add_lot_wrapper, "field 'addLotPanel'"), R.id.add_lot_wrapper, "field 'addLotPanel'", RelativeLayout.class);
+    target.addLotMarker = Utils.castView(Utils.findRequiredView(source, R.id.add_lot_marker, "field 'addLotMarker'"), R.id.add_lot_marker, "field 'addLotMarker'", RelativeLayout.class);
+    target.sliderLabelsHolder = Utils.castView(Utils.findRequiredView(source, R.id.slider_labels_holder, "field 'sliderLabelsHolder'"), R.id.slider_labels_holder, "field 'sliderLabelsHolder'", RelativeLayout.class);
+    target.rateBoxWrapper = Utils.castView(Utils.findRequiredView(source, R.id.rate_box_wrapper, "field 'rateBoxWrapper'"), R.id.rate_box_wrapper, "field 'rateBoxWrapper'", RelativeLayout.class);
     // The field name is spelled flagginModeSwitch and must match the field declared in
     // MainActivity.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.flag_mode_switch, "field 'flagginModeSwitch' and method 'onFlaggingModeSwitch'");
-    target.flagginModeSwitch = ButterKnifeUtils.castView(view, R.id.flag_mode_switch, "field 'flagginModeSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.flag_mode_switch, "field 'flagginModeSwitch' and method 'onFlaggingModeSwitch'");
+    target.flagginModeSwitch = Utils.castView(view, R.id.flag_mode_switch, "field 'flagginModeSwitch'", SwitchCompat.class);
     flagModeSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -119,20 +119,20 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onFlaggingModeSwitch(isChecked);
       }
     });
-    target.timeBucketView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.time_bucket_view, "field 'timeBucketView'"), R.id.time_bucket_view, "field 'timeBucketView'", TimeBucketView.class);
+    target.timeBucketView = Utils.castView(Utils.findRequiredView(source, R.id.time_bucket_view, "field 'timeBucketView'"), R.id.time_bucket_view, "field 'timeBucketView'", TimeBucketView.class);
     // This view and location_wrapper bind only a handler with no field, so the activity keeps no
     // reference to them and this class holds the only one.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.parking_options_btn, "method 'onParkingOptionsClick'");
+    view = Utils.findRequiredView(source, R.id.parking_options_btn, "method 'onParkingOptionsClick'");
     parkingOptionsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onParkingOptionsClick(clicked);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.location_wrapper, "method 'onLocationClick'");
+    view = Utils.findRequiredView(source, R.id.location_wrapper, "method 'onLocationClick'");
     locationWrapperView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clicked) {
         target.onLocationClick(clicked);

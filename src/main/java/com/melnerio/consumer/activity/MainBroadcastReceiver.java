@@ -33,21 +33,21 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
             }
             break;
         case 2:
-            this.activity.log3.e("New Notification !");
+            this.activity.logger.debug("New Notification !");
             if(this.activity.resumed) {
                 Notification.showEligibleNotifications(MainActivity.instance, this.activity.binding.mapLayout.listContainer, this.activity.binding.mapLayout.resultsContainer);
             }
             break;
         case 3:
-            this.activity.log3.e("Parking have been updated! Refresh current parking right now!");
+            this.activity.logger.debug("Parking have been updated! Refresh current parking right now!");
             parkable = this.activity.selectedParkableManager.getCurrent();
             this.activity.selectedParkableManager.reset(false);
             this.activity.selectedParkableManager.setCurrent(parkable);
             break;
         default:
-            this.activity.log3.e("Settings changed");
-            activity.mapManager.invalidateRegions(true);
-            activity.mapManager.updateCamera();
+            this.activity.logger.debug("Settings changed");
+            activity.regionManager.invalidateRegions(true);
+            activity.regionManager.updateCamera();
         }
 
     }

@@ -2,6 +2,7 @@ package com.melnerio.consumer.activity;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.melnerio.consumer.ui.LocationListener;
@@ -14,24 +15,24 @@ public final class MainLocationListener implements LocationListener {
     }
 
     public final void onLocationChanged(Location location) {
-        if(activity.map == null) {
+        if(activity.mapView == null) {
             return;
         }
 
-        activity.log3.e(String.format("Location listener called with " + location));
+        activity.logger.debug(String.format("Location listener called with " + location));
         LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
         float b = 0.0F;
         if(location.hasBearing() && com.google.gson.internal.d_2.L) {
             b = location.getBearing();
         }
 
-        activity.log3.e(String.format("Location bearing " + location.hasBearing()));
+        activity.logger.debug(String.format("Location bearing " + location.hasBearing()));
         float zoom = 17.0F;
         if(com.google.gson.internal.d_2.E) {
             zoom = activity.zoom;
         }
 
         CameraPosition cameraPositionState = new CameraPosition(latlng, zoom, 0.0F, b);
-        activity.map.d(b5.d_2.d(cameraPositionState));
+        activity.mapView.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPositionState));
     }
 }

@@ -14,7 +14,7 @@ public final class MainSettingsCheckListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         com.google.gson.internal.d_2.F = isChecked;
         Intent intent = new Intent("com.melnerio.consumer.settings_changed");
-        activity.broadcastManager.c(intent);
+        activity.broadcastManager.sendBroadcast(intent);
         activity.selectedParkableManager.clear();
     }
 }

@@ -3,6 +3,7 @@ package com.melnerio.consumer.activity;
 import android.os.Handler;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.internal.d_2;
@@ -11,9 +12,8 @@ import com.melnerio.consumer.MapHelper;
 import com.melnerio.consumer.beans.SelectedParkableManager;
 import com.melnerio.consumer.beans.parkable.RegionManager;
 import com.melnerio.consumer.fragment.ParkingListFragment;
-import logging.Logger;
-import logging.LoggerFactory;
-import maps.MapReadyCallbackAdapter;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public abstract class MapActivity extends MelnerioActivity
     public boolean isLoaded;
     public Handler handler;
     public RegionManager regionManager;
-    public MapReadyCallbackAdapter mapView;
+    public GoogleMap mapView;
     public View mapContainer;
     public float zoom;
     public boolean isCameraMoving;

@@ -49,12 +49,12 @@ public final class MelnerioServiceTask extends BaseTask {
         switch (taskKind) {
             case 0:
                 AccountActivity accountActivity = (AccountActivity) owner;
-                // always fails with a NullPointerException
-                throw null;
+                super.onPreExecute();
+                break;
             case 1:
                 AccountActivity accountActivity2 = (AccountActivity) owner;
-                // always fails with a NullPointerException
-                throw null;
+                super.onPreExecute();
+                break;
             default:
                 super.onPreExecute();
                 break;
@@ -65,22 +65,22 @@ public final class MelnerioServiceTask extends BaseTask {
     public final void onSuccess() {
         switch (taskKind) {
             case 0:
-                ToastUtils.showResource(R.string.user_updated);
+                ToastUtils.showToastRes(R.string.user_updated);
                 FragmentActivity activity = (AccountActivity) owner;
                 Fragment updateFragment = activity.getSupportFragmentManager().findFragmentByTag("ACCOUNT_UPDATE_FRAGMENT");
                 if(updateFragment != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    fragmentManager.q(new androidx.fragment.app.r0_2(fragmentManager, -1, 0), false);
+                    fragmentManager.popBackStack();
                 }
 
                 break;
             case 1:
-                ToastUtils.showResource(R.string.user_updated);
+                ToastUtils.showToastRes(R.string.user_updated);
                 activity = (AccountActivity) owner;
                 updateFragment = activity.getSupportFragmentManager().findFragmentByTag("ACCOUNT_UPDATE_FRAGMENT");
                 if(updateFragment != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    fragmentManager.q(new androidx.fragment.app.r0_2(fragmentManager, -1, 0), false);
+                    fragmentManager.popBackStack();
                 }
 
                 break;
@@ -90,7 +90,7 @@ public final class MelnerioServiceTask extends BaseTask {
                     cardInfoActivity.startActivity(new Intent(cardInfoActivity, AccountActivity.class));
                 }
 
-                ToastUtils.showResource(R.string.card_added);
+                ToastUtils.showToastRes(R.string.card_added);
                 if (!cardInfoActivity.isFinishing()) {
                     cardInfoActivity.supportFinishAfterTransition();
                 }
@@ -99,11 +99,11 @@ public final class MelnerioServiceTask extends BaseTask {
             default:
                 ReservationDetailsActivity rd = (ReservationDetailsActivity)owner;
                 rd.user = new User();
-                ToastUtils.showResource(R.string.card_added);
-                rd.detailsController.updateUserInfo();
-                rd.detailsController.updatePaymentInfo();
-                rd.detailsController.updateSummary();
-                rd.checkoutController.refresh();
+                ToastUtils.showToastRes(R.string.card_added);
+                rd.selectedFragment.showCardSelected();
+                rd.paymentDialog.refreshPaymentState();
+                rd.selectedFragment.updateSubmitButton();
+                rd.paymentDialog.hideCardHint();
                 break;
         }
 
@@ -113,32 +113,31 @@ public final class MelnerioServiceTask extends BaseTask {
     public final void onError(int outcome) {
         switch (taskKind) {
             case 0:
-                ToastUtils.showResource(Outcome.getResource(outcome));
+                ToastUtils.showToastRes(Outcome.getResource(outcome));
                 break;
             case 1:
-                ToastUtils.showResource(Outcome.getResource(outcome));
+                ToastUtils.showToastRes(Outcome.getResource(outcome));
                 break;
             case 2:
-                ToastUtils.showText(errorMessage.toString());
+                ToastUtils.showToast(error.toString());
                 break;
             default:
-                ToastUtils.showText(errorMessage.toString());
+                ToastUtils.showToast(error.toString());
                 break;
         }
 
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onFinished() {
         switch (taskKind) {
             case 0:
+                // the account screen shows no progress to hide
                 AccountActivity accountActivity = (AccountActivity) owner;
-                // always fails with a NullPointerException
-                throw null;
+                break;
             case 1:
                 AccountActivity accountActivity2 = (AccountActivity) owner;
-                // always fails with a NullPointerException
-                throw null;
+                break;
             case 2:
                 ((CardInfoActivity)owner).showProgress(false);
                 break;

@@ -36,6 +36,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.TrustRootIndex;
+import okio.Buffer;
+import okio.ByteString;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -88,10 +94,10 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
 
         // Allows at most 9 links before the chain counts as too long.
         loop: for (int i = 0; i < 9; i++) {
-            final X509Certificate x509Certificate0 = (X509Certificate) h7.i_2.e(verifiedCerts, 1);
+            final X509Certificate x509Certificate0 = (X509Certificate) verifiedCerts.get(verifiedCerts.size() - 1);
 
             // If this cert has been signed by a trusted cert, use that. Add the trusted certificate to the end of the chain unless it's already there.
-            final X509Certificate issuer0 = ((e9.c_2) target).a(x509Certificate0);
+            final X509Certificate issuer0 = ((TrustRootIndex) target).findByIssuerAndSignature(x509Certificate0);
             if (issuer0 != null) {
                 // A single self-signed leaf that is itself trusted is not added a second time.
                 if (verifiedCerts.size() > 1 || !x509Certificate0.equals(issuer0)) {
@@ -149,7 +155,7 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
         switch (kind) {
             case 2:
                 ((WaitingUploadsActivity) target).refreshUploadStatus();
-                ((WaitingUploadsActivity) target).binding.uploadButton.setEnabled(true);
+                ((WaitingUploadsActivity) target).binding.footerButton.setEnabled(true);
                 ((WaitingUploadsActivity) target).supportFinishAfterTransition();
                 break;
 
@@ -169,8 +175,8 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
     public final void onFailure(Call call, Throwable e) {
         switch (kind) {
             case 0:
-                ((ParkableDetailsActivity) target).logger.e(e.getMessage());
-                ((ParkableDetailsActivity) target).binding.progressBar.setVisibility(8);
+                ((ParkableDetailsActivity) target).logger.debug(e.getMessage());
+                ((ParkableDetailsActivity) target).binding.panelHeader.setVisibility(8);
                 break;
 
             default:
@@ -264,9 +270,9 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
         // Kind 13 gets a time source measured in minutes. Every other kind gets a new default
         // object.
         if (kind != 13) {
-            target = new z8.q_2();
+            target = new OkHttpClient();
         } else {
-            target = new ha.k_2(ga.f_2.h, TimeUnit.MINUTES);
+            target = new ConnectionPool(5, 5, TimeUnit.MINUTES);
         }
     }
 
@@ -280,10 +286,10 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
         ((MelnerioActivity) target).startActivityForResult(intent, 100);
     }
 
-    public final void writeMessage(pa.i_2 message0) {
-        int size0 = message0.c();
+    public final void writeMessage(ByteString message0) {
+        int size0 = message0.size();
         writeVarint(size0, 127);
-        ((pa.f_2) target).j0(message0);
+        ((Buffer) target).write(message0);
     }
 
     /**
@@ -293,56 +299,31 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
      */
     public final void writeVarint(int int0, int int1) {
         if (int0 < int1) {
-            ((pa.f_2) target).l0(int0);
+            ((Buffer) target).writeByte(int0);
             return;
         }
-        ((pa.f_2) target).l0(int1);
+        ((Buffer) target).writeByte(int1);
         int0 -= int1;
         while (true) {
             if (0 <= int0 && 127 >= int0) {
             } else {
-                ((pa.f_2) target).l0((int0 & 127) | 128);
+                ((Buffer) target).writeByte((int0 & 127) | 128);
                 int0 = int0 >>> 7;
                 continue;
             }
             break;
         }
-        ((pa.f_2) target).l0(int0);
-    }
-
-    public final void writeMessages(ArrayList messages0) {
-        int size0 = messages0.size();
-        for (int i = 0; i < size0; i++) {
-            // A name found in the table is written as an index+1 in a 4-bit prefix, followed by
-            // the value. A name that is not found gets a literal 0 byte, then the name, then the
-            // value.
-            pa.i_2 message0 = ((b9.r_2) messages0.get(i)).a.j();
-
-            Integer int0 = (Integer) b9.t_2.b.get(message0);
-            if (int0 != null) {
-            } else {
-                ((pa.f_2) target).l0(0);
-                writeMessage(message0);
-                writeMessage(((b9.r_2) messages0.get(i)).b);
-                continue;
-            }
-            int value0 = int0;
-            int value1 = 1;
-            value0 += value1;
-            int int1 = 15;
-            writeVarint(value0, int1);
-            writeMessage(((b9.r_2) messages0.get(i)).b);
-        }
+        ((Buffer) target).writeByte(int0);
     }
 
     public MultiCallbackHandler(TimeUnit unit) {
-        this(new ha.k_2(ga.f_2.h, unit));
+        this(new ConnectionPool(5, 5, unit));
     }
 
     /**
      * Always kind 13, the same as the time-source branch of the int constructor.
      */
-    public MultiCallbackHandler(ha.k_2 timeSource) {
+    public MultiCallbackHandler(ConnectionPool timeSource) {
         this.kind = 13;
         this.target = timeSource;
     }

@@ -12,8 +12,8 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final ScrollTextBaseBinding binding;
 
     public NotificationViewHolder(ScrollTextBaseBinding scrollTextBaseBinding) {
-        super(scrollTextBaseBinding.h);
+        super(scrollTextBaseBinding.getRoot());
         this.binding = scrollTextBaseBinding;
-        scrollTextBaseBinding.h.setTag(this);
+        scrollTextBaseBinding.getRoot().setTag(this);
     }
 }

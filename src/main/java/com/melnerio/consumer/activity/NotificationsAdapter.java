@@ -1,6 +1,8 @@
 package com.melnerio.consumer.activity;
 
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -14,8 +16,8 @@ import com.melnerio.consumer.beans.Notification;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * RecyclerView adapter for the notification list; it holds the given list without copying it.
@@ -47,7 +49,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         scrollTextBaseBinding.dateView.setText(new SimpleDateFormat("yyyy MMM dd").format(notification.getDate()));
         // The touch listener goes on the inner scroll view so each message can scroll inside the
         // list.
-        scrollTextBaseBinding.scrollView.setOnTouchListener(new com.google.android.material.search.d_2(1));
+        scrollTextBaseBinding.scrollView.setOnTouchListener(new ScrollTouchListener());
         this.log.debug("Added notification");
     }
 
@@ -63,5 +65,17 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         ScrollTextBaseBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.notification_item_list, viewGroup, false);
         ScrollTextBaseBinding scrollTextBaseBinding = inflate;
         return new NotificationViewHolder(scrollTextBaseBinding);
+    }
+
+    /**
+     * Keeps the list from taking over a gesture that starts on a message, so the message's own
+     * scroll view scrolls it.
+     */
+    public static final class ScrollTouchListener implements View.OnTouchListener {
+        @Override
+        public final boolean onTouch(View view, MotionEvent motionEvent) {
+            view.getParent().requestDisallowInterceptTouchEvent(true);
+            return false;
+        }
     }
 }

@@ -10,8 +10,8 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.Notification;
 import com.melnerio.consumer.preferences.NotificationPreferences;
 import com.melnerio.consumer.utils.ToastUtils;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import sorting.ItemComparator;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Lists the saved notifications after dropping those dated too far in the future.
+ * Lists the saved notifications after dropping those older than 180 days.
  */
 public class NotificationsListActivity extends MelnerioActivity
 {
@@ -51,11 +51,9 @@ public class NotificationsListActivity extends MelnerioActivity
         {
             Notification notification = (Notification) iterator.next();
             Date currentDate = new Date();
-            // The constant is a negative long, so this tests the notification date shifted earlier
-            // by that many milliseconds. Only a notification whose shifted date is still after now
-            // is removed.
-            Date notificationDate = new Date(notification.getDate().getTime() + -1627869184L);
-            if (currentDate.before(notificationDate))
+            // Notifications older than 180 days are dropped.
+            Date notificationDate = new Date(notification.getDate().getTime() + 180L * 24 * 60 * 60 * 1000);
+            if (notificationDate.before(currentDate))
             {
                 iterator.remove();
             }
@@ -66,8 +64,8 @@ public class NotificationsListActivity extends MelnerioActivity
         Collections.sort(NotificationPreferences.notifications, new ItemComparator(3));
         notifications = NotificationPreferences.notifications;
 
-        // The 1 passed here is read by LinearLayoutManager as a Context argument.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        // A vertical list.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 

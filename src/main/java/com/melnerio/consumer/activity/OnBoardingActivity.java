@@ -17,9 +17,9 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.CustomTypefaceSpan;
 import com.melnerio.consumer.utils.ToastUtils;
 import app.databinding.OnboardingBindingBase;
-import pager.PageAdapter;
-import pager.PositionAnimation;
-import pager.ViewAnimation;
+import com.dev.sacot41.scviewpager.SCPositionAnimation;
+import com.dev.sacot41.scviewpager.SCViewAnimation;
+import com.dev.sacot41.scviewpager.SCViewPagerAdapter;
 
 /**
  * Three-page onboarding screen with parallax page views; signing in or creating an account returns
@@ -78,7 +78,7 @@ public class OnBoardingActivity extends MelnerioActivity
     {
         Boolean returnToMap = getIntent().getBooleanExtra("return_to_map", true);
 
-        if (view == binding.signInButton)
+        if (view == binding.signUpButton)
         {
             Intent intent = new Intent(this, LoginActivity.class);
             // This extra tells LoginActivity to show its Facebook button.
@@ -87,11 +87,11 @@ public class OnBoardingActivity extends MelnerioActivity
             // not close this screen.
             startActivityForResult(intent, 1);
         }
-        else if (view == binding.createAccountButton)
+        else if (view == binding.signUpWithEmailButton)
         {
             startActivityForResult(new Intent(this, CreateAccountActivity.class), 1);
         }
-        else if (view == binding.skipButton)
+        else if (view == binding.laterButton)
         {
             // Skipping still follows the return_to_map rule, so the map is opened if it is
             // missing.
@@ -114,19 +114,18 @@ public class OnBoardingActivity extends MelnerioActivity
         super.onCreate(savedInstanceState);
         binding = (OnboardingBindingBase) DataBindingUtil.setContentView(this, R.layout.onboarding_layout);
 
-        binding.dots.h = R.drawable.onboarding_dot_active;
-        binding.dots.i = R.drawable.onboarding_dot_unactive;
+        binding.dotsView.setDotRessource(R.drawable.onboarding_dot_active, R.drawable.onboarding_dot_unactive);
         // The page count is 3 both here and in adapter.pageCount below; the dots and the pager
         // must stay in step.
-        binding.dots.setNumberOfPage(3);
+        binding.dotsView.setNumberOfPage(3);
 
         FragmentManager fm = getSupportFragmentManager();
-        PageAdapter adapter = new PageAdapter(fm);
-        adapter.pageCount = 3;
-        adapter.backgroundColor = android.R.color.transparent;
+        SCViewPagerAdapter adapter = new SCViewPagerAdapter(fm);
+        adapter.setNumberOfPage(3);
+        adapter.setFragmentBackgroundColor(android.R.color.transparent);
 
-        binding.pager.setAdapter(adapter);
-        binding.pager.addOnPageChangeListener(pageChangeListener);
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         Display displayStyle = getWindowManager().getDefaultDisplay();
         Point sizeScreen = new Point();
 
@@ -139,16 +138,16 @@ public class OnBoardingActivity extends MelnerioActivity
         displayStyle.getSize(sizeScreen);
 
         v = findViewById(R.id.onboard_first_page);
-        ViewAnimation firstPage = new ViewAnimation(v);
+        SCViewAnimation firstPage = new SCViewAnimation(v);
         // The first page starts on screen and, through animation slot 0, moves one screen width to
         // the left.
-        firstPage.addAnimation(new PositionAnimation(margin, -sizeScreen.x));
-        binding.pager.b.add(firstPage);
+        firstPage.addPageAnimation(new SCPositionAnimation(this, margin, -sizeScreen.x, 0));
+        binding.viewPager.addAnimation(firstPage);
 
         double widthScreen = 0;
 
         v = findViewById(R.id.onboard_second_page);
-        ViewAnimation secondPage = new ViewAnimation(v);
+        SCViewAnimation secondPage = new SCViewAnimation(v);
 
         // place the page off screen before its entry animation
         size = (int) (sizeScreen.x * 1.5);
@@ -161,18 +160,18 @@ public class OnBoardingActivity extends MelnerioActivity
         secondView.requestLayout();
 
         widthScreen = sizeScreen.x * 1.5;
-        secondPage.addAnimation(
-                new PositionAnimation(margin, -(int) widthScreen)
+        secondPage.addPageAnimation(
+                new SCPositionAnimation(this, margin, -(int) widthScreen, 0)
         );
         widthScreen = sizeScreen.x * 1.5;
-        secondPage.addAnimation(
-                new PositionAnimation(ratio, -(int) widthScreen)
+        secondPage.addPageAnimation(
+                new SCPositionAnimation(this, ratio, -(int) widthScreen, 0)
         );
 
-        binding.pager.b.add(secondPage);
+        binding.viewPager.addAnimation(secondPage);
 
         v = findViewById(R.id.onboard_third_page);
-        ViewAnimation thirdPage = new ViewAnimation(v);
+        SCViewAnimation thirdPage = new SCViewAnimation(v);
 
         // The third page starts two screen widths to the right and moves back by the same amount
         // in slot 1, so it lands at x = 0.
@@ -184,36 +183,36 @@ public class OnBoardingActivity extends MelnerioActivity
         }
         thirdView.requestLayout();
 
-        thirdPage.addAnimation(
-                new PositionAnimation(ratio, -(sizeScreen.x * 2))
+        thirdPage.addPageAnimation(
+                new SCPositionAnimation(this, ratio, -(sizeScreen.x * 2), 0)
         );
-        binding.pager.b.add(thirdPage);
+        binding.viewPager.addAnimation(thirdPage);
 
         ToastUtils.setStatusBarColor(this, android.R.color.transparent, true);
 
-        binding.signInButton.setText(getString(R.string.sign_in));
+        binding.signUpButton.setText(getString(R.string.sign_in));
 
         Typeface blackRoboto = Typeface.createFromAsset(getAssets(), "fonts/roboto-black.ttf");
 
-        String savor = binding.firstHeadline.getText().toString();
+        String savor = binding.firstTitleText.getText().toString();
         SpannableStringBuilder saver = new SpannableStringBuilder(savor);
         // The spans cover fixed character ranges, 5 to 13 here and 13 to 22 below, so the headline
         // strings must be at least that long. Flag 34 is SPAN_EXCLUSIVE_EXCLUSIVE.
         saver.setSpan(new CustomTypefaceSpan(blackRoboto), 5, 13, 34);
-        binding.firstHeadline.setText(saver);
+        binding.firstTitleText.setText(saver);
 
-        savor = binding.secondHeadline.getText().toString();
+        savor = binding.secondTitleText.getText().toString();
         saver = new SpannableStringBuilder(savor);
         saver.setSpan(new CustomTypefaceSpan(blackRoboto), 13, 22, 34);
-        binding.secondHeadline.setText(saver);
+        binding.secondTitleText.setText(saver);
 
         // The layout text is parsed as HTML, so markup in that string resource is rendered rather
         // than shown as text.
-        binding.htmlDescription.setText(Html.fromHtml(binding.htmlDescription.getText().toString()));
+        binding.thirdTitleText.setText(Html.fromHtml(binding.thirdTitleText.getText().toString()));
 
-        binding.signInButton.setOnClickListener(new OnBoardingClickListener(this, 0));
-        binding.createAccountButton.setOnClickListener(new OnBoardingClickListener(this, 1));
-        binding.skipButton.setOnClickListener(new OnBoardingClickListener(this, 2));
+        binding.signUpButton.setOnClickListener(new OnBoardingClickListener(this, 0));
+        binding.signUpWithEmailButton.setOnClickListener(new OnBoardingClickListener(this, 1));
+        binding.laterButton.setOnClickListener(new OnBoardingClickListener(this, 2));
     }
 
     @Override

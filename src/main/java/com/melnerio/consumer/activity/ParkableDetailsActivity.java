@@ -61,11 +61,11 @@ import app.databinding.RateBaseBinding;
 import app.databinding.ReviewItemBinding;
 import app.databinding.TextBindingBase;
 import app.databinding.TextOnlyBinding;
-import logging.Logger;
-import logging.LoggerFactory;
-import tooltip.TooltipBuilder;
-import tooltipfocal.TooltipFocal;
-import tracking.AnalyticsTracker;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
+import com.google.android.gms.analytics.Tracker;
 
 public class ParkableDetailsActivity extends MelnerioActivity {
 
@@ -153,7 +153,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
         if (lotId != null) {
             // The details are filled in later by the loader callback, so the header stays visible
             // until populateDetails hides it.
-            lotService.loadLot(lotId, new MultiCallbackHandler(this, 0));
+            lotService.getFacility2(lotId, new MultiCallbackHandler(this, 0));
             binding.panelHeader.setVisibility(View.VISIBLE);
         } else {
             Bundle facilityData = parkableData.getBundle("facility");
@@ -184,12 +184,12 @@ public class ParkableDetailsActivity extends MelnerioActivity {
         if (!d_2.E) binding.footerContent.setVisibility(View.GONE);
         boolean firstRun = parkableData.getBoolean("FIRST_RUN", false);
         if (firstRun) {
-            TooltipBuilder tooltip = new TooltipBuilder(this);
-            tooltip.backgroundColor = getResources().getColor(R.color.tooltip_color);
-            tooltip.hasTarget = (tooltip.targetView = binding.footerContent) != null;
-            tooltip.primaryText = getString(R.string.update_lot_feature);
-            tooltip.secondaryText = getString(R.string.update_lot_feature_details);
-            tooltip.focal = new TooltipFocal();
+            MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this);
+            tooltip.setBackgroundColour(getResources().getColor(R.color.tooltip_color));
+            tooltip.setTarget(binding.footerContent);
+            tooltip.setPrimaryText(getString(R.string.update_lot_feature));
+            tooltip.setSecondaryText(getString(R.string.update_lot_feature_details));
+            tooltip.setPromptFocal(new RectanglePromptFocal());
             tooltip.show();
             // The first-run flag is cleared in the result intent so the caller can stop showing
             // the tooltip again.
@@ -200,7 +200,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
         // currently disabled.
         if (Build.VERSION.SDK_INT >= 33 && !
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).areNotificationsEnabled()) {
-            PermissionRequestFragment.request(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+            PermissionRequestFragment.showRequest(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
                     new Rationale(
                             getString(R.string.permissions_dialog_title_denied),
                             getString(R.string.permissions_notification_promotions),
@@ -273,9 +273,9 @@ public class ParkableDetailsActivity extends MelnerioActivity {
         String address = parkable.getTitle();
         if (getSupportActionBar() == null)
             setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().y();
-        binding.appBarLayout.a(new AppBarOffsetListener(this, address));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, address));
         ToastUtils.setStatusBarColor(this, android.R.color.transparent, false);
         if (parkable instanceof Meter) {
             for (int i = 0; i < parkable.thumbsUri.length; i++) {
@@ -357,7 +357,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                     } catch (ParseException pe) {
                         pe.printStackTrace();
                     }
-                    parentView.addView(reviewBinding.h);
+                    parentView.addView(reviewBinding.getRoot());
                 }
                 if (facility.reviews.length > 3) {
                     binding.secondaryButton.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                                 R.layout.note_item, null, false);
                 ViewGroup parent = binding.secondaryContent;
                 note_item.textView.setText(note);
-                parent.addView(note_item.h);
+                parent.addView(note_item.getRoot());
             }
             // The secondary section is hidden when no note row was added to it.
             if (binding.secondaryContent.getChildCount() == 0) {
@@ -406,7 +406,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                                 DataBindingUtil.inflate(LayoutInflater.from(this),
                                         R.layout.paymentid_item, null, false);
                         paymentIDItem.titleText.setText(paymentId.company + " - " + paymentId.id);
-                        parentView.addView(paymentIDItem.h);
+                        parentView.addView(paymentIDItem.getRoot());
                     }
                 }
                 // The panel is hidden when the selected segment added no payment-id rows.
@@ -478,7 +478,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                     secondTextView.setVisibility(View.GONE);
                 else
                     secondTextView.setText(infoComment);
-                parentView.addView(rateItem.h);
+                parentView.addView(rateItem.getRoot());
             }
             if (parkable.paymentTypes != null) {
                 String paymentTypesInfo = "";
@@ -542,7 +542,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                     hoursName = text[text.length - 1];
                     hpursItem.hoursName.setText(hoursName);
                 }
-                parentView.addView(hpursItem.h);
+                parentView.addView(hpursItem.getRoot());
             }
         }
         if (parkable instanceof Facility) {
@@ -579,20 +579,20 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                                         getResources().getColor(R.color.amenity_porter),
                                         PorterDuff.Mode.MULTIPLY));
                     }
-                    if (amenityRowLayout.h != null) binding.detailsLayout.addView(amenityRowLayout.h);
+                    if (amenityRowLayout.getRoot() != null) binding.detailsLayout.addView(amenityRowLayout.getRoot());
                 }
             }
         }
         binding.panelIcon.getDrawable()
                 .setColorFilter(new PorterDuffColorFilter(
                         getResources().getColor(R.color.action_arrow_icon), PorterDuff.Mode.MULTIPLY));
-        binding.bodyIcon.getDrawable()
+        binding.avatarImage.getDrawable()
                 .setColorFilter(new PorterDuffColorFilter(
                         getResources().getColor(R.color.action_arrow_icon), PorterDuff.Mode.MULTIPLY));
         binding.toolbarIcon.getDrawable()
                 .setColorFilter(new PorterDuffColorFilter(
                         getResources().getColor(R.color.action_arrow_icon), PorterDuff.Mode.MULTIPLY));
-        AnalyticsTracker tracker = ((MelnerioApplication) getApplication()).getTracker();
+        Tracker tracker = ((MelnerioApplication) getApplication()).getTracker();
         HashMap hashMap = new HashMap<>();
         hashMap.put("Parkable Details activity loaded", AnalyticsEvent.EVENT_VALUE);
         tracker.send(hashMap);
@@ -621,16 +621,16 @@ public class ParkableDetailsActivity extends MelnerioActivity {
         // products, while the reserve button stays disabled until the callback runs.
         if (facility == null) return;
         if (facility.isReservable()) {
-            binding.reserveLayout.setVisibility(View.VISIBLE);
-            binding.reserveCard.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.panelSpacer.setVisibility(View.VISIBLE);
             binding.panelButton.setEnabled(false);
             binding.loadingProgress.setVisibility(View.VISIBLE);
             binding.loadingProgress.getIndeterminateDrawable()
                     .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             facility.requestProducts(new AddressAndProductsCallback(this, 2));
         } else if (facility != null && !facility.isReservable()) {
-            binding.reserveLayout.setVisibility(View.VISIBLE);
-            binding.reserveCard.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.panelSpacer.setVisibility(View.VISIBLE);
             binding.panelButton.setEnabled(false);
             binding.loadingProgress.setVisibility(View.INVISIBLE);
             binding.loadingProgress.getIndeterminateDrawable()

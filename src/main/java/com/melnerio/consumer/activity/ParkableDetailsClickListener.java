@@ -10,6 +10,7 @@ import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.meter.Meter;
 import com.melnerio.consumer.beans.parkable.Parkable;
+import com.melnerio.consumer.fragment.AppChooserProvider;
 import com.melnerio.consumer.utils.ToastUtils;
 
 import org.json.JSONException;
@@ -52,7 +53,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                     action0.put("app client", AppConstants.getVersionInfo());
                     // If building the analytics event fails, it is only logged. The update screen
                     // has already been started.
-                    MelnerioApplication.mixpanel.l("view lot", action0);
+                    MelnerioApplication.mixpanel.track("view lot", action0);
                 }catch (JSONException e1) {
                     e1.printStackTrace();
                 }
@@ -65,11 +66,11 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 // Meters are navigated to by position. Every other parkable is navigated to by its
                 // address text.
                 if (error0) {
-                    String title0 = activity.title;
-                    ToastUtils.navigateToPosition(activity, parkable.pos, title0);
+                    AppChooserProvider title0 = activity.chooserProvider;
+                    ToastUtils.navigateToLocation(activity, parkable.pos, title0);
                 } else {
                     String address0 = parkable.address;
-                    String title1 = activity.title;
+                    AppChooserProvider title1 = activity.chooserProvider;
                     ToastUtils.navigateToAddress(activity, address0, title1);
                 }
 
@@ -112,14 +113,14 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                     action0.put("id", id0);
                     action0.put("context", "Parking Details");
                     action0.put("action", "reserve");
-                    MelnerioApplication.mixpanel.l("view lot", action0);
+                    MelnerioApplication.mixpanel.track("view lot", action0);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
                 break;
             case 4:
                 // 8 is View.GONE, so the banner takes up no layout space.
-                activity.binding.bannerView.setVisibility(8);
+                activity.binding.cardsLayout.setVisibility(8);
                 break;
             case 5:
                 final Intent intent3 = new Intent(activity, ReviewsActivity.class);
@@ -135,7 +136,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 break;
             // Any type not listed above also hides the banner, the same as type 4.
             default:
-                activity.binding.bannerView.setVisibility(8);
+                activity.binding.cardsLayout.setVisibility(8);
                 break;
         }
     }

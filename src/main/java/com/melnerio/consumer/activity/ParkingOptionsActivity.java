@@ -26,13 +26,12 @@ import com.melnerio.consumer.fragment.CheckboxGroupFragment;
 import com.melnerio.consumer.ui.RobotoButton;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import analytics.AnalyticsManager;
-import analytics.DefaultHitBuilder;
-import analytics.HitBuilder;
-import analytics.Tracker;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -88,8 +87,8 @@ public class ParkingOptionsActivity extends MelnerioActivity
         setResult(RESULT_OK, intent);
         supportFinishAfterTransition();
         String durationEvent = AnalyticsEvent.setDurationEvent;
-        MelnerioApplication.mixpanel.trackScreen(durationEvent);
-        HitBuilder durationHit = new DefaultHitBuilder();
+        MelnerioApplication.mixpanel.track(durationEvent);
+        HitBuilders.EventBuilder durationHit = new HitBuilders.EventBuilder();
         durationHit.set("&ec", "CustomDurationActivity");
         durationHit.set("&ea", durationEvent);
         durationHit.set("&el", null);
@@ -112,7 +111,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
      */
     public void onClearFiltersClick(View view)
     {
-        for (Map.Entry<Integer, CheckBox> entry : filtersFragment.checkBoxes.entrySet()) {
+        for (Map.Entry<Integer, CheckBox> entry : ((Map<Integer, CheckBox>) filtersFragment.checkBoxes).entrySet()) {
             final CheckBox checkBox = entry.getValue();
             if (checkBox.isChecked()) {
                 checkBox.setChecked(false);
@@ -130,7 +129,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         // Created before the layout is inflated.
         helper = new com.google.gson.internal.e_2(7);
 
-        ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.parking_options);
+        ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.parking_options);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
         binding = (FiltersBindingBase) DataBindingUtil.setContentView(this, R.layout.parking_options_layout);
@@ -138,13 +137,13 @@ public class ParkingOptionsActivity extends MelnerioActivity
         clearFiltersButton = binding.clearFiltersButton;
 
         analyticsTracker = ((MelnerioApplication) getApplication()).getTracker();
-        HitBuilder screenHit = new DefaultHitBuilder();
+        HitBuilders.EventBuilder screenHit = new HitBuilders.EventBuilder();
         screenHit.set("&ec", "CustomDurationActivity");
         String screenEvent = AnalyticsEvent.parkingOptionsScreen;
         screenHit.set("&ea", screenEvent);
         screenHit.set("&el", null);
         analyticsTracker.send(screenHit.build());
-        MelnerioApplication.mixpanel.trackScreen(screenEvent);
+        MelnerioApplication.mixpanel.track(screenEvent);
         FragmentManager fragmentManager = getSupportFragmentManager();
         filtersFragment = (BaseSelectionFragment) fragmentManager.findFragmentById(R.id.filters_wrapper);
         // A fragment is only created when none is found, so a restored fragment is reused after
@@ -166,7 +165,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         timeFormat = android.text.format.DateFormat.getTimeFormat(this);
         dateFormat = new SimpleDateFormat("E, MMM d");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.appcompat.app.c0_2.v(binding.priceSeekBar);
+            binding.priceSeekBar.setMin(0);
         }
 
         // A missing currency extra becomes an empty prefix, so the label shows just the number,
@@ -296,11 +295,9 @@ public class ParkingOptionsActivity extends MelnerioActivity
     public final void onStart()
     {
         super.onStart();
-        AnalyticsManager analyticsManager = AnalyticsManager.getInstance(this);
+        GoogleAnalytics analyticsManager = GoogleAnalytics.getInstance(this);
         // A session is only started or stopped when the manager is not already active.
-        if (!analyticsManager.isActive) {
-            analyticsManager.startSession(this);
-        }
+        analyticsManager.reportActivityStart(this);
     }
 
     @Override
@@ -312,10 +309,8 @@ public class ParkingOptionsActivity extends MelnerioActivity
     public final void onStop()
     {
         super.onStop();
-        AnalyticsManager analyticsManager = AnalyticsManager.getInstance(this);
-        if (!analyticsManager.isActive) {
-            analyticsManager.stopSession();
-        }
+        GoogleAnalytics analyticsManager = GoogleAnalytics.getInstance(this);
+        analyticsManager.reportActivityStop(this);
     }
 
     public Tracker analyticsTracker;

@@ -40,8 +40,8 @@ public final class ParkingOptionsDateListener implements DatePickerDialog.OnDate
         calendar.set(year, monthOfYear, dayOfMonth);
         if (calendar.before(activity.entryCalendar))
         {
-            activity.logger.e("End date is before start date!");
-            ToastUtils.showToast(R.string.end_date_must_be_before_start_date);
+            activity.logger.debug("End date is before start date!");
+            ToastUtils.showToastRes(R.string.end_date_must_be_before_start_date);
         }
         else
         {
@@ -49,15 +49,15 @@ public final class ParkingOptionsDateListener implements DatePickerDialog.OnDate
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToast(R.string.please_select_a_specific_time);
+                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
             }
             else
             {
                 final int MAX = 31*24*60*60;
                 if (duration > MAX)
                 {
-                    activity.logger.e("Setting time to max (31 days)");
-                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
+                    activity.logger.debug("Setting time to max (31 days)");
+                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -76,8 +76,8 @@ public final class ParkingOptionsDateListener implements DatePickerDialog.OnDate
         now.set(Calendar.MILLISECOND, 0);
         if (calendar.before(now))
         {
-            activity.logger.e("Updating start date/time to currency time");
-            ToastUtils.showToast(R.string.set_start_date_to_today);
+            activity.logger.debug("Updating start date/time to currency time");
+            ToastUtils.showToastRes(R.string.set_start_date_to_today);
             activity.entryCalendar = now;
         }
         else

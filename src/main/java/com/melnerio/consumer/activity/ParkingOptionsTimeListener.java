@@ -40,14 +40,14 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
     private static void onExitTimeSet(final TimePicker view, final ParkingOptionsActivity activity)
     {
         final int hour = view.getCurrentHour(), minute = view.getCurrentMinute();
-        activity.logger.e(String.format("End time set: %d:%02d", hour, minute));
+        activity.logger.debug(String.format("End time set: %d:%02d", hour, minute));
         final Calendar calendar = (Calendar)activity.exitCalendar.clone();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         if (calendar.before(activity.entryCalendar))
         {
-            activity.logger.e("End time before start time!");
-            ToastUtils.showToast(R.string.end_time_must_be_after_start_time);
+            activity.logger.debug("End time before start time!");
+            ToastUtils.showToastRes(R.string.end_time_must_be_after_start_time);
         }
         else
         {
@@ -55,15 +55,15 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToast(R.string.please_select_a_specific_time);
+                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
             }
             else
             {
                 final int MAX = 31*24*60*60;
                 if (duration > MAX)
                 {
-                    activity.logger.e("Setting time to max (31 days)");
-                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
+                    activity.logger.debug("Setting time to max (31 days)");
+                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -76,7 +76,7 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
             final ParkingOptionsActivity activity)
     {
         final int hour = view.getCurrentHour(), minute = view.getCurrentMinute();
-        activity.logger.e(String.format("Start time set: %d:%02d", hour, minute));
+        activity.logger.debug(String.format("Start time set: %d:%02d", hour, minute));
         final Calendar calendar = (Calendar)activity.entryCalendar.clone();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -85,8 +85,8 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
         now.set(Calendar.MILLISECOND, 0);
         if (calendar.before(now))
         {
-            activity.logger.e("Updating start date/time to currency time");
-            ToastUtils.showToast(R.string.set_start_time_to_current_time);
+            activity.logger.debug("Updating start date/time to currency time");
+            ToastUtils.showToastRes(R.string.set_start_time_to_current_time);
             activity.entryCalendar = now;
         }
         else
@@ -99,11 +99,11 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
     private static void onTotalTimeSet(final int hourOfDay, final int minute,
             final ParkingOptionsActivity activity)
     {
-        activity.logger.e(String.format("Total time set: %d:%02d:00", hourOfDay, minute));
+        activity.logger.debug(String.format("Total time set: %d:%02d:00", hourOfDay, minute));
         final int duration = 3600*hourOfDay + 60*minute;
         if (duration == 0)
         {
-            ToastUtils.showToast(R.string.please_select_a_specific_time);
+            ToastUtils.showToastRes(R.string.please_select_a_specific_time);
         }
         else
         {

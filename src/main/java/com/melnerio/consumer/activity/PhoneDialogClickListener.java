@@ -41,8 +41,8 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
          if(MelnerioApplication.instance.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
             StringBuilder message = new StringBuilder("Opening dialer for phone number: ");
             message.append(activity.facility.phone_no[which]);
-            activity.logger.log(message.toString());
-            activity.chooserProvider.launch(intent);
+            activity.logger.info(message.toString());
+            activity.chooserProvider.showChooser(intent);
             String phone = activity.facility.phone_no[which];
 
             try {

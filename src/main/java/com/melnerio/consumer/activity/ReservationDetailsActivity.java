@@ -12,11 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.internal.c2_2;
 import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.PaymentMethodToken;
+import com.google.android.gms.wallet.Wallet;
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -29,10 +28,6 @@ import com.melnerio.consumer.fragment.ReservationSelectedFragment;
 import com.melnerio.consumer.fragment.ReservationTask;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import builder.SignInClientBuilder;
-
-import collection.ArrayMap;
-
 import app.databinding.LoadingFlipperBaseBinding;
 
 import io.card.payment.CreditCard;
@@ -44,19 +39,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import precondition.ParcelReader;
-
-import registry.CreatorRegistry;
-
-import logging.Logger;
-import logging.LoggerFactory;
-
-import signin.SignInApis;
-import signin.SignInOptions;
-
-import wallet.WalletApi;
-import wallet.WalletOptions;
-import wallet.WalletOptionsBuilder;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reservation screen that connects a Google API client for the wallet, gates content on
@@ -64,13 +48,13 @@ import wallet.WalletOptionsBuilder;
  * results.
  */
 public class ReservationDetailsActivity extends MelnerioActivity
-        implements com.google.android.gms.common.api.n_2, com.google.android.gms.common.api.o_2
+        implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
 {
     public final Logger logger = LoggerFactory.getLogger(ReservationDetailsActivity.class);
 
     public Facility facility;
     public MultiCallbackHandler walletHelper;
-    public com.google.android.gms.common.api.internal.p0_2 apiClient;
+    public com.google.android.gms.common.api.GoogleApiClient apiClient;
     public boolean pendingNewCard = false;
 
     public boolean isFacilityLoaded = false;
@@ -122,59 +106,59 @@ public class ReservationDetailsActivity extends MelnerioActivity
     {
         switch (paramInt) {
             case 7:
-                ToastUtils.showToast(R.string.data_connection_unavailable);
+                ToastUtils.showToastRes(R.string.data_connection_unavailable);
                 break;
             case 402:
-                ToastUtils.showToast(R.string.outcome_wallet_unavailable);
+                ToastUtils.showToastRes(R.string.outcome_wallet_unavailable);
                 break;
             case 409:
-                ToastUtils.showToast(R.string.outcome_buyer_error);
+                ToastUtils.showToastRes(R.string.outcome_buyer_error);
                 break;
             case 404:
-                ToastUtils.showToast(R.string.outcome_wrong_parameters_error);
+                ToastUtils.showToastRes(R.string.outcome_wrong_parameters_error);
                 break;
             case 405:
-                ToastUtils.showToast(R.string.outcome_wallet_merchant_error);
+                ToastUtils.showToastRes(R.string.outcome_wallet_merchant_error);
                 break;
             case 411:
-                ToastUtils.showToast(R.string.outcome_auth_error);
+                ToastUtils.showToastRes(R.string.outcome_auth_error);
                 break;
             case 412:
             case 413:
             default:
-                ToastUtils.showToast(R.string.outcome_internal_error);
+                ToastUtils.showToastRes(R.string.outcome_internal_error);
                 break;
         }
     }
 
     @Override
-    public final void a(int i)
+    public final void onConnectionSuspended(int i)
     {
         this.logger.info("Suspended", "GoogleApiClient");
         showContent();
     }
 
     @Override
-    public final void b(ConnectionResult connectionResult)
+    public final void onConnectionFailed(ConnectionResult connectionResult)
     {
         this.logger.info("Failed", "GoogleApiClient");
         showContent();
     }
 
     @Override
-    public final void c(Bundle bundle)
+    public final void onConnected(Bundle bundle)
     {
         this.logger.info("Connected", "GoogleApiClient");
         // Preauthorization is checked with request code 103, and its result arrives in
         // onActivityResult.
-        WalletApi.payments.checkForPreAuthorization(this.apiClient, 103);
-        com.google.android.gms.common.api.internal.p0_2 client = this.apiClient;
+        Wallet.Payments.checkForPreAuthorization(this.apiClient, 103);
+        com.google.android.gms.common.api.GoogleApiClient client = this.apiClient;
         ReservationPaymentReadyCallback readyCallback = new ReservationPaymentReadyCallback(this);
         // Readiness to pay is only queried while the client reports true here; otherwise no
         // callback is registered.
-        if (client.k())
+        if (client.isConnected())
         {
-            WalletApi.payments.isReadyToPay(client).setResultCallback(readyCallback);
+            Wallet.Payments.isReadyToPay(client).setResultCallback(readyCallback);
         }
     }
 
@@ -259,7 +243,7 @@ public class ReservationDetailsActivity extends MelnerioActivity
                 }
                 else {
                     user = new User();
-                    selectedFragment.binding.contentView.setVisibility(View.VISIBLE);
+                    selectedFragment.binding.detailsScroll.setVisibility(View.VISIBLE);
                     paymentDialog.refreshPaymentState();
                     selectedFragment.updateSubmitButton();
                 }
@@ -272,12 +256,12 @@ public class ReservationDetailsActivity extends MelnerioActivity
                 }
                 if (data.hasExtra("com.google.android.gms.wallet.EXTRA_FULL_WALLET")) {
                     FullWallet fullWallet = (FullWallet) data.getParcelableExtra("com.google.android.gms.wallet.EXTRA_FULL_WALLET");
-                    PaymentMethodToken token = fullWallet.p;
+                    PaymentMethodToken token = fullWallet.getPaymentMethodToken();
                     // The token payload is parsed as JSON, and its "id" field is sent to the
                     // reservation task.
-                    com.google.gson.p_2 tokenJson = (com.google.gson.p_2) new com.google.gson.j_2()
-                            .c(com.google.gson.p_2.class, token.g);
-                    new ReservationTask(selectedFragment).execute(tokenJson.i("id").g());
+                    com.google.gson.JsonObject tokenJson = new com.google.gson.Gson()
+                            .fromJson(token.getToken(), com.google.gson.JsonObject.class);
+                    new ReservationTask(selectedFragment).execute(tokenJson.get("id").getAsString());
                 }
                 break;
 
@@ -331,12 +315,12 @@ public class ReservationDetailsActivity extends MelnerioActivity
         user = new User();
         // Requires a "facility" bundle in the extras; without extras this throws.
         facility = Facility.createFromBundle(getIntent().getExtras().getBundle("facility"));
-        ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.parking_facility);
+        ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.parking_facility);
         binding = (LoadingFlipperBaseBinding) DataBindingUtil.setContentView(this, R.layout.reservation_point_detail_layout);
 
         flipper = binding.flipper;
 
-        MelnerioApplication.mixpanel.trackScreen(AnalyticsEvent.reservationScreen);
+        MelnerioApplication.mixpanel.track(AnalyticsEvent.reservationScreen);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         ReservationPointsFragment pointsFragment = (ReservationPointsFragment) fragmentManager.findFragmentById(R.id.reservations_list_fragment);
@@ -344,114 +328,16 @@ public class ReservationDetailsActivity extends MelnerioActivity
         paymentDialog = (PaymentMethDialog) fragmentManager.findFragmentById(R.id.payment_dialog);
 
         // builds the Google API client for the wallet API by hand
-        Set scopesList = new HashSet();
-        HashSet impliedScopes = new HashSet();
-        ArrayMap optionsBag = new ArrayMap();
-        ArrayMap optionsMap = new ArrayMap();
-        CreatorRegistry registry = CreatorRegistry.DEFAULT;
-        SignInClientBuilder signInClientBuilder = SignInApis.clientBuilder;
-        ArrayList callbacks = new ArrayList();
-        ArrayList failedListeners = new ArrayList();
-        Looper mLooper = getMainLooper();
-        String packageName = getPackageName();
-        String className = getClass().getName();
-
-        callbacks.add(this);
-        failedListeners.add(this);
-
-        com.google.android.gms.common.api.i_2 walletKey = WalletApi.api;
-
-        WalletOptionsBuilder walletOptionsBuilder = new WalletOptionsBuilder();
         // Environment and theme are both set to 1 before the options object is built from them.
-        walletOptionsBuilder.environment = 1;
-        walletOptionsBuilder.theme = 1;
-        WalletOptions walletOptions = new WalletOptions(walletOptionsBuilder);
-        ParcelReader.checkNotNull(walletKey, "Api must not be null");
-
-        optionsMap.put(walletKey, walletOptions);
-        com.google.android.gms.common.api.f_2 baseClientBuilder = walletKey.a;
-        ParcelReader.checkNotNull(baseClientBuilder, "Base client builder must not be null");
-        List<Scope> scopes = baseClientBuilder.getImpliedScopes(walletOptions);
-        impliedScopes.addAll(scopes);
-        scopesList.addAll(scopes);
-
-        // This always holds here, since the wallet API was just put into the map.
-        ParcelReader.checkState("must call addApi() to add at least one API",
-                !optionsMap.isEmpty());
-
-        SignInOptions signInOptions = SignInOptions.DEFAULT;
-        com.google.android.gms.common.api.i_2 clientSignInOptions = SignInApis.api;
-        SignInOptions clientSignInOptions1 = signInOptions;
-        // Sign-in options from the map are used only when the sign-in API was added; otherwise
-        // defaults are used.
-        if (optionsMap.containsKey(clientSignInOptions))
-        {
-            clientSignInOptions1 = (SignInOptions) optionsMap.getOrDefault(clientSignInOptions, null);
-        }
-        com.google.android.gms.common.internal.i_2 clientSettings = new com.google.android.gms.common.internal.i_2(
-                null, scopesList, optionsBag, packageName, className, clientSignInOptions1);
-
-        Map clientSettingsOptions = clientSettings.d;
-
-        ArrayMap options2 = new ArrayMap();
-        ArrayMap options3 = new ArrayMap();
-
-        ArrayList arrayList = new ArrayList();
-        com.google.android.gms.common.api.i_2 internalInstance = null;
-        boolean hasClientSignInApiCall = false;
-
-        boolean hasImplicitSignIn;
-        Object apiOptions = null;
-
-        // For each API, builds its client, records whether it has explicit client settings, and
-        // enforces that at most one API provides sign-in.
-        for (com.google.android.gms.common.api.i_2 apiKey
-                : (Iterable<com.google.android.gms.common.api.i_2>) optionsMap.keySet()) {
-            hasImplicitSignIn = false;
-            apiOptions = optionsMap.getOrDefault(apiKey, null);
-            if (clientSettingsOptions.get(apiKey) != null) {
-                hasImplicitSignIn = true;
-            }
-            options2.put(apiKey, Boolean.valueOf(hasImplicitSignIn));
-            c2_2 api = new c2_2(apiKey, hasImplicitSignIn);
-            arrayList.add(api);
-            com.google.android.gms.common.api.a_2 apiBuilder = apiKey.a;
-            ParcelReader.checkNotNull(apiBuilder);
-            com.google.android.gms.common.api.g_2 client = apiBuilder.buildClient(this, mLooper, clientSettings, apiOptions, api, api);
-            options3.put(apiKey.b, client);
-            if (apiBuilder.getPriority() == 1) {
-                hasClientSignInApiCall = apiOptions != null;
-            }
-            if (client.providesSignIn()) {
-                if (internalInstance != null) {
-                    throw new IllegalStateException(apiKey.c + " cannot be used with " + internalInstance.c);
-                }
-                internalInstance = apiKey;
-            }
-        }
-        // A sign-in-providing API may not be combined with extra scopes or priority-1 options.
-        if (internalInstance != null) {
-            if (hasClientSignInApiCall) {
-                throw new IllegalStateException("With using " + internalInstance.c
-                        + ", GamesOptions can only be specified within GoogleSignInOptions.Builder");
-            }
-            if (!scopesList.equals(impliedScopes)) {
-                throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", new Object[]{
-                        internalInstance.c
-                }));
-            }
-        }
-        int clientCount = com.google.android.gms.common.api.internal.p0_2.l(options3.values(), true);
-
-        apiClient = new com.google.android.gms.common.api.internal.p0_2(this, new ReentrantLock(),
-                mLooper, clientSettings, registry,
-                signInClientBuilder, options2, callbacks, failedListeners,
-                options3, -1, clientCount, arrayList);
-        // Registered in a shared static set while holding that set's lock.
-        synchronized (com.google.android.gms.common.api.p_2.a)
-        {
-            com.google.android.gms.common.api.p_2.a.add(apiClient);
-        }
+        Wallet.WalletOptions walletOptions = new Wallet.WalletOptions.Builder()
+                .setEnvironment(1)
+                .setTheme(1)
+                .build();
+        apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+                .addApi(Wallet.API, walletOptions)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
     }
 
     @Override
@@ -474,14 +360,14 @@ public class ReservationDetailsActivity extends MelnerioActivity
     public final void onStart()
     {
         super.onStart();
-        apiClient.h();
+        apiClient.connect();
     }
 
     @Override
     public final void onStop()
     {
         super.onStop();
-        apiClient.i();
+        apiClient.disconnect();
     }
 
     public final void setProgressVisible(boolean visible)
@@ -517,4 +403,21 @@ public class ReservationDetailsActivity extends MelnerioActivity
 
     public ReservationProduct.SelectedPricePoint selectedPricePoint;
     public ReservationSelectedFragment selectedFragment;
+
+    /**
+     * Shows the next page of the flipper when forward is true, otherwise the previous one.
+     */
+    public static void switchFlipper(ReservationDetailsActivity activity, ViewFlipper flipper, boolean forward)
+    {
+        if (forward) {
+            flipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.flipper_animation_go_next_in));
+            flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.flipper_animation_go_next_out));
+            flipper.showNext();
+        }
+        else {
+            flipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.flipper_animation_go_prev_in));
+            flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.flipper_animation_go_prev_out));
+            flipper.showPrevious();
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.melnerio.consumer.activity;
 
 public final class ReservationPaymentReadyCallback
-        implements com.google.android.gms.common.api.t_2
+        implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.common.api.BooleanResult>
 {
     public final ReservationDetailsActivity activity;
 
@@ -11,20 +11,20 @@ public final class ReservationPaymentReadyCallback
     }
 
     @Override
-    public final void a(final com.google.android.gms.common.api.s_2 result)
+    public final void onResult(final com.google.android.gms.common.api.BooleanResult result)
     {
-        final com.google.android.gms.common.api.j_2 readyResult =
-                (com.google.android.gms.common.api.j_2)result;
+        final com.google.android.gms.common.api.BooleanResult readyResult =
+                result;
         // A non-positive status code means the request succeeded
-        if (readyResult.b.b <= 0)
+        if (readyResult.getStatus().getStatusCode() <= 0)
         {
-            activity.logger.i("isReadyToPay=" + readyResult.g,
+            activity.logger.info("isReadyToPay=" + readyResult.getValue(),
                     "Wallet ReadyToPay");
-            activity.isSubmitting = readyResult.g;
+            activity.isSubmitting = readyResult.getValue();
         }
         else
         {
-            activity.logger.i("isReadyToPay failed error=" + readyResult.b.b,
+            activity.logger.info("isReadyToPay failed error=" + readyResult.getStatus().getStatusCode(),
                     "Wallet ReadyToPay");
         }
         if (!activity.isFacilityLoaded)

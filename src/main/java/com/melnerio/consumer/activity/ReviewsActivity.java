@@ -54,7 +54,7 @@ public class ReviewsActivity extends MelnerioActivity {
             }
         }
         ActionBar ab = getSupportActionBar();
-        ToastUtils.setTitle(ab, title);
+        ToastUtils.setHeaderTitleText(ab, title);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
         for (FacilityReview review : facility.reviews) {
             // Reviews dated as "yyyy-MM-dd'T'HH:mm" are shown as "dd-MM-yyyy", so
@@ -74,12 +74,12 @@ public class ReviewsActivity extends MelnerioActivity {
                 progressDrawable.setTint(getResources().getColor(R.color.reservation_star_rating));
             }
             itemBinding.ratingBar.setRating(review.stars);
-            itemBinding.authorText.setText(review.author);
-            itemBinding.descriptionText.setText(review.description);
+            itemBinding.authorView.setText(review.author);
+            itemBinding.descriptionView.setText(review.description);
             // A date that fails to parse leaves the date text as the layout default while the rest
             // of the review is still shown.
             try {
-                itemBinding.dateText.setText(outputFormat.format(inputFormat.parse(review.date)));
+                itemBinding.dateView.setText(outputFormat.format(inputFormat.parse(review.date)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

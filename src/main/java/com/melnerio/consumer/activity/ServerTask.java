@@ -22,7 +22,7 @@ import com.melnerio.consumer.fragment.ReservationPointsFragment;
 import com.melnerio.consumer.fragment.ReservationPointsHolder;
 import com.melnerio.consumer.service.BaseTask;
 import com.melnerio.consumer.service.ServerAgent;
-import com.melnerio.consumer.utils.ApiRequest;
+import com.melnerio.consumer.utils.ServerRequest;
 import com.melnerio.consumer.utils.HttpMethod;
 import com.melnerio.consumer.utils.ToastUtils;
 
@@ -36,8 +36,9 @@ import org.json.JSONObject;
 
 import app.databinding.ProductItemBinding;
 import app.databinding.ReservationItemBindingBase;
-import json.ResponseReader;
-import logging.Logger;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import org.slf4j.Logger;
 
 /**
  * One task type for several screens; kind picks the target type and the request sent: 0 account
@@ -55,7 +56,7 @@ public final class ServerTask extends BaseTask {
 	}
 	
 	@Override
-	public final void onProgress(Object[] params) {
+	public final void runInBackground(Object[] params) {
 		// The request runs from the progress callback, and any ServerException it throws comes out
 		// of that callback.
 		sendRequest();
@@ -68,14 +69,14 @@ public final class ServerTask extends BaseTask {
 			final AccountActivity activity = (AccountActivity) target;
 			final AccountActivity instance = AccountActivity.instance;
 
-			// Kind 0 always throws here, so an account task fails before its request is sent.
-			throw new NullPointerException();
+			super.onPreExecute();
 		}
+		break;
 
 		case 1: { // AddReviewActivity
 			AddReviewActivity activity = (AddReviewActivity) target;
 
-			activity.binding.submitButton.setEnabled(false);
+			activity.binding.saveButton.setEnabled(false);
 		}
 		break;
 
@@ -94,24 +95,24 @@ public final class ServerTask extends BaseTask {
 	public final void onError(int result) {
 		switch (kind) {
 		case 0: { // AccountActivity
-			ToastUtils.show(Outcome.getResource(result));
+			ToastUtils.showToastRes(Outcome.getResource(result));
 		}
 		break;
 
 		case 1: { // AddReviewActivity
-			ToastUtils.show(Outcome.getResource(result));
+			ToastUtils.showToastRes(Outcome.getResource(result));
 		}
 		break;
 
 		case 2: { // ParkableDetailsActivity
-			ToastUtils.show(Outcome.getResource(result));
+			ToastUtils.showToastRes(Outcome.getResource(result));
 		}
 		break;
 
 		// A failed load of reservation points also closes the screen, since it has nothing to show
 		// without them.
 		default: // ReservationPointsFragment
-			ToastUtils.show(Outcome.getResource(result));
+			ToastUtils.showToastRes(Outcome.getResource(result));
 			((ReservationPointsFragment) target).activity.supportFinishAfterTransition();
 			break;
 		}
@@ -121,7 +122,7 @@ public final class ServerTask extends BaseTask {
 	public final void onSuccess() {
 		switch (kind) {
 		case 0: { // AccountActivity
-			ToastUtils.show(R.string.delete_account_deleted);
+			ToastUtils.showToastRes(R.string.delete_account_deleted);
 		}
 		break;
 
@@ -136,7 +137,7 @@ public final class ServerTask extends BaseTask {
 				jExc.printStackTrace();
 			}
 
-			ToastUtils.show(R.string.thanks_for_review);
+			ToastUtils.showToastRes(R.string.thanks_for_review);
 
 			activity.supportFinishAfterTransition();
 		}
@@ -148,9 +149,9 @@ public final class ServerTask extends BaseTask {
 
 			// Reserving stays disabled until the refreshed user has a confirmed email.
 			if (user.emailConfirmed) {
-				((ParkableDetailsActivity) target).binding.reserveButton.setEnabled(true);
+				((ParkableDetailsActivity) target).binding.panelButton.setEnabled(true);
 			} else {
-				ToastUtils.show(R.string.email_not_confirmed_message);
+				ToastUtils.showToastRes(R.string.email_not_confirmed_message);
 			}
 		}
 		break;
@@ -173,10 +174,10 @@ public final class ServerTask extends BaseTask {
 					final TextView titleLabel = (TextView) pricePoint.findViewById(R.id.title);
 					titleLabel.setText(product.getName().toUpperCase());
 
-					fragment.container.addView(pricePoint);
+					fragment.reservationsList.addView(pricePoint);
 
 					for (ReservationProduct.PricePoint duration: product.getPricePoints()) {
-						final ViewGroup parent = fragment.container;
+						final ViewGroup parent = fragment.reservationsList;
 						final LayoutInflater systemService = (LayoutInflater) fragment.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 						// The rate's decimal text is split on the dot: for 12.5 the price shows
 						// "12." and the cents "5" padded to "05". A rate whose text has no dot
@@ -187,7 +188,7 @@ public final class ServerTask extends BaseTask {
 						final ReservationPointsHolder holder = new ReservationPointsHolder(fragment);
 						final ProductItemBinding productBinding = (ProductItemBinding) pricePointBinding;
 
-						productBinding.holder = holder;
+						productBinding.fragment = holder;
 						// Setting the dirty bit under the binding's lock before rebinding makes
 						// the new holder get applied.
 						synchronized (productBinding) {
@@ -208,11 +209,11 @@ public final class ServerTask extends BaseTask {
 										fragment.getResources().getColor(R.color.action_arrow_icon),
 										PorterDuff.Mode.MULTIPLY));
 
-						parent.addView(pricePointBinding.root);
+						parent.addView(pricePointBinding.getRoot());
 					}
 				}
 			} else {
-				ToastUtils.show(R.string.email_not_confirmed_message);
+				ToastUtils.showToastRes(R.string.email_not_confirmed_message);
 				((ReservationPointsFragment) target).activity.supportFinishAfterTransition();
 			}
 		}
@@ -227,17 +228,20 @@ public final class ServerTask extends BaseTask {
 			final AccountActivity activity = (AccountActivity) target;
 			final AccountActivity instance = AccountActivity.instance;
 
-			// Like the pre-execute step, kind 0 always throws on finishing.
-			throw new NullPointerException();
+			// Once the account is deleted the user is signed out, as the menu's sign-out does.
+			if (error == null && !isCancelled()) {
+				activity.signOut();
+			}
 		}
+		break;
 
 		case 1: { // AddReviewActivity
-			((AddReviewActivity) target).binding.submitButton.setEnabled(true);
+			((AddReviewActivity) target).binding.saveButton.setEnabled(true);
 		}
 		break;
 
 		case 2: { // ParkableDetailsActivity
-			((ParkableDetailsActivity) target).binding.progressBar.setVisibility(View.GONE);
+			((ParkableDetailsActivity) target).binding.loadingProgress.setVisibility(View.GONE);
 		}
 		break;
 
@@ -250,7 +254,7 @@ public final class ServerTask extends BaseTask {
 	public final void sendRequest() {
 		switch (kind) {
 		case 0: { // AccountActivity - delete account
-			new ApiRequest(HttpMethod.DELETE, "accounts/mobile/delete/").send();
+			new ServerRequest(HttpMethod.DELETE, "accounts/mobile/delete/").readResponse();
 		}
 		break;
 
@@ -263,20 +267,20 @@ public final class ServerTask extends BaseTask {
 				review.setEmail(((AddReviewActivity) target).user.email);
 				review.setRatingScore(((AddReviewActivity) target).rating);	
 				review.setParkingId(((AddReviewActivity) target).facility.id);
-				review.setDescription(((AddReviewActivity) target).binding.descriptionField.getText().toString());
+				review.setDescription(((AddReviewActivity) target).binding.noteField.getText().toString());
 			} else {
-				review.setFirstName(((AddReviewActivity) target).binding.firstNameField.getText().toString());
-				review.setLastName(((AddReviewActivity) target).binding.lastNameField.getText().toString());
-				review.setEmail(((AddReviewActivity) target).binding.emailField.getText().toString());
+				review.setFirstName(((AddReviewActivity) target).binding.lastNameField.getText().toString());
+				review.setLastName(((AddReviewActivity) target).binding.phoneField.getText().toString());
+				review.setEmail(((AddReviewActivity) target).binding.firstNameField.getText().toString());
 				review.setRatingScore(((AddReviewActivity) target).rating);	
 				review.setParkingId(((AddReviewActivity) target).facility.id);
-				review.setDescription(((AddReviewActivity) target).binding.descriptionField.getText().toString());
+				review.setDescription(((AddReviewActivity) target).binding.noteField.getText().toString());
 			}
 
-			final Logger log = ServerAgent.log;
+			final Logger log = ServerAgent.LOG;
 			// The checksum is computed over the parking id followed by the salt text.
-			final String checksum = ServerAgent.checksum(review.getParkingId() + "CHECKSUM_SALT");
-			final ApiRequest request = new ApiRequest(HttpMethod.POST, "review");
+			final String checksum = ServerAgent.md5(review.getParkingId() + "CHECKSUM_SALT");
+			final ServerRequest request = new ServerRequest(HttpMethod.POST, "review");
 			request.addParam("chk", checksum);
 			request.addParam("first_name", review.getFirstName());
 			request.addParam("last_name", review.getLastName());
@@ -291,21 +295,21 @@ public final class ServerTask extends BaseTask {
 
 			InputStream stream = null;
 			try {
-				stream = request.openStream();
-				ResponseReader reader = new ResponseReader(new InputStreamReader(stream, "UTF-8"));
+				stream = request.connect();
+				JsonReader reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
 				// Reading stops at the first non-null "success" value; null values are skipped and
 				// the search continues.
-				reader.begin(3);
+				reader.beginObject();
 				// read until the "success" field holds a value
 				while (reader.hasNext()) {
 					String name = reader.nextName();
-					ServerAgent.traceName(name, reader);
+					ServerAgent.checkError(name, reader);
 					if (!name.equals("success")) {
 						reader.skipValue();
 						continue;
 					}
-					if (reader.peek() != 9) {
-						reader.readValue();
+					if (reader.peek() != JsonToken.NULL) {
+						reader.skipValue();
 						break;
 					}
 					reader.nextNull();

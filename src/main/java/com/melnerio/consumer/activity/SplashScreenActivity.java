@@ -7,24 +7,22 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.Notification;
 import com.melnerio.consumer.beans.User;
-import com.melnerio.consumer.utils.AppLogger;
+import com.melnerio.consumer.utils.AppLog;
 import com.melnerio.consumer.utils.FcmTopics;
 import com.melnerio.consumer.utils.ToastUtils;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import gms.PlayServicesChecker;
-import gms.PlayServicesState;
-import gms.PlayServicesVersion;
 import listeners.FetchCompletionListener;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * This is the activity, that is displayed when the app is first started.
@@ -51,15 +49,15 @@ public class SplashScreenActivity extends MelnerioActivity {
         MelnerioApplication app = (MelnerioApplication) getApplication();
         app.getTracker();
 
-        ToastUtils.initialize();
+        ToastUtils.setCrashlyticsUserKeys();
 
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
-        Logger logger = AppLogger.LOGGER;
+        Logger logger = AppLog.log;
         User user = new User();
         // The user object is handed to the fetch listener, which fills it in when the fetch
         // completes.
-        FirebaseMessaging.c().f().b(new FetchCompletionListener(7, this, user));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FetchCompletionListener(7, this, user));
 
         FcmTopics.subscribeIfLoggedIn();
 
@@ -84,11 +82,11 @@ public class SplashScreenActivity extends MelnerioActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        PlayServicesChecker googleApi = PlayServicesChecker.instance;
+        GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
 
         // Request code 273 matches the error dialog created in onResume; cancelling it while the
         // check still returns 1 closes the app.
-        int gmsAvailable = googleApi.checkAvailability(this, PlayServicesVersion.versionCode);
+        int gmsAvailable = googleApi.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         switch (requestCode) {
             case 273:
                 if (resultCode == RESULT_CANCELED && gmsAvailable == 1) {
@@ -104,8 +102,8 @@ public class SplashScreenActivity extends MelnerioActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        PlayServicesChecker googleApi = PlayServicesChecker.instance;
-        int gmsAvailable = googleApi.checkAvailability(this, PlayServicesVersion.versionCode);
+        GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
+        int gmsAvailable = googleApi.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Result 2 needs the Play Store app, so a disabled or missing store ends the splash screen
         // with a message.
         if (gmsAvailable == 2) {
@@ -128,7 +126,6 @@ public class SplashScreenActivity extends MelnerioActivity {
             /*
              * GMS Services are unavailable or invalid. Display a corresponding error dialog.
              */
-            AtomicBoolean flag = PlayServicesState.flag;
             // Only these error codes get an error dialog.
             if (gmsAvailable != 1 && gmsAvailable != 2 && gmsAvailable != 3 && gmsAvailable != 9) {
                 ToastUtils.showToast(R.string.gms_services_cancelled);
@@ -137,11 +134,11 @@ public class SplashScreenActivity extends MelnerioActivity {
             }
             // The dialog cannot be cancelled, so the user must act on it; its dismiss listener
             // handles what follows.
-            Dialog dialog = googleApi.createErrorDialog(gmsAvailable, 273, this, null);
+            Dialog dialog = googleApi.getErrorDialog(this, gmsAvailable, 273, null);
             if (dialog != null) {
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setOnDismissListener(new PlayServicesDismissListener(this, gmsAvailable));
+                dialog.setOnDismissListener(new DismissFinishListener(this, gmsAvailable));
                 dialog.show();
             }
             // Navigation onward is skipped until the services check passes on a later resume.

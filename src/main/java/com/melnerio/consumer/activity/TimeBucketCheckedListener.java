@@ -18,6 +18,6 @@ public final class TimeBucketCheckedListener implements CompoundButton.OnChecked
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The fragment identifies the bucket by the button passed in.
-		listener.setBucketChecked(buttonView, isChecked);
+		listener.onSwitchChanged(buttonView, isChecked);
 	}
 }

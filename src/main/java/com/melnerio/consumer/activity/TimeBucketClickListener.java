@@ -18,6 +18,6 @@ public final class TimeBucketClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The fragment tells buttons apart by the clicked view.
-		listener.handleClick(v);
+		listener.onClearClicked(v);
 	}
 }

@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.internal.d_2;
 import com.melnerio.consumer.MelnerioApplication;
@@ -20,13 +21,12 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.BucketFilter;
 import com.melnerio.consumer.beans.TimeBucket;
 import com.melnerio.consumer.beans.TimeBucketFilter;
-import com.melnerio.consumer.utils.TimeBucketCounter;
+import com.melnerio.consumer.utils.DateFormats;
 import com.melnerio.consumer.utils.ToastUtils;
 
 import app.databinding.FilterSwitchesBaseBinding;
-import localbroadcast.LocalBroadcastManager;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Screen for the time bucket filter settings.
@@ -50,10 +50,10 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         instance = this;
         d_2.D(this);
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // The fragment fills the content area directly; no layout is set for the activity.
-        ft.e(android.R.id.content, new TimeBucketFilterFragment(), null);
-        ft.h(false);
+        ft.replace(android.R.id.content, new TimeBucketFilterFragment(), null);
+        ft.commit();
 
         ToastUtils.setTitleRes(getSupportActionBar(), R.string.time_bucket_filter);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
@@ -108,62 +108,62 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         public final void bindFilters() {
             // Switch states come from the cached flags M to R, one per bucket in the order Mon–Thu
             // morning, afternoon, evening, then Fri–Sun.
-            binding.monThuMorningSwitch.setChecked(d_2.M);
-            binding.monThuAfternoonSwitch.setChecked(d_2.N);
-            binding.monThuEveningSwitch.setChecked(d_2.O);
-            binding.friSunMorningSwitch.setChecked(d_2.P);
-            binding.friSunAfternoonSwitch.setChecked(d_2.Q);
-            binding.friSunEveningSwitch.setChecked(d_2.R);
+            binding.mtMorningSwitch.setChecked(d_2.M);
+            binding.mtAfternoonSwitch.setChecked(d_2.N);
+            binding.mtEveningSwitch.setChecked(d_2.O);
+            binding.fsMorningSwitch.setChecked(d_2.P);
+            binding.fsAfternoonSwitch.setChecked(d_2.Q);
+            binding.fsEveningSwitch.setChecked(d_2.R);
             // A clear button is hidden when its bucket has no saved entries, so there is nothing
             // to clear.
-            if (TimeBucketCounter.count(BucketFilter.monThu6am12pm) == 0) {
-                binding.monThuMorningClear.setVisibility(View.INVISIBLE);
+            if (DateFormats.countSpacesInBucket(BucketFilter.monThu6am12pm) == 0) {
+                binding.mtMorningClearButton.setVisibility(View.INVISIBLE);
             }
 
-            if (TimeBucketCounter.count(BucketFilter.monThu12pm6pm) == 0) {
-                binding.monThuAfternoonClear.setVisibility(View.INVISIBLE);
+            if (DateFormats.countSpacesInBucket(BucketFilter.monThu12pm6pm) == 0) {
+                binding.mtAfternoonClearButton.setVisibility(View.INVISIBLE);
             }
 
-            if (TimeBucketCounter.count(BucketFilter.monThu6pm12am) == 0) {
-                binding.monThuEveningClear.setVisibility(View.INVISIBLE);
+            if (DateFormats.countSpacesInBucket(BucketFilter.monThu6pm12am) == 0) {
+                binding.mtEveningClearButton.setVisibility(View.INVISIBLE);
             }
 
-            if (TimeBucketCounter.count(BucketFilter.friSun6am12pm) == 0) {
-                binding.friSunMorningClear.setVisibility(View.INVISIBLE);
+            if (DateFormats.countSpacesInBucket(BucketFilter.friSun6am12pm) == 0) {
+                binding.fsMorningClearButton.setVisibility(View.INVISIBLE);
             }
 
-            if (TimeBucketCounter.count(BucketFilter.friSun12pm6pm) == 0) {
-                binding.friSunAfternoonClear.setVisibility(View.INVISIBLE);
+            if (DateFormats.countSpacesInBucket(BucketFilter.friSun12pm6pm) == 0) {
+                binding.fsAfternoonClearButton.setVisibility(View.INVISIBLE);
             }
 
-            if (TimeBucketCounter.count(BucketFilter.friSun6pm12am) == 0) {
-                binding.friSunEveningClear.setVisibility(View.INVISIBLE);
+            if (DateFormats.countSpacesInBucket(BucketFilter.friSun6pm12am) == 0) {
+                binding.fsEveningClearButton.setVisibility(View.INVISIBLE);
             }
-            binding.monThuAfternoonSwitch.setChecked(d_2.N);
-            binding.monThuEveningSwitch.setChecked(d_2.O);
-            binding.friSunMorningSwitch.setChecked(d_2.P);
-            binding.friSunAfternoonSwitch.setChecked(d_2.Q);
-            binding.friSunEveningSwitch.setChecked(d_2.R);
+            binding.mtAfternoonSwitch.setChecked(d_2.N);
+            binding.mtEveningSwitch.setChecked(d_2.O);
+            binding.fsMorningSwitch.setChecked(d_2.P);
+            binding.fsAfternoonSwitch.setChecked(d_2.Q);
+            binding.fsEveningSwitch.setChecked(d_2.R);
 
             /* set text for bucket names */
-            binding.monThuMorningLabel.setText(getString(R.string.filter_6am_12pm)
-                    + " (" + TimeBucketCounter
-                    .count(BucketFilter.monThu6am12pm) + ")");
-            binding.monThuAfternoonLabel.setText(getString(R.string.filter_12pm_6pm)
-                    + " (" + TimeBucketCounter
-                    .count(BucketFilter.monThu12pm6pm) + ")");
-            binding.monThuEveningLabel.setText(getString(R.string.filter_6pm_12am)
-                    + " (" + TimeBucketCounter
-                    .count(BucketFilter.monThu6pm12am) + ")");
-            binding.friSunMorningLabel.setText(getString(R.string.filter_6am_12pm)
-                    + " (" + TimeBucketCounter
-                    .count(BucketFilter.friSun6am12pm) + ")");
-            binding.friSunAfternoonLabel.setText(getString(R.string.filter_12pm_6pm)
-                    + " (" + TimeBucketCounter
-                    .count(BucketFilter.friSun12pm6pm) + ")");
-            binding.friSunEveningLabel.setText(getString(R.string.filter_6pm_12am)
-                    + " (" + TimeBucketCounter
-                    .count(BucketFilter.friSun6pm12am) + ")");
+            binding.mtMorningTitle.setText(getString(R.string.filter_6am_12pm)
+                    + " (" + DateFormats
+                    .countSpacesInBucket(BucketFilter.monThu6am12pm) + ")");
+            binding.mtAfternoonTitle.setText(getString(R.string.filter_12pm_6pm)
+                    + " (" + DateFormats
+                    .countSpacesInBucket(BucketFilter.monThu12pm6pm) + ")");
+            binding.mtEveningTitle.setText(getString(R.string.filter_6pm_12am)
+                    + " (" + DateFormats
+                    .countSpacesInBucket(BucketFilter.monThu6pm12am) + ")");
+            binding.fsMorningTitle.setText(getString(R.string.filter_6am_12pm)
+                    + " (" + DateFormats
+                    .countSpacesInBucket(BucketFilter.friSun6am12pm) + ")");
+            binding.fsAfternoonTitle.setText(getString(R.string.filter_12pm_6pm)
+                    + " (" + DateFormats
+                    .countSpacesInBucket(BucketFilter.friSun12pm6pm) + ")");
+            binding.fsEveningTitle.setText(getString(R.string.filter_6pm_12am)
+                    + " (" + DateFormats
+                    .countSpacesInBucket(BucketFilter.friSun6pm12am) + ")");
         }
 
         /**
@@ -173,17 +173,17 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
          */
         public final void onClearClicked(View view) {
             FilterSwitchesBaseBinding vbb = binding;
-            if (view == vbb.monThuMorningClear) {
+            if (view == vbb.mtMorningClearButton) {
                 this.showClearWarning(BucketFilter.monThu6am12pm);
-            } else if (view == vbb.monThuAfternoonClear) {
+            } else if (view == vbb.mtAfternoonClearButton) {
                 this.showClearWarning(BucketFilter.monThu12pm6pm);
-            } else if (view == vbb.monThuEveningClear) {
+            } else if (view == vbb.mtEveningClearButton) {
                 this.showClearWarning(BucketFilter.monThu6pm12am);
-            } else if (view == vbb.friSunMorningClear) {
+            } else if (view == vbb.fsMorningClearButton) {
                 this.showClearWarning(BucketFilter.friSun6am12pm);
-            } else if (view == vbb.friSunAfternoonClear) {
+            } else if (view == vbb.fsAfternoonClearButton) {
                 this.showClearWarning(BucketFilter.friSun12pm6pm);
-            } else if (view == vbb.friSunEveningClear) {
+            } else if (view == vbb.fsEveningClearButton) {
                 this.showClearWarning(BucketFilter.friSun6pm12am);
             }
         }
@@ -197,28 +197,28 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         public final void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
 
             // The log shows the numeric view id, not a preference key.
-            LOG.log("Preference changed for key '" + buttonView.getId() + "'");
+            LOG.info("Preference changed for key '" + buttonView.getId() + "'");
 
             FilterSwitchesBaseBinding vbb = binding;
             // Each switch writes only its own cached flag; the broadcast then tells listeners the
             // settings changed.
-            if (buttonView == vbb.monThuMorningSwitch) {
+            if (buttonView == vbb.mtMorningSwitch) {
                 d_2.M = isChecked;
-            } else if (buttonView == vbb.monThuAfternoonSwitch) {
+            } else if (buttonView == vbb.mtAfternoonSwitch) {
                 d_2.N = isChecked;
-            } else if (buttonView == vbb.monThuEveningSwitch) {
+            } else if (buttonView == vbb.mtEveningSwitch) {
                 d_2.O = isChecked;
-            } else if (buttonView == vbb.friSunMorningSwitch) {
+            } else if (buttonView == vbb.fsMorningSwitch) {
                 d_2.P = isChecked;
-            } else if (buttonView == vbb.friSunAfternoonSwitch) {
+            } else if (buttonView == vbb.fsAfternoonSwitch) {
                 d_2.Q = isChecked;
-            } else if (buttonView == vbb.friSunEveningSwitch) {
+            } else if (buttonView == vbb.fsEveningSwitch) {
                 d_2.R = isChecked;
             }
             // The broadcast uses the activity's static instance as context, so it relies on the
             // activity having been created.
             LocalBroadcastManager.getInstance(TimeBucketFilterActivity.instance)
-                    .c(new Intent("com.melnerio.consumer.settings_changed"));
+                    .sendBroadcast(new Intent("com.melnerio.consumer.settings_changed"));
 
         }
 
@@ -252,21 +252,21 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
                     container,
                     false);
             // The number passed to each listener picks which click handler runs.
-            binding.monThuMorningClear.setOnClickListener(new TimeBucketClickListener(this, 0));
-            binding.monThuAfternoonClear.setOnClickListener(new TimeBucketClickListener(this, 1));
-            binding.monThuEveningClear.setOnClickListener(new TimeBucketClickListener(this, 2));
-            binding.friSunMorningClear.setOnClickListener(new TimeBucketClickListener(this, 3));
-            binding.friSunAfternoonClear.setOnClickListener(new TimeBucketClickListener(this, 4));
-            binding.friSunEveningClear.setOnClickListener(new TimeBucketClickListener(this, 5));
+            binding.mtMorningClearButton.setOnClickListener(new TimeBucketClickListener(this, 0));
+            binding.mtAfternoonClearButton.setOnClickListener(new TimeBucketClickListener(this, 1));
+            binding.mtEveningClearButton.setOnClickListener(new TimeBucketClickListener(this, 2));
+            binding.fsMorningClearButton.setOnClickListener(new TimeBucketClickListener(this, 3));
+            binding.fsAfternoonClearButton.setOnClickListener(new TimeBucketClickListener(this, 4));
+            binding.fsEveningClearButton.setOnClickListener(new TimeBucketClickListener(this, 5));
 
             // These listener numbers are not in bucket order; each number picks the callback used
             // for that switch.
-            binding.monThuMorningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 2));
-            binding.monThuAfternoonSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 3));
-            binding.monThuEveningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 4));
-            binding.friSunMorningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 5));
-            binding.friSunAfternoonSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 0));
-            binding.friSunEveningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 1));
+            binding.mtMorningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 2));
+            binding.mtAfternoonSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 3));
+            binding.mtEveningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 4));
+            binding.fsMorningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 5));
+            binding.fsAfternoonSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 0));
+            binding.fsEveningSwitch.setOnCheckedChangeListener(new TimeBucketCheckedListener(this, 1));
 
             // Filters are bound after the listeners are attached, so setting the switches here
             // also runs onSwitchChanged.

@@ -49,14 +49,14 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     private static void onEndTimeSet(final TimePicker view, final CustomDurationActivity activity)
     {
         final int hour = view.getCurrentHour(), minute = view.getCurrentMinute();
-        CustomDurationActivity.LOG.e(String.format("End time set: %d:%02d", hour, minute));
+        CustomDurationActivity.LOG.debug(String.format("End time set: %d:%02d", hour, minute));
         final Calendar calendar = (Calendar)activity.exitTime.clone();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         if (calendar.before(activity.entryTime))
         {
-            CustomDurationActivity.LOG.e("End time before start time!");
-            ToastUtils.showToast(R.string.end_time_must_be_after_start_time);
+            CustomDurationActivity.LOG.debug("End time before start time!");
+            ToastUtils.showToastRes(R.string.end_time_must_be_after_start_time);
         }
         else
         {
@@ -64,15 +64,15 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToast(R.string.please_select_a_specific_time);
+                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
             }
             else
             {
                 final int MAX = 31*24*60*60;
                 if (duration > MAX)
                 {
-                    CustomDurationActivity.LOG.e("Setting time to max (31 days)");
-                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
+                    CustomDurationActivity.LOG.debug("Setting time to max (31 days)");
+                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -84,7 +84,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     private static void onStartTimeSet(final TimePicker view, final CustomDurationActivity activity)
     {
         final int hour = view.getCurrentHour(), minute = view.getCurrentMinute();
-        CustomDurationActivity.LOG.e(String.format("Start time set: %d:%02d", hour, minute));
+        CustomDurationActivity.LOG.debug(String.format("Start time set: %d:%02d", hour, minute));
         final Calendar calendar = (Calendar)activity.entryTime.clone();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -93,8 +93,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         now.set(Calendar.MILLISECOND, 0);
         if (calendar.before(now))
         {
-            CustomDurationActivity.LOG.e("Updating start date/time to current time");
-            ToastUtils.showToast(R.string.set_start_time_to_current_time);
+            CustomDurationActivity.LOG.debug("Updating start date/time to current time");
+            ToastUtils.showToastRes(R.string.set_start_time_to_current_time);
             activity.entryTime = now;
         }
         else
@@ -107,11 +107,11 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     private static void onTotalTimeSet(final CustomDurationActivity activity, final int hour,
             final int minute)
     {
-        CustomDurationActivity.LOG.e(String.format("Total time set: %d:%02d:00", hour, minute));
+        CustomDurationActivity.LOG.debug(String.format("Total time set: %d:%02d:00", hour, minute));
         final int duration = 3600*hour + 60*minute;
         if (duration == 0)
         {
-            ToastUtils.showToast(R.string.please_select_a_specific_time);
+            ToastUtils.showToastRes(R.string.please_select_a_specific_time);
         }
         else
         {

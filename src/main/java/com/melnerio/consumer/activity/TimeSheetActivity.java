@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.fragment.TimeSheetFragment;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.databinding.SingleButtonBindingBase;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * This Activity shows TimeSheet ClockEvent Activity.
@@ -61,14 +61,14 @@ public class TimeSheetActivity extends MelnerioActivity {
         SingleButtonBindingBase binding =
                 DataBindingUtil.setContentView(this, R.layout.time_sheet_main);
 
-        binding.actionButton.setOnClickListener(new ActivityClickListener(this, 2));
+        binding.actionButton.setOnClickListener(new ClickActionListener(this, 2));
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // The first fragment is tagged CLOCK_IN_FRAGMENT; onBackPressed looks up
         // CLOCK_OUT_FRAGMENT on the back stack.
-        ft.e(R.id.fragment_holder,new TimeSheetFragment(), "CLOCK_IN_FRAGMENT");
-        ft.h(false);
+        ft.replace(R.id.fragment_holder,new TimeSheetFragment(), "CLOCK_IN_FRAGMENT");
+        ft.commit();
     }
 
     /**
@@ -76,10 +76,10 @@ public class TimeSheetActivity extends MelnerioActivity {
      */
     @Override
     public final void onBackPressed(){
-        ArrayList al = getSupportFragmentManager().d;
+        int al = getSupportFragmentManager().getBackStackEntryCount();
         // An empty back stack leaves the screen; otherwise leaving a visible clock-out fragment
         // resets the state to CLOCK_IN before popping it.
-        if (al == null || al.size() == 0) {
+        if (al == 0) {
             super.onBackPressed();
             supportFinishAfterTransition();
         } else {

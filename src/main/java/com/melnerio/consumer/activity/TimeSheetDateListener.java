@@ -3,6 +3,9 @@ package com.melnerio.consumer.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import java.text.DateFormat;
+import java.util.Calendar;
+
 /**
  * Date-set listener for the timesheet screen.
  */
@@ -18,13 +21,23 @@ public final class TimeSheetDateListener implements DatePickerDialog.OnDateSetLi
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        // Both date modes end in an unconditional NullPointerException.
+        Calendar date = Calendar.getInstance();
         switch (this.action) {
             case 0:
-                // throw null raises a NullPointerException whenever a date is set.
-                throw null;
+                // The first shown day starts at midnight.
+                date.set(year, month, dayOfMonth, 0, 0, 0);
+                date.set(Calendar.MILLISECOND, 0);
+                this.activity.dateFrom = date;
+                this.activity.binding.selectDateFrom.setText(DateFormat.getDateInstance().format(date.getTime()));
+                break;
             default:
-                throw null;
+                // The last shown day ends just before the next midnight.
+                date.set(year, month, dayOfMonth, 23, 59, 59);
+                date.set(Calendar.MILLISECOND, 999);
+                this.activity.dateTo = date;
+                this.activity.binding.selectDateTo.setText(DateFormat.getDateInstance().format(date.getTime()));
+                break;
         }
+        this.activity.loadTimeSheet();
     }
 }

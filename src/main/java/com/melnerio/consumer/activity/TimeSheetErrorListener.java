@@ -42,14 +42,14 @@ public final class TimeSheetErrorListener implements ErrorCallback {
                     ToastUtils.showText(volleyError.getLocalizedMessage() != null ? volleyError.getLocalizedMessage() : this.activity.getString(R.string.timesheet_error_happened));
                     return;
                 } else {
-                    this.activity.refreshSummary();
+                    this.activity.loadTimeSheet();
                     ToastUtils.showToast(R.string.clock_out_added);
                     return;
                 }
 
             default:
                 // Only the default case hides the loading view.
-                this.activity.binding.loadingView.setVisibility(View.GONE);
+                this.activity.binding.loadProgress.setVisibility(View.GONE);
                 ToastUtils.showText(volleyError.getLocalizedMessage() != null ? volleyError.getLocalizedMessage() : this.activity.getString(R.string.timesheet_error_happened));
                 return;
         }

@@ -8,20 +8,26 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.TimeSheet;
 import com.melnerio.consumer.ui.SpacingItemDecoration;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import app.parking.list.TimeSheetAdapter;
+import app.parking.list.TimeSheetAdapter2;
 import app.databinding.TimeSheetBindingBase;
-import network.BaseRequest;
-import network.RequestDispatcher;
 import app.parcel.DatePickerDialog2;
 import app.net.ClockHelper;
-import timesheet.TimeSheetClient;
-import timesheet.TimeSheetRequest;
-import timesheet.TimeSheetResponseListener;
+import app.net.ObjectRequest;
+import app.net.ResponseHandler;
+import app.net.Session;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 /**
  * The TimeSheetSummaryActivity class.
@@ -36,6 +42,12 @@ public class TimeSheetSummaryActivity extends MelnerioActivity {
     public TimeSheetBindingBase binding;
     /** ClockHelper viewModel .*/
     public ClockHelper viewModel;
+    /** Lists the time sheets that fall between the picked dates. */
+    public TimeSheetAdapter2 adapter;
+    /** Start of the first shown day, or null for no lower limit. */
+    public Calendar dateFrom;
+    /** End of the last shown day, or null for no upper limit. */
+    public Calendar dateTo;
     /**
      * Activity init.
      *
@@ -52,13 +64,16 @@ public class TimeSheetSummaryActivity extends MelnerioActivity {
         binding.selectDateTo.setOnClickListener(new TimeSheetDateClickListener(this, 1));
 
         viewModel = new ClockHelper();
+        viewModel.timeSheets.observe(this, this::showTimeSheets);
+        adapter = new TimeSheetAdapter2(this);
+        adapter.sheets = new ArrayList<>();
         // Orientation 1 is vertical.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         binding.timeSheetList.setLayoutManager(layoutManager);
         binding.timeSheetList.setHasFixedSize(true);
-        binding.timeSheetList.setAdapter(new TimeSheetAdapter(this));
+        binding.timeSheetList.setAdapter(adapter);
         // Items are spaced 30 dp apart, converted to pixels with the dp1 factor.
-        binding.timeSheetList.g(new SpacingItemDecoration((int)(AppConstants.dp1 * 30)));
+        binding.timeSheetList.addItemDecoration(new SpacingItemDecoration((int)(AppConstants.dp1 * 30)));
 
         loadTimeSheet();
     }
@@ -92,15 +107,15 @@ public class TimeSheetSummaryActivity extends MelnerioActivity {
         binding.loadProgress.setVisibility(View.VISIBLE);
         ClockHelper helper = viewModel;
         TimeSheetErrorListener listener = new TimeSheetErrorListener(this, 2);
-        TimeSheetClient client = (TimeSheetClient) helper.client;
+        Session client = (Session) helper.client;
         // Both response listeners share one error handler; the last number picks success or error
         // handling.
-        TimeSheetResponseListener successListener = new TimeSheetResponseListener(helper, listener, 0);
-        TimeSheetResponseListener errorListener = new TimeSheetResponseListener(helper, listener, 1);
-        BaseRequest request = new TimeSheetRequest(client, (String) client.url, successListener, errorListener);
+        ResponseHandler successListener = new ResponseHandler(helper, listener, 0);
+        ResponseHandler errorListener = new ResponseHandler(helper, listener, 1);
+        Request request = new ObjectRequest(client, (String) client.baseUrl, successListener, errorListener);
         // The tag lets requests for this screen be found again in the queue by name.
         request.setTag("TIME_SHEET_REQUEST");
-        ((RequestDispatcher) client.queue).add(request);
+        ((RequestQueue) client.client).add(request);
 
     }
     /** Method to show DatePickerDialog for From value in Date format.
@@ -122,5 +137,26 @@ public class TimeSheetSummaryActivity extends MelnerioActivity {
                 null,
                 new TimeSheetDateListener(this, 1));
         datePickerDialog2.show();
+    }
+
+    /**
+     * Shows the loaded time sheets whose clock-in falls between dateFrom and dateTo.
+     */
+    public final void showTimeSheets(List<TimeSheet> timeSheets) {
+        binding.loadProgress.setVisibility(View.GONE);
+        ArrayList<TimeSheet> shownTimeSheets = new ArrayList<>();
+        if (timeSheets != null) {
+            for (TimeSheet timeSheet : timeSheets) {
+                Date clockIn = timeSheet.getClockIn();
+                if (clockIn == null
+                        || (dateFrom != null && clockIn.before(dateFrom.getTime()))
+                        || (dateTo != null && clockIn.after(dateTo.getTime()))) {
+                    continue;
+                }
+                shownTimeSheets.add(timeSheet);
+            }
+        }
+        adapter.sheets = shownTimeSheets;
+        adapter.notifyDataSetChanged();
     }
 }

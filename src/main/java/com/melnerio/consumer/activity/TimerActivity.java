@@ -39,14 +39,13 @@ public class TimerActivity extends MelnerioActivity {
         super.onCreate(savedInstanceState);
         MelnerioApplication.mixpanel.track(AnalyticsEvent.TIMER_SCREEN);
         timerValue = d_2.g;
-        ToastUtils.handleTimerValue(timerValue);
         // From API 33 notifications need runtime permission; the picker is shown in the permission
         // callback only when access is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (!notificationManager.areNotificationsEnabled()) {
                 getString(android.R.string.yes);
-                PermissionRequestFragment.request(this,
+                PermissionRequestFragment.showRequest(this,
                         new String[]{android.Manifest.permission.POST_NOTIFICATIONS},
                         new Rationale(
                                 getString(R.string.permissions_dialog_title_denied),

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.internal.d_2;
 import com.melnerio.consumer.R;
@@ -13,8 +14,8 @@ import com.melnerio.consumer.fragment.LotUpdateFragment;
 import com.melnerio.consumer.utils.LocationTracker;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class UpdateActivity extends MelnerioActivity {
 
@@ -24,10 +25,10 @@ public class UpdateActivity extends MelnerioActivity {
 
 	@Override
 	public final void onBackPressed() {
-		if (getSupportFragmentManager().d != null && getSupportFragmentManager().d.size() != 0) {
+		if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
 			// pop the top back stack entry
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			fragmentManager.q(new androidx.fragment.app.r0_2(fragmentManager, -1, 0), false);
+			fragmentManager.popBackStack();
 		}
 		else {
 			super.onBackPressed();
@@ -56,18 +57,18 @@ public class UpdateActivity extends MelnerioActivity {
 		if (savedInstanceState == null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(R.id.update_wrapper, updateFragment, BaseUpdateFragment.class.getSimpleName(), 1);
-            transaction.h(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.update_wrapper, updateFragment, BaseUpdateFragment.class.getSimpleName());
+            transaction.commit();
 		}
 		else {
-			updateFragment = (BaseUpdateFragment) getSupportFragmentManager().w(BaseUpdateFragment.class.getSimpleName());
+			updateFragment = (BaseUpdateFragment) getSupportFragmentManager().findFragmentByTag(BaseUpdateFragment.class.getSimpleName());
 		}
 	}
 
 	@Override
 	public final void onDestroy() {
-		logger.e("Destroy called");
+		logger.debug("Destroy called");
 		super.onDestroy();
 	}
 

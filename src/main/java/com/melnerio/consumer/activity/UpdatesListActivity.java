@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.internal.d_2;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
-import com.melnerio.consumer.preferences.UpdatedSpacesPreferences$UpdatedSpace;
+import com.melnerio.consumer.preferences.UpdatedSpacesPreferences.UpdatedSpace;
 import com.melnerio.consumer.utils.DateFormats;
 import com.melnerio.consumer.utils.ToastUtils;
 import com.melnerio.consumer.utils.UpdatedSpaceGroup;
@@ -39,7 +39,7 @@ public class UpdatesListActivity extends MelnerioActivity {
 
 	public static int countSpacesOfType(String type, Set set) {
         int i = initialCount;
-        for (UpdatedSpacesPreferences$UpdatedSpace c : (Set<UpdatedSpacesPreferences$UpdatedSpace>) set) {
+        for (UpdatedSpace c : (Set<UpdatedSpace>) set) {
             if (c.type.equals(type)) {
                 ++i;
             }
@@ -67,14 +67,14 @@ public class UpdatesListActivity extends MelnerioActivity {
 		b.clearAllButton.setOnClickListener(new UpdatesListClickListener(this, 1));
 		ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.updates_list);
 		ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
-		SimpleDateFormat df = DateFormats.dayFormat;
+		SimpleDateFormat df = DateFormats.dateFormat;
 		Object objs = new HashMap();
 
 		for (Iterator iterator = UpdatedSpacesPreferences.updatedSpaces.iterator(); iterator.hasNext(); ) {
-			UpdatedSpacesPreferences$UpdatedSpace space = (UpdatedSpacesPreferences$UpdatedSpace) iterator.next();
+			UpdatedSpace space = (UpdatedSpace) iterator.next();
 
 			try {
-				Date dateCollection = DateFormats.dayFormat.parse(DateFormats.dayFormat.format(space.saveDate));
+				Date dateCollection = DateFormats.dateFormat.parse(DateFormats.dateFormat.format(space.saveDate));
 				if (((HashMap) objs).get(dateCollection) == null) {
 					((HashMap) objs).put(dateCollection, new UpdatedSpaceGroup(space));
 				}
@@ -95,7 +95,7 @@ public class UpdatesListActivity extends MelnerioActivity {
             binding.date.setText(this.dateFormat.format(pair.getKey()));
             binding.description.setText(String.format(String.format(this.getString(R.string.streets_count), countSpacesOfType("Meter", (Set) pair.getValue())) + " " + String.format(this.getString(R.string.facilities_count), countSpacesOfType("Facility", (Set) pair.getValue()))));
 			binding.deleteDate.setOnClickListener(rowClickListener);
-            container.addView(binding.h);
+            container.addView(binding.getRoot());
 		}
 	}
 

@@ -1,12 +1,14 @@
 package com.melnerio.consumer.activity;
 
 import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewParent;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
-import com.melnerio.consumer.preferences.UpdatedSpacesPreferences$UpdatedSpace;
+import com.melnerio.consumer.preferences.UpdatedSpacesPreferences.UpdatedSpace;
 import com.melnerio.consumer.ui.RobotoTextView;
 import com.melnerio.consumer.utils.DateFormats;
 
@@ -65,7 +67,7 @@ public final class UpdatesListClickListener implements android.view.View.OnClick
                 // same day go together. The iterator's remove avoids a concurrent-modification
                 // error.
                 while (spaceIterator.hasNext()) {
-                    UpdatedSpacesPreferences$UpdatedSpace updatedSpace = (UpdatedSpacesPreferences$UpdatedSpace) spaceIterator.next();
+                    UpdatedSpace updatedSpace = (UpdatedSpace) spaceIterator.next();
                     Date date3 = updatedSpace.saveDate;
 
                     // Entries saved on the same formatted date are removed
@@ -87,9 +89,9 @@ public final class UpdatesListClickListener implements android.view.View.OnClick
                 activity.listContainer.removeView(entryRow);
 
                 // Publish changes
-                final j1.b_2 broadCaster = j1.b_2.a(activity);
+                final LocalBroadcastManager broadCaster = LocalBroadcastManager.getInstance(activity);
                 final Intent intent0 = new Intent("com.melnerio.consumer.settings_changed");
-                broadCaster.c(intent0);
+                broadCaster.sendBroadcast(intent0);
 
                 break;
 

@@ -1,5 +1,7 @@
 package com.melnerio.consumer.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -16,8 +18,8 @@ import com.melnerio.consumer.utils.ToastUtils;
 import cz.msebera.android.httpclient.Header;
 
 import upload.UploadResult;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.json.JSONObject;
 
@@ -143,10 +145,10 @@ public final class UploadResponseHandler extends AsyncHttpResponseHandler {
 
             case 1:
                 AddLotActivity.logger.debug("Asset upload finish");
-                ((AddLotActivity) target).binding.uploadButton.setEnabled(true);
-                ((AddLotActivity) target).binding.saveButton.setEnabled(true);
+                ((AddLotActivity) target).binding.submitButton.setEnabled(true);
+                ((AddLotActivity) target).binding.secondaryButton.setEnabled(true);
                 // The photo upload timer is ended whether the upload succeeded or failed.
-                MelnerioApplication.mixpanel.k("Uploading photo");
+                MelnerioApplication.mixpanel.track("Uploading photo");
                 // The dialog is only dismissed if it is still showing, which avoids dismissing a
                 // closed window.
                 if (((ProgressDialog) owner).isShowing()) {
@@ -185,8 +187,8 @@ public final class UploadResponseHandler extends AsyncHttpResponseHandler {
 
             case 1:
                 AddLotActivity.logger.debug("Asset upload begin");
-                ((AddLotActivity) target).binding.uploadButton.setEnabled(false);
-                ((AddLotActivity) target).binding.saveButton.setEnabled(false);
+                ((AddLotActivity) target).binding.submitButton.setEnabled(false);
+                ((AddLotActivity) target).binding.secondaryButton.setEnabled(false);
                 break;
 
             default:
@@ -252,7 +254,13 @@ public final class UploadResponseHandler extends AsyncHttpResponseHandler {
                         .translationX(100.0F)
                         .alpha(0.0F)
                         .setDuration(1000L)
-                        .setListener(new androidx.appcompat.widget.d_2(this, 9));
+                        .setListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                // The faded thumbnail of the uploaded photo leaves the row.
+                                ((AddLotActivity) target).binding.imagesContainer.removeViewAt(0);
+                            }
+                        });
 
                 if (((AddLotActivity) target).chosenImages.size() != 0) {
                     ((AddLotActivity) target).uploadLot(((ChosenImage) ((AddLotActivity) target).chosenImages.get(0)).getOriginalPath());

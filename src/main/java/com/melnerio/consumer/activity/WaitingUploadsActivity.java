@@ -25,8 +25,8 @@ import java.util.Iterator;
 
 import app.databinding.ButtonFooterBinding;
 import app.databinding.PhotoItemBindingBase;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class WaitingUploadsActivity extends MelnerioActivity {
 
@@ -43,9 +43,9 @@ public class WaitingUploadsActivity extends MelnerioActivity {
         this.binding = (ButtonFooterBinding) DataBindingUtil.setContentView(this, R.layout.waiting_uploads_layout);
         ToastUtils.setActionBarTitle(this.getSupportActionBar(), R.string.photo_uploads);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
-        WifiDataLoader.init(this, true);
-        this.uploadDone = new boolean[WifiDataLoader.getPhotoCount(false)];
-        ArrayList<BaseUploadBean> uploadBeans = WifiDataLoader.getUploads();
+        WifiDataLoader.initialize(this, true);
+        this.uploadDone = new boolean[WifiDataLoader.countImages(false)];
+        ArrayList<BaseUploadBean> uploadBeans = WifiDataLoader.loadPendingLots();
         Iterator iterator = uploadBeans.iterator();
         while (iterator.hasNext()) {
             BaseUploadBean bean = (BaseUploadBean) iterator.next();
@@ -58,7 +58,7 @@ public class WaitingUploadsActivity extends MelnerioActivity {
                 PhotoItemBindingBase binding = (PhotoItemBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.photo_layout, null, false);
                 ImageView imageView = binding.thumb;
                 int size = (int) (90.0f * AppConstants.dp1);
-                this.logger.i("Size = " + size, "Waiting upload");
+                this.logger.info("Size = " + size, "Waiting upload");
                 File f = new File((String) path);
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inJustDecodeBounds = true;
@@ -84,7 +84,7 @@ public class WaitingUploadsActivity extends MelnerioActivity {
                 imageView.setImageBitmap(thumb);
                 binding.photoId.setText(bean.getId());
                 if (bean.imagesPathsUploadedList.get(i).booleanValue()) {
-                    binding.h.setVisibility(View.GONE);
+                    binding.getRoot().setVisibility(View.GONE);
                 } else if (bean.imagesPathsUploadFailedList.get(i).booleanValue()) {
                     binding.status.setText(getString(R.string.upload_failed_connection));
                 } else if (bean.imagesUploadProgressList.get(i) > 0) {
@@ -95,12 +95,12 @@ public class WaitingUploadsActivity extends MelnerioActivity {
                     binding.status.setText(getString(R.string.upload_waiting));
                 }
                 this.photoViews.add(binding);
-                view.addView(binding.h);
+                view.addView(binding.getRoot());
                 i++;
             }
         }
         WifiDataLoader.listener = new MultiCallbackHandler(this, 2);
-        if (WifiDataLoader.isUploading) {
+        if (WifiDataLoader.loadLocked) {
             this.binding.footerButton.setEnabled(false);
         }
         this.binding.footerButton.setOnClickListener(new ClickActionListener(this, 3));
@@ -117,25 +117,25 @@ public class WaitingUploadsActivity extends MelnerioActivity {
 
 	public final void refreshUploadStatus() {
 		int index = initialFlag;
-		Iterator iterator = WifiDataLoader.getUploads().iterator();
+		Iterator iterator = WifiDataLoader.loadPendingLots().iterator();
 
 		while (iterator.hasNext()) {
 			BaseUploadBean callback = (BaseUploadBean) iterator.next();
 
 			for (int k = initialFlag; k < callback.imagesPathList.size(); ++index) {
 				PhotoItemBindingBase tag = (PhotoItemBindingBase) photoViews.get(index);
-				if (WifiDataLoader.isUploading) {
+				if (WifiDataLoader.loadLocked) {
 					if (callback.imagesPathsUploadedList.get(k) && !uploadDone[index]) {
 						if (callback.imagesPathThumbList != null) {
 							String path = callback.imagesPathThumbList.get(k);
 							(new File(path)).delete();
 						}
-						tag.h.animate()
+						tag.getRoot().animate()
 								.translationY(100f)
 								.alpha(0f)
 								.setDuration(1000L)
 								.setListener(new UploadSuccessAnimatorListener(this,
-										tag.status, tag.progress, tag.h));
+										tag.status, tag.progress, tag.getRoot()));
 						uploadDone[index] = true;
 					}
 					else if (callback.imagesUploadProgressList.get(k) > 0) {

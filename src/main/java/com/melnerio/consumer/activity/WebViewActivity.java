@@ -33,7 +33,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import app.databinding.WebViewBindingBase;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public class WebViewActivity extends MelnerioActivity {
 
@@ -94,18 +94,18 @@ public class WebViewActivity extends MelnerioActivity {
 			title = getString(R.string.melnerio);
 		}
 
-		ToastUtils.setActionBarTitleText(getSupportActionBar(), title);
+		ToastUtils.setHeaderTitleText(getSupportActionBar(), title);
 		ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 		ActionBar actionBar = getSupportActionBar();
 
-		actionBar.v();
-		actionBar.s(true);
-		actionBar.w();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 		WebViewBindingBase binding = (WebViewBindingBase) DataBindingUtil.setContentView(this, R.layout.webview_layout);
 		progressBar = binding.progressBar;
 		webView = binding.webView;
 		chooserProvider = (AppChooserProvider) getSupportFragmentManager()
-				.v(R.id.intent_chooser);
+				.findFragmentById(R.id.intent_chooser);
 		webPageClient = new WebViewPageClient(this, 1);
 		Bundle extras = getIntent().getExtras();
 
@@ -118,7 +118,7 @@ public class WebViewActivity extends MelnerioActivity {
 			loadWebPage();
 		}
 		else if (extras.getString("lotID") != null) {
-			LotLoader.loadLot(extras.getString("lotID"), new MultiCallbackHandler(this, 3));
+			LotLoader.getFacility2(extras.getString("lotID"), new MultiCallbackHandler(this, 3));
 			progressBar.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -174,10 +174,10 @@ public class WebViewActivity extends MelnerioActivity {
 
 		if (parkable instanceof Meter
 				&& parkable.isReservable()
-				&& PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+				&& ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
 
 			getString(android.R.string.yes);
-			PermissionRequestFragment.requestPermission(this,
+			PermissionRequestFragment.showRequest(this,
 					new String[]{"android.permission.READ_PHONE_STATE"},
 					new Rationale(getString(R.string.permissions_dialog_title_denied),
 							getString(R.string.permissions_phone_state_warning),
@@ -203,7 +203,7 @@ public class WebViewActivity extends MelnerioActivity {
 		webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			com.google.android.material.appbar.p_2.v(webSettings);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 
 		webView.getSettings().setUseWideViewPort(true);

@@ -42,11 +42,11 @@ public final class WebViewPageClient extends WebViewClient {
             default:
                 if(url.startsWith("tel:")) {
                     Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
-                    ((WebViewActivity)host).chooserProvider.launch(dialIntent);
+                    ((WebViewActivity)host).chooserProvider.showChooser(dialIntent);
                 } else if(MailTo.isMailTo(url)) {
                     Intent mailIntent = new Intent("android.intent.action.SENDTO");
                     mailIntent.setData(Uri.parse(url));
-                    ((WebViewActivity)host).chooserProvider.launch(mailIntent);
+                    ((WebViewActivity)host).chooserProvider.showChooser(mailIntent);
                 } else if(!url.startsWith(AppConstants.getWwwHost() + "/reservations/quote?f_id=") && !url.startsWith(AppConstants.getWwwHost() + "/meter/")) {
                     if(!url.contains("parkfinder.example") || !(((WebViewActivity)host).parkable instanceof Meter)) {
                         ((WebViewActivity)host).progressBar.setVisibility(0);

@@ -51,7 +51,7 @@ public final class FullTimeSheetAdapter extends BaseRecyclerAdapter {
         // Overwrites the static activity, so the newest adapter's activity is used by all
         // instances for inflating and showing dialogs.
         FullTimeSheetAdapter.activity = activity;
-        MelnerioApplication.instance.initialize();
+        MelnerioApplication.instance.getTracker();
     }
 
     @Override

@@ -2,12 +2,10 @@ package com.melnerio.consumer.beans;
 
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.RemoteException;
-
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.gson.internal.d_2;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MainActivity;
@@ -16,17 +14,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import common.ParcelReader;
-
-import markers.MapPosition;
-import markers.MarkerIcon;
-
-import descriptors.BitmapDescriptor;
-
-import wrappers.WrappedObject;
-
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class CarMarker {
 
@@ -39,7 +28,7 @@ public class CarMarker {
 	// Saved car position.
 	private LatLng savedCarPos;
 
-	public MapPosition savedCarMarker;
+	public Marker savedCarMarker;
 
 	public CarMarker(MainActivity mainActivity) {
 	    this.mainActivity = mainActivity;
@@ -88,7 +77,7 @@ public class CarMarker {
 	public void onResume() {
 		// Redraws the car only when a position is saved, the map exists and no marker is shown
 		// yet, so repeated resumes add no duplicates.
-		if (d_2.n && this.mainActivity.map != null && savedCarMarker == null) {
+		if (d_2.n && this.mainActivity.mapView != null && savedCarMarker == null) {
 			showSavedCar();
 		}
 	}
@@ -96,33 +85,16 @@ public class CarMarker {
 	public void showSavedCar() {
 		// Stored coordinates are integer microdegrees: 34052235 becomes 34.052235.
 		savedCarPos = new LatLng(1e-06 * (double) d_2.p, 1e-06 * (double) d_2.q);
-		logger.log(String.format("Parking spot saved to [%f, %f]", savedCarPos.latitude, savedCarPos.longitude));
+		logger.info(String.format("Parking spot saved to [%f, %f]", savedCarPos.latitude, savedCarPos.longitude));
 
 		MarkerOptions markerOpts = new MarkerOptions();
 		markerOpts.position(savedCarPos);
-		MarkerIcon carIcon;
-		try {
-			zzi descriptorFactory = BitmapDescriptor.factory;
-			ParcelReader.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-			WrappedObject iconObject = descriptorFactory.zzk(R.drawable.my_car_pin);
-			carIcon = new MarkerIcon(iconObject);
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
-		markerOpts.i = carIcon;
-		savedCarMarker = this.mainActivity.map.addMarker(markerOpts);
+		markerOpts.icon(BitmapDescriptorFactory.fromResource(R.drawable.my_car_pin));
+		savedCarMarker = this.mainActivity.mapView.addMarker(markerOpts);
 		// The title is the localized label, a newline, then the geocoded address, possibly empty.
 		String markerStr = this.mainActivity.getResources().getString(R.string.your_car_is_here) + "\n" + this.getAddressByCoord();
-		try {
-			this.savedCarMarker.delegate.zzA(markerStr);
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
-		try {
-			this.savedCarMarker.delegate.zzy("");
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
+		this.savedCarMarker.setTitle(markerStr);
+		this.savedCarMarker.setSnippet("");
 	}
 	
 	public LatLng getSavedCarPos() {

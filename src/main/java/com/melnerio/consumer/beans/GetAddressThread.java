@@ -2,12 +2,9 @@ package com.melnerio.consumer.beans;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.d_2;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.melnerio.consumer.AppConstants;
-import com.melnerio.consumer.activity.MultiCallbackHandler;
-import com.melnerio.consumer.service.RequestBuilder;
 import com.melnerio.consumer.service.ServerAgent;
 
 import java.io.IOException;
@@ -16,17 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
-import helpers.UrlHelper;
-
-import http.HttpClient;
-import http.RealCall;
-import http.Request;
-import http.Response;
-import http.ResponseBody;
-import http.ResolvedUrl;
-import http.UrlResolver;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Runs a geocoding request on its own thread and posts the result to the main thread.
@@ -65,12 +58,12 @@ public class GetAddressThread extends Thread {
 
 		// Call server to get data.
 		LatLng position = this.latLng;
-		Logger serverLogger = ServerAgent.logger;
-		String baseUrl = d_2.f(new StringBuilder("https://maps.googleapis.com/maps/api/geocode/json?key="), AppConstants.googleApiKey, "&latlng=");
-		MultiCallbackHandler clientHolder = new MultiCallbackHandler(7);
+		Logger serverLogger = ServerAgent.LOG;
+		String baseUrl = "https://maps.googleapis.com/maps/api/geocode/json?key=" + AppConstants.googleBrowserKey + "&latlng=";
+		OkHttpClient clientHolder = new OkHttpClient();
 		// Builds the URL as "latitude,longitude", for example 40.7,-74.0, after the key parameter.
-		String requestUrl = UrlHelper.newBuilder(baseUrl).append(position.latitude).append(",").append(position.longitude).append("&sensor=false").toString();
-		RequestBuilder requestBuilder = new RequestBuilder(5);
+		String requestUrl = baseUrl + position.latitude + "," + position.longitude + "&sensor=false";
+		Request.Builder requestBuilder = new Request.Builder();
 		if (requestUrl == null) {
 			throw new IllegalArgumentException("url == null");
 		}
@@ -80,34 +73,28 @@ public class GetAddressThread extends Thread {
 		} else if (requestUrl.regionMatches(true, 0, "wss:", 0, 4)) {
 			requestUrl = "https:" + requestUrl.substring(4);
 		}
-		UrlResolver urlResolver = new UrlResolver();
 		String locData = null;
-		ResolvedUrl resolvedUrl;
-		// A parse result other than 1 leaves no URL and ends the thread with
-		// IllegalArgumentException.
-		if (urlResolver.parse(null, requestUrl) == 1) {
-			resolvedUrl = urlResolver.build();
-		} else {
-			resolvedUrl = null;
-		}
+		HttpUrl resolvedUrl;
+		// An unparseable URL leaves no URL and ends the thread with IllegalArgumentException.
+		resolvedUrl = HttpUrl.parse(requestUrl);
 		if (resolvedUrl == null) {
 			throw new IllegalArgumentException("unexpected url: ".concat(requestUrl));
 		}
-		requestBuilder.url = resolvedUrl;
+		requestBuilder.url(resolvedUrl);
 		Request request = requestBuilder.build();
 		try {
-			HttpClient client = (HttpClient) clientHolder.client;
-			Response response = new RealCall(client, request).execute();
+			OkHttpClient client = clientHolder;
+			Response response = client.newCall(request).execute();
 			// Any non-200 status or missing body leaves locData null, and the callback receives an
 			// empty address.
-			if (response.code == 200) {
-				ResponseBody body = response.body;
+			if (response.code() == 200) {
+				ResponseBody body = response.body();
 				if (body != null) {
 					locData = body.string();
 				}
 			}
 		} catch (IOException e) {
-			clientHolder.client = null;
+			clientHolder = null;
 		}
 
 		String formatted_address = "";

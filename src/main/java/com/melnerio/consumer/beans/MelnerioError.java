@@ -1,6 +1,6 @@
 package com.melnerio.consumer.beans;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body with a code and description, mapped from the JSON keys ErrorCode and
@@ -8,10 +8,10 @@ import json.JsonKey;
  */
 public class MelnerioError {
 
-	@JsonKey("ErrorCode")
+	@SerializedName("ErrorCode")
 	int errorCode ;
 	
-	@JsonKey("ErrorDescription")
+	@SerializedName("ErrorDescription")
 	String errorDecription;
 	
 	public MelnerioError(int errorCode, String errorDecription) {

@@ -6,7 +6,7 @@ import com.melnerio.consumer.beans.parkable.Parkable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class MeteredArea{
 

@@ -20,8 +20,10 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.gson.internal.d_2;
@@ -31,20 +33,13 @@ import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.utils.LocationTracker;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import notification.FilterBaseFragment;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import common.ParcelReader;
-
-import mapmodel.MapPosition;
-import mapmodel.MarkerIcon;
-
-import mapfactory.BitmapDescriptor;
-import wrapper.WrappedObject;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Implements a model for all of the back-end logic pertaining to {@link MainActivity}'s parking timer.
@@ -58,7 +53,7 @@ public class ParkingTimer
 	private final RelativeLayout timerBarLayout;
 	private final TextView timerTxt;
 	private long timeout;
-	public MapPosition savedSpotMarker;
+	public Marker savedSpotMarker;
 	private Timer timer;
 	private AlertDialog alertDialog;
 	private boolean isTimerRunning;
@@ -186,9 +181,9 @@ public class ParkingTimer
 		d_2.l = setMapMarker;
 		// Without a map adapter the timer starts directly; with one, a known location is required
 		// before a spot can be saved.
-		if(activity.mapAdapter == null || (activity.mapAdapter.isLocationEnabled() && LocationTracker.getLastLocation() != null))
+		if(activity.mapView == null || (activity.mapView.isMyLocationEnabled() && LocationTracker.getLastLocation() != null))
 		{
-			if(setMapMarker && activity.mapAdapter != null)
+			if(setMapMarker && activity.mapView != null)
 			{
 				final Location lastLocation = LocationTracker.getLastLocation();
 				final double x = lastLocation.getLatitude();
@@ -309,44 +304,20 @@ public class ParkingTimer
 			savedSpotMarker.remove();
 			savedSpotMarker = null;
 		}
-		if(setMapMarker && activity.mapAdapter != null)
+		if(setMapMarker && activity.mapView != null)
 		{
 			// the stored coordinates are in millionths of a degree
 			final LatLng location = new LatLng(d_2.r * 1e-06, d_2.s * 1e-06);
-			logger.debug(String.format("Parking spot saved to [%f, %f]", location.b, location.g));
+			logger.debug(String.format("Parking spot saved to [%f, %f]", location.latitude, location.longitude));
 			final MarkerOptions options = new MarkerOptions();
-			options.j0(location);
-			final MarkerIcon icon;
-			try
-			{
-				final zzi factory = BitmapDescriptor.factory;
-				ParcelReader.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-				final WrappedObject wrapped = factory.zzk(R.drawable.my_car_pin);
-				icon = new MarkerIcon(wrapped);
-			}
-			catch(RemoteException e)
-			{
-				throw new RuntimeRemoteException(e);
-			}
-			options.i = icon;
-			savedSpotMarker = activity.mapAdapter.addMarker(options);
+			options.position(location);
+			final BitmapDescriptor icon;
+			icon = BitmapDescriptorFactory.fromResource(R.drawable.my_car_pin);
+			options.icon(icon);
+			savedSpotMarker = activity.mapView.addMarker(options);
 			final String title = MelnerioApplication.instance.getResources().getString(R.string.your_car_is_here);
-			try
-			{
-				savedSpotMarker.delegate.zzA(title);
-			}
-			catch(RemoteException e)
-			{
-				throw new RuntimeRemoteException(e);
-			}
-			try
-			{
-				savedSpotMarker.delegate.zzy("");
-			}
-			catch(RemoteException e)
-			{
-				throw new RuntimeRemoteException(e);
-			}
+			savedSpotMarker.setTitle(title);
+			savedSpotMarker.setSnippet("");
 		}
 	}
 
@@ -418,6 +389,16 @@ public class ParkingTimer
 		alertDialog = null;
 	}
 
+	static void confirmStopTimer(final ParkingTimer timer, final DialogInterface dialogInterface, final int i)
+	{
+		timer.confirmStopTimer(dialogInterface, i);
+	}
+
+	static void onAlertDismissed(final ParkingTimer timer, final DialogInterface dialogInterface, final int i)
+	{
+		timer.clearAlertDialog(dialogInterface, i);
+	}
+
 	public static class AlarmReceiver extends BroadcastReceiver
 	{
 		private static final String TAG = "MelneRio/AlarmReceiver";
@@ -459,17 +440,17 @@ public class ParkingTimer
 			i.setFlags(67108864 | 536870912);
 			final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 67108864);
 
-			final FilterBaseFragment builder = new FilterBaseFragment(context, "melnerio_notify_channel");
-			builder.color = context.getResources().getColor(R.color.app_primary);
-			builder.notification.icon = R.drawable.ic_stat_timer;
+			final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "melnerio_notify_channel");
+			builder.setColor(context.getResources().getColor(R.color.app_primary));
+			builder.setSmallIcon(R.drawable.ic_stat_timer);
 			builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.launcher));
-			builder.notification.tickerText = FilterBaseFragment.limitCharSequenceLength(tickerTitle);
-			builder.notification.when = System.currentTimeMillis();
+			builder.setTicker(tickerTitle);
+			builder.setWhen(System.currentTimeMillis());
 			builder.setAutoCancel(true);
 			builder.setDefaults(3);
-			builder.contentTitle = FilterBaseFragment.limitCharSequenceLength(contentTitle);
-			builder.contentText = FilterBaseFragment.limitCharSequenceLength(contentMessage);
-			builder.contentIntent = pendingIntent;
+			builder.setContentTitle(contentTitle);
+			builder.setContentText(contentMessage);
+			builder.setContentIntent(pendingIntent);
 			final NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
 			// On API 26 and later a notification needs a channel; creating an existing channel
 			// again does no harm.
@@ -555,7 +536,7 @@ public class ParkingTimer
 			final int seconds = timeRemaining();
 			// The second argument to formattedDuration narrows as the remaining time shrinks, with
 			// separate bands above one day and above one hour.
-			String multipliedDuration = ToastUtils.formattedDuration(seconds, seconds > 86400 ? 2 : seconds > 3600 ? 3 : 4);
+			String multipliedDuration = ToastUtils.formatDuration(seconds, seconds > 86400 ? 2 : seconds > 3600 ? 3 : 4);
 			multipliedDuration += " " + MelnerioApplication.instance.getString(R.string.remaining);
 			if(seconds % 10 == 0) logger.debug("Timer tick: " + multipliedDuration);
 			timerTxt.setText(multipliedDuration);

@@ -29,12 +29,22 @@ public class ReservationProduct implements Serializable {
      */
     public PricePoint getPricePointBy(float _rate, Date _startDateTime){
         for (PricePoint pricePoint : pricePoints){
-            if(PricePoint.rateOf(pricePoint) == _rate && (PricePoint.startDateTimeOf(pricePoint).equals(_startDateTime))) return pricePoint;
+            if(rateOf(pricePoint) == _rate && (startDateTimeOf(pricePoint).equals(_startDateTime))) return pricePoint;
         }
         return null;
     }
 
     private float serviceFee = 0;
+
+    /**
+     * Static accessors are allowed here despite the inner class.
+     */
+    public static float rateOf(PricePoint p){
+        return p.rate;
+    }
+    public static Date startDateTimeOf(PricePoint p){
+        return p.startDateTime;
+    }
     /**
      * Preset product lengths in minutes, from one hour (60) to one day (1440).
      */
@@ -52,16 +62,6 @@ public class ReservationProduct implements Serializable {
         private float rate;
         private Date startDateTime;
         private String startTime;
-
-        /**
-         * Static accessors are allowed here despite the inner class.
-         */
-        public static float rateOf(PricePoint p){
-            return p.rate;
-        }
-        public static Date startDateTimeOf(PricePoint p){
-            return p.startDateTime;
-        }
 
         public int getAvailableSpots() {
             return availableSpots;

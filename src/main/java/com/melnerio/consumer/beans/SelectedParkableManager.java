@@ -20,8 +20,8 @@ import com.melnerio.consumer.beans.parkable.Region;
 import com.melnerio.consumer.fragment.SpaceDetailsFragment;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 
-import ra.b_2;
-import ra.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds state for the currently selected parkable ("space"),
@@ -33,7 +33,7 @@ public class SelectedParkableManager {
     public static final String CURRENT_PARKABLE = "current_parkable";
 
     /** logger */
-    public final b_2 logger = c_2.b(SelectedParkableManager.class);
+    public final Logger logger = LoggerFactory.getLogger(SelectedParkableManager.class);
 
     /** the parent activity */
     protected final MainActivity activity;
@@ -162,7 +162,7 @@ public class SelectedParkableManager {
         }
 
         // Forces listeners to be registered again for the newly shown details.
-        ListenerRegistry.listenersRegistered = false;
+        ListenerRegistry.initialized = false;
 
         // refresh the details panel if it is open, otherwise slide it in from the bottom
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -170,9 +170,9 @@ public class SelectedParkableManager {
         // tag, or a second panel would stack.
         final SpaceDetailsFragment detailsFragment = (SpaceDetailsFragment) fragmentManager.findFragmentByTag("f0");
         if (detailsFragment != null) {
-            detailsFragment.refresh();
+            detailsFragment.refreshSpaceDetails();
         } else {
-            activity.logger.e("Opening lot info panel");
+            activity.logger.debug("Opening lot info panel");
             final Fragment fragment = new SpaceDetailsFragment();
             final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             final Slide slide = new Slide();
@@ -184,14 +184,14 @@ public class SelectedParkableManager {
             // Allows committing after state save, at the cost of losing the transaction if the
             // activity is later restored.
             transaction.commitAllowingStateLoss();
-            activity.layout.mapLayout.overlay.onPanelOpened();
+            activity.onPanelOpened();
         }
     }
 
     public void updateCurrentMarker(final Region<ParkableCollection<Parkable>> region) {
         if (current == null)
             return;
-        logger.e("Updating current parking marker");
+        logger.debug("Updating current parking marker");
         for (final Parkable parkable : region.getParkables()) {
             // Matches an equal but freshly loaded object and swaps it in, so the map shows the
             // latest data while keeping the selection.
@@ -210,7 +210,7 @@ public class SelectedParkableManager {
                         }
                     }
                 }
-                logger.e("Showing new current parking marker");
+                logger.debug("Showing new current parking marker");
                 current = parkable;
                 current.setSelected(true);
                 activity.handler.post(new Runnable() {

@@ -9,16 +9,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TimeSheet implements Serializable, Parcelable {
-    @JsonKey("clock_id")
+    @SerializedName("clock_id")
     private int id;
-    @JsonKey("start")
+    @SerializedName("start")
     private String clockIn;
-    @JsonKey("stop")
+    @SerializedName("stop")
     private String clockOut;
-    @JsonKey("user")
+    @SerializedName("user")
     private UserInfo user;
     /**
      * One formatter is shared by every instance and is created lazily by the first constructor
@@ -111,9 +111,9 @@ public class TimeSheet implements Serializable, Parcelable {
     //endregion
 
     public static class UserInfo implements Parcelable {
-        @JsonKey("id")
+        @SerializedName("id")
         int id;
-        @JsonKey("email")
+        @SerializedName("email")
         String email;
 
         public UserInfo() {

@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs clock-in dates with clock-out dates for one email; keys are unique, so two entries with
  * the same start time collapse into one.
  */
 public class TimeSheets implements Serializable {
-    @JsonKey("clocks")
+    @SerializedName("clocks")
     private Map<Date, Date> clockInOut;
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
     public TimeSheets() {

@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import android.webkit.CookieManager;
 
 import com.facebook.login.LoginManager;
-import com.google.android.material.appbar.p_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -22,10 +21,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import messaging.MessagingRunnable;
-import taskcompletion.CompletionSource;
-import tasks.TaskResults;
-import threading.LabeledThreadFactory;
 
 public class User {
     public static final String CSRF_TOKEN = "csrf_token";
@@ -169,7 +164,7 @@ public class User {
         saveToPreferences();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            p_2.u(CookieManager.getInstance());
+            CookieManager.getInstance().removeAllCookies(null);
         } else {
             //for old versions
             //noinspection deprecation
@@ -179,12 +174,7 @@ public class User {
         MainActivity mainActivity = MainActivity.instance;
         FcmTopics.subscribeTopic();
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        if (firebaseMessaging.g() == null) {
-            TaskResults.completed(null);
-        } else {
-            CompletionSource task = new CompletionSource();
-            Executors.newSingleThreadExecutor(new LabeledThreadFactory("Firebase-Messaging-Network-Io")).execute(new MessagingRunnable(firebaseMessaging, task, 1));
-        }
+        firebaseMessaging.deleteToken();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class AccountClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(this.mode) {
 			case 0: {
-				final View target = this.fragment.binding.firstNameText;
+				final View target = this.fragment.binding.firstNameField;
 				// Flag 1 is SHOW_IMPLICIT, so the keyboard shows as if the user had tapped the
 				// field.
 				target.requestFocus();
@@ -44,20 +44,20 @@ public final class AccountClickListener implements View.OnClickListener {
 				final User user = new User();
 				final HashMap map = new HashMap<>();
 				// only the fields that differ from the stored user are sent
-				if (!this.fragment.binding.firstNameText.getText().toString().equals(user.firstName)) {
-					map.put("first_name", this.fragment.binding.firstNameText.getText().toString());
+				if (!this.fragment.binding.firstNameField.getText().toString().equals(user.firstName)) {
+					map.put("first_name", this.fragment.binding.firstNameField.getText().toString());
 				}
-				if (!this.fragment.binding.lastNameText.getText().toString().equals(user.lastName)) {
-					map.put("last_name", this.fragment.binding.lastNameText.getText().toString());
+				if (!this.fragment.binding.lastNameField.getText().toString().equals(user.lastName)) {
+					map.put("last_name", this.fragment.binding.lastNameField.getText().toString());
 				}
-				if (!this.fragment.binding.phoneText.getText().toString().equals(user.phone)) {
-					map.put("phone", this.fragment.binding.phoneText.getText().toString());
+				if (!this.fragment.binding.addressField.getText().toString().equals(user.phone)) {
+					map.put("phone", this.fragment.binding.addressField.getText().toString());
 				}
-				if (!this.fragment.binding.vehicleNameText.getText().toString().equals(user.vehicleName)) {
-					map.put("str_vehicle_name", this.fragment.binding.vehicleNameText.getText().toString());
+				if (!this.fragment.binding.zipField.getText().toString().equals(user.vehicleName)) {
+					map.put("str_vehicle_name", this.fragment.binding.zipField.getText().toString());
 				}
-				if (!this.fragment.binding.postalCodeText.getText().toString().equals(user.postalCode)) {
-					map.put("str_postal_code1", this.fragment.binding.postalCodeText.getText().toString());
+				if (!this.fragment.binding.cityField.getText().toString().equals(user.postalCode)) {
+					map.put("str_postal_code1", this.fragment.binding.cityField.getText().toString());
 				}
 				final AccountActivity activity = (AccountActivity)this.fragment.listener;
 				// Task mode 1 performs the update with the changed fields.

@@ -3,7 +3,7 @@ package com.melnerio.consumer.fragment;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -41,11 +41,11 @@ final public class AccountDetailsClickListener implements View.OnClickListener
           AccountUpdateFragment localAccountUpdateFragment = new AccountUpdateFragment();
           localAccountUpdateFragment.listener = accountActivity;
           FragmentManager fragmentManager = accountActivity.getSupportFragmentManager();
-          BackStackRecord transaction = new BackStackRecord(fragmentManager);
-          transaction.e(R.id.account_fragment_holder, localAccountUpdateFragment, "ACCOUNT_UPDATE_FRAGMENT");
+          FragmentTransaction transaction = fragmentManager.beginTransaction();
+          transaction.replace(R.id.account_fragment_holder, localAccountUpdateFragment, "ACCOUNT_UPDATE_FRAGMENT");
           // Added to the back stack, so Back returns to the details screen.
-          transaction.c(null);
-          transaction.h(false);
+          transaction.addToBackStack(null);
+          transaction.commit();
         }
         return;
       }
@@ -57,21 +57,21 @@ final public class AccountDetailsClickListener implements View.OnClickListener
           FragmentActivity fragmentActivity = (AccountActivity)host.callback;
           AccountPasswordFragment localAccountPasswordFragment = new AccountPasswordFragment();
           FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-          BackStackRecord transaction = new BackStackRecord(fragmentManager);
-          transaction.e(R.id.account_fragment_holder, localAccountPasswordFragment, "ACCOUNT_PASSWORD_UPDATE_FRAGMENT");
-          transaction.c(null);
-          transaction.h(false);
+          FragmentTransaction transaction = fragmentManager.beginTransaction();
+          transaction.replace(R.id.account_fragment_holder, localAccountPasswordFragment, "ACCOUNT_PASSWORD_UPDATE_FRAGMENT");
+          transaction.addToBackStack(null);
+          transaction.commit();
         }
         return;
       }
     default:
       {
         AlertDialog.Builder builder = new AlertDialog.Builder(host.activity);
-        builder.e(R.string.delete_account_message);
-        builder.i(R.string.delete_account_title);
+        builder.setMessage(R.string.delete_account_message);
+        builder.setTitle(R.string.delete_account_title);
         // Only OK is wired up; the real deletion runs in DialogClickListener.
-        builder.h(android.R.string.ok, new DialogClickListener(host, 0));
-        builder.a().show();
+        builder.setPositiveButton(android.R.string.ok, new DialogClickListener(host, 0));
+        builder.create().show();
         return;
       }
     }

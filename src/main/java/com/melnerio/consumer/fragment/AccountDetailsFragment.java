@@ -35,9 +35,7 @@ public class AccountDetailsFragment extends Fragment
 		final MelnerioApplication application = (MelnerioApplication)this.activity.getApplication();
 		application.getTracker();
 		this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.fragment_account_details, container, false);
-		// Posted so the runnable runs after the view is attached.
-		this.binding.h.post(new androidx.activity.b_2(this, 17));
-		return this.binding.h;
+		return this.binding.getRoot();
 	}
 
 	@Override

@@ -106,6 +106,6 @@ public class AccountPasswordFragment extends Fragment {
         // The map built from a new User is passed as extra request headers.
         binding.webView.loadUrl(AppConstants.getWwwHost() + "/accounts/password_change", d_2.o(new User()));
 
-        return binding.h;
+        return binding.getRoot();
     }
 }

@@ -97,7 +97,7 @@ public class AccountUpdateDetailsFragment extends Fragment {
         // The host must be an AccountActivity or this cast throws ClassCastException. Later
         // handlers use the stored activity for strings, permissions and system services.
         activity = (AccountActivity) getActivity();
-        ((MelnerioApplication) activity.getApplication()).getAppComponent();
+        ((MelnerioApplication) activity.getApplication()).getTracker();
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_account_update, container, false);
         // Fills the @BindView fields and click handlers. It must run before onViewCreated reads
         // any of the bound views.

@@ -38,7 +38,7 @@ public class AccountUpdateFragment extends Fragment
      */
     public final void requestCameraPermission()
     {
-        if (h0.l_2.checkSelfPermission(this.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
         {
             AccountActivity activity = this.activity;
             String[] permissions = new String[]{Manifest.permission.CAMERA};
@@ -48,22 +48,12 @@ public class AccountUpdateFragment extends Fragment
             String title = activity.getString(R.string.permissions_dialog_title_denied);
             String positive = activity.getString(android.R.string.yes);
             String negative = activity.getString(android.R.string.no);
-            PermissionHelper.requestPermissions(activity, permissions,
+            PermissionRequestFragment.showRequest(activity, permissions,
                     new Rationale(title, message, positive, negative, false, true,
-                    new IPermissionCallback()
+                    new Rationale.OnPermissionResult()
                     {
                         @Override
-                        public void onDenied(Intent i)
-                        {
-                        }
-
-                        @Override
-                        public void onGranted()
-                        {
-                        }
-
-                        @Override
-                        public void onResultReceived(boolean allGranted, Intent i)
+                        public void onResult(boolean allGranted)
                         {
                             if (allGranted)
                             {
@@ -132,9 +122,9 @@ public class AccountUpdateFragment extends Fragment
         {
             this.binding.emailField.setText(u.email);
         }
-        // This pair writes to the first-name field again, so its result replaces the first-name
-        // text set above.
-        if (u.password.isEmpty())
+        // This pair writes to the first-name field again; the form has no password field, so it
+        // checks the first name as the first pair does.
+        if (u.firstName.isEmpty())
         {
             this.binding.firstNameField.setText(none);
         }

@@ -20,7 +20,7 @@ import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.AccountActivity;
 import com.melnerio.consumer.beans.User;
-import com.melnerio.consumer.utils.InputFocusHelper;
+import com.google.gson.internal.d_2;
 
 import java.util.HashMap;
 
@@ -53,9 +53,8 @@ public class AccountUpdatePasswordFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = (AccountActivity) getActivity();
-        ((MelnerioApplication) activity.getApplication()).getAppComponent();
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_account_password_update, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -87,28 +86,28 @@ public class AccountUpdatePasswordFragment extends Fragment {
         // are not checked until earlier ones pass.
         boolean valid = true;
         if(oldPasswordEdt.getText().toString().isEmpty()) {
-            InputFocusHelper.requestFocus(activity, oldPasswordEdt);
+            d_2.H(activity, oldPasswordEdt);
             String errMsg = getString(R.string.err_msg_password_empty);
             inputLayoutOldPassword.setError(errMsg);
             inputLayoutOldPassword.setErrorEnabled(true);
             valid = false;
         } else if(newPasswordEdt.getText().toString().isEmpty()) {
-            InputFocusHelper.requestFocus(activity, newPasswordEdt);
+            d_2.H(activity, newPasswordEdt);
             inputLayoutNewPassword.setError(getString(R.string.err_msg_password_empty));
             inputLayoutNewPassword.setErrorEnabled(true);
             valid = false;
         } else if(newPasswordEdt.getText().toString().length() < 8) {
-            InputFocusHelper.requestFocus(activity, newPasswordEdt);
+            d_2.H(activity, newPasswordEdt);
             inputLayoutNewPassword.setError(getString(R.string.your_password_should_have_8_or_more_letters));
             inputLayoutNewPassword.setErrorEnabled(true);
             valid = false;
         } else if(newPasswordConfirmation.getText().toString().isEmpty()){
-            InputFocusHelper.requestFocus(activity, newPasswordConfirmation);
+            d_2.H(activity, newPasswordConfirmation);
             inputLayoutNewPasswordConfirmation.setError(getString(R.string.err_msg_password_confirm_empty));
             inputLayoutNewPasswordConfirmation.setErrorEnabled(true);
             valid = false;
         } else if(!newPasswordEdt.getText().toString().equals(newPasswordConfirmation.getText().toString())) {
-            InputFocusHelper.requestFocus(activity, newPasswordConfirmation);
+            d_2.H(activity, newPasswordConfirmation);
             inputLayoutNewPasswordConfirmation.setError(getString(R.string.err_msg_passwords_not_match));
             inputLayoutNewPasswordConfirmation.setErrorEnabled(true);
             valid = false;

@@ -12,10 +12,10 @@ public class AmenityFilterFragment extends BaseSelectionFragment {
 
     @Override
     public final void loadFilters() {
-        // Flips the checkbox for each key in the external index table.
+        // Checks the box of each saved filter id; this runs on every resume.
         for (int i = 0; i < com.google.gson.internal.d_2.B.length; i++) {
             CheckBox checkBox = (CheckBox) checkBoxes.get(com.google.gson.internal.d_2.B[i]);
-            checkBox.setChecked(!checkBox.isChecked());
+            checkBox.setChecked(true);
         }
     }
 

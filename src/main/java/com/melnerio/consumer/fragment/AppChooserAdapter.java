@@ -41,7 +41,7 @@ public final class AppChooserAdapter extends ArrayAdapter<ResolveInfo> {
         if (view == null) {
             binding = (IconLabelBindingBase) DataBindingUtil.inflate(provider.getActivity().getLayoutInflater(), R.layout.row, parent, false);
             // Rows inflated here can be recovered later with getBinding.
-            view = binding.h;
+            view = binding.getRoot();
         } else {
             // A recycled row carries its own binding
             binding = DataBindingUtil.getBinding(view);

@@ -39,7 +39,7 @@ public class AppChooserProvider extends Fragment {
         GridBindingBase gridResources = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.intent_chooser, null, false);
         chooserLayout = gridResources.rootLayout;
         chooserGrid = gridResources.itemsGrid;
-        chooserLayout.setOnFocusChangeListener(new com.google.android.material.datepicker.j_2(this, 3));
+        chooserLayout.setOnFocusChangeListener(new IntentChooserFocusListener(this));
         return chooserLayout;
     }
 
@@ -47,7 +47,7 @@ public class AppChooserProvider extends Fragment {
         int width = getActivity().getResources().getDisplayMetrics().widthPixels;
         int height = getActivity().getResources().getDisplayMetrics().heightPixels;
         // The reveal centre sits 30 dp in from the bottom-right corner.
-        float margin = AppConstants.density * 30.0F;
+        float margin = AppConstants.dp1 * 30.0F;
         int x = (int) (width - margin);
         int y = (int) (height - margin);
         // The screen diagonal is a radius that covers the whole layout from any centre inside it.
@@ -87,7 +87,7 @@ public class AppChooserProvider extends Fragment {
         }
         int width = getActivity().getResources().getDisplayMetrics().widthPixels;
         int height = getActivity().getResources().getDisplayMetrics().heightPixels;
-        float margin = AppConstants.density * 30.0F;
+        float margin = AppConstants.dp1 * 30.0F;
         int x = (int) (width - margin);
         int y = (int) (height - margin);
 
@@ -108,5 +108,11 @@ public class AppChooserProvider extends Fragment {
         }
         chooserGrid.setOnItemClickListener(new AppChooserItemClickListener(this, requestedIntent));
         chooserShown = true;
+    }
+
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus && chooserShown) {
+            hideChooser();
+        }
     }
 }

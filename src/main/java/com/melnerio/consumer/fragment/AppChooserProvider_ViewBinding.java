@@ -24,11 +24,11 @@ public class AppChooserProvider_ViewBinding implements Unbinder {
     // The chooser view is both a field and a focus-event source. The local copy lets unbind detach
     // the listener.
     view = Utils.findRequiredView(source, R.id.intent_chooser, "field 'intentChooserView' and method 'onFocusChange'");
-    target.intentChooserView = Utils.castView(view, R.id.intent_chooser, "field 'intentChooserView'", RelativeLayout.class);
+    target.chooserLayout = Utils.castView(view, R.id.intent_chooser, "field 'intentChooserView'", RelativeLayout.class);
     intentChooser = view;
     view.setOnFocusChangeListener(new IntentChooserFocusListener(target));
     // appsGridView has no listener, so unbind only nulls it.
-    target.appsGridView = Utils.castView(
+    target.chooserGrid = Utils.castView(
         Utils.findRequiredView(source, R.id.intent_chooser_items, "field 'appsGridView'"), R.id.intent_chooser_items, "field 'appsGridView'", GridView.class);
   }
 
@@ -39,8 +39,8 @@ public class AppChooserProvider_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.intentChooserView = null;
-    target.appsGridView = null;
+    target.chooserLayout = null;
+    target.chooserGrid = null;
 
     // The listener is removed so the view no longer references the provider.
     intentChooser.setOnFocusChangeListener(null);

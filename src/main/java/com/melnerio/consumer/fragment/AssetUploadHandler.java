@@ -41,8 +41,8 @@ public final class AssetUploadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onStart() {
-        fragment.log.e("Upload begin");
-        if (fragment.isAdded()) fragment.setInteractionEnabled(false);
+        fragment.log.debug("Upload begin");
+        if (fragment.isAdded()) BaseUpdateFragment.setActionButtonsEnabled(fragment, false);
     }
 
     @Override
@@ -97,16 +97,16 @@ public final class AssetUploadHandler extends AsyncHttpResponseHandler {
             String path = fragment.images.get(0).getOriginalPath();
             fragment.uploadImage(path, pkDataIssue);
         } else {
-            fragment.finishUploadFlow();
+            BaseUpdateFragment.onUploadSuccess(fragment);
         }
     }
 
     @Override
     public final void onFinish() {
         //stop spinners
-        fragment.log.e("Asset upload finish");
+        fragment.log.debug("Asset upload finish");
         if (fragment.isAdded()) {
-            fragment.setInteractionEnabled(true);
+            BaseUpdateFragment.setActionButtonsEnabled(fragment, true);
             // progressDialog is dereferenced here without the null check used in onProgress.
             if (progressDialog.isShowing()) progressDialog.dismiss();
         }
@@ -115,7 +115,7 @@ public final class AssetUploadHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         com.google.gson.internal.e_2.o(statusCode, responseBody);
-        MelnerioApplication.mixpanel.trackError
+        MelnerioApplication.mixpanel.track
                 (fragment.activity.getString(R.string.upload_failed));
         ConnectivityManager cm = (ConnectivityManager) fragment.activity.getSystemService
                 (Context.CONNECTIVITY_SERVICE);

@@ -48,10 +48,10 @@ public abstract class BaseSelectionFragment extends Fragment
     // The apply button is dimmed to half alpha when nothing is checked.
     if (getCheckedIds().length == 0)
     {
-      parkingActivity.priceButton.setAlpha(0.5F);
+      parkingActivity.clearFiltersButton.setAlpha(0.5F);
       return;
     }
-    parkingActivity.priceButton.setAlpha(1.0F);
+    parkingActivity.clearFiltersButton.setAlpha(1.0F);
   }
   
   /**
@@ -94,9 +94,9 @@ public abstract class BaseSelectionFragment extends Fragment
     filterContainer = localFiltersBinding.filtersList;
     // One row per filter id; getFilterLabels must be at least as long or the holder throws.
     for (int i = 0; i < getFilterIds().size(); i++) {
-      filterContainer.addView(new FilterItemHolder(this, i).binding.h);
+      filterContainer.addView(new FilterItemHolder(this, i).binding.getRoot());
     }
-    return localFiltersBinding.h;
+    return localFiltersBinding.getRoot();
   }
   
   @Override

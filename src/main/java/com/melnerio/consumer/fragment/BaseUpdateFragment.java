@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.media.ExifInterface;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,8 +24,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.internal.d_2;
@@ -54,23 +65,10 @@ import com.melnerio.consumer.utils.MediaFileHelper;
 import com.melnerio.consumer.utils.SslUtils;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import broadcast.LocalBroadcastManager;
 import app.databinding.AddLotFormBinding;
-import exif.ImageLocationRequest;
-import imagepicker.ImagePickerBuilder;
-import imagesource.ImageSource;
-import logging.Logger;
-import logging.LoggerFactory;
-import mapadapter.MapReadyCallbackAdapter;
-import maps.MapFragmentBase;
-import maps.MapReadyListener;
-import maps.MapReadyRegistry;
-import mapposition.MapPosition;
-import mapposition.MapPositionSource;
-import markerfactory.MarkerIconFactory;
-import markers.MarkerIcon;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import permissions.PermissionUtils;
-import snackbar.AppSnackbar;
 import voice.VoiceRecognitionHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -90,7 +88,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseUpdateFragment extends Fragment implements MapReadyRegistry, MapReadyListener {
+public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
 
     public static final int ZERO = 0;
 
@@ -98,13 +96,12 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
 
     public MelnerioActivity activity;
     public Bundle arguments;
-    public MapPosition mapPosition;
     public Parkable parkable;
     public User user;
     public EditText descriptionView;
     public VoiceRecognitionHandler voiceHandler;
     public String deviceId;
-    public MapReadyCallbackAdapter mapAdapter;
+    public GoogleMap map;
 
     public ArrayList<String> originalImagesPaths = new ArrayList<>();
     public ArrayList<String> thumbImagesPaths = new ArrayList<>();
@@ -119,15 +116,16 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
     public PickerType pickerType;
 
     public abstract View setupHeader(CollapseLinearView collapseView);
-    public abstract void setupViews();
-    public abstract void setupMapView();
-    public abstract void setAlertEnabled(boolean enabled);
+    public abstract void setupListeners();
+    public abstract void drawMapOverlays();
+    public abstract void validateAndSubmit(boolean enabled);
     public abstract void addUploadParams(RequestParams params);
-    public abstract void addSubmitParams(RequestParams params);
+    public abstract void addErrorParams(RequestParams params);
     public abstract void fillUpdate(SpaceUpdate update);
+    public abstract void saveToPreferences();
 
-    public abstract MapPositionSource getMapPositionSource();
-    public abstract BaseUploadBean buildUploadBean(String imagePath);
+    public abstract LatLngBounds.Builder buildBounds();
+    public abstract BaseUploadBean createUploadBean(String imagePath);
 
     /**
      * Requests location permission if missing. Otherwise, when no fix is known yet, shows a
@@ -141,7 +139,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
             String positive = activity.getString(android.R.string.yes);
             String negative = activity.getString(android.R.string.no);
 
-            PermissionsRequester.request(activity, PermissionUtils.locationPermissions,
+            PermissionRequestFragment.showRequest(activity, PermissionUtils.locationPermissions,
                     new Rationale(title, message, positive, negative, false, true, new Rationale.OnPermissionResult() {
                         @Override
                         public final void onResult(boolean grantResult) {
@@ -159,12 +157,12 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
                                 // differs.
                                 if (PermissionUtils.shouldShowRationale(activity)) {
                                     String fineLocationInfo = String.format("%s %s %s", getString(R.string.location_precise), getString(R.string.location), getString(R.string.permission_denied));
-                                    AppSnackbar snackbar = AppSnackbar.make(binding.uploadButton, fineLocationInfo, 0);
+                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, fineLocationInfo, 0);
                                     snackbar.setAction(R.string.permissions_allow, new UpdateFragmentClickListener(BaseUpdateFragment.this, 8));
                                     snackbar.show();
                                 } else {
                                     String locationInfo = String.format("%s %s", getString(R.string.location), getString(R.string.permission_denied));
-                                    AppSnackbar snackbar = AppSnackbar.make(binding.uploadButton, locationInfo, 0);
+                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, locationInfo, 0);
                                     snackbar.setAction(R.string.permissions_allow, new UpdateFragmentClickListener(BaseUpdateFragment.this, 8));
                                     snackbar.show();
                                 }
@@ -202,13 +200,13 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
 
         final ProgressDialog dialog;
 
-        ImageLocationRequest imageLocationRequest = null;
+        ExifInterface imageLocationRequest = null;
         try {
             if (!file.exists()) {
                 throw new FileNotFoundException();
             }
 
-            imageLocationRequest = new ImageLocationRequest(imagePath);
+            imageLocationRequest = new ExifInterface(imagePath);
 
             params.put("lot_image", file);
         } catch (FileNotFoundException e) {
@@ -265,6 +263,23 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
         client.post(AppConstants.getAssetBaseUrl(), params, new AssetUploadHandler(this, dialog, file, source));
     }
 
+    /**
+     * Rebuilds the path lists from images after an image left the queue, and the buttons that
+     * show the queue.
+     */
+    public final void refreshImages() {
+        originalImagesPaths = new ArrayList<>();
+        thumbImagesPaths = new ArrayList<>();
+        for (ChosenImage image : images) {
+            originalImagesPaths.add(image.getOriginalPath());
+            thumbImagesPaths.add(image.getThumbnailPath());
+        }
+        if (isAdded()) {
+            updateViewAllButtonText();
+            updateUploadViaWifiButton();
+        }
+    }
+
     public final void updateUploadViaWifiButton() {
         // Wi-Fi upload is enabled only while at least one image is queued.
         if (originalImagesPaths.size() == 0) {
@@ -295,7 +310,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
                 properties.put("lng", String.valueOf(lastLocation.getLongitude()));
             }
 
-            MelnerioApplication.tracker.track("collector - update space - save", properties);
+            MelnerioApplication.mixpanel.track("collector - update space - save", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -321,7 +336,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
             params.put("b_evaluation", 1);
         }
 
-        addSubmitParams(params);
+        addErrorParams(params);
 
         if (user.loggedIn) {
             params.put("user", user.primaryKey);
@@ -355,9 +370,9 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
 
             for (ChosenImage image: images) {
                 File currentFile = new File(image.getOriginalPath());
-                ImageLocationRequest imageLocationRequest = null;
+                ExifInterface imageLocationRequest = null;
                 try {
-                    imageLocationRequest = new ImageLocationRequest(image.getOriginalPath());
+                    imageLocationRequest = new ExifInterface(image.getOriginalPath());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -412,7 +427,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
     public final void saveDraft() {
         // An untouched form saves nothing, and any earlier draft for this space is left as it was.
         if (binding.descriptionField.getText().toString().isEmpty()
-                && binding.availableSpacesPicker.getValue() == MelnerioNumberPicker.DEFAULT_VALUE
+                && binding.availableSpacesPicker.getValue() == BaseUploadBean.SPACES_AVAILABLE_DEFAULT
                 && pickerType == null
                 && originalImagesPaths.size() == 0
                 && thumbImagesPaths.size() == 0) {
@@ -457,7 +472,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
         }
     }
 
-    public final LatLng getImageLatLng(ImageLocationRequest imageLocationRequest) {
+    public final LatLng getImageLatLng(ExifInterface imageLocationRequest) {
         double lat = 0.0;
         double lon = 0.0;
 
@@ -547,7 +562,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
             String positive = this.activity.getString(android.R.string.yes);
             String negative = this.activity.getString(android.R.string.no);
 
-            PermissionsRequester.request(this.activity, permissions,
+            PermissionRequestFragment.showRequest(this.activity, permissions,
                     new Rationale(title, message, positive, negative, false, true, new Rationale.OnPermissionResult() {
                         @Override
                         public final void onResult(boolean granted) {
@@ -565,18 +580,16 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
         } else {
             if (pType == PickerType.TYPE_PHOTO) {
                 FragmentActivity requireActivity = requireActivity();
-                ImagePickerBuilder picker = new ImagePickerBuilder(requireActivity);
-                picker.fragment = this;
-                picker.source = ImageSource.CAMERA;
+                ImagePicker.Builder picker = ImagePicker.with(this);
+                picker.provider(ImageProvider.CAMERA);
                 // Only camera photos get a target directory; gallery picks are copied later by
                 // importImage.
-                picker.path = mediaHelper.getImageDirectory();
+                picker.saveDir(mediaHelper.getImageDirectory());
                 picker.start();
             } else if (pType == PickerType.TYPE_IMAGE) {
                 FragmentActivity requireActivity = requireActivity();
-                ImagePickerBuilder picker = new ImagePickerBuilder(requireActivity);
-                picker.fragment = this;
-                picker.source = ImageSource.GALLERY;
+                ImagePicker.Builder picker = ImagePicker.with(this);
+                picker.provider(ImageProvider.GALLERY);
                 picker.start();
             }
         }
@@ -601,13 +614,13 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
 
         // Drafts are read from preferences only once per process, guarded by the preferences field
         // being null. The "[]" default gives an empty set on first run.
-        if (SavedSpaceUpdatesPreferences.preferences == null) {
-            SavedSpaceUpdatesPreferences.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        if (SavedSpaceUpdatesPreferences.prefs == null) {
+            SavedSpaceUpdatesPreferences.prefs = PreferenceManager.getDefaultSharedPreferences(context);
             SavedSpaceUpdatesPreferences.gson = new Gson();
             SavedSpaceUpdatesPreferences.log.debug("Loading preferences");
 
             SavedSpaceUpdatesPreferences.spaceUpdates = (Set) SavedSpaceUpdatesPreferences.gson.fromJson(
-                    SavedSpaceUpdatesPreferences.preferences.getString("SAVED_SPACES_UPDATES", "[]"),
+                    SavedSpaceUpdatesPreferences.prefs.getString("SAVED_SPACES_UPDATES", "[]"),
                     SavedSpaceUpdatesPreferences.spaceUpdatesType);
 
             Iterator iterator = SavedSpaceUpdatesPreferences.spaceUpdates.iterator();
@@ -649,7 +662,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
             String positive = this.activity.getString(android.R.string.yes);
             String negative = this.activity.getString(android.R.string.no);
 
-            PermissionsRequester.request(this.activity, permissions,
+            PermissionRequestFragment.showRequest(this.activity, permissions,
                     new Rationale(title, message, positive, negative, true, false, new Rationale.OnPermissionResult() {
                         @Override
                         public final void onResult(boolean granted) {
@@ -694,7 +707,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
             }
         }
 
-        setupViews();
+        setupListeners();
 
         try {
             JSONObject properties = new JSONObject();
@@ -717,7 +730,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
             userProperties.put("$last_name", user.lastName);
             userProperties.put("$email", user.email);
 
-            MelnerioApplication.tracker.track("collector - update parking - start", properties);
+            MelnerioApplication.mixpanel.track("collector - update parking - start", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -801,7 +814,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
         super.onViewCreated(view, savedInstanceState);
 
         FragmentManager fm = getChildFragmentManager();
-        MapFragmentBase mapFragment = (MapFragmentBase) fm.findFragmentByTag("map");
+        SupportMapFragment mapFragment = (SupportMapFragment) fm.findFragmentByTag("map");
 
         // Reuses the map fragment saved under the "map" tag after recreation, so a second map is
         // not added. commitNow attaches it before this method returns.
@@ -811,6 +824,7 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
                     .add(R.id.map_wrapper, mapFragment, "map")
                     .commitNow();
         }
+        mapFragment.getMapAsync(this);
 
         binding.addressCollapse.expand();
         binding.photosCollapse.expand();
@@ -872,14 +886,14 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
                     // their own EXIF.
                     if (location != null && pickerType == BaseUpdateFragment.PickerType.TYPE_PHOTO) {
                         try {
-                            ImageLocationRequest exif = new ImageLocationRequest(chosenImage.getOriginalPath());
+                            ExifInterface exif = new ExifInterface(chosenImage.getOriginalPath());
                             exif.setAttribute("GPSLatitude", CoordinateFormatter.toExifCoordinate(location.getLatitude()));
                             // The reference letters carry the sign, so getImageLatLng can rebuild
                             // a negative latitude or longitude from what is written here.
                             exif.setAttribute("GPSLatitudeRef", location.getLatitude() < 0 ? "S" : "N");
                             exif.setAttribute("GPSLongitude", CoordinateFormatter.toExifCoordinate(location.getLongitude()));
                             exif.setAttribute("GPSLongitudeRef", location.getLongitude() < 0 ? "W" : "E");
-                            exif.save();
+                            exif.saveAttributes();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -934,11 +948,11 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
                     }
 
                     if (saveIndex != -1) {
-                        ((BaseUpdateFragment) voiceHandler.fragment).setAlertEnabled(true);
+                        ((BaseUpdateFragment) voiceHandler.fragment).validateAndSubmit(true);
 
                         try {
                             Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                            RingtoneManager.getRingtone(MelnerioApplication.appContext, notificationUri).play();
+                            RingtoneManager.getRingtone(MelnerioApplication.instance, notificationUri).play();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1017,15 +1031,20 @@ public abstract class BaseUpdateFragment extends Fragment implements MapReadyReg
     }
 
     @Override
-    public final void onMapReady(MapReadyCallbackAdapter adapter) {
-        mapAdapter = adapter;
+    public final void onMapReady(GoogleMap adapter) {
+        map = adapter;
 
-        adapter.setMapListener(this);
+        adapter.setOnMapLoadedCallback(this);
 
         // The marker icon is 30 dp, converted with the dp1 pixel factor.
-        MarkerIcon icon = MarkerIconFactory.createMarkerIcon(getMapPositionSource().getPosition(), (int) AppConstants.dp1 * 30);
+        CameraUpdate icon = CameraUpdateFactory.newLatLngBounds(buildBounds().build(), (int) AppConstants.dp1 * 30);
 
-        mapAdapter.setIcon(icon);
+        map.moveCamera(icon);
+    }
+
+    @Override
+    public final void onMapLoaded() {
+        drawMapOverlays();
     }
 
     @Keep

@@ -31,10 +31,9 @@ public class CheckboxGroupFragment extends BaseSelectionFragment {
 
 	@Override
 	public final void loadFilters() {
-		// Every checkbox keyed in d_2.C is flipped, not set, so calling this twice restores the
-		// first state.
+		// Every checkbox keyed in d_2.C is checked; this runs on every resume.
 		for (int i = 0; i < d_2.C.length; i++)
-			((CheckBox) checkBoxes.get(d_2.C[i])).setChecked(!((CheckBox) checkBoxes.get(d_2.C[i])).isChecked());
+			((CheckBox) checkBoxes.get(d_2.C[i])).setChecked(true);
 	}
 
 }

@@ -33,7 +33,7 @@ final public class ClockErrorListener implements ErrorCallback
         owner.setSubmitting(false);
         // HTTP 400 on request 0 prompts the user to clock out first; anything else shows the raw
         // error text.
-        if ((paramVolleyError.b != null) && (paramVolleyError.b.a == 400)) {
+        if ((paramVolleyError.networkResponse != null) && (paramVolleyError.networkResponse.statusCode == 400)) {
           ToastUtils.showMessageRes(R.string.do_clock_out_first);
         } else {
           ToastUtils.showMessage(paramVolleyError.getLocalizedMessage());
@@ -45,7 +45,7 @@ final public class ClockErrorListener implements ErrorCallback
         int mode = TimeSheetFragment.MODE_NONE;
         owner.setSubmitting(false);
         // HTTP 500 on the other request is shown as a success message, not as an error.
-        if ((paramVolleyError.b != null) && (paramVolleyError.b.a == 500)) {
+        if ((paramVolleyError.networkResponse != null) && (paramVolleyError.networkResponse.statusCode == 500)) {
           ToastUtils.showMessageRes(R.string.clock_time_pushed_success);
         } else {
           ToastUtils.showMessage(paramVolleyError.getLocalizedMessage());

@@ -8,15 +8,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.loopj.android.http.RequestParams;
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.ScreenMetrics;
+import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.beans.BaseUploadBean;
 import com.melnerio.consumer.beans.meter.Meter;
 import com.melnerio.consumer.beans.meter.MeterUploadBean;
@@ -30,9 +33,12 @@ import com.melnerio.consumer.utils.ToastUtils;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
 
 import app.databinding.RestrictionListBindingBase;
-import geo.RouteBoundsBuilder;
+import app.parcel.DatePickerDialog2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Update form for an on-street meter. It keeps edited segment geometry and missed blocks so they
@@ -41,20 +47,23 @@ import geo.RouteBoundsBuilder;
 public class ConstructionFragment extends BaseUpdateFragment {
 
 	private static final int DEFAULT_INDEX = 0;
+	public static final int DEFAULT_MODE = 0;
 	/** Meter this fragment reports on. */
 	public Meter meter;
 	public String segmentId;
 
-	public final ra.b_2 logger = ra.c_2.b(ConstructionFragment.class);
+	public final Logger logger = LoggerFactory.getLogger(ConstructionFragment.class);
 
 	public RestrictionListBindingBase binding3;
 	public List<List<LatLng>> originalPolylines;
-	public List<LatLng> missedBlocks;
-	public Calendar calendar;
-	public boolean hasRoadWork;
-	public boolean hasObstruction;
-	public boolean hasBlockedAccess;
+	public List<List<LatLng>> missedBlocks;
+	public Calendar endDate;
+	public boolean constructionEndsOnDate;
+	public boolean constructionEndUnknown;
+	public boolean constructionEnded;
 	public String permitsText;
+	/** The meter's marker; drawn once, it also tells that the overlays are on the map. */
+	public Marker marker;
 
     @Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -64,14 +73,14 @@ public class ConstructionFragment extends BaseUpdateFragment {
             // parkable and meter refer to the same object, so base-class code that reads parkable
             // sees this meter.
             parkable = meter = Meter.createFromBundle(arguments.getBundle("space"));
-			getImageLatLng = new MediaFileHelper(activity, meter.id);
+			mediaHelper = new MediaFileHelper(activity, meter.id);
 		}
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		binding.metadataLayout.setVisibility(View.GONE);
+		binding.parkingAvailableWrapper.setVisibility(View.GONE);
 	}
 	
 	@Override
@@ -81,7 +90,7 @@ public class ConstructionFragment extends BaseUpdateFragment {
         // match, the polylines parsed from the bundle stay.
         final String id = parkable.id;
 		SpaceUpdatesPreferences.SpaceUpdate mS = null;
-        List<SpaceUpdatesPreferences.SpaceUpdate> preloaded = SavedSpaceUpdatesPreferences.savedUpdates;
+        Set<SpaceUpdatesPreferences.SpaceUpdate> preloaded = SavedSpaceUpdatesPreferences.spaceUpdates;
         for (SpaceUpdatesPreferences.SpaceUpdate tmp : preloaded) {
             if (tmp.id.equals(id)) {
                 mS = tmp;
@@ -100,7 +109,7 @@ public class ConstructionFragment extends BaseUpdateFragment {
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		logger.e("Called onActivityResult");
+		logger.debug("Called onActivityResult");
 		// Results other than RESULT_OK leave the geometry unchanged but still reach super below.
 		if(resultCode == RESULT_OK) {
 		
@@ -121,9 +130,9 @@ public class ConstructionFragment extends BaseUpdateFragment {
 						}
 							
 						//switch image
-						binding3.positionOrLengthImage.setState(1);
-						binding.collapseView.expanded = true;
-						binding.collapseView.expand();
+						binding3.positionOrLengthImage.setCurrentIndex(1);
+						binding.errorsCollapse.isExpanded = true;
+						binding.errorsCollapse.expand();
 						break;
 				case 124: 
 						newSegmentPositions = (List) data.getSerializableExtra("new_segments_positions");
@@ -142,14 +151,14 @@ public class ConstructionFragment extends BaseUpdateFragment {
 	 * Expects parent's second child to be a ViewGroup whose first child is a SwitchImageView. Any
 	 * other layout throws ClassCastException.
 	 */
-	public static void resetSwitchImage(final View parent) {
+	public static void toggleSwitch(final View parent) {
 		SwitchImageView v = (SwitchImageView) ((ViewGroup) (((ViewGroup) parent)
 				.getChildAt(1))).getChildAt(0);
 		v.showNext();
 	}
 
     @Override
-	public final View inflateContent(CollapseLinearView parent) {
+	public final View setupHeader(CollapseLinearView parent) {
 		// attachToRoot is true, so the content is added to parent here.
 		binding3 = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
 				R.layout.update_meter_layout, parent, true);
@@ -158,7 +167,7 @@ public class ConstructionFragment extends BaseUpdateFragment {
 	}
 
     @Override
-	public final void addBaseParams(RequestParams p) {
+	public final void addUploadParams(RequestParams p) {
 		p.put("pk_meter", parkable.id);
 		p.put("lot_asset_type", "On Street");
 
@@ -204,10 +213,10 @@ public class ConstructionFragment extends BaseUpdateFragment {
 
 			// Appends to the user's own description field, so every call adds another "Permits:"
 			// part to the visible text.
-			if(!binding.description.getText().toString().isEmpty())
-				binding.description.append("; ");
+			if(!binding.descriptionField.getText().toString().isEmpty())
+				binding.descriptionField.append("; ");
 
-			binding.description.append((" Permits: " + permitsText));
+			binding.descriptionField.append((" Permits: " + permitsText));
 		}
 
 		if(isSwitchOn(binding3.positionOrLengthImage)) {
@@ -257,8 +266,8 @@ public class ConstructionFragment extends BaseUpdateFragment {
 	}
 
     @Override
-	public final RouteBoundsBuilder buildBounds() {
-		RouteBoundsBuilder bounds = new RouteBoundsBuilder();
+	public final LatLngBounds.Builder buildBounds() {
+		LatLngBounds.Builder bounds = new LatLngBounds.Builder();
 		bounds.include(parkable.pos);
 		
 		for (List<LatLng> subsegment : meter.getSelectedSegment().polylines) {
@@ -290,14 +299,14 @@ public class ConstructionFragment extends BaseUpdateFragment {
 	
 				segmentPolyline.color(meter.getBlockColor());
 				// Line width is 3 dp.
-				segmentPolyline.width(ScreenMetrics.dp1 * 3.0F);
+				segmentPolyline.width(AppConstants.dp1 * 3.0F);
 				map.addPolyline(segmentPolyline);
 			}
 		}		
 	}
 
     @Override
-	public final void applyToUpdate(final SpaceUpdatesPreferences.SpaceUpdate update) {	
+	public final void fillUpdate(final SpaceUpdatesPreferences.SpaceUpdate update) {	
 		// Stores references to the live lists, so later edits to them also show in the update.
 		update.polylines = meter.getSelectedSegment().polylines;
 		update.missedBlock = missedBlocks;
@@ -306,8 +315,8 @@ public class ConstructionFragment extends BaseUpdateFragment {
     @Override
 	public final void setupListeners() {
 		if (arguments != null) {
-			binding.spacesAvailable.setInitValueString(BaseUploadBean.NOT_AVAILABLE);
-			binding.spacesAvailable.setValue(BaseUploadBean.SPACES_AVAILABLE_DEFAULT);
+			binding.availableSpacesPicker.setInitValueString(BaseUploadBean.NOT_AVAILABLE);
+			binding.availableSpacesPicker.setValue(BaseUploadBean.SPACES_AVAILABLE_DEFAULT);
 			
 			// Exactly one of the two parking layouts stays visible. addErrorParams relies on this.
 			if(parkable.isOpen()) {
@@ -318,44 +327,53 @@ public class ConstructionFragment extends BaseUpdateFragment {
 			}
 
 
-			binding.collapseView.setListener(new CollapseViewListener(this, binding3.benchTestLayout));
+			binding.errorsCollapse.setListener(new FragmentViewBinding(this, binding3.benchTestLayout));
 
-			binding3.positionOrLengthImage.setOnClickListener(new MeterUpdateClickListener(this, 0));
-			binding3.constructionImage.setOnClickListener(new MeterUpdateClickListener(this, 6));
-			binding3.permitImage.setOnClickListener(new MeterUpdateClickListener(this, 7));
-			binding3.benchTestLayout.setOnClickListener(new MeterUpdateClickListener(this, 8));
-			binding3.paymentMethodLayout.setOnClickListener(new MeterUpdateClickListener(this, 9));
-			binding3.parkingAllowedLayout.setOnClickListener(new MeterUpdateClickListener(this, 10));
-			binding3.parkingNotAllowedLayout.setOnClickListener(new MeterUpdateClickListener(this, 11));
-			binding3.pricingLayout.setOnClickListener(new MeterUpdateClickListener(this, 12));
-			binding3.timeDayWeekLayout.setOnClickListener(new MeterUpdateClickListener(this, 13));
-			binding3.maxParkingDurationLayout.setOnClickListener(new MeterUpdateClickListener(this, 14));
-			binding3.nextBlockMissingLayout.setOnClickListener(new MeterUpdateClickListener(this, 1));
-			binding3.missingIncorrectDrivewayLayout.setOnClickListener(new MeterUpdateClickListener(this, 2));
-			binding3.roadNotAccessibleLayout.setOnClickListener(new MeterUpdateClickListener(this, 3));
-			binding3.userActivityWrongLayout.setOnClickListener(new MeterUpdateClickListener(this, 4));
-			binding3.parkingActivityWrongLayout.setOnClickListener(new MeterUpdateClickListener(this, 5));
+			binding3.positionOrLengthImage.setOnClickListener(new LotFieldClickListener(this, 0));
+			binding3.constructionImage.setOnClickListener(new LotFieldClickListener(this, 6));
+			binding3.permitImage.setOnClickListener(new LotFieldClickListener(this, 7));
+			binding3.benchTestLayout.setOnClickListener(new LotFieldClickListener(this, 8));
+			binding3.paymentMethodLayout.setOnClickListener(new LotFieldClickListener(this, 9));
+			binding3.parkingAllowedLayout.setOnClickListener(new LotFieldClickListener(this, 10));
+			binding3.parkingNotAllowedLayout.setOnClickListener(new LotFieldClickListener(this, 11));
+			binding3.pricingLayout.setOnClickListener(new LotFieldClickListener(this, 12));
+			binding3.timeDayWeekLayout.setOnClickListener(new LotFieldClickListener(this, 13));
+			binding3.maxParkingDurationLayout.setOnClickListener(new LotFieldClickListener(this, 14));
+			binding3.nextBlockMissingLayout.setOnClickListener(new LotFieldClickListener(this, 1));
+			binding3.missingIncorrectDrivewayLayout.setOnClickListener(new LotFieldClickListener(this, 2));
+			binding3.roadNotAccessibleLayout.setOnClickListener(new LotFieldClickListener(this, 3));
+			binding3.userActivityWrongLayout.setOnClickListener(new LotFieldClickListener(this, 4));
+			binding3.parkingActivityWrongLayout.setOnClickListener(new LotFieldClickListener(this, 5));
 		}
 
 	}
 
     @Override
-	public final void saveMeterPreferences() {
+	public final void saveToPreferences() {
 		UpdatedSpacesPreferences.addUpdatedSpace(activity, "Meter", parkable.id);
 		UpdatedSpacesPreferences.save(activity);
 	}
 
     @Override
 	public final void validateAndSubmit(final boolean saveAsDraft) {
-		boolean noDescription = binding.description.getText().toString().isEmpty();
+		boolean noDescription = binding.descriptionField.getText().toString().isEmpty();
 
 		// Construction reports with road work, obstruction or blocked access need a description.
 		// Without one, nothing is submitted, not even a draft.
-		if(isSwitchOn(binding3.constructionImage) && ((hasRoadWork || hasObstruction) || hasBlockedAccess) && noDescription) {
+		if(isSwitchOn(binding3.constructionImage) && ((constructionEndsOnDate || constructionEndUnknown) || constructionEnded) && noDescription) {
 			ToastUtils.showToastRes(R.string.construction_upload_warning);
 			return;
 		}
 		
 		submitIssue(saveAsDraft);
+	}
+
+	/**
+	 * Asks for the day the construction ends; the picked day is stored in endDate and shown in
+	 * dateText.
+	 */
+	public final void showDatePicker(TextView dateText) {
+		new DatePickerDialog2(getActivity(), endDate != null ? (Calendar) endDate.clone() : null,
+				new DatePickerCallback(this, dateText, 1)).show();
 	}
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.parcel.DatePickerDialog2;
 
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.activity.ClockState;
+import com.melnerio.consumer.activity.ClockEvent;
 import com.melnerio.consumer.utils.ToastUtils;
 
 import java.util.Calendar;
@@ -38,7 +38,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
 
 				// Clock-in edits the start date, every other clock state edits the end date; the
 				// shared Calendar is changed in place, so the activity sees the new day.
-				Calendar date = (timeSheet.activity.currentClockState == ClockState.CLOCK_IN) ?
+				Calendar date = (timeSheet.activity.clockState == ClockEvent.CLOCK_IN) ?
 						timeSheet.activity.startDate :
 						timeSheet.activity.endDate;
 
@@ -60,10 +60,10 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
 				// Because the time is now, picking today passes this check and earlier days are
 				// rejected.
 				if (cal.before(Calendar.getInstance())) {
-					ToastUtils.showToast(R.string.set_start_date_to_today);
+					ToastUtils.showToastRes(R.string.set_start_date_to_today);
 					return;
 				}
-				construction.log.e("Updating construction end date");
+				construction.logger.debug("Updating construction end date");
 				construction.endDate = cal;
 				textView.setText(ToastUtils.formatDate(cal.getTime(), "MMM dd, yyyy"));
 				break;

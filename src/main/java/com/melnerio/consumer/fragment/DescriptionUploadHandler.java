@@ -19,12 +19,12 @@ import com.melnerio.consumer.beans.MelnerioError;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.meter.Meter;
 import com.melnerio.consumer.service.WifiDataLoader;
-import com.melnerio.consumer.utils.LocationUtils;
+import com.melnerio.consumer.utils.LocationTracker;
 import com.melnerio.consumer.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
-import imaging.ImageLocationRequest;
+import android.media.ExifInterface;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,15 +51,15 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onStart() {
-        fragment.log.e("Upload descriptionTxt");
+        fragment.log.debug("Upload descriptionTxt");
         // Callbacks can arrive after the fragment is detached, so UI calls are guarded by
         // isAdded().
-        if (fragment.isAdded()) fragment.setInteractionEnabled(false);
+        if (fragment.isAdded()) BaseUpdateFragment.setActionButtonsEnabled(fragment, false);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        fragment.log.e(new String(responseBody));
+        fragment.log.debug(new String(responseBody));
         String pkDataIssueId = "";
         // The body must be a JSON object; a non-object body throws here, before any error handling
         // runs.
@@ -73,7 +73,7 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
             error = new MelnerioError();
             JsonObject err = jsonObject.getAsJsonObject("Error");
             if (err.has("ErrorCode") && !(err.get("ErrorCode") instanceof JsonNull))
-                error.setErrorCode(err.get("ErrorCode").d());
+                error.setErrorCode(err.get("ErrorCode").getAsInt());
             if (err.has("ErrorDescription") && !(err.get("ErrorDescription") instanceof JsonNull))
                 error.setErrorDecription(err.get("ErrorDescription").getAsString());
         }
@@ -89,7 +89,7 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
                 } else if (fragment.parkable instanceof Meter) {
                     object.put("meter_id", fragment.parkable.id);
                 }
-                Location location = LocationUtils.getLastKnownLocation();
+                Location location = LocationTracker.getLastLocation();
                 if (location != null) {
                     object.put("lat", String.valueOf(location.getLatitude()));
                     object.put("lng", String.valueOf(location.getLongitude()));
@@ -119,18 +119,18 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
         } else if (fragment.images.size() != 0 && !uploadingImages) {
             // Saving for later requires at least one onUploadSuccess entry; otherwise the user is
             // told a photo is required and nothing is saved.
-            if (fragment.onUploadSuccess.size() == 0) {
+            if (fragment.originalImagesPaths.size() == 0) {
                 ToastUtils.showToastRes(R.string.update_lot_photo_required);
             } else {
                 //save images to storage
-                BaseUploadBean newBean = fragment.getUploadBean(fragment.parkable.id);
+                BaseUploadBean newBean = fragment.createUploadBean(fragment.parkable.id);
                 newBean.pkDataIssueId = pkDataIssueId;
                 newBean.isNewLot = false;
                 newBean.deviceId = fragment.deviceId;
                 newBean.pubId = AppConstants.publisherId;
                 newBean.setCreatedTime(new Date());
                 if (fragment.user.loggedIn) newBean.user = fragment.user.primaryKey;
-                newBean.desc = fragment.binding.descriptionText.getText().toString();
+                newBean.desc = fragment.binding.descriptionField.getText().toString();
                 newBean.imagesPathList = new ArrayList<>();
                 newBean.imagesPathThumbList = new ArrayList<>();
                 newBean.imagesPathsUploadFailedList = new ArrayList<>();
@@ -146,7 +146,7 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
                     newBean.imagesPathsUploadFailedList.add(false);
                     newBean.imagesPathsUploadedList.add(false);
                     try {
-                        LatLng latLng = fragment.getImageLatLng(new ImageLocationRequest(
+                        LatLng latLng = fragment.getImageLatLng(new ExifInterface(
                                 newBean.imagesPathList.get(i)));
                         newBean.imagesLatLngList.add(new BaseUploadBean.LatLon(latLng.latitude, latLng.longitude));
                     } catch (IOException e) {
@@ -161,12 +161,12 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
                 // Clearing the images keeps the same files from being saved or uploaded again.
                 fragment.images.clear();
             }
-            fragment.finishUploadFlow();
+            BaseUpdateFragment.onUploadSuccess(fragment);
         } else {
-            fragment.finishUploadFlow();
+            BaseUpdateFragment.onUploadSuccess(fragment);
         }
         // Runs on every non-error path, after the flow has been finished.
-        fragment.refreshViews();
+        fragment.saveToPreferences();
         // report the updated space
         try {
             JSONObject object = new JSONObject();
@@ -175,7 +175,7 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
             } else if (fragment.parkable instanceof Meter) {
                 object.put("meter_id", fragment.parkable.id);
             }
-            Location location = LocationUtils.getLastKnownLocation();
+            Location location = LocationTracker.getLastLocation();
             if (location != null) {
                 object.put("lat", String.valueOf(location.getLatitude()));
                 object.put("lng", String.valueOf(location.getLongitude()));
@@ -190,9 +190,9 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onFinish() {
         //stop spinners
-        fragment.log.e("Description upload finish");
+        fragment.log.debug("Description upload finish");
         if (fragment.isAdded()) {
-            fragment.setInteractionEnabled(true);
+            BaseUpdateFragment.setActionButtonsEnabled(fragment, true);
             if (progressDialog.isShowing()) progressDialog.dismiss();
         }
     }
@@ -222,7 +222,7 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
             } else if (fragment.parkable instanceof Meter) {
                 object.put("meter_id", fragment.parkable.id);
             }
-            Location location = LocationUtils.getLastKnownLocation();
+            Location location = LocationTracker.getLastLocation();
             if (location != null) {
                 object.put("lat", String.valueOf(location.getLatitude()));
                 object.put("lng", String.valueOf(location.getLongitude()));

@@ -23,18 +23,18 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         switch (state) {
             case 0:
                 // State 1 only with a selected item, else 0.
-                if (fragment.selectedItem != null) {
-                    fragment.host.controller.setState(1);
+                if (fragment.permitsText != null) {
+                    fragment.binding3.permitImage.setCurrentIndex(1);
                 } else {
-                    fragment.host.controller.setState(0);
+                    fragment.binding3.permitImage.setCurrentIndex(0);
                 }
                 break;
             default:
                 int anim = ConstructionFragment.DEFAULT_MODE;
                 dialog.dismiss();
                 // Cleared so that a later action-0 click yields state 0.
-                fragment.selectedItem = null;
-                fragment.host.controller.setState(0);
+                fragment.permitsText = null;
+                fragment.binding3.permitImage.setCurrentIndex(0);
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import com.melnerio.consumer.R;
 
 import app.databinding.CheckableItemBinding;
-import listener.CheckedChangeDispatcher;
 
 /**
  * One checkable row of a filter list; tapping anywhere on the row toggles its checkbox.
@@ -25,8 +24,8 @@ final public class FilterItemHolder implements View.OnClickListener
   {
     parent = paramBaseSelectionFragment;
     binding = ((CheckableItemBinding)DataBindingUtil.inflate(LayoutInflater.from(paramBaseSelectionFragment.parkingActivity), R.layout.filter_item_layout, paramBaseSelectionFragment.filterContainer, false));
-    binding.h.setTag(this);
-    binding.h.setOnClickListener(this);
+    binding.getRoot().setTag(this);
+    binding.getRoot().setOnClickListener(this);
     if (binding.title != null) {
       // Labels are string resource ids indexed by row position.
       binding.title.setText(((Integer)paramBaseSelectionFragment.getFilterLabels().get(paramInt)).intValue());
@@ -46,7 +45,8 @@ final public class FilterItemHolder implements View.OnClickListener
     // The checkbox is registered under the filter id for the same index, so the id list and the
     // label list must line up by position.
     paramBaseSelectionFragment.checkBoxes.put(Integer.valueOf(((Integer)paramBaseSelectionFragment.getFilterIds().get(paramInt)).intValue()), binding.checkBox);
-    binding.checkBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
+    // A tap on the box itself recolours the row the same way a row click does.
+    binding.checkBox.setOnCheckedChangeListener((button, isChecked) -> updateCheckedState());
   }
   
   public final void applyColor(int paramInt)

@@ -36,8 +36,8 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 		Bitmap result = null;
 		try {
 			final ServerRequest task = new ServerRequest(0);
-			task.url = args[0];
-			final BufferedInputStream stream = task.openStream();
+			task.baseUrl = args[0];
+			final BufferedInputStream stream = task.connect();
 			Bitmap downloadImage;
 			try {
 				downloadImage = BitmapFactory.decodeStream(stream);
@@ -53,7 +53,7 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 			stream.close();
 		}
 		catch (Exception e) {
-			this.fragment.log.i(e instanceof ServerAgent.ServerException ? e.toString() : e.getMessage(), "Error");
+			this.fragment.log.info(e instanceof ServerAgent.ServerException ? e.toString() : e.getMessage(), "Error");
 			e.printStackTrace();
 		}
 		return result;
@@ -62,12 +62,12 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap>
 	@Override
 	protected void onPostExecute(final Bitmap result) {
 		// Runs on the UI thread; a null result leaves the thumbnail empty but still visible.
-		this.fragment.binding.thumbIcon.setVisibility(View.VISIBLE);
-		this.fragment.binding.thumbProgress.setVisibility(View.GONE);
-		this.fragment.binding.thumbIcon.setImageBitmap(result);
+		this.fragment.binding.iconImage.setVisibility(View.VISIBLE);
+		this.fragment.binding.progressBar.setVisibility(View.GONE);
+		this.fragment.binding.iconImage.setImageBitmap(result);
 		final AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
 		fadeIn.setInterpolator(new DecelerateInterpolator());
 		fadeIn.setDuration(1000L);
-		this.fragment.binding.thumbIcon.setAnimation(fadeIn);
+		this.fragment.binding.iconImage.setAnimation(fadeIn);
 	}
 }

@@ -26,7 +26,7 @@ public final class ImageSelectionClickListener implements View.OnClickListener {
 				bundle.putStringArrayList("thumbImagesPaths", this.fragment.thumbnailPaths);
 				intent.putExtras(bundle);
 				this.fragment.getTargetFragment().onActivityResult(this.fragment.getTargetRequestCode(), -1, intent);
-				this.fragment.getActivity().getSupportFragmentManager().I();
+				this.fragment.getActivity().getSupportFragmentManager().popBackStack();
 				break;
 			}
 			// Any mode other than 0 asks for confirmation before removing the clicked image.

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -43,11 +43,11 @@ public final class LotFieldClickListener implements View.OnClickListener
             // Turning the switch on opens the segment location editor. Turning it off puts back
             // the saved polylines.
             case 0:
-                fragment.meterBinding.segmentLocationSwitch.showNext();
-                if (BaseUpdateFragment.isSwitchOn(fragment.meterBinding.segmentLocationSwitch))
+                fragment.binding3.positionOrLengthImage.showNext();
+                if (BaseUpdateFragment.isSwitchOn(fragment.binding3.positionOrLengthImage))
                 {
                     // Open the location editor for the selected segment
-                    Fragment segmentFragment = new SegmentLocationFragment();
+                    Fragment segmentFragment = new RouteMarkersFragment();
                     Bundle args = new Bundle();
                     args.putBundle("space", fragment.parkable.getBundle());
                     args.putString("pk_meter", fragment.parkable.id);
@@ -66,10 +66,10 @@ public final class LotFieldClickListener implements View.OnClickListener
                 else
                 {
                     // Restore the saved polylines of the selected segment
-                    fragment.meter.getSelectedSegment().polylines = fragment.savedPolylines;
+                    fragment.meter.getSelectedSegment().polylines = fragment.originalPolylines;
                 }
                 // Always resets the switch to its first child after either branch.
-                fragment.meterBinding.segmentLocationSwitch.setDisplayedChild(0);
+                fragment.binding3.positionOrLengthImage.setCurrentIndex(0);
                 break;
             case 1:
                 fragment.toggleSwitch(v);
@@ -89,8 +89,8 @@ public final class LotFieldClickListener implements View.OnClickListener
             // The dialog's checkboxes start from the fragment's stored construction flags.
             case 6:
                 // Toggle the construction switch and ask for details when it is turned on
-                fragment.meterBinding.constructionSwitch.showNext();
-                if (BaseUpdateFragment.isSwitchOn(fragment.meterBinding.constructionSwitch))
+                fragment.binding3.constructionImage.showNext();
+                if (BaseUpdateFragment.isSwitchOn(fragment.binding3.constructionImage))
                 {
                     // Inflate custom dialog layout
                     LayoutInflater layoutInflater = LayoutInflater.from(fragment.activity);
@@ -140,8 +140,8 @@ public final class LotFieldClickListener implements View.OnClickListener
                 }
                 break;
             case 7:
-                fragment.meterBinding.permitSwitch.showNext();
-                if (BaseUpdateFragment.isSwitchOn(fragment.meterBinding.permitSwitch))
+                fragment.binding3.permitImage.showNext();
+                if (BaseUpdateFragment.isSwitchOn(fragment.binding3.permitImage))
                 {
                     // Inflate permit dialog view
                     LayoutInflater layoutInflater = LayoutInflater.from(fragment.activity);
@@ -150,13 +150,26 @@ public final class LotFieldClickListener implements View.OnClickListener
                     Spinner spinner = (Spinner) dialogView.findViewById(R.id.permits_dropdown);
                     ArrayAdapter<CharSequence> permitList = ArrayAdapter.createFromResource(fragment.activity, R.array.permits_array, android.R.layout.simple_spinner_dropdown_item);
                     spinner.setAdapter(permitList);
-                    spinner.setOnItemSelectedListener(new y1_2(fragment, 2));
+                    spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+                    {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+                        {
+                            // The chosen permit goes into the description when the form is sent.
+                            fragment.permitsText = parent.getItemAtPosition(position).toString();
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent)
+                        {
+                        }
+                    });
 
                     // Restores the previous choice by its index in the permits array; a value
                     // missing from the array gives -1.
-                    if (fragment.selectedPermit != null)
+                    if (fragment.permitsText != null)
                     {
-                        spinner.setSelection(Arrays.asList(fragment.getResources().getStringArray(R.array.permits_array)).indexOf(fragment.selectedPermit));
+                        spinner.setSelection(Arrays.asList(fragment.getResources().getStringArray(R.array.permits_array)).indexOf(fragment.permitsText));
                     }
 
                     // Create and show alert dialog

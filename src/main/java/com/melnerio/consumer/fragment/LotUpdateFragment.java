@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.loopj.android.http.RequestParams;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.BaseUploadBean;
@@ -17,13 +18,15 @@ import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import com.melnerio.consumer.ui.CollapseLinearView;
 import com.melnerio.consumer.ui.SwitchImageView;
 import com.melnerio.consumer.utils.MediaFileHelper;
-import databinding.UpdateLotLayoutBinding;
+import app.databinding.ErrorReportBindingBase;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 // Form for reporting errors in the details of a parking lot
 public final class LotUpdateFragment extends BaseUpdateFragment
 {
-    private final ra.b_2 log = ra.c_2.b(LotUpdateFragment.class);
-    public UpdateLotLayoutBinding binding2;
+    private final Logger log = LoggerFactory.getLogger(LotUpdateFragment.class);
+    public ErrorReportBindingBase binding2;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -36,7 +39,7 @@ public final class LotUpdateFragment extends BaseUpdateFragment
         if (b != null)
         {
             this.parkable = Facility.createFromBundle(b.getBundle("space"));
-            super.getImageLatLng = new MediaFileHelper(this.activity, this.parkable.id);
+            super.mediaHelper = new MediaFileHelper(this.activity, this.parkable.id);
         }
     }
 
@@ -44,14 +47,10 @@ public final class LotUpdateFragment extends BaseUpdateFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-
-        // The bookmark button's parent is hidden, which removes bookmarking from this form.
-        ViewGroup bookmarkContainerView = (ViewGroup) this.binding.bookmarkButton.getParent();
-        bookmarkContainerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void setEditing(boolean isEditing)
+    public void validateAndSubmit(boolean isEditing)
     {
         this.submitIssue(isEditing);
     }
@@ -64,7 +63,7 @@ public final class LotUpdateFragment extends BaseUpdateFragment
     }
 
     @Override
-    public void clearFields()
+    public void drawMapOverlays()
     {
         // nothing
     }
@@ -76,24 +75,24 @@ public final class LotUpdateFragment extends BaseUpdateFragment
     }
 
     @Override
-    public l5.c_2 buildLocation()
+    public LatLngBounds.Builder buildBounds()
     {
-        l5.c_2 location = new l5.c_2();
-        location.b(this.parkable.pos);
+        LatLngBounds.Builder location = new LatLngBounds.Builder();
+        location.include(this.parkable.pos);
         return location;
     }
 
     @Override
-    public void applyUpdate(SpaceUpdatesPreferences.SpaceUpdate update)
+    public void fillUpdate(SpaceUpdatesPreferences.SpaceUpdate update)
     {
         // nothing
     }
 
     @Override
-    public View createUpdateView(CollapseLinearView wrapper)
+    public View setupHeader(CollapseLinearView wrapper)
     {
         LayoutInflater inflater = LayoutInflater.from(this.getActivity());
-        this.binding2 = (UpdateLotLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.update_lot_layout, wrapper, true);
+        this.binding2 = (ErrorReportBindingBase) DataBindingUtil.inflate(inflater, R.layout.update_lot_layout, wrapper, true);
         this.binding2.benchTestRow.setOnClickListener(new LotUpdateClickListener(this, 0));
         this.binding2.parkingAllowedRow.setOnClickListener(new LotUpdateClickListener(this, 4));
         this.binding2.parkingNotAllowedRow.setOnClickListener(new LotUpdateClickListener(this, 5));
@@ -112,7 +111,7 @@ public final class LotUpdateFragment extends BaseUpdateFragment
     }
 
     @Override
-    public void addLotParams(RequestParams rp)
+    public void addUploadParams(RequestParams rp)
     {
         rp.put("f_id", this.parkable.id);
         rp.put("lot_asset_type", "Lot");
@@ -125,11 +124,11 @@ public final class LotUpdateFragment extends BaseUpdateFragment
         rp.put("f_id", this.parkable.id);
 
         // The key is left out when neither radio button is checked.
-        if (this.binding.availableYesRadio.isChecked())
+        if (this.binding.yesCheckBox.isChecked())
         {
             rp.put("parking_available_here", Boolean.TRUE);
         }
-        else if (this.binding.availableNoRadio.isChecked())
+        else if (this.binding.noCheckBox.isChecked())
         {
             rp.put("parking_available_here", Boolean.FALSE);
         }
@@ -181,7 +180,7 @@ public final class LotUpdateFragment extends BaseUpdateFragment
                 this.binding2.parkingNotAllowedRow.setVisibility(View.GONE);
             }
 
-            this.binding.headerView.setListener(new FragmentViewBinding(this, this.binding2.benchTestSwitch));
+            this.binding.errorsCollapse.setListener(new FragmentViewBinding(this, this.binding2.benchTestSwitch));
         }
     }
 

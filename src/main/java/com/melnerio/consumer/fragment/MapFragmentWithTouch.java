@@ -6,14 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class MapFragmentWithTouch extends j5.m_2 implements j5.k_2 {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+
+public class MapFragmentWithTouch extends SupportMapFragment implements OnMapReadyCallback {
     public FrameLayout mapFrame;
-    public w7.u_2 mapPresenter;
-    public MapReadyCallbackAdapter touchListener;
+    public MapTouchListener mapPresenter;
+    public GoogleMap touchListener;
 
     @Override
-    public void k(w7.u_2 mapPresenter){
-        this.mapPresenter = mapPresenter;
+    public void onMapReady(GoogleMap map){
+        this.touchListener = map;
     }
 
     @Override
@@ -22,7 +26,7 @@ public class MapFragmentWithTouch extends j5.m_2 implements j5.k_2 {
         // The map view is wrapped in a layout that intercepts touches before the map gets them.
         ViewGroup touchInterceptLayout = new TouchInterceptLayout(this, getActivity());
         touchInterceptLayout.addView(mapFrame);
-        g(this);
+        getMapAsync(this);
         return touchInterceptLayout;
     }
 

@@ -38,11 +38,11 @@ public final class MapInfoClickListener implements View.OnClickListener {
 				// Nothing happens when no parkable is selected.
 				if (this.mapFragment.selectedManager.getCurrent() != null) {
 					final Parkable parkable = this.mapFragment.selectedManager.getCurrent();
-					this.mapFragment.log.e("Info window clicked: " + parkable.getTitle());
+					this.mapFragment.log.debug("Info window clicked: " + parkable.getTitle());
 					// The saved-car marker is recognised only by its title text, so it navigates
 					// to the saved car position instead of opening details.
 					if (parkable.getTitle().contains(this.mapFragment.getString(R.string.your_car_is_here))) {
-						ToastUtils.navigateToPosition(this.mapFragment.mainActivity, this.mapFragment.mainActivity.carMarker.getSavedCarPos(), this.mapFragment.mainActivity.appChooser);
+						ToastUtils.navigateToLocation(this.mapFragment.mainActivity, this.mapFragment.mainActivity.carMarker.getSavedCarPos(), this.mapFragment.mainActivity.appChooser);
 					}
 					else {
 						final Intent intent = new Intent(this.mapFragment.getActivity(), ParkableDetailsActivity.class);
@@ -54,13 +54,13 @@ public final class MapInfoClickListener implements View.OnClickListener {
 							intent.putExtra("meter", parkable.getBundle());
 						}
 						intent.putExtra("FIRST_RUN", this.mapFragment.mainActivity.firstRun);
-						final Pair<View, String> thumb  = new Pair<View, String>(this.mapFragment.binding.thumbIcon, "thumb_icon");
+						final Pair<View, String> thumb  = new Pair<View, String>(this.mapFragment.binding.iconImage, "thumb_icon");
 						// Request code 5 identifies this launch when the main activity handles the
 						// result.
 						this.mapFragment.mainActivity.startActivityForResult(intent, 5);
 						final HashMap map = new HashMap<>();
 						map.put("id", parkable.id);
-						this.mapFragment.appComponent.l(map);
+						this.mapFragment.appComponent.send(map);
 						try {
 							final JSONObject json = new JSONObject();
 							json.put("app client", AppConstants.getVersionInfo());
@@ -85,7 +85,7 @@ public final class MapInfoClickListener implements View.OnClickListener {
 							}
 							json.put("layer", layer);
 							json.put("reservable lot", parkable.isReservable());
-							MelnerioApplication.mixpanel.l("view lot", json);
+							MelnerioApplication.mixpanel.track("view lot", json);
 						}
 						catch (JSONException e) {
 							e.printStackTrace();
@@ -103,7 +103,7 @@ public final class MapInfoClickListener implements View.OnClickListener {
 					final Parkable parkable = this.mapFragment.selectedManager.getCurrent();
 					// Meters are navigated to by position and other parkables by address.
 					if (parkable instanceof Meter) {
-						ToastUtils.navigateToPosition(this.mapFragment.mainActivity, parkable.pos, this.mapFragment.mainActivity.appChooser);
+						ToastUtils.navigateToLocation(this.mapFragment.mainActivity, parkable.pos, this.mapFragment.mainActivity.appChooser);
 					}
 					else {
 						ToastUtils.navigateToAddress(this.mapFragment.mainActivity, parkable.address, this.mapFragment.mainActivity.appChooser);

@@ -2,8 +2,6 @@ package com.melnerio.consumer.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,69 +12,105 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.R;
-import com.melnerio.consumer.activity.MultiCallbackHandler;
 import com.melnerio.consumer.beans.meter.Meter;
 
-import databinding.SuggestMapLayoutBinding;
+import app.databinding.FabBindingBase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * Map screen for editing a meter's selected segment; subclasses map a marker to its point in a
  * segment map.
  */
-public abstract class MapSegmentFragment extends Fragment implements j5.k_2, j5.a_2 {
+public abstract class MapSegmentFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerDragListener {
 
-	public abstract LatLng toLatLng(Map<Integer, LatLng> pointsMap, l5.d_2 marker);
+	public abstract LatLng toLatLng(Map<Marker, LatLng> pointsMap, Marker marker);
 
 	public Meter meter;
 	
-	public SuggestMapLayoutBinding binding;
-	public w7.u_2 map;
+	public FabBindingBase binding;
+	public GoogleMap map;
 	
 	/**
 	 * Each map is keyed by point index, so values() gives the points in that map's iteration
 	 * order.
 	 */
-	public final ArrayList<Map<Integer, LatLng>> extraPolylines = new ArrayList<Map<Integer, LatLng>>();
+	public final ArrayList<Map<Marker, LatLng>> extraPolylines = new ArrayList<Map<Marker, LatLng>>();
 
-	public final ArrayList<Map<Integer, LatLng>> segmentPoints = new ArrayList<Map<Integer, LatLng>>();
-	public final ArrayList<l5.f_2> drawnPolylines = new ArrayList<l5.f_2>();
+	public final ArrayList<Map<Marker, LatLng>> segmentPoints = new ArrayList<Map<Marker, LatLng>>();
+	public final ArrayList<Polyline> drawnPolylines = new ArrayList<Polyline>();
 	
 	@SuppressWarnings("deprecation")
 	@Override
-	public void k(w7.u_2 map) {
+	public void onMapReady(GoogleMap map) {
 		this.map = map;
-		// The map is configured and the callback registered before p(this), so the callback exists
-		// when loading ends.
-		this.map.o(2);
-		w7.u_2 currentMap = this.map;
-		MultiCallbackHandler callback = new MultiCallbackHandler(this, 6);
-		// Registers the callback directly on the map delegate through a binder transaction
-		try {
-			// Binder failures are rethrown unchecked as RuntimeRemoteException.
-			zza delegate = (k5.p_2) currentMap.b;
-			j5.w_2 callbackWrapper = new j5.w_2(callback);
-			Parcel parcel = delegate.zza();
-			zzc.zze(parcel, callbackWrapper);
-			delegate.zzc(31, parcel);
-		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(e);
-		}
-		this.map.p(this);
+		// The map is configured and the drag listener registered before the loaded callback, so
+		// the listener exists when loading ends.
+		this.map.setMapType(2);
+		GoogleMap currentMap = this.map;
+		currentMap.setOnMarkerDragListener(this);
+		this.map.setOnMapLoadedCallback(this);
 	}
 
 	@Override
-	public final void l() {
+	public final void onMarkerDragStart(Marker marker) {
+		if (marker == null) {
+			throw new NullPointerException("null reference");
+		}
+	}
+
+	@Override
+	public final void onMarkerDrag(Marker marker) {
+		if (marker == null) {
+			throw new NullPointerException("null reference");
+		}
+	}
+
+	/**
+	 * A dropped start or end marker snaps onto its route; the lines are drawn again once, after
+	 * every group has been scanned.
+	 */
+	@Override
+	public final void onMarkerDragEnd(Marker marker) {
+		// Set to 1 once any marker has been moved. Only then is redrawPolylines called.
+		int moved = 0;
+		Marker markerHandle = marker;
+		for (Map<Marker, LatLng> group : segmentPoints) {
+			for (Map.Entry<Marker, LatLng> entry : group.entrySet()) {
+				if (entry.getKey().equals(markerHandle)) {
+					// The entry is updated before the null check, so a null snap is stored
+					// before the exception is thrown.
+					LatLng snapped = toLatLng(group, markerHandle);
+					entry.setValue(snapped);
+					if (snapped == null) {
+						throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+					}
+					// Moves the dragged marker to the snapped position on the map.
+					markerHandle.setPosition(snapped);
+					moved = 1;
+				}
+			}
+		}
+		if (moved != 0) {
+			redrawPolylines();
+		}
+	}
+
+	@Override
+	public final void onMapLoaded() {
 		// The drawn flag makes this run only once per fragment, even if the map calls back again.
 		if (!drawn) {
 			drawn = true;
@@ -92,26 +126,26 @@ public abstract class MapSegmentFragment extends Fragment implements j5.k_2, j5.
 				}
 				for (List<LatLng> polyline : segment.polylines) {
 					PolylineOptions options = new PolylineOptions();
-					options.j0(polyline);
-					options.h = meter.getColor(segment);
-					options.g = AppConstants.dp1 * 3;
-					l5.f_2 mapPolyline = map.c(options);
-					mapPolyline.b();
+					options.addAll(polyline);
+					options.color(meter.getColor(segment));
+					options.width(AppConstants.dp1 * 3);
+					Polyline mapPolyline = map.addPolyline(options);
+					mapPolyline.setClickable(true);
 					segment.mapPolyLines.add(mapPolyline);
 				}
 			}
 
-			l5.c_2 boundsBuilder = new l5.c_2();
-			boundsBuilder.b(meter.pos);
+			LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+			boundsBuilder.include(meter.pos);
 			for (List<LatLng> polyline : meter.getSelectedSegment().polylines) {
 				for (LatLng point : polyline) {
-					boundsBuilder.b(point);
+					boundsBuilder.include(point);
 				}
 			}
 			// Padding is 30 dp: for example dp1 = 2.0 gives 60 pixels around the bounds of the
 			// meter and selected segment.
-			u3.e_2 camUpd = b5.d_2.f(boundsBuilder.a(), (int) AppConstants.dp1 * 30);
-			map.m(camUpd);
+			CameraUpdate camUpd = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), (int) AppConstants.dp1 * 30);
+			map.moveCamera(camUpd);
 		}
 	}
 	
@@ -129,24 +163,24 @@ public abstract class MapSegmentFragment extends Fragment implements j5.k_2, j5.
         // The map callback is requested only while no map is held, so a recreated view reuses the
         // existing map.
         if (map == null) {
-            MapFragmentWithTouch fragment = (MapFragmentWithTouch) getChildFragmentManager().v(R.id.map);
-            fragment.g(this);
+            MapFragmentWithTouch fragment = (MapFragmentWithTouch) getChildFragmentManager().findFragmentById(R.id.map);
+            fragment.getMapAsync(this);
         }
 
 		meter = Meter.createFromBundle(getArguments().getBundle("space"));
 
 		binding.fab.setOnClickListener(new com.google.android.material.textfield.b_2(this, 7));
 		
-		return binding.h;
+		return binding.getRoot();
 	}
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.update_done) {
-			getActivity().getSupportFragmentManager().I();
+			getActivity().getSupportFragmentManager().popBackStack();
 
 			ArrayList<List<LatLng>> newSegments = new ArrayList<List<LatLng>>();
-			for (Map<Integer, LatLng> newSegment : segmentPoints) {
+			for (Map<Marker, LatLng> newSegment : segmentPoints) {
 				List<LatLng> segmentPoints = new ArrayList<LatLng>();
 				newSegments.add(segmentPoints);
 
@@ -184,20 +218,20 @@ public abstract class MapSegmentFragment extends Fragment implements j5.k_2, j5.
 	public final void redrawPolylines() {
 		
 		if (!drawnPolylines.isEmpty()) {
-			for (l5.f_2 polyline : drawnPolylines) {
-				polyline.a();
+			for (Polyline polyline : drawnPolylines) {
+				polyline.remove();
 			}
 			drawnPolylines.clear();
 		}
 		
-		for (Map<Integer, LatLng> segment : segmentPoints) {
+		for (Map<Marker, LatLng> segment : segmentPoints) {
 			
 			PolylineOptions options = new PolylineOptions();
-			options.j0(segment.values());
-			options.h = getResources().getColor(R.color.updated_parking);
-			options.g = AppConstants.dp1 * 3;
-			l5.f_2 mapPolyline = map.c(options);
-			mapPolyline.b();
+			options.addAll(segment.values());
+			options.color(getResources().getColor(R.color.updated_parking));
+			options.width(AppConstants.dp1 * 3);
+			Polyline mapPolyline = map.addPolyline(options);
+			mapPolyline.setClickable(true);
 			
 			drawnPolylines.add(mapPolyline);
 		}

@@ -4,6 +4,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.analytics.HitBuilders;
+
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -61,11 +67,11 @@ public final class MenuClickListener implements View.OnClickListener {
                     String title = fragment.activity.getString(R.string.zip_car);
                     final String uri = "https://www.zipcar.com/";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
-                        .putExtra("filtersListTitle", title)
+                        .putExtra("title", title)
                         .putExtra("uri", uri);
                     fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
                 }
                 fragment.closeDrawer();
 
@@ -78,16 +84,16 @@ public final class MenuClickListener implements View.OnClickListener {
                     String title = fragment.activity.getString(R.string.citations);
                     String uri = "https://prodpci.etimspayments.com/pbw/include/dallas/input.jsp";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
-                            .putExtra("filtersListTitle", title)
+                            .putExtra("title", title)
                             .putExtra("uri", uri)
                             .putExtra("zoom", true);
                     fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
                 }
                 // This branch and case 4 close the drawer twice, once on the layout and once
                 // through the fragment.
-                fragment.activity.drawerLayout.c();
+                fragment.activity.drawerLayout.closeDrawers();
                 fragment.closeDrawer();
 
                 break;
@@ -99,19 +105,19 @@ public final class MenuClickListener implements View.OnClickListener {
                     String title = fragment.getString(R.string.parkmobile);
                     String uri = "http://www.parkmobile.com/";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
-                            .putExtra("filtersListTitle", title)
+                            .putExtra("title", title)
                             .putExtra("uri", uri)
                             .putExtra("zoom", true);
                     fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
                 }
-                fragment.activity.drawerLayout.c();
+                fragment.activity.drawerLayout.closeDrawers();
                 fragment.closeDrawer();
                 break;
             }
             case 5:
-                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.TIMER);
+                MelnerioApplication.mixpanel.track(AnalyticsEvent.TIMER);
                 // Timer entry sets m and clears o, then refreshes right away instead of deferring
                 // navigation.
                 com.google.gson.internal.d_2.m = true;
@@ -123,7 +129,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // Logout clears the user and the E flag before finishing the activity, so signOut
             // still sees the fragment alive.
             case 6:
-                fragment.logger.log("Logout button clicked");
+                fragment.logger.info("Logout button clicked");
                 com.google.gson.internal.d_2.m = false;
                 fragment.user.logOut();
                 com.google.gson.internal.d_2.E = false;
@@ -148,7 +154,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 8:
                 com.google.gson.internal.d_2.m = false;
                 fragment.signOut();
-                fragment.logger.log("Clicked 'add spot'");
+                fragment.logger.info("Clicked 'add spot'");
                 fragment.activity.handleMapTap(fragment.activity.currentLocation);
                 fragment.closeDrawer();
                 break;
@@ -159,21 +165,21 @@ public final class MenuClickListener implements View.OnClickListener {
             case 10:
                 com.google.gson.internal.d_2.m = false;
                 fragment.signOut();
-                fragment.logger.log("Clicked 'sign in'/'my accountLayout'");
+                fragment.logger.info("Clicked 'sign in'/'my accountLayout'");
                 fragment.navigationHelper = new MultiCallbackHandler(this, 5);
                 fragment.closeDrawer();
                 break;
             case 11:
                 com.google.gson.internal.d_2.m = false;
                 fragment.signOut();
-                fragment.logger.log("Clicked 'accountLayout history'");
+                fragment.logger.info("Clicked 'accountLayout history'");
                 fragment.navigationHelper = new f0.f_2(this, 23);
                 fragment.closeDrawer();
                 break;
             case 12:
                 com.google.gson.internal.d_2.m = false;
                 fragment.signOut();
-                fragment.logger.log("Clicked 'parking timer'");
+                fragment.logger.info("Clicked 'parking timer'");
                 fragment.navigationHelper = new f0.f_2(this, 24);
                 if (fragment.activity.menuButton != null) {
                     fragment.activity.menuButton.setSelected(false);
@@ -185,12 +191,12 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 com.google.gson.internal.d_2.m = false;
                 fragment.signOut();
-                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.PREFERENCES);
-                s4.e_2 hitBuilder = new s4.c_2();
-                hitBuilder.b("&ec", "MenuFragment");
-                hitBuilder.b("&ea", AnalyticsEvent.PREFERENCES);
-                hitBuilder.b("&el", null);
-                fragment.tracker.l(hitBuilder.a());
+                MelnerioApplication.mixpanel.track(AnalyticsEvent.PREFERENCES);
+                HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+                hitBuilder.set("&ec", "MenuFragment");
+                hitBuilder.set("&ea", AnalyticsEvent.PREFERENCES);
+                hitBuilder.set("&el", null);
+                fragment.appComponent.send(hitBuilder.build());
 
                 Intent intent = new Intent(fragment.activity, UserMainPreferencesActivity.class);
                 fragment.activity.startActivity(intent);
@@ -208,23 +214,23 @@ public final class MenuClickListener implements View.OnClickListener {
 	public final void runMenuAction() {
     	switch (actionId) {
             case 0: {
-                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.HELP);
-                s4.e_2 hitBuilder = new s4.c_2();
-                hitBuilder.b("&ec", "MenuFragment");
-                hitBuilder.b("&ea", AnalyticsEvent.HELP);
-                hitBuilder.b("&el", null);
-                fragment.tracker.l(hitBuilder.a());
+                MelnerioApplication.mixpanel.track(AnalyticsEvent.HELP);
+                HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+                hitBuilder.set("&ec", "MenuFragment");
+                hitBuilder.set("&ea", AnalyticsEvent.HELP);
+                hitBuilder.set("&el", null);
+                fragment.appComponent.send(hitBuilder.build());
                 // Help is launched only with a connection, like the web pages in onClick.
                 if (com.google.gson.internal.d_2.A(fragment.getContext())) {
                 	String title = fragment.getString(R.string.help);
                 	final String uri = "https://support.example/hc/en-us/sections/using-the-app?mobile_site=true";
                 		Intent intent = new Intent(fragment.activity, WebViewActivity.class)
-								.putExtra("filtersListTitle", title)
+								.putExtra("title", title)
 								.putExtra("uri", uri)
 								.putExtra("zoom", true);
                 		fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showShort(R.string.data_connection_unavailable);
+                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
                 }
 
                 break;
@@ -234,30 +240,30 @@ public final class MenuClickListener implements View.OnClickListener {
                         fragment.getString(R.string.ehh_not_good)};
 
                 MainActivity activity = fragment.activity;
-                q3.f_2 builder = new q3.f_2(activity);
-                builder.a("roboto-medium.ttf", "roboto-regular.ttf");
-                builder.b = activity.getText(R.string.rate_us);
-                builder.k = String.format(fragment.getString(R.string.do_you_like_app),
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                builder.typeface("roboto-medium.ttf", "roboto-regular.ttf");
+                builder.title = activity.getText(R.string.rate_us);
+                builder.content = String.format(fragment.getString(R.string.do_you_like_app),
                         fragment.getString(R.string.melnerio_app_name));
                 // The two answers are added in order, so index 0 is the positive reply and index 1
                 // the negative one.
-                Collections.addAll(builder.l = new ArrayList<>(), items);
-                builder.v = new f0.f_2(fragment, 20);
-                builder.I = h0.l_2.getColor(activity, R.color.dialog_items);
-                builder.J = true;
-                builder.f = q3.e_2.CENTER;
-                builder.G = h0.l_2.getColor(activity, android.R.color.holo_blue_dark);
-                builder.K = true;
-                builder.m = activity.getText(R.string.dismiss);
-                builder.t = new l2.o_2(27);
-                new q3.j_2(builder).show();
+                Collections.addAll(builder.items = new ArrayList<>(), items);
+                builder.listCallback = new f0.f_2(fragment, 20);
+                builder.itemColor = ContextCompat.getColor(activity, R.color.dialog_items);
+                builder.itemColorSet = true;
+                builder.itemsGravity = GravityEnum.CENTER;
+                builder.positiveColor(ContextCompat.getColor(activity, android.R.color.holo_blue_dark));
+                builder.positiveColorSet = true;
+                builder.positiveText = activity.getText(R.string.dismiss);
+                builder.onPositiveCallback = (dialog, which) -> dialog.dismiss();
+                builder.show();
 
-                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.RATE_US);
-                s4.e_2 hitBuilder = new s4.c_2();
-                hitBuilder.b("&ec", "MenuFragment");
-                hitBuilder.b("&ea", AnalyticsEvent.RATE_US);
-                hitBuilder.b("&el", null);
-                fragment.tracker.l(hitBuilder.a());
+                MelnerioApplication.mixpanel.track(AnalyticsEvent.RATE_US);
+                HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+                hitBuilder.set("&ec", "MenuFragment");
+                hitBuilder.set("&ea", AnalyticsEvent.RATE_US);
+                hitBuilder.set("&el", null);
+                fragment.appComponent.send(hitBuilder.build());
                 break;
             }
             case 11: {
@@ -266,12 +272,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                s4.e_2 hitBuilder = new s4.c_2();
-                hitBuilder.b("&ec", "MenuFragment");
-                hitBuilder.b("&ea", AnalyticsEvent.TIMER);
-                hitBuilder.b("&el", null);
-                fragment.tracker.l(hitBuilder.a());
-                MelnerioApplication.eventLogger.logEvent(AnalyticsEvent.TIMER);
+                HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+                hitBuilder.set("&ec", "MenuFragment");
+                hitBuilder.set("&ea", AnalyticsEvent.TIMER);
+                hitBuilder.set("&el", null);
+                fragment.appComponent.send(hitBuilder.build());
+                MelnerioApplication.mixpanel.track(AnalyticsEvent.TIMER);
 
                 Intent intent = new Intent(fragment.activity, TimerActivity.class);
                 // Request code 2 identifies the timer result in the activity's onActivityResult.

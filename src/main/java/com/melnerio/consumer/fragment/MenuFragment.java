@@ -10,11 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.AccountMenuBinding;
 
+import com.google.android.gms.analytics.Tracker;
+
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.beans.ParkingTimer;
 import com.melnerio.consumer.beans.User;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Side menu showing account state, saved spot and parking timer, with one click listener per
@@ -22,7 +27,7 @@ import com.melnerio.consumer.beans.User;
  */
 public class MenuFragment extends Fragment {
     public final static int DEFAULT_ID = 0;
-    public final ra.b_2 logger = ra.c_2.b(MenuFragment.class);
+    public final Logger logger = LoggerFactory.getLogger(MenuFragment.class);
 
     public MainActivity activity;
 
@@ -30,7 +35,7 @@ public class MenuFragment extends Fragment {
 
     public User user;
     public com.google.gson.internal.e_2 sideMenuHelper;
-    public s4.g_2 appComponent;
+    public Tracker appComponent;
     public AccountMenuBinding binding;
     public Refreshable navigationHelper;
     public Runnable refreshTask;
@@ -56,7 +61,7 @@ public class MenuFragment extends Fragment {
     public final com.google.android.material.textfield.b_2 saveSpotListener = new com.google.android.material.textfield.b_2(this, 5);
 
     public void closeDrawer() {
-        activity.drawerLayout.c();
+        activity.drawerLayout.closeDrawers();
     }
 
     public void refreshAccountState(){
@@ -76,7 +81,7 @@ public class MenuFragment extends Fragment {
             // A single-letter first name gives an empty badge, since the length must be above 1.
             binding.accountLiteraText.setText(user.firstName.length() > 1 ? String.valueOf(user.firstName.charAt(0)) : "");
             binding.accountLabel.setText(R.string.my_account);
-            binding.accountLabel.applyStyle(getContext(), View.VISIBLE);
+            binding.accountLabel.applyFont(getContext(), View.VISIBLE);
             binding.fullNameText.setText(user.firstName + " " + user.lastName);
         } else {
             binding.accountInfoContainer.setVisibility(View.GONE);
@@ -86,7 +91,7 @@ public class MenuFragment extends Fragment {
                     .append(" / ")
                     .append(getString(R.string.sign_out))
                     .toString());
-            binding.accountLabel.applyStyle(getContext(), View.INVISIBLE);
+            binding.accountLabel.applyFont(getContext(), View.INVISIBLE);
         }
     }
 
@@ -120,7 +125,7 @@ public class MenuFragment extends Fragment {
         // The first refresh needs binding, so it comes after inflation.
         refreshAccountState();
 
-        return binding.h;
+        return binding.getRoot();
     }
 
     @Override
@@ -140,5 +145,12 @@ public class MenuFragment extends Fragment {
 
     public void signOut() {
         com.google.gson.internal.d_2.J(activity);
+    }
+
+    /**
+     * Shows the menu for a cleared spot; the refresh task then clears the car on the map.
+     */
+    public void clearLocation() {
+        refreshAccountState();
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.melnerio.consumer.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds a filter row's icon, title and checkbox into its holder. It also routes check changes to
@@ -26,10 +26,10 @@ public class ParkableFiltersFragment$FilterViewHolder_ViewBinding implements Unb
     this.holder = holder;
 
     View view;
-    holder.icon = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
-    holder.title = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.checkbox, "field 'checkBox' and method 'onFilterClick'");
-    holder.checkBox = ButterKnifeUtils.castView(view, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    holder.icon = Utils.castView(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
+    holder.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.checkbox, "field 'checkBox' and method 'onFilterClick'");
+    holder.checkBox = Utils.castView(view, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     // The checkbox view is kept so unbind() can detach its listener.
     checkBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CheckedChangeListener(holder));

@@ -76,7 +76,7 @@ public abstract class ParkableFiltersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.parking_filters, container, false);
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // One row is built per id. The title and icon lists are read at the same indexes.
         for (int i = 0; i < getFilterIds().size(); i ++) {
@@ -110,7 +110,7 @@ public abstract class ParkableFiltersFragment extends Fragment {
         public FilterViewHolder(int position) {
             itemView = LayoutInflater.from(activity)
                     .inflate(R.layout.filter_item_layout, listLayout, false);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             itemView.setTag(this);
             itemView.setOnClickListener(this);
             if (title != null) {
@@ -173,9 +173,9 @@ public abstract class ParkableFiltersFragment extends Fragment {
     public void updateParkingOptionsAlpha(){
         int[] selectedIds = getSelectedIds();
         if (selectedIds.length == 0){
-            activity.getApplyView().setAlpha(0.5f);
+            activity.clearFiltersButton.setAlpha(0.5f);
         } else {
-            activity.getApplyView().setAlpha(1f);
+            activity.clearFiltersButton.setAlpha(1f);
         }
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.RobotoTextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter screen's title and list container. Both ids must exist in the layout.
@@ -19,8 +19,8 @@ public class ParkableFiltersFragment_ViewBinding implements Unbinder {
   public ParkableFiltersFragment_ViewBinding(ParkableFiltersFragment target, View source) {
     this.target = target;
 
-    target.filtersListTitle = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.filters_title, "field 'filtersListTitle'"), R.id.filters_title, "field 'filtersListTitle'", RobotoTextView.class);
-    target.listLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.filters_list, "field 'listLayout'"), R.id.filters_list, "field 'listLayout'", LinearLayout.class);
+    target.filtersListTitle = Utils.castView(Utils.findRequiredView(source, R.id.filters_title, "field 'filtersListTitle'"), R.id.filters_title, "field 'filtersListTitle'", RobotoTextView.class);
+    target.listLayout = Utils.castView(Utils.findRequiredView(source, R.id.filters_list, "field 'listLayout'"), R.id.filters_list, "field 'listLayout'", LinearLayout.class);
   }
 
   @Override

@@ -271,7 +271,7 @@ public class ParkingDetailsFragment extends Fragment {
         // Dependencies are taken from the hosting activity, which must be a MainActivity or the
         // cast fails.
         eventTracker = new DurationFormatter();
-        analytics = ((MelnerioApplication)getActivity().getApplication()).getAnalyticsClient();
+        analytics = ((MelnerioApplication)getActivity().getApplication()).getTracker();
         mainActivity = (MainActivity) getActivity();
         selectedParkableManager = mainActivity.selectedParkableManager;
         new User();
@@ -356,7 +356,7 @@ public class ParkingDetailsFragment extends Fragment {
 
                 properties.put("layer", layer);
                 properties.put("reservable lot", p.isReservable());
-                MelnerioApplication.tracker.track("view lot", properties);
+                MelnerioApplication.mixpanel.track("view lot", properties);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -374,7 +374,7 @@ public class ParkingDetailsFragment extends Fragment {
         try {
             JSONObject properties = new JSONObject();
             properties.put("id", p.id);
-            MelnerioApplication.tracker.track("reserve - footer button", properties);
+            MelnerioApplication.mixpanel.track("reserve - footer button", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

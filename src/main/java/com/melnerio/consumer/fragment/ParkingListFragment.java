@@ -70,10 +70,15 @@ public class ParkingListFragment extends Fragment {
 
         // Needs a bound view; unlike showLoading and showEmpty there is no null check here, so
         // calling before onCreateView fails.
-        binding.recyclerView.h(adapter.scrollListener);
+        binding.recyclerView.addOnScrollListener(adapter.adapterObserver);
         binding.recyclerView.setAdapter(adapter);
 
         binding.recyclerView.invalidate();
+    }
+
+    /** A region fetch began: the list shows its loading state until the parkables arrive. */
+    public void onRegionFetchStarted() {
+        showLoading();
     }
 
     /**
@@ -117,7 +122,7 @@ public class ParkingListFragment extends Fragment {
         binding.loadingBar.getIndeterminateDrawable().setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
 
         MainActivity activity = (MainActivity) getActivity();
-        ToastUtils.setActionBarTitle(activity.getSupportActionBar(), R.string.parking_list);
+        ToastUtils.setHeaderTitleRes(activity.getSupportActionBar(), R.string.parking_list);
 
         ToastUtils.setStatusBarColor(getActivity(), R.color.status_panel, true);
 
@@ -132,7 +137,7 @@ public class ParkingListFragment extends Fragment {
         activity.toolbar.setLayoutParams(layoutParams);
 
         // Pass the top margin to the full screen layout
-        ((FrameLayout.LayoutParams) binding.h.getLayoutParams()).topMargin = ToastUtils.getStatusBarHeight();
+        ((FrameLayout.LayoutParams) binding.getRoot().getLayoutParams()).topMargin = ToastUtils.getStatusBarHeight();
 
         // Restores whichever state was last recorded, since the fields outlive the view. State 2
         // sorts and rebuilds the list.
@@ -144,6 +149,6 @@ public class ParkingListFragment extends Fragment {
             showList();
         }
 
-        return binding.h;
+        return binding.getRoot();
     }
 }

@@ -23,10 +23,10 @@ class PaymentMethDialog$1
     // Only a grant hands control to the wallet helper; a denial just shows a message.
     if (paramBoolean)
     {
-      ToastUtils.showMessage(dialog.getString(R.string.camera) + " " + dialog.getString(R.string.permission_granted));
-      dialog.activity.walletHelper.onCameraPermissionGranted();
+      ToastUtils.showToast(dialog.getString(R.string.camera) + " " + dialog.getString(R.string.permission_granted));
+      dialog.addCard();
       return;
     }
-    ToastUtils.showMessage(dialog.getString(R.string.camera) + " " + dialog.getString(R.string.permission_denied));
+    ToastUtils.showToast(dialog.getString(R.string.camera) + " " + dialog.getString(R.string.permission_denied));
   }
 }

@@ -1,8 +1,8 @@
 package com.melnerio.consumer.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,23 +12,21 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.wallet.zzn;
 import com.google.android.gms.wallet.MaskedWalletRequest;
+import com.google.android.gms.wallet.fragment.SupportWalletFragment;
 import com.google.android.gms.wallet.fragment.WalletFragmentInitParams;
 import com.google.android.gms.wallet.fragment.WalletFragmentOptions;
 import com.google.android.gms.wallet.fragment.WalletFragmentStyle;
 import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.CardInfoActivity;
 import com.melnerio.consumer.activity.ReservationDetailsActivity;
-import com.melnerio.consumer.utils.WalletUtils;
+import com.melnerio.consumer.utils.PaymentRequestFactory;
 
-import common.ObjectHolder;
 import app.databinding.WalletCardBinding;
-import parcel.ParcelReader;
-import walletfragment.WalletButtonFragment;
 
 /**
  * Card-and-wallet payment picker shown inside ReservationDetailsActivity; reads and writes that
@@ -81,59 +79,31 @@ public class PaymentMethDialog
     if (activity.maskedWallet == null)
     {
       WalletFragmentStyle localWalletFragmentStyle = new WalletFragmentStyle();
-      localWalletFragmentStyle.b.putInt("buyButtonText", 5);
-      // Width -1 is passed through zza before being stored in the style bundle under
-      // "buyButtonWidth".
-      long buttonWidth = WalletFragmentStyle.zza(-1);
-      localWalletFragmentStyle.b.putLong("buyButtonWidth", buttonWidth);
-      WalletFragmentOptions localOptions = (WalletFragmentOptions)WalletFragmentOptions.j0().g;
-      localOptions.b = 1;
-      localOptions.h = localWalletFragmentStyle;
-      localOptions.g = 1;
-      localOptions.i = 1;
-      WalletButtonFragment walletFragment = new WalletButtonFragment();
-      Bundle localBundle = new Bundle();
-      localBundle.putParcelable("extraWalletFragmentOptions", localOptions);
-      walletFragment.k.setArguments(localBundle);
+      localWalletFragmentStyle.setBuyButtonText(5);
+      // Width -1 (match parent) is stored in the style bundle under "buyButtonWidth".
+      localWalletFragmentStyle.setBuyButtonWidth(-1);
+      WalletFragmentOptions.Builder localOptions = WalletFragmentOptions.newBuilder();
+      localOptions.setEnvironment(1);
+      localOptions.setFragmentStyle(localWalletFragmentStyle);
+      localOptions.setTheme(1);
+      localOptions.setMode(1);
+      SupportWalletFragment walletFragment = SupportWalletFragment.newInstance(localOptions.build());
       // Request code 101 matches the one used by ReservationSelectedFragment.loadMaskedWallet, so
       // both paths deliver their result to the same handler.
-      MaskedWalletRequest localRequest = WalletUtils.createMaskedWalletRequest(activity.facility, activity.selectedPricePoint);
-      ObjectHolder paramsBuilder = WalletFragmentInitParams.j0();
-      WalletFragmentInitParams localParams = (WalletFragmentInitParams)paramsBuilder.g;
-      localParams.g = localRequest;
-      localParams.h = 101;
+      MaskedWalletRequest localRequest = PaymentRequestFactory.buildMaskedWalletRequest(activity.facility, activity.selectedPricePoint);
+      WalletFragmentInitParams.Builder paramsBuilder = WalletFragmentInitParams.newBuilder();
       // Init params take a request or a masked wallet but not both; this path sets only the
-      // request, so i must still be null.
-      ParcelReader.checkState("Exactly one of MaskedWallet or MaskedWalletRequest is required", localParams.i == null);
-      ParcelReader.checkState("masked wallet request code is required and must be non-negative", ((WalletFragmentInitParams)paramsBuilder.g).h >= 0);
-      WalletFragmentInitParams initParams = (WalletFragmentInitParams)paramsBuilder.g;
-      ObjectHolder delegate = walletFragment.b;
-      // With a live delegate the params go straight to it and any queued params are cleared;
-      // otherwise they are queued in m, and only if none are queued already.
-      if (delegate != null)
-      {
-        try
-        {
-          ((zzn)delegate.g).initialize(initParams);
-        }
-        catch (RemoteException localRemoteException)
-        {
-          // A remote failure during initialize is rethrown unchecked, so it reaches the caller
-          // instead of leaving a half-set-up button.
-          throw new RuntimeException(localRemoteException);
-        }
-        walletFragment.m = null;
-      }
-      else if (walletFragment.m == null)
-      {
-        walletFragment.m = initParams;
-      }
+      // request.
+      paramsBuilder.setMaskedWalletRequest(localRequest);
+      paramsBuilder.setMaskedWalletRequestCode(101);
+      WalletFragmentInitParams initParams = paramsBuilder.build();
+      walletFragment.initialize(initParams);
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       // Replaces whatever sits in the wallet container, so repeated refreshes keep one button
       // under this tag.
-      transaction.e(R.id.reserve_with_google_wallet, walletFragment, "WALLET_BUTTON_FRAGMENT");
-      transaction.h(false);
+      transaction.replace(R.id.reserve_with_google_wallet, walletFragment, "WALLET_BUTTON_FRAGMENT");
+      transaction.commit();
     }
   }
   
@@ -151,6 +121,34 @@ public class PaymentMethDialog
     binding.walletCardText.setOnClickListener(new PaymentMethodClickListener(this, 2));
     binding.ccardLayout.setOnClickListener(new PaymentMethodClickListener(this, 3));
     binding.rootContainer.setOnClickListener(new PaymentMethodClickListener(this, 4));
-    return binding.h;
+    return binding.getRoot();
+  }
+
+  /**
+   * Shows the picker over the reservation screen, its labels refreshed first; hideCardHint
+   * closes it again.
+   */
+  public final void updateAddCard()
+  {
+    refreshPaymentState();
+    if (binding.rootContainer.getVisibility() != 0)
+    {
+      Animation localAnimation = new AlphaAnimation(0.0F, 1.0F);
+      localAnimation.setInterpolator(new AccelerateInterpolator());
+      localAnimation.setDuration(100L);
+      binding.rootContainer.setAnimation(localAnimation);
+      binding.rootContainer.setVisibility(0);
+    }
+  }
+
+  /**
+   * The picker's add-card path, once the camera may be used: the card screen, where the card is
+   * typed in or scanned, opened from the reservation so it returns there.
+   */
+  public final void addCard()
+  {
+    Intent intent = new Intent(activity, CardInfoActivity.class);
+    intent.putExtra("RESERVATION_DETAIL", true);
+    startActivity(intent);
   }
 }

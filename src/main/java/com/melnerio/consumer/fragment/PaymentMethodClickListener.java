@@ -8,8 +8,8 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.ReservationDetailsActivity;
 import com.melnerio.consumer.permission.Rationale;
 
-import compat.PermissionCompat;
-import payment.WalletApi;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.wallet.Wallet;
 
 /**
  * One listener class for several buttons; action selects the behaviour, and unknown values reveal
@@ -40,8 +40,8 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                 // case 2, which checks for one.
                 MaskedWallet maskedWallet = rdActivity.maskedWallet;
 
-                WalletApi.payments.changeMaskedWallet(rdActivity.walletClient,
-                        maskedWallet.b, maskedWallet.g, 105);
+                Wallet.Payments.changeMaskedWallet(rdActivity.apiClient,
+                        maskedWallet.getGoogleTransactionId(), maskedWallet.getMerchantTransactionId(), 105);
                 return;
             case 2:
                 ReservationDetailsActivity rdActivity2 = paymentDialog.activity;
@@ -61,16 +61,16 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
             case 3:
                 // The label text selects the mode: adding a card needs the camera, and any other
                 // label picks the stored card.
-                if (paymentDialog.binding.actionLabel.getText().equals(paymentDialog.getString(R.string.add_card_reservation))) {
-                    int result = PermissionCompat.checkSelfPermission(paymentDialog.getActivity(), "android.permission.CAMERA");
+                if (paymentDialog.binding.addCardText.getText().toString().equals(paymentDialog.getString(R.string.add_card_reservation))) {
+                    int result = ContextCompat.checkSelfPermission(paymentDialog.getActivity(), "android.permission.CAMERA");
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         ReservationDetailsActivity rActivity = paymentDialog.activity;
                         String[] permissions = new String[]{"android.permission.CAMERA"};
-                        PermissionCallback callback = new PermissionCallback(paymentDialog);
+                        PaymentMethDialog$1 callback = new PaymentMethDialog$1(paymentDialog);
 
                         // The callback receives the result once the user answers or dismisses the
                         // rationale.
-                        PermissionRequestFragment.request(rActivity, permissions,
+                        PermissionRequestFragment.showRequest(rActivity, permissions,
                                 new Rationale(rActivity.getString(R.string.permissions_dialog_title_denied),
                                         rActivity.getString(R.string.permissions_camera_warning),
                                         rActivity.getString(android.R.string.yes),
@@ -79,11 +79,11 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                                         true,
                                         callback));
                     } else {
-                        paymentDialog.activity.walletHelper.addCard();
+                        paymentDialog.addCard();
                     }
                 } else {
                     ReservationSelectedFragment rsFragment2 = paymentDialog.activity.selectedFragment;
-                    rsFragment2.showCardState();
+                    rsFragment2.showCardSelected();
                     rsFragment2.updateSubmitButton();
                     rsFragment2.updateFeeLabels();
 
@@ -91,7 +91,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                paymentDialog.binding.detailsView.setVisibility(View.VISIBLE);
+                paymentDialog.binding.rootContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -19,13 +20,15 @@ import java.util.List;
 import java.util.Map;
 
 import callbacks.RationaleButtonCallback;
-import app.net.ClockHelper;
+import com.afollestad.materialdialogs.MaterialDialog;
+import results.PermissionResult;
 
 /**
  * Headless fragment that requests runtime permissions, shows the rationale dialog, and reports the
  * classified result to the rationale callback.
  */
 public class PermissionRequestFragment extends Fragment {
+	public static final int DEFAULT_MODE = 0;
 	public String[] permissions;
 	public Rationale rationale;
 	public ActivityResultLauncher permissionsLauncher;
@@ -53,7 +56,7 @@ public class PermissionRequestFragment extends Fragment {
 		fragmentTransaction.commitAllowingStateLoss();
 	}
 
-	public final ClockHelper classifyResults(Map<String, Boolean> results) {
+	public final PermissionResult classifyResults(Map<String, Boolean> results) {
 		List<String> grantedPermissions = new LinkedList<>();
 		List<String> deniedPermissions = new LinkedList<>();
 		List<String> forcedDeniedPermissions = new LinkedList<>();
@@ -80,12 +83,12 @@ public class PermissionRequestFragment extends Fragment {
 				forcedDeniedPermissions.add(permission);
 			}
 		}
-		return new ClockHelper(grantedPermissions, deniedPermissions, forcedDeniedPermissions, 0);
+		return new PermissionResult(grantedPermissions, deniedPermissions, forcedDeniedPermissions, 0);
 	}
 
-	public final void handleResults(Map<String, Boolean> results) {
+	public final void onPermissionsResult(Map<String, Boolean> results) {
 		boolean shouldShowRationale = false;
-		ClockHelper permissionResultBean = classifyResults(results);
+		PermissionResult permissionResultBean = classifyResults(results);
 
 		// second holds denied and third holds forced denied, following the constructor order
 		// above.
@@ -113,26 +116,26 @@ public class PermissionRequestFragment extends Fragment {
 		}
 
 		if (rationale.callback != null) {
-			rationale.callback.onResult(permissionResultBean.toResult());
+			rationale.callback.onResult(permissionResultBean.value());
 		}
 	}
 
 	public final void showRationaleDialog(final boolean showSettings) {
 		PermissionCancelListener cancelListener = new PermissionCancelListener(this);
-		q3.f_2 builder = new q3.f_2(getActivity());
-		builder.k = rationale.message;
-		builder.m = rationale.positiveLabel;
-		builder.n = rationale.negativeLabel;
-		builder.u = new RationaleButtonCallback(PermissionRequestFragment.this, showSettings, cancelListener);
-		builder.z = false;
-		builder.x = builder.w = rationale.fromSettings;
-		builder.F = cancelListener;
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+		builder.content(rationale.message);
+		builder.positiveText(rationale.positiveLabel);
+		builder.negativeText(rationale.negativeLabel);
+		builder.onAny(new RationaleButtonCallback(PermissionRequestFragment.this, showSettings, cancelListener));
+		builder.autoDismiss(false);
+		builder.cancelable(rationale.fromSettings).canceledOnTouchOutside(rationale.fromSettings);
+		builder.cancelListener(cancelListener);
 		if (!TextUtils.isEmpty(rationale.title)) {
-			builder.b = rationale.title;
+			builder.title(rationale.title);
 		}
 		// Also set here so that a dialog shown from onCreate blocks a second one in handleResults.
 		getArguments().putBoolean("rationale_shown", true);
-		new q3.j_2(builder).show();
+		builder.show();
 	}
 
 	@Override
@@ -143,8 +146,8 @@ public class PermissionRequestFragment extends Fragment {
 		rationale = getArguments().getParcelable("rationale");
 		// Registered on every create, since launchers must be registered before the fragment
 		// starts.
-		permissionsLauncher = registerForActivityResult(new e.b_2(), new PermissionResultCallback(this, 0));
-		singlePermissionRequestLauncher = registerForActivityResult(new e.c_2(), new PermissionResultCallback(this, 1));
+		permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 0));
+		singlePermissionRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 1));
 		// Only the first creation starts a request. A recreated fragment just waits for the
 		// pending result.
 		if (savedInstanceState == null) {

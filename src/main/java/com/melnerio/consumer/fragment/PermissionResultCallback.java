@@ -5,11 +5,11 @@ import android.content.pm.PackageManager;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melnerio.consumer.permission.Rationale;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import results.PermissionResult;
 
 import java.util.HashMap;
@@ -44,15 +44,15 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 for (String permission : requestFragment.permissions) {
                     // Reads the current grant state, since the activity result carries no
                     // permission data.
-                    resultMap.put(permission, PermissionCompat.checkSelfPermission(requestFragment.getContext(), permission) == PackageManager.PERMISSION_GRANTED);
+                    resultMap.put(permission, ContextCompat.checkSelfPermission(requestFragment.getContext(), permission) == PackageManager.PERMISSION_GRANTED);
                 }
-                PermissionResult permissionResult = requestFragment.buildResult(resultMap);
+                PermissionResult permissionResult = requestFragment.classifyResults(resultMap);
                 FragmentManager fManager = requestFragment.getActivity().getSupportFragmentManager();
-                a_2 fTransaction = new a_2(fManager);
+                FragmentTransaction fTransaction = fManager.beginTransaction();
                 // Removes the request fragment before calling back, so a callback can start a new
                 // request.
-                fTransaction.m(requestFragment);
-                fTransaction.h(false);
+                fTransaction.remove(requestFragment);
+                fTransaction.commit();
                 Rationale.OnPermissionResult callback = requestFragment.rationale.callback;
                 // The rationale callback is optional; without one the result is dropped.
                 if (callback != null) {

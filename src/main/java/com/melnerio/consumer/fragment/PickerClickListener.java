@@ -2,12 +2,12 @@ package com.melnerio.consumer.fragment;
 
 import android.view.View;
 
-import q2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the create-entry button to the date and time pickers.
  */
-public final class PickerClickListener extends b_2 {
+public final class PickerClickListener extends DebouncingOnClickListener {
 
     public final TimeSheetClockFragment fragment;
 
@@ -16,7 +16,7 @@ public final class PickerClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         fragment.showClockInPickerClick(v);
     }
 

@@ -24,7 +24,7 @@ public final class ReceiptDialogClickListener implements DialogInterface.OnClick
         switch (page) {
             case 0:
                 Intent intent = new Intent(parentTask.fragment.activity, WebViewActivity.class);
-                intent.putExtra("filtersListTitle", parentTask.fragment.getString(R.string.reservation));
+                intent.putExtra("title", parentTask.fragment.getString(R.string.reservation));
                 // The details page needs the parsed reservation.
                 if (parentTask.reservation == null) {
                     throw new AssertionError("Reservation  " + parentTask.fragment.activity.facility.id + " with name " + parentTask.fragment.activity.facility.name + " was crashed");

@@ -34,21 +34,21 @@ public final class ReminderDateClickListener implements View.OnClickListener {
 
         CheckBox box = checkBox;
         // Flips the box and mirrors the new state into the fragment in one step.
-        box.setChecked(fragment.dateReminderChecked = !box.isChecked());
+        box.setChecked(fragment.constructionEndsOnDate = !box.isChecked());
 
         if (box.isChecked()) {
-            ToastUtils.showToast(R.string.construction_reminder);
+            ToastUtils.showToastRes(R.string.construction_reminder);
 
             dateRow.setVisibility(View.VISIBLE);
 
             // Defaults to the same time tomorrow on the first enable; an existing date is kept.
-            if (fragment.reminderDate == null) {
-                fragment.reminderDate = Calendar.getInstance();
-                fragment.reminderDate.add(Calendar.DAY_OF_YEAR, 1);
+            if (fragment.endDate == null) {
+                fragment.endDate = Calendar.getInstance();
+                fragment.endDate.add(Calendar.DAY_OF_YEAR, 1);
             }
 
             String param = "MMM dd, yyyy";
-            String formattedDate = ToastUtils.formatDate(fragment.reminderDate.getTime(), param);
+            String formattedDate = ToastUtils.formatDate(fragment.endDate.getTime(), param);
 
             dateText.setText(formattedDate);
         } else {

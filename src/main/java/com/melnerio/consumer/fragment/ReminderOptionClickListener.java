@@ -32,15 +32,15 @@ public final class ReminderOptionClickListener implements View.OnClickListener {
                 int anim = ConstructionFragment.DEFAULT_MODE;
 
                 // The checkbox and the fragment flag are updated together so they cannot diverge.
-                box.setChecked(fragment.reminderChecked = !box.isChecked());
+                box.setChecked(fragment.constructionEndUnknown = !box.isChecked());
 
                 if (box.isChecked()) {
-                    ToastUtils.showToast(R.string.construction_reminder);
+                    ToastUtils.showToastRes(R.string.construction_reminder);
                 }
                 break;
             default:
                 int anim2 = ConstructionFragment.DEFAULT_MODE;
-                box.setChecked(fragment.optionChecked = !box.isChecked());
+                box.setChecked(fragment.constructionEnded = !box.isChecked());
         }
     }
 }

@@ -8,7 +8,7 @@ import com.melnerio.consumer.beans.ReservationProduct;
 import com.melnerio.consumer.service.BaseTask;
 import com.melnerio.consumer.service.ServerAgent;
 import com.melnerio.consumer.ui.AlertDialogFragment;
-import com.melnerio.consumer.utils.TimeUtils;
+import com.melnerio.consumer.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class ReservationLookupTask extends BaseTask {
 
     @Override
     public final void onFinished() {
-        fragment.activity.binding.lookupProgress.setVisibility(View.GONE);
+        fragment.activity.binding.primaryProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -99,21 +99,21 @@ public final class ReservationLookupTask extends BaseTask {
                 : frag.selectedPrice;
         frag.startTime.setTime(price.startDateTime);
         frag.endTime.setTime(price.endDateTime);
-        frag.binding.startDateText.setText(new SimpleDateFormat("MMM dd, yyyy").format(frag.startTime.getTime()));
-        frag.binding.startTimeText.setText(new SimpleDateFormat("h:mm a").format(frag.startTime.getTime()));
-        frag.binding.endDateText.setText(new SimpleDateFormat("MMM dd, yyyy").format(frag.endTime.getTime()));
-        frag.binding.endTimeText.setText(new SimpleDateFormat("h:mm a").format(frag.endTime.getTime()));
+        frag.binding.entryDate.setText(new SimpleDateFormat("MMM dd, yyyy").format(frag.startTime.getTime()));
+        frag.binding.entryTime.setText(new SimpleDateFormat("h:mm a").format(frag.startTime.getTime()));
+        frag.binding.outDate.setText(new SimpleDateFormat("MMM dd, yyyy").format(frag.endTime.getTime()));
+        frag.binding.outTime.setText(new SimpleDateFormat("h:mm a").format(frag.endTime.getTime()));
 
         long durationDifference = frag.endTime.getTimeInMillis() - frag.startTime.getTimeInMillis();
         // Duration in seconds for formatDuration.
         int duration = (int) (durationDifference / 1000);
-        frag.binding.durationText.setText(ReservationSelectedFragment.wrapTextInLines(TimeUtils.formatDuration(duration, 3)));
+        frag.binding.duration.setText(ReservationSelectedFragment.wrapTextInLines(ToastUtils.formatDuration(duration, 3)));
         frag.updateFeeLabels();
     }
 
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        fragment.activity.binding.lookupProgress.setVisibility(View.VISIBLE);
+        fragment.activity.binding.primaryProgress.setVisibility(View.VISIBLE);
     }
 }

@@ -37,36 +37,36 @@ public final class ReservationSelectedClickListener implements View.OnClickListe
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                ReservationDetailsActivity.switchFlipper(fragment.activity, fragment.binding.flipper,
+                ReservationDetailsActivity.switchFlipper(fragment.activity, fragment.binding.infoFlipper,
                         false);
                 break;
 
             case 1:
-                ReservationDetailsActivity.switchFlipper(fragment.activity, fragment.binding.flipper,
+                ReservationDetailsActivity.switchFlipper(fragment.activity, fragment.binding.infoFlipper,
                         true);
                 break;
 
             case 2:
                 // Scrolls to the top before the picker dialog opens.
-                fragment.binding.scrollView.fullScroll(View.FOCUS_UP);
+                fragment.binding.detailsScroll.fullScroll(View.FOCUS_UP);
                 ConfirmDialog entryDialog = new ConfirmDialog();
                 Bundle entryBundle = new Bundle();
                 entryBundle.putString("title", fragment.getString(R.string.select_entry_date));
                 // The current start time is passed in so the picker opens on it.
                 entryBundle.putSerializable("calendar", fragment.startTime);
                 entryDialog.setArguments(entryBundle);
-                entryDialog.listener = new StartTimeClickListener(fragment, entryDialog);
+                entryDialog.clickListener = new StartTimeClickListener(fragment, entryDialog);
                 entryDialog.show(fragment.getParentFragmentManager(), "ENTRY_DATE_PICKER");
                 break;
 
             case 3:
-                fragment.binding.scrollView.fullScroll(View.FOCUS_UP);
+                fragment.binding.detailsScroll.fullScroll(View.FOCUS_UP);
                 ConfirmDialog outDialog = new ConfirmDialog();
                 Bundle outBundle = new Bundle();
                 outBundle.putString("title", fragment.getString(R.string.select_out_date));
                 outBundle.putSerializable("calendar", fragment.endTime);
                 outDialog.setArguments(outBundle);
-                outDialog.listener = new EndTimeClickListener(fragment, outDialog);
+                outDialog.clickListener = new EndTimeClickListener(fragment, outDialog);
                 outDialog.show(fragment.getParentFragmentManager(), "OUT_DATE_PICKER");
                 break;
 
@@ -94,7 +94,7 @@ public final class ReservationSelectedClickListener implements View.OnClickListe
                 Parkable parkingFacility = fragment.activity.facility;
                 JSONObject object = new JSONObject();
                 try {
-                    object.put("app client", AppConstants.getAppClient());
+                    object.put("app client", AppConstants.getVersionInfo());
                     object.put("lot id", parkingFacility.id);
                     object.put("lot address", parkingFacility.address);
                     object.put("purchase date", new Date());

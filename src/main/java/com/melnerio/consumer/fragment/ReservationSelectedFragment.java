@@ -11,12 +11,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.common.api.internal.p0_2;
-import com.google.android.gms.internal.wallet.zzy;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wallet.Cart;
 import com.google.android.gms.wallet.FullWalletRequest;
 import com.google.android.gms.wallet.LineItem;
 import com.google.android.gms.wallet.MaskedWallet;
+import com.google.android.gms.wallet.Payments;
+import com.google.android.gms.wallet.Wallet;
 import com.google.gson.internal.e_2;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.DialogDismissListener2;
@@ -24,14 +25,13 @@ import com.melnerio.consumer.activity.ReservationDetailsActivity;
 import com.melnerio.consumer.beans.ReservationProduct.SelectedPricePoint;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.beans.parkable.Parkable;
-import com.melnerio.consumer.utils.WalletUtils;
+import com.melnerio.consumer.utils.PaymentRequestFactory;
 
 import java.util.Calendar;
 
 import app.databinding.ReservationDetailsBindingBase;
-import logging.Logger;
-import logging.LoggerFactory;
-import wallet.WalletApi;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reservation summary screen: shows price, fees and the chosen payment method, and starts the
@@ -81,7 +81,7 @@ public class ReservationSelectedFragment
         binding.additionalCardInfo.setVisibility(0);
         if (activity.maskedWallet != null) {
             // Shows the first entry of the masked wallet's h array as the card detail line.
-            binding.additionalCardInfo.setText(activity.maskedWallet.h[0]);
+            binding.additionalCardInfo.setText(activity.maskedWallet.getPaymentDescriptions()[0]);
         }
         binding.cardSelector.setText(R.string.android_pay);
         // The selector is INVISIBLE, not GONE, so it keeps its space while the wallet icon is
@@ -91,37 +91,37 @@ public class ReservationSelectedFragment
     }
 
     public final void loadFullWallet() {
-        zzy payments = WalletApi.payments;
+        Payments payments = Wallet.Payments;
         ReservationDetailsActivity localActivity = activity;
-        p0_2 apiClient = localActivity.apiClient;
+        GoogleApiClient apiClient = localActivity.apiClient;
         MaskedWallet localMaskedWallet = localActivity.maskedWallet;
         Parkable localParkable = localActivity.facility;
         SelectedPricePoint localSelectedPricePoint = localActivity.selectedPricePoint;
         // The total is the rate plus the service fee, and the same string is used for both the
         // cart total and its single line item.
         String totalPrice = String.valueOf(localSelectedPricePoint.rate + localSelectedPricePoint.productServiceFee);
-        FullWalletRequest localRequest = new FullWalletRequest();
+        FullWalletRequest.Builder localRequest = FullWalletRequest.newBuilder();
         // The full wallet request carries b from the masked wallet, so a masked wallet must
         // already be loaded or this throws.
-        localRequest.b = localMaskedWallet.b;
-        Cart localCart = new Cart();
+        localRequest.setGoogleTransactionId(localMaskedWallet.getGoogleTransactionId());
+        Cart.Builder localCart = Cart.newBuilder();
         // The currency is fixed to USD here no matter what facility.currency holds.
-        localCart.g = "USD";
-        localCart.b = totalPrice;
-        LineItem localLineItem = new LineItem();
-        localLineItem.k = "USD";
-        localLineItem.b = localParkable.address;
-        localLineItem.j = 0;
-        localLineItem.i = totalPrice;
-        localCart.h.add(localLineItem);
-        localRequest.h = localCart;
+        localCart.setCurrencyCode("USD");
+        localCart.setTotalPrice(totalPrice);
+        LineItem.Builder localLineItem = LineItem.newBuilder();
+        localLineItem.setCurrencyCode("USD");
+        localLineItem.setDescription(localParkable.address);
+        localLineItem.setRole(0);
+        localLineItem.setTotalPrice(totalPrice);
+        localCart.addLineItem(localLineItem.build());
+        localRequest.setCart(localCart.build());
         // Request code 102 separates this full wallet result from the masked wallet result, which
         // uses 101.
-        payments.loadFullWallet(apiClient, localRequest, 102);
+        payments.loadFullWallet(apiClient, localRequest.build(), 102);
     }
 
     public final void loadMaskedWallet() {
-        WalletApi.payments.loadMaskedWallet(activity.apiClient, WalletUtils.createMaskedWalletRequest(activity.facility, activity.selectedPricePoint), 101);
+        Wallet.Payments.loadMaskedWallet(activity.apiClient, PaymentRequestFactory.buildMaskedWalletRequest(activity.facility, activity.selectedPricePoint), 101);
     }
 
     public final void updateFeeLabels() {
@@ -164,10 +164,10 @@ public class ReservationSelectedFragment
 
     public final void showErrorDialog(int paramInt) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.e(paramInt);
-        builder.i(R.string.error_ellipsis);
-        builder.h(android.R.string.ok, new DialogDismissListener2(2));
-        builder.a().show();
+        builder.setMessage(paramInt);
+        builder.setTitle(R.string.error_ellipsis);
+        builder.setPositiveButton(android.R.string.ok, new DialogDismissListener2(2));
+        builder.create().show();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ReservationSelectedFragment
         binding.outDateWrapper.setOnClickListener(new ReservationSelectedClickListener(this, 3));
         binding.cardInfo.setOnClickListener(new ReservationSelectedClickListener(this, 4));
         binding.reserveButton.setOnClickListener(new ReservationSelectedClickListener(this, 5));
-        return binding.h;
+        return binding.getRoot();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.melnerio.consumer.fragment;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,14 +10,17 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.r2_2;
+import androidx.databinding.DataBindingUtil;
 
+import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.R;
+import com.melnerio.consumer.utils.ToastUtils;
 
 import java.util.regex.Pattern;
 
 import app.databinding.ReservationSupportBindingBase;
 
-public class ReservationSupportFragment extends androidx.fragment.app.p_2 {
+public class ReservationSupportFragment extends androidx.fragment.app.DialogFragment {
     /**
      * Matches exactly six digits.
      */
@@ -27,11 +33,11 @@ public class ReservationSupportFragment extends androidx.fragment.app.p_2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        binding = (ReservationSupportBindingBase) androidx.databinding.c_2
-                .c(inflater, R.layout.reservation_support_layout, parent, false);
+        binding = (ReservationSupportBindingBase) DataBindingUtil
+                .inflate(inflater, R.layout.reservation_support_layout, parent, false);
         binding.submitButton.setOnClickListener(clearListener);
         binding.inputField.addTextChangedListener(zipTextWatcher);
-        return binding.h;
+        return binding.getRoot();
     }
 
     @Override
@@ -43,5 +49,34 @@ public class ReservationSupportFragment extends androidx.fragment.app.p_2 {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(params);
+    }
+
+    /**
+     * A complete six-digit number clears the error left by a rejected submit.
+     */
+    public void onChanged(CharSequence text, int start, int before, int count) {
+        if (zipPattern.matcher(text).matches()) {
+            binding.inputLayout.setErrorEnabled(false);
+        }
+    }
+
+    /**
+     * Sends the reservation number to support by email; anything but six digits is rejected.
+     */
+    public void onSubmit(View view) {
+        String number = binding.inputField.getText().toString();
+        if (!zipPattern.matcher(number).matches()) {
+            binding.inputLayout.setError(getString(R.string.reservation_number_invalid));
+            binding.inputLayout.setErrorEnabled(true);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + AppConstants.feedbackEmail));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.reservation_support_subject, number));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showToastRes(R.string.no_activity_found);
+        }
+        dismiss();
     }
 }

@@ -28,8 +28,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonReader;
-import logging.Logger;
+import com.google.gson.stream.JsonReader;
+import org.slf4j.Logger;
 import parser.ResultList;
 
 public final class ReservationTask extends BaseTask {
@@ -46,10 +46,10 @@ public final class ReservationTask extends BaseTask {
     @Override
     public final void runInBackground(Object[] params) {
         // A first token means the payment came from a wallet nonce; no token means a stored card.
-        String[] tokens = (String[]) params;
+        Object[] tokens = params;
         String nonce = "";
         if (tokens.length > 0) {
-            nonce = tokens[0];
+            nonce = (String) tokens[0];
             paymentSource = "Google Android Pay";
         } else {
             paymentSource = "Example Credit Card";
@@ -78,16 +78,16 @@ public final class ReservationTask extends BaseTask {
         }
         InputStream stream = null;
         try {
-            stream = request.openStream();
+            stream = request.connect();
             JsonReader reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
             // Expects the start of the top-level object before reading names and its end
             // afterwards.
-            reader.expect(3);
+            reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                ServerAgent.checkResponseKey(name, reader);
+                ServerAgent.checkError(name, reader);
                 if (name.equals("Reservations")) {
-                    results.parse(reader);
+                    results.parseFrom(reader);
                     continue;
                 }
                 // A returned token, matched ignoring case, logs the user in and is saved to
@@ -103,7 +103,7 @@ public final class ReservationTask extends BaseTask {
                     reader.skipValue();
                 }
             }
-            reader.expect(4);
+            reader.endObject();
             reader.close();
         } catch (IOException e) {
             log.error("Recasting IOException as ServerException");
@@ -130,7 +130,7 @@ public final class ReservationTask extends BaseTask {
     public final void onFinished() {
         ReservationSelectedFragment frag = fragment;
         frag.updateSubmitButton();
-        frag.activity.binding.reserveProgress.setVisibility(View.GONE);
+        frag.activity.binding.contentLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -157,17 +157,14 @@ public final class ReservationTask extends BaseTask {
             e.printStackTrace();
         }
         MelnerioApplication.mixpanel.track("reserve - receipt", mixPanelData);
-        androidx.appcompat.app.k_2 builder = new androidx.appcompat.app.k_2(frag.activity);
-        builder.j(frag.getString(R.string.reservation_successful));
-        builder.f(frag.getString(R.string.reservation_reserved));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(frag.activity);
+        builder.setTitle(frag.getString(R.string.reservation_successful));
+        builder.setMessage(frag.getString(R.string.reservation_reserved));
         ReceiptDialogClickListener viewListener = new ReceiptDialogClickListener(this, 0);
-        androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) builder.g;
-        params.h = "View Details";
-        params.i = viewListener;
+        builder.setPositiveButton("View Details", viewListener);
         ReceiptDialogClickListener doneListener = new ReceiptDialogClickListener(this, 1);
-        params.j = "Continue";
-        params.k = doneListener;
-        Dialog dialog = builder.a();
+        builder.setNegativeButton("Continue", doneListener);
+        Dialog dialog = builder.create();
         // The receipt dialog can only be closed through its two buttons.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -179,6 +176,6 @@ public final class ReservationTask extends BaseTask {
         super.onPreExecute();
         ReservationSelectedFragment frag = fragment;
         frag.binding.reserveButton.setEnabled(false);
-        frag.activity.binding.reserveProgress.setVisibility(View.VISIBLE);
+        frag.activity.binding.contentLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -26,11 +26,11 @@ public final class ReserveButtonClickListener implements View.OnClickListener {
 		final Parkable parkable = this.fragment.selectedManager.getCurrent();
 		final HashMap map = new HashMap<>();
 		map.put("id", parkable.id);
-		this.fragment.appComponent.l(map);
+		this.fragment.appComponent.send(map);
 		try {
 			final JSONObject json = new JSONObject();
 			json.put("id", parkable.id);
-			MelnerioApplication.mixpanel.l("reserve - footer button", json);
+			MelnerioApplication.mixpanel.track("reserve - footer button", json);
 		}
 		catch (JSONException e) {
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards reserve clicks to the fragment.
  */
-public final class ReserveClickListener extends q2.b_2 {
+public final class ReserveClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final ParkingDetailsFragment fragment;
 
   public ReserveClickListener(ParkingDetailsFragment fragment) {
@@ -13,7 +13,7 @@ public final class ReserveClickListener extends q2.b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     fragment.onReserveClick(view);
   }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import bitmaps.BitmapDescriptorFactory;
-import logging.LoggerFactory;
-import mapmodel.MapPosition;
-import mapview.MapReadyCallbackAdapter;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import org.slf4j.LoggerFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 public class RouteMarkersFragment extends MapSegmentFragment {
     public RouteMarkersFragment() {
@@ -38,8 +38,8 @@ public class RouteMarkersFragment extends MapSegmentFragment {
     }
 
     @Override
-    public final LatLng toLatLng(Map extraPolylines, MapPosition position) {
-        MapPosition point = position;
+    public final LatLng toLatLng(Map extraPolylines, Marker position) {
+        Marker point = position;
         LatLng result = point.getPosition();
 
         LatLng firstPoint = null;
@@ -56,7 +56,7 @@ public class RouteMarkersFragment extends MapSegmentFragment {
             }
             // prevPoint is the value stored for the given marker; it stays null if the marker is
             // absent, which makes the bearing calls fail.
-            if (((MapPosition) entry.getKey()).equals(position)) {
+            if (((Marker) entry.getKey()).equals(position)) {
                 prevPoint = (LatLng) entry.getValue();
             }
             i++;
@@ -102,12 +102,12 @@ public class RouteMarkersFragment extends MapSegmentFragment {
     }
 
     @Override
-    public final void addRouteMarkers(MapReadyCallbackAdapter callback) {
-        super.addRouteMarkers(callback);
+    public final void onMapReady(GoogleMap callback) {
+        super.onMapReady(callback);
         // Each polyline gets start and end markers only; middle points are skipped.
         for (List<LatLng> polyline : meter.getSelectedSegment().polylines) {
-            Map<MapPosition, LatLng> map = new LinkedHashMap<>();
-            Map<MapPosition, LatLng> positions = new LinkedHashMap<>();
+            Map<Marker, LatLng> map = new LinkedHashMap<>();
+            Map<Marker, LatLng> positions = new LinkedHashMap<>();
             for (LatLng val : polyline) {
                 Drawable drawable = null;
                 // indexOf finds the first equal point, so a closed route whose last point equals
@@ -128,10 +128,10 @@ public class RouteMarkersFragment extends MapSegmentFragment {
                 drawable.draw(canvas);
 
                 MarkerOptions marker = new MarkerOptions();
-                marker.i = BitmapDescriptorFactory.fromBitmap(bitmap);
+                marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 marker.position(val);
-                marker.l = true;
-                MapPosition position = googleMap.addMarker(marker);
+                marker.draggable(true);
+                Marker position = this.map.addMarker(marker);
                 map.put(position, val);
                 positions.put(position, val);
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MelnerioActivity;
 
-import databinding.ParkingListSortLayoutBinding;
+import app.databinding.SortOptionBinding;
 
 /**
  * Dialog listing the sort options for a parking list; it reads the list's current sort flags to
@@ -25,7 +25,7 @@ public class SortDialogFragment extends DialogFragment {
 	
 	public ParkingListFragment sortState;
 	
-	public ParkingListSortLayoutBinding binding;
+	public SortOptionBinding binding;
 	
 	@SuppressWarnings("unused")
 	public SortDialogFragment() {}
@@ -51,15 +51,15 @@ public class SortDialogFragment extends DialogFragment {
         // When neither sortByName nor sortByTime is set, both options keep their layout default
         // state.
         if (sortState.sortByName) {
-			binding.sortByDistance.updateState(activity, MODE_PRICE);
-			binding.sortByPrice.updateState(activity, DEFAULT_MODE);
+			binding.sortByDistance.applyFont(activity, MODE_PRICE);
+			binding.sortByPrice.applyFont(activity, DEFAULT_MODE);
 		} else if (sortState.sortByTime) {
-			binding.sortByDistance.updateState(activity, DEFAULT_MODE);
-			binding.sortByPrice.updateState(activity, MODE_PRICE);
+			binding.sortByDistance.applyFont(activity, DEFAULT_MODE);
+			binding.sortByPrice.applyFont(activity, MODE_PRICE);
 		}
  
 		return new AlertDialog.Builder(activity).setTitle(R.string.sort_by)
-				.setView(binding.h)
+				.setView(binding.getRoot())
 				.setNegativeButton(R.string.close, new DialogClickListener(this, 1))
 				.create();
 	}

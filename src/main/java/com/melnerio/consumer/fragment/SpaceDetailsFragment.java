@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.analytics.Tracker;
+
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -28,6 +30,9 @@ import com.melnerio.consumer.ui.RobotoTextView;
 import com.melnerio.consumer.utils.LocationTracker;
 import app.databinding.ProgressContentBinding;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Shows the details card for the parkable currently held by the selected-parkable manager:
  * thumbnail, distance, walk time, rate, reservation button, occupancy and amenity icons.
@@ -38,10 +43,10 @@ public class SpaceDetailsFragment extends Fragment
      * Shared by every instance and decoded once, on the first refresh that finds it null.
      */
     public static Bitmap defaultThumb;
-    public final ra.b_2 log = ra.c_2.b(SpaceDetailsFragment.class);
+    public final Logger log = LoggerFactory.getLogger(SpaceDetailsFragment.class);
     public com.google.gson.internal.e_2 gsonHelper;
     public ProgressContentBinding binding;
-    public s4.g_2 appComponent;
+    public Tracker appComponent;
     public MainActivity mainActivity;
     public final MapInfoClickListener directionsListener = new MapInfoClickListener(this, 0);
     public final MapInfoClickListener reserveListener = new MapInfoClickListener(this, 1);

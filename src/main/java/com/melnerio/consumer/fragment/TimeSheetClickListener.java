@@ -1,14 +1,13 @@
 package com.melnerio.consumer.fragment;
 
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
-import android.util.Xml;
-import android.view.InflateException;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.ClockEvent;
@@ -17,11 +16,8 @@ import com.melnerio.consumer.activity.TimeSheetActivity;
 
 import app.parcel.DatePickerDialog2;
 
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
-
-import org.xmlpull.v1.XmlPullParserException;
 
 public final class TimeSheetClickListener implements View.OnClickListener {
 
@@ -45,28 +41,17 @@ public final class TimeSheetClickListener implements View.OnClickListener {
                     b.putSerializable("ARG_MODE", ClockEvent.CLOCK_OUT);
                     nextFragment.setArguments(b);
                     TimeSheetActivity activity = fragment.activity;
-                    y1.i0_2 transitionInflater = new y1.i0_2(activity);
-                    XmlResourceParser xml = activity.getResources().getXml(R.transition.slide_right);
-                    Transition transition;
-                    try {
-                        // Parse errors become InflateException; the parser is always closed, even
-                        // on failure.
-                        transition = transitionInflater.b(xml, Xml.asAttributeSet(xml), null);
-                    } catch (XmlPullParserException e) {
-                        throw new InflateException(e.getMessage(), e);
-                    } catch (IOException e) {
-                        throw new InflateException(xml.getPositionDescription() + ": " + e.getMessage(), e);
-                    } finally {
-                        xml.close();
-                    }
+                    TransitionInflater transitionInflater = TransitionInflater.from(activity);
+                    // Parse errors become InflateException.
+                    Transition transition = transitionInflater.inflateTransition(R.transition.slide_right);
                     nextFragment.setEnterTransition(transition);
                     FragmentManager fragmentManager = fragment.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(R.id.fragment_holder, nextFragment, "CLOCK_OUT_FRAGMENT");
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.fragment_holder, nextFragment, "CLOCK_OUT_FRAGMENT");
                     // The transaction goes on the back stack, so Back returns to the clock-in
                     // screen.
-                    transaction.h(false);
-                    transaction.c(null);
+                    transaction.commit();
+                    transaction.addToBackStack(null);
                 } else if (ClockEvent.CLOCK_OUT == fragment.activity.clockState && fragment.validateTimes()) {
                     fragment.setSubmitting(true);
                     fragment.helper.submit(fragment.activity.startDate.getTime(),

@@ -17,6 +17,8 @@ import com.melnerio.consumer.utils.ToastUtils;
 import app.databinding.DialogBindingBase;
 import app.net.ClockHelper;
 
+import org.slf4j.LoggerFactory;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +38,7 @@ public class TimeSheetFragment extends Fragment
 
 	static {
 		MODE_NONE = 0;
-		ra.c_2.b(TimeSheetFragment.class);
+		LoggerFactory.getLogger(TimeSheetFragment.class);
 	}
 
 	public TimeSheetFragment() {
@@ -142,7 +144,7 @@ public class TimeSheetFragment extends Fragment
 		this.binding.confirmButton.setOnClickListener(new TimeSheetClickListener(this, 1));
 		this.binding.cancelButton.setOnClickListener(new TimeSheetClickListener(this, 2));
 		this.binding.messageText.addTextChangedListener(this.dateTimeWatcher);
-		return this.binding.h;
+		return this.binding.getRoot();
 	}
 
 	@Override

@@ -5,9 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-
-import mapview.MapReadyCallbackAdapter;
 
 public final class TouchInterceptLayout extends FrameLayout {
     public boolean touching;
@@ -23,7 +22,7 @@ public final class TouchInterceptLayout extends FrameLayout {
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        MapReadyCallbackAdapter callback = fragment.touchListener;
+        GoogleMap callback = fragment.touchListener;
         if (callback == null) {
             return super.dispatchTouchEvent(ev);
         }

@@ -27,7 +27,7 @@ public final class UpdateFragmentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                fragment.binding.description.setText("");
+                fragment.binding.descriptionField.setText("");
                 break;
             case 1:
                 fragment.pickImage(BaseUpdateFragment.PickerType.TYPE_IMAGE);
@@ -46,7 +46,7 @@ public final class UpdateFragmentClickListener implements View.OnClickListener {
                 fragment.validateAndSubmit(false);
                 break;
             case 6: {
-                Fragment imagesFragment = new ImageGalleryFragment();
+                Fragment imagesFragment = new UpdateImagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("images", fragment.images);
                 bundle.putStringArrayList("originalImagesPaths", fragment.originalImagesPaths);
@@ -67,7 +67,7 @@ public final class UpdateFragmentClickListener implements View.OnClickListener {
                 // request code 10101.
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                ((BaseUpdateFragment) fragment.setupHeader.host).startActivityForResult(intent, 10101);
+                ((BaseUpdateFragment) fragment.voiceHandler.fragment).startActivityForResult(intent, 10101);
                 break;
             }
             // Every other code, including unknown ones, ends up in the location permission check.

@@ -58,7 +58,7 @@ public class UpdateImagesFragment extends Fragment
 		final ImageSelectionClickListener listener = new ImageSelectionClickListener(this, 1);
 		b.actionButton.setOnClickListener(listener);
 		chosenImages.add(b);
-		this.binding.imagesPool.addView(b.h);
+		this.binding.imagesPool.addView(b.getRoot());
 	}
 
 
@@ -103,6 +103,6 @@ public class UpdateImagesFragment extends Fragment
 		}
 		// The shared mode 0 listener returns the lists to the target fragment.
 		this.binding.applyChangesButton.setOnClickListener(this.imageListener);
-		return this.binding.h;
+		return this.binding.getRoot();
 	}
 }

@@ -12,7 +12,7 @@ import com.melnerio.consumer.activity.LoginActivity;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.beans.User;
 
-import ra.c_2;
+import org.slf4j.LoggerFactory;
 
 import slides.SlideFactory;
 
@@ -21,7 +21,7 @@ public class GDPRConsentActivity extends AppIntro {
 	public SharedPreferences prefs;
 
 	public GDPRConsentActivity() {
-		c_2.b(GDPRConsentActivity.class);
+		LoggerFactory.getLogger(GDPRConsentActivity.class);
 	}
 
 	@Override
@@ -48,7 +48,6 @@ public class GDPRConsentActivity extends AppIntro {
 	public final void onSkipPressed(Fragment currentFragment) {
 		super.onSkipPressed(currentFragment);
 		// Declining ends the whole process rather than just this activity.
-		System.runFinalizersOnExit(true);
 		System.exit(0);
 	}
 

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.melnerio.consumer.beans.Notification;
 
-import ra.c_2;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -18,9 +18,9 @@ public abstract class NotificationPreferences {
 	public static SharedPreferences prefs;
 	public static List<Notification> notifications;
 	static {
-		c_2.c(NotificationPreferences.class.getSimpleName());
+		LoggerFactory.getLogger(NotificationPreferences.class.getSimpleName());
 	}
-	public static final Type listType = new NotificationListType().b;
+	public static final Type listType = new NotificationListType().getType();
 
 
 	public static void load(Context context) {

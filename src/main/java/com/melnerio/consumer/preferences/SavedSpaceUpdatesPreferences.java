@@ -6,20 +6,20 @@ import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 
-import ra.b_2;
-import ra.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Type;
 import java.util.Set;
 
 public abstract class SavedSpaceUpdatesPreferences {
 
-	public static final b_2 log = c_2.c(SavedSpaceUpdatesPreferences.class.getSimpleName());
+	public static final Logger log = LoggerFactory.getLogger(SavedSpaceUpdatesPreferences.class.getSimpleName());
 
 	public static SharedPreferences prefs;
 
-	public static Set<SpaceUpdatesPreferences$SpaceUpdate> spaceUpdates;
-	public static final Type spaceUpdatesType = new SpaceUpdateSetType().b;
+	public static Set<SpaceUpdatesPreferences.SpaceUpdate> spaceUpdates;
+	public static final Type spaceUpdatesType = new SpaceUpdateSetType().getType();
 
 	public static Gson gson;
 

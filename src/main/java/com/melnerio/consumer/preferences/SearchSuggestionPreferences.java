@@ -7,17 +7,17 @@ import com.google.gson.Gson;
 import com.melnerio.consumer.MapSearchProvider;
 import com.melnerio.consumer.MelnerioApplication;
 
-import c8.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import ra.b_2;
-import ra.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashSet;
 import java.util.Iterator;
 
 public abstract class SearchSuggestionPreferences {
 
-	public static final b_2 log = c_2.c(SearchSuggestionPreferences.class.getSimpleName());
+	public static final Logger log = LoggerFactory.getLogger(SearchSuggestionPreferences.class.getSimpleName());
 
 	public static SharedPreferences prefs;
 	public static HashSet<MapSearchProvider.Suggestion> suggestions;
@@ -26,11 +26,11 @@ public abstract class SearchSuggestionPreferences {
 		// Runs only once per process, since prefs stays set afterward.
 		if (prefs != null) return;
 		prefs = PreferenceManager.getDefaultSharedPreferences(MelnerioApplication.instance);
-		log.e("Loading preferences");
+		log.debug("Loading preferences");
 		prefs = PreferenceManager.getDefaultSharedPreferences(MelnerioApplication.instance);
-		a_2<HashSet<MapSearchProvider.Suggestion>> listType = new SuggestionSetType();
+		TypeToken<HashSet<MapSearchProvider.Suggestion>> listType = new SuggestionSetType();
 		// A missing key reads as an empty JSON array, giving an empty set.
-		suggestions = new Gson().fromJson(prefs.getString("SAVED_SEARCH_SUGGESTIONS", "[]"), listType.b);
+		suggestions = new Gson().fromJson(prefs.getString("SAVED_SEARCH_SUGGESTIONS", "[]"), listType.getType());
 		for (Iterator<MapSearchProvider.Suggestion> it = suggestions.iterator(); it.hasNext(); ) {
 			MapSearchProvider.Suggestion suggestion = it.next();
 			// Entries without a name are dropped so later code can rely on name being set.

@@ -17,10 +17,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import logging.LogWriter;
-import logging.Logger;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static holder for pending space updates, persisted as one JSON string under
@@ -28,8 +28,8 @@ import typeinfo.TypeCapture;
  */
 public final class SpaceUpdatesPreferences
 {
-    public static final LogWriter log = Logger.forName(SpaceUpdatesPreferences.class.getSimpleName());
-    public static final Type spaceUpdatesType = new TypeCapture<Set<SpaceUpdate>>() {}.type;
+    public static final Logger log = LoggerFactory.getLogger(SpaceUpdatesPreferences.class.getSimpleName());
+    public static final Type spaceUpdatesType = new TypeToken<Set<SpaceUpdate>>() {}.getType();
     public static SharedPreferences preferences;
 
     public static Set<SpaceUpdate> spaceUpdates;

@@ -1,13 +1,13 @@
 package com.melnerio.consumer.preferences;
 
-import c8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedHashSet;
 
 /**
  * Captures the generic type LinkedHashSet of UpdatedSpace, which keeps insertion order.
  */
-class UpdatedSpaceSetType extends a_2<LinkedHashSet<UpdatedSpacesPreferences$UpdatedSpace>> {
+class UpdatedSpaceSetType extends TypeToken<LinkedHashSet<UpdatedSpacesPreferences.UpdatedSpace>> {
 	public UpdatedSpaceSetType() {
 	}
 }

@@ -1,6 +1,6 @@
 package com.melnerio.consumer.preferences;
 
-import c8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Matches the stored map of date to set of spaces read as a fallback.
  */
-class UpdatedSpacesMapType extends a_2<Map<Date, Set<UpdatedSpacesPreferences$UpdatedSpace>>> {
+class UpdatedSpacesMapType extends TypeToken<Map<Date, Set<UpdatedSpacesPreferences.UpdatedSpace>>> {
 	public UpdatedSpacesMapType() {
 	}
 }

@@ -4,16 +4,29 @@ import android.os.AsyncTask;
 
 import com.melnerio.consumer.beans.Outcome;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Subclasses do their work in performInBackground. The result code chooses onTaskFailed or
  * onTaskSucceeded, and onTaskFinished always runs last, cancellation included.
  */
 public abstract class BaseTask extends AsyncTask {
-    public final ra.b_2 LOG = ra.c_2.b(BaseTask.class);
+    public final Logger LOG = LoggerFactory.getLogger(BaseTask.class);
     public String taskName;
-    public ServerAgent$ServerException error;
+    public ServerAgent.ServerException error;
 
-    public abstract void performInBackground(Object... params);
+    public void performInBackground(Object... params) {
+        runInBackground(params);
+    }
+
+    // The subclasses override the hooks under these names; each default passes on to the next.
+    public void runInBackground(Object[] params) {
+        runTask(params);
+    }
+
+    public void runTask(Object[] params) {
+    }
 
     @Override
     public final Object doInBackground(Object[] params) {
@@ -23,14 +36,14 @@ public abstract class BaseTask extends AsyncTask {
             taskName = this.getClass().toString().replaceAll(".*\\$(.*)", "$1");
         }
         String msg = "Running task: " + taskName;
-        LOG.e(msg);
+        LOG.debug(msg);
 
         try {
             performInBackground(params);
-        } catch (ServerAgent$ServerException e) {
+        } catch (ServerAgent.ServerException e) {
             error = e;
-            int outcome = error.outcome;
-            LOG.e("NetworkAsyncTask: Error #" + outcome + ": " + error);
+            int outcome = error.errorCode;
+            LOG.debug("NetworkAsyncTask: Error #" + outcome + ": " + error);
             // Outcomes that are not reported return 0, so they reach onTaskSucceeded even though
             // error is set.
             if (Outcome.shouldReportToMelneRio(outcome)) {
@@ -42,19 +55,39 @@ public abstract class BaseTask extends AsyncTask {
     }
 
     public void onTaskFailed(int outcome) {
+        onError(outcome);
+    }
+
+    public void onError(int outcome) {
+        onFailure(outcome);
+    }
+
+    public void onFailure(int outcome) {
     }
 
     public void onTaskSucceeded() {
+        onSuccess();
+    }
+
+    public void onSuccess() {
     }
 
     public void onTaskFinished() {
+        onFinished();
+    }
+
+    public void onFinished() {
+        onFinish();
+    }
+
+    public void onFinish() {
     }
 
     @Override
     public final void onCancelled(Object obj) {
         Integer outcome = (Integer) obj;
         String msg = "Cancelled task: " + taskName;
-        LOG.e(msg);
+        LOG.debug(msg);
         onTaskFinished();
     }
 
@@ -63,7 +96,7 @@ public abstract class BaseTask extends AsyncTask {
         Integer outcome = (Integer) obj;
         if (outcome.intValue() == 0) {
             String msg = "Finished task successfully: " + taskName;
-            LOG.e(msg);
+            LOG.debug(msg);
             onTaskSucceeded();
         } else {
             onTaskFailed(outcome);
@@ -75,6 +108,6 @@ public abstract class BaseTask extends AsyncTask {
     public void onPreExecute() {
         taskName = this.getClass().toString().replaceAll(".*\\$(.*)", "$1");
         String msg = "Starting task: " + taskName;
-        LOG.e(msg);
+        LOG.debug(msg);
     }
 }

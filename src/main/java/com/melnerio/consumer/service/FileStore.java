@@ -1,5 +1,8 @@
 package com.melnerio.consumer.service;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -8,7 +11,7 @@ import java.io.IOException;
  * Builds a path for fileName inside the directory that k returns for ownerClass.
  */
 public final class FileStore {
-    public static final ra.b_2 LOG = ra.c_2.b(FileStore.class);
+    public static final Logger LOG = LoggerFactory.getLogger(FileStore.class);
     public final Class ownerClass;
     public final String fileName;
 
@@ -26,7 +29,7 @@ public final class FileStore {
                 closeable.close();
             }
         } catch (IOException ex) {
-            LOG.e("Error while closing stream!");
+            LOG.debug("Error while closing stream!");
         }
     }
 

@@ -4,11 +4,13 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.activity.MultiCallbackHandler;
 import com.melnerio.consumer.beans.facility.Facility;
-import com.melnerio.consumer.utils.MelnerioHostnameVerifier;
+import com.melnerio.consumer.utils.ServerHostnameVerifier;
 import com.melnerio.consumer.utils.SslUtils;
 
-import da.b0_2;
-import da.c0_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -28,29 +30,24 @@ public final class LotLoader {
      * Trust managers and hostname verifier are created once and cached in SslUtils. Returns null
      * if TLS is unavailable or init fails.
      */
-    public static c0_2 createHttpClient() {
+    public static OkHttpClient createHttpClient() {
         Object cachedTrustManagers = SslUtils.trustManagers;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             if (SslUtils.trustManagers == null) {
-                SslUtils.trustManagers = new TrustManager[]{SslUtils.trustManager};
+                SslUtils.trustManagers = new TrustManager[]{SslUtils.trustAllManager};
             }
             TrustManager[] trustManagers = SslUtils.trustManagers;
             sslContext.init(null, trustManagers, null);
-            b0_2 clientBuilder = new b0_2();
-            clientBuilder.a(sslContext.getSocketFactory(), SslUtils.findX509TrustManager(trustManagers));
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.sslSocketFactory(sslContext.getSocketFactory(), SslUtils.findX509TrustManager(trustManagers));
             X509TrustManager trustManager = SslUtils.findX509TrustManager(trustManagers);
             if (SslUtils.hostnameVerifier == null) {
-                SslUtils.hostnameVerifier = new MelnerioHostnameVerifier(trustManager);
+                SslUtils.hostnameVerifier = new ServerHostnameVerifier(trustManager);
             }
-            MelnerioHostnameVerifier hostnameVerifier = SslUtils.hostnameVerifier;
-            b9.m_2.j(hostnameVerifier, "hostnameVerifier");
-            // C is reset only when the verifier differs from the one already set.
-            if (!b9.m_2.b(hostnameVerifier, clientBuilder.t)) {
-                clientBuilder.C = null;
-            }
-            clientBuilder.t = hostnameVerifier;
-            return new c0_2(clientBuilder);
+            ServerHostnameVerifier hostnameVerifier = SslUtils.hostnameVerifier;
+            clientBuilder.hostnameVerifier(hostnameVerifier);
+            return clientBuilder.build();
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
             return null;
@@ -59,7 +56,7 @@ public final class LotLoader {
 
     public static void getFacility2(String id, MultiCallbackHandler callback) {
         // The request hash is the md5 of the id followed by the secret key.
-        String hash = ServerAgent.md5(t.h_2.b(id).append(AppConstants.secretKey).toString());
+        String hash = ServerAgent.md5(id + AppConstants.secretKey);
 
         // Each call builds a new client and Retrofit instance. Only the SslUtils state is shared.
         Retrofit.Builder builder = new Retrofit
@@ -67,10 +64,10 @@ public final class LotLoader {
             .baseUrl(AppConstants.getServerHost())
             .client(createHttpClient());
 
-        com.google.gson.k_2 gsonBuilder = new com.google.gson.k_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Responses for Facility go through the single-facility deserializer.
-        gsonBuilder.b(new RequestDetailsManager$FacilityDeserializer(), Facility.class);
-        com.google.gson.j_2 gson = gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Facility.class, new RequestDetailsManager$FacilityDeserializer());
+        Gson gson = gsonBuilder.create();
         Retrofit retrofit = builder
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
@@ -82,24 +79,24 @@ public final class LotLoader {
 
     public static void getMeteredCities(
         LatLngBounds bounds,
-        z5.c_2 target) {
+        retrofit2.Callback target) {
         Retrofit.Builder builder = new Retrofit
             .Builder()
             .baseUrl(AppConstants.getWwwHost())
             .client(createHttpClient());
 
-        com.google.gson.k_2 gsonBuilder = new com.google.gson.k_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Registered for List.class, so the list response goes through MeteredCitiesDeserializer.
-        gsonBuilder.b(new RequestDetailsManager$MeteredCitiesDeserializer(), List.class);
-        com.google.gson.j_2 gson = gsonBuilder.a();
+        gsonBuilder.registerTypeHierarchyAdapter(List.class, new RequestDetailsManager$MeteredCitiesDeserializer());
+        Gson gson = gsonBuilder.create();
         Retrofit retrofit = builder
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
         RetrofitService retrofitService = retrofit.create(RetrofitService.class);
-        // Four bound values joined by "|" in the order b.g, b.b, g.g, g.b.
-        String points = bounds.b.g + "|" +
-            bounds.b.b + "|" + bounds.g.g + "|" + bounds.g.b;
+        // Four bound values joined by "|": west, south, east, north.
+        String points = bounds.southwest.longitude + "|" +
+            bounds.southwest.latitude + "|" + bounds.northeast.longitude + "|" + bounds.northeast.latitude;
 
         retrofitService.getStreetGeometry(
             points,

@@ -14,7 +14,6 @@ import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MultiCallbackHandler;
-import com.melnerio.consumer.activity.NewLotResponseHandler;
 import com.melnerio.consumer.activity.WaitingUploadsActivity;
 import com.melnerio.consumer.beans.BaseUploadBean;
 import com.melnerio.consumer.beans.facility.FacilityUploadBean;
@@ -29,8 +28,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import upload.UploadResult;
 
 /** Background task to attempt to upload all the lots stores from offline storage. */
@@ -61,7 +61,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
             switch (handler.kind) {
                 case 2:
                     // Disable the upload button while loading.
-                    ((WaitingUploadsActivity) handler.owner).binding.uploadButton.setEnabled(false);
+                    ((WaitingUploadsActivity) handler.target).binding.footerButton.setEnabled(false);
                     break;
                 default:
                     break;
@@ -85,7 +85,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
 
             // Invalid lot entry.
             if (curLot == null) {
-                log.e("Error with load lot from fs.");
+                log.debug("Error with load lot from fs.");
                 continue;
             }
     
@@ -133,16 +133,16 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
                     String version = pInfo.versionName;
                     rParams.put("source", "Android " + version);
                 } catch (PackageManager.NameNotFoundException e) {
-                    log.e("Can`t get app version");
+                    log.debug("Can`t get app version");
                 }
 
-                log.e("postNewSpotToServer. Lot Submitted...");
+                log.debug("postNewSpotToServer. Lot Submitted...");
 
                 //make request
                 client.setSSLSocketFactory(SslUtils.createSocketFactory());
                 // The synchronous client means that result has been filled by the handler by the
                 // time post returns.
-                client.post(AppConstants.getServerHost() + "/admin/pep/lot", rParams, new NewLotResponseHandler(this, result, curLot));
+                client.post(AppConstants.getServerHost() + "/admin/pep/lot", rParams, new com.melnerio.consumer.activity.UploadResponseHandler(this, result, curLot));
 
                 // The lot was not created. Move on to the next one.
                 if (!result.success) {
@@ -171,7 +171,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
                         // Quickly check if the file is available.
                         File file = new File(path);
                         if (!file.exists()) {
-                            log.e("Image file not available. Try load next image.");
+                            log.debug("Image file not available. Try load next image.");
                             publishProgress(WifiDataLoader.appContext.getString(R.string.image_not_found));
                             // A missing file counts as handled and gets marked uploaded, so it is
                             // never retried.
@@ -276,7 +276,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
         }
         // Nothing was passed. Use this to update the progress meter.
         else if (values != null && WifiDataLoader.listener !=null) {
-            ((MultiCallbackHandler) WifiDataLoader.listener).updateProgress();
+            ((MultiCallbackHandler) WifiDataLoader.listener).updateSummaries();
         }
     }
 
@@ -305,7 +305,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
 
         WifiDataLoader.loadLocked = false;
         if (WifiDataLoader.listener != null)
-            ((MultiCallbackHandler) WifiDataLoader.listener).refresh();
+            ((MultiCallbackHandler) WifiDataLoader.listener).onDone();
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
         // Clean up uploaded images left on the filesystem.
         WifiDataLoader.cleanUploadedImages();
         if (WifiDataLoader.listener != null)
-            ((MultiCallbackHandler) WifiDataLoader.listener).refresh();
+            ((MultiCallbackHandler) WifiDataLoader.listener).onDone();
     }
 
 }

@@ -20,8 +20,11 @@ import com.melnerio.consumer.preferences.NotificationPreferences;
 import com.melnerio.consumer.utils.FcmTopics;
 import com.melnerio.consumer.utils.UserAnalytics;
 
-import f0.a0_2;
-import f0.b0_2;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -33,21 +36,21 @@ import java.util.Map;
 public class MessageService extends FirebaseMessagingService {
 
     public static final String CHANNEL_ID = "1";
-    public static final ra.b_2 LOG = ra.c_2.b(MessageService.class);
+    public static final Logger LOG = LoggerFactory.getLogger(MessageService.class);
 
     /**
      * Nothing is shown or recorded unless d_2.e is true once d_2.D has run with the application
      * context.
      */
     @Override
-    public final void d(final RemoteMessage remoteMessage) {
+    public final void onMessageReceived(final RemoteMessage remoteMessage) {
         // Must run before e is read below, so the check sees its effect.
         com.google.gson.internal.d_2.D(getApplicationContext());
 
-        String from = remoteMessage.b.getString("from");
+        String from = remoteMessage.getFrom();
 
         String msg = "A new message for " + from;
-        LOG.f(msg);
+        LOG.info(msg);
 
         boolean enabled = com.google.gson.internal.d_2.e;
 
@@ -58,16 +61,16 @@ public class MessageService extends FirebaseMessagingService {
             String body = null;
             // A notification payload takes priority over the data fields. Data fields are read
             // only when there is no notification payload.
-            if (remoteMessage.k0() != null) {
-                title = remoteMessage.k0().a;
-                body = remoteMessage.k0().b;
+            if (remoteMessage.getNotification() != null) {
+                title = remoteMessage.getNotification().getTitle();
+                body = remoteMessage.getNotification().getBody();
             } else {
-                Map<String, String> data = remoteMessage.j0();
+                Map<String, String> data = remoteMessage.getData();
                 // Starts as an empty string rather than null, so a data message is still shown
                 // when it has no "body" field.
                 body = "";
                 if (data != null) {
-                    r.j_2 dataMap = (r.j_2) remoteMessage.j0();
+                    ArrayMap dataMap = (ArrayMap) remoteMessage.getData();
                     if (dataMap.getOrDefault("title", null) != null) {
                         title = (String) dataMap.getOrDefault("title", null);
                     }
@@ -77,10 +80,10 @@ public class MessageService extends FirebaseMessagingService {
                     // "content" overrides "body". Such a message is shown only when the
                     // "recipients" JSON array contains the email of a new User().
                     if (dataMap.getOrDefault("content", null) != null) {
-                        com.google.gson.j_2 gson = new com.google.gson.j_2();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         body = (String) dataMap.getOrDefault("content", null);
-                        java.lang.reflect.Type listType = new StringListTypeToken().b;
-                        List<String> recipients = (List<String>) gson.e(
+                        java.lang.reflect.Type listType = new StringListTypeToken().getType();
+                        List<String> recipients = (List<String>) gson.fromJson(
                             (String) dataMap.getOrDefault("recipients", null), listType);
                         if (!recipients.contains(new User().email)) {
                             return;
@@ -109,35 +112,33 @@ public class MessageService extends FirebaseMessagingService {
 
             // Several fields are assigned twice, and the later value wins. For example, p ends as
             // "reminder", j as 2, and r as the transparent color.
-            b0_2 builder = new b0_2(this, getString(R.string.melnerio_notification_channel));
-            builder.r = getResources().getColor(R.color.app_primary);
-            builder.v.icon = R.drawable.melnerio_actionbar_logo_2;
-            builder.e(BitmapFactory.decodeResource(getResources(), R.mipmap.launcher));
-            builder.c(true);
-            builder.d(0);
-            builder.g = pendingIntent;
-            builder.n = true;
-            builder.o = true;
-            builder.r = getResources().getColor(R.color.app_primary);
-            builder.p = "msg";
-            builder.j = 0;
-            builder.d(-1);
-            builder.t = CHANNEL_ID;
-            builder.e = b0_2.b(title);
-            builder.f = b0_2.b(body);
-            builder.r = getResources().getColor(R.color.app_primary);
-            builder.v.icon = R.drawable.melnerio_actionbar_logo_2;
-            builder.e(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_foreground));
-            builder.c(true);
-            builder.g = pendingIntent;
-            builder.t = CHANNEL_ID;
-            builder.n = true;
-            builder.o = true;
-            builder.r = getResources().getColor(android.R.color.transparent);
-            builder.p = "reminder";
-            builder.j = 2;
-            builder.d(-1);
-            builder.g(new a0_2());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.melnerio_notification_channel));
+            builder.setColor(getResources().getColor(R.color.app_primary));
+            builder.setSmallIcon(R.drawable.melnerio_actionbar_logo_2);
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.launcher));
+            builder.setAutoCancel(true);
+            builder.setDefaults(0);
+            builder.setContentIntent(pendingIntent);
+            builder.setColorized(true);
+            builder.setColor(getResources().getColor(R.color.app_primary));
+            builder.setCategory("msg");
+            builder.setPriority(0);
+            builder.setDefaults(-1);
+            builder.setChannelId(CHANNEL_ID);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setColor(getResources().getColor(R.color.app_primary));
+            builder.setSmallIcon(R.drawable.melnerio_actionbar_logo_2);
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_foreground));
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setChannelId(CHANNEL_ID);
+            builder.setColorized(true);
+            builder.setColor(getResources().getColor(android.R.color.transparent));
+            builder.setCategory("reminder");
+            builder.setPriority(2);
+            builder.setDefaults(-1);
+            builder.setStyle(new NotificationCompat.BigTextStyle());
 
             // Channels exist only from API 26. The channel is created once, and later messages
             // find it and skip this block.
@@ -159,13 +160,13 @@ public class MessageService extends FirebaseMessagingService {
             }
 
             // The fixed id 0 makes each new notification replace the previous one.
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
 
             // Falls back to "message_id" when "google.message_id" is absent. The id can still be
             // null.
-            String id = remoteMessage.b.getString("google.message_id");
+            String id = remoteMessage.getMessageId();
             if (id == null) {
-                id = remoteMessage.b.getString("message_id");
+                id = remoteMessage.getMessageId();
             }
             Notification.addNotification(id, title, body);
         }
@@ -175,9 +176,9 @@ public class MessageService extends FirebaseMessagingService {
      * On a new token, subscribes to topics and tracks the user with that token.
      */
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         String msg = "Refreshed token";
-        LOG.e(msg);
+        LOG.debug(msg);
 
         FcmTopics.subscribeTopic();
         UserAnalytics.trackUser(this, new User(), token);
@@ -197,13 +198,13 @@ public class MessageService extends FirebaseMessagingService {
     public final void onDestroy() {
         super.onDestroy();
         // Uses the default SharedPreferences if preferences was never set.
-        if (NotificationPreferences.preferences == null) {
-            NotificationPreferences.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (NotificationPreferences.prefs == null) {
+            NotificationPreferences.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         }
-        SharedPreferences.Editor editor = NotificationPreferences.preferences.edit();
+        SharedPreferences.Editor editor = NotificationPreferences.prefs.edit();
         editor.putString("firebase_notifications_saved",
-                new com.google.gson.k_2().a()
-                .j(NotificationPreferences.notifications, NotificationPreferences.notificationsType));
+                new com.google.gson.GsonBuilder().create()
+                .toJson(NotificationPreferences.notifications, NotificationPreferences.listType));
         // commit() writes synchronously, so the data is stored before the service ends.
         editor.commit();
     }

@@ -11,7 +11,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import json.JsonReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
 
 /**
  * Parser for a list of {@link com.melnerio.consumer.beans.ReservationProduct} objects.
@@ -84,11 +87,11 @@ public final class ProductListParser implements ResponseParser {
 
 
 	@Override
-	public void parseFrom(JsonReader reader) {
+	public void parseFrom(JsonReader reader) throws IOException {
 		products.clear();
 
 		// Token codes for expect(): 1 begin array, 2 end array, 3 begin object, 4 end object.
-		reader.expect(1);
+		reader.beginArray();
 
 		// State tracking. These values are kept from one product to the next.
 		boolean hasSingleRate = false;
@@ -109,7 +112,7 @@ public final class ProductListParser implements ResponseParser {
 			Date startDate = null; // Based on rawStartTime
 			int availableSpots = 0;
 
-			reader.expect(3);
+			reader.beginObject();
 
 			while (reader.hasNext()) {
 				try {
@@ -126,14 +129,14 @@ public final class ProductListParser implements ResponseParser {
 						product.setPkReservationProduct(reader.nextString());
 					} else if (name.equals("service_fee")) {
 						// 9 is the null token.
-						if (reader.peek() == 9)
+						if (reader.peek() == JsonToken.NULL)
 							reader.nextNull();
 						else
 							product.setServiceFee(Float.valueOf(reader.nextString()));
 					} else if (name.equals("type")) {
 						product.setType(reader.nextString());
 					} else if (name.equals("promo_text")) {
-						if (reader.peek() == 9)
+						if (reader.peek() == JsonToken.NULL)
 							reader.nextNull();
 						else
 							product.setPromoText(reader.nextString());
@@ -142,7 +145,7 @@ public final class ProductListParser implements ResponseParser {
 					} else if (name.equals("days_available")) {
 
 						// Parse the days_available field looking for the correct number of spots available today.
-						reader.expect(3);
+						reader.beginObject();
 
 						while (reader.hasNext()) {
 							String daysAvailKey = reader.nextName();
@@ -153,25 +156,25 @@ public final class ProductListParser implements ResponseParser {
 								availableSpots = daysAvailVal;
 						}
 
-						reader.expect(4);
+						reader.endObject();
 					} else if (name.equals("max_duration")) {
 						// Only single-rate price points use this value as the duration.
 						maxDuration = reader.nextInt();
 					} else if (name.equals("rates")) {
 
-						if (reader.peek() == 9) {
+						if (reader.peek() == JsonToken.NULL) {
 							reader.nextNull();
 						} else {
 
 							// Read in the list of rates.
-							reader.expect(1);
+							reader.beginArray();
 
 							// Store the raw prices.
 							int currentDurationPosition = 0;
 							// More rate entries than productDurations.length overflow the array
 							// and throw ArrayIndexOutOfBoundsException.
 							while (reader.hasNext()) {
-								if (reader.peek() == 9) {
+								if (reader.peek() == JsonToken.NULL) {
 									// Set a negative price and consume the null.
 									rates[currentDurationPosition] = -1;
 									reader.nextNull();
@@ -186,7 +189,7 @@ public final class ProductListParser implements ResponseParser {
 							if (currentDurationPosition == 1)
 								hasSingleRate = true;
 
-							reader.expect(2);
+							reader.endArray();
 						}
 
 					}
@@ -205,17 +208,17 @@ public final class ProductListParser implements ResponseParser {
 					}
 				}
 				catch (ParseException severe) {
-					ServerAgent.LOG.e("Recasting ParseException as ServerException");
-					ServerAgent.LOG.e("Stack trace:");
-					ServerAgent.LOG.e(Log.getStackTraceString(severe));
+					ServerAgent.LOG.debug("Recasting ParseException as ServerException");
+					ServerAgent.LOG.debug("Stack trace:");
+					ServerAgent.LOG.debug(Log.getStackTraceString(severe));
 					// A bad time string aborts the whole response with the same error code (-1)
 					// that execute() uses.
-					throw new ServerAgent$ServerException(-1, "Error: Unable to parse server response");
+					throw new ServerAgent.ServerException(-1, "Error: Unable to parse server response");
 				}
 			}
 
 			// Close this item.
-			reader.expect(4);
+			reader.endObject();
 
 			// Compute the price points: a single one for single rate products, otherwise one per product duration.
 			if (hasSingleRate) {
@@ -232,9 +235,9 @@ public final class ProductListParser implements ResponseParser {
 			// Store the parsed entry.
 			products.add(product);
 		}
-		reader.expect(2);
+		reader.endArray();
 		// This is logged at error level even though it is only a count.
-		ServerAgent.LOG.e("Obtained "+products.size()+" products");
+		ServerAgent.LOG.debug("Obtained "+products.size()+" products");
 	}
 
 }

@@ -10,11 +10,11 @@ import java.util.List;
  * Returns only the first facility that FacilityParser finds. An empty result makes get(0) throw
  * IndexOutOfBoundsException.
  */
-class RequestDetailsManager$FacilityDeserializer implements com.google.gson.m_2 {
+class RequestDetailsManager$FacilityDeserializer implements com.google.gson.JsonDeserializer<Object> {
     @Override
-    public final Object a(com.google.gson.n_2 json, z5.c_2 target) {
+    public final Object deserialize(com.google.gson.JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext target) {
         List<Facility> facilities = new ArrayList<>();
-        new FacilityParser().parseFacilities(json.f(), facilities);
+        new FacilityParser().parseFacilities(json.getAsJsonObject(), facilities);
         return facilities.get(0);
     }
 

@@ -13,9 +13,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import json.JsonReader;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.gson.stream.JsonReader;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wrapper for the various REST API calls needed to interact with the server.
@@ -42,7 +42,7 @@ public abstract class ServerAgent {
 		      sb.append(String.format("%02x", b & 0xff));
 		}
 		catch (NoSuchAlgorithmException e) {
-			LOG.e(e.toString());
+			LOG.debug(e.toString());
 		}
 	    return sb.toString();
 	}
@@ -109,7 +109,7 @@ public abstract class ServerAgent {
 			try {
 
 				// The first token should always be the start of an object.
-				reader.expect(3);
+				reader.beginObject();
 
 				while(reader.hasNext()) {
 					String name = reader.nextName();
@@ -130,23 +130,23 @@ public abstract class ServerAgent {
 				}
 
 				// The last token to be parsed is always the end of the root object.
-				reader.expect(4);
+				reader.endObject();
 			}
 			finally {
 				reader.close();
 			}
 		}
 		catch (IOException impossible) {
-			LOG.e("Recasting IOException as ServerException");
-			throw new ServerAgent$ServerException(-1, impossible.toString());
+			LOG.debug("Recasting IOException as ServerException");
+			throw new ServerAgent.ServerException(-1, impossible.toString());
 		}
 		catch (IllegalStateException severe) {
-			LOG.e("Unable to parse server response (did the API change?)");
-			LOG.e("Stack trace:");
-			LOG.e(Log.getStackTraceString(severe));
+			LOG.debug("Unable to parse server response (did the API change?)");
+			LOG.debug("Stack trace:");
+			LOG.debug(Log.getStackTraceString(severe));
 			// Malformed JSON surfaces as IllegalStateException and is rethrown with code -1. A
 			// ServerException raised inside the loop passes through untouched.
-			throw new ServerAgent$ServerException(-1, "Error: Unable to parse server response");
+			throw new ServerAgent.ServerException(-1, "Error: Unable to parse server response");
 		}
 		finally {
 			// Release the response stream.
@@ -160,12 +160,12 @@ public abstract class ServerAgent {
 		}
 	}
 
-	public static void checkError(String key, JsonReader reader){
+	public static void checkError(String key, JsonReader reader) throws IOException {
 		if (!key.equals("Error"))
 			return;
 
 		// The body of "Error" is expected to be an object.
-		reader.expect(3);
+		reader.beginObject();
 		int errorCode = 0;
 		String errorDescription = null;
 
@@ -181,10 +181,10 @@ public abstract class ServerAgent {
 			if (nextErrorKey.equals("ErrorDescription"))
 				errorDescription = reader.nextString();
 		}
-		LOG.i(errorDescription, "ServerAgent");
-		reader.expect(4);
+		LOG.info(errorDescription, "ServerAgent");
+		reader.endObject();
 		// errorCode stays 0 and the description stays null when the error object omits them.
-		throw new ServerAgent$ServerException(errorCode, errorDescription);
+		throw new ServerAgent.ServerException(errorCode, errorDescription);
 	}
 
 	/** Updates the user's token on the server. */
@@ -193,5 +193,22 @@ public abstract class ServerAgent {
 		ServerRequest request = new ServerRequest(HttpMethod.PUT, "user/");
 		request.putHeader("token", token);
 		execute(request, parser);
+	}
+	/**
+	 * A failed server call: errorCode is the outcome (see Outcome) or the server's ErrorCode, the
+	 * message its description. toString gives the description alone, as the tasks show it.
+	 */
+	public static class ServerException extends RuntimeException {
+		public final int errorCode;
+
+		public ServerException(int errorCode, String message) {
+			super(message);
+			this.errorCode = errorCode;
+		}
+
+		@Override
+		public String toString() {
+			return getMessage();
+		}
 	}
 }

@@ -1,9 +1,12 @@
 package com.melnerio.consumer.service;
 
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 /**
  * Reacts only to install state 11, which offers a restart. Every other state is ignored.
  */
-public final class UpdateInstallListener implements com.google.android.play.core.install.a_2 {
+public final class UpdateInstallListener implements InstallStateUpdatedListener {
 
     public final AppUpdater updater;
 
@@ -13,10 +16,10 @@ public final class UpdateInstallListener implements com.google.android.play.core
     }
 
     @Override
-    public final void a(final com.google.android.play.core.install.b_2 installState) {
+    public final void onStateUpdate(final InstallState installState) {
         AppUpdater appUpdater = this.updater;
 
-        if (installState.a == 11) {
+        if (installState.installStatus() == 11) {
             appUpdater.showRestartSnackbar();
         }
     }

@@ -94,7 +94,7 @@ import org.json.JSONObject;
     @Override
     public void onProgress(long current, long total) {
     	super.onProgress(current, total);
-    	task.log.e("Uploaded "+current+" of "+total);
+    	task.log.debug("Uploaded "+current+" of "+total);
     	// The progress value is a percentage. For example, current 512 of total 2048 gives 25.0.
     	// If total is 0, the result is NaN or infinity, and the comparison below treats NaN as
     	// false.

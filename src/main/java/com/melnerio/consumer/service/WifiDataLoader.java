@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Static holder for upload lots saved to disk: keeps them in pendingLots, counts them, shows the
@@ -84,9 +84,9 @@ public abstract class WifiDataLoader {
         FileStore fileStore = new FileStore(BaseUploadBean.class, fileName);
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(fileStore.getPath());
+            fileOutputStream = new FileOutputStream(fileStore.getFilePath());
         } catch (FileNotFoundException e) {
-            FileStore.logger.error("Could not save file: " + fileStore.path);
+            FileStore.LOG.error("Could not save file: " + fileStore.getFilePath());
             e.printStackTrace();
         }
         if (fileOutputStream != null) {
@@ -94,16 +94,16 @@ public abstract class WifiDataLoader {
             try {
                 objectOutputStream = new ObjectOutputStream(fileOutputStream);
                 objectOutputStream.writeObject(lotUploadBean);
-                FileStore.logger.info("Object: " + lotUploadBean + " has been successfully written to file.");
+                FileStore.LOG.info("Object: " + lotUploadBean + " has been successfully written to file.");
             } catch (Throwable t) {
-                FileStore.logger.info("Error occurred while saving the object!");
+                FileStore.LOG.info("Error occurred while saving the object!");
                 ToastUtils.showToast(t.getLocalizedMessage());
                 t.printStackTrace();
             } finally {
                 // Both streams are closed whether the write worked or not; a failed open leaves
                 // nothing to close.
-                FileStore.close(fileOutputStream);
-                FileStore.close(objectOutputStream);
+                FileStore.closeQuietly(fileOutputStream);
+                FileStore.closeQuietly(objectOutputStream);
             }
         }
     }
@@ -284,18 +284,18 @@ public abstract class WifiDataLoader {
         for (int i = 0; i < files.length; i++) {
             String fileName = files[i].getName();
             FileStore fileStore = new FileStore(cls, fileName);
-            File fileToDelete = new File(fileStore.getPath());
+            File fileToDelete = new File(fileStore.getFilePath());
             boolean isDeleted = false;
 
             if (fileToDelete.exists()) {
                 if (fileToDelete.delete()) {
-                    FileStore.logger.info(fileName + " file was deleted.");
+                    FileStore.LOG.info(fileName + " file was deleted.");
                     isDeleted = true;
                 }
             }
 
             if (!isDeleted) {
-                FileStore.logger.info(fileName + " file could not be deleted!");
+                FileStore.LOG.info(fileName + " file could not be deleted!");
             }
             }
         }
@@ -312,22 +312,22 @@ public abstract class WifiDataLoader {
 
             FileInputStream fileInputStream = null;
             try {
-                fileInputStream = new FileInputStream(fileStore.getPath());
+                fileInputStream = new FileInputStream(fileStore.getFilePath());
             } catch (FileNotFoundException ex) {
-                FileStore.logger.info("Could not obtain file to read last response!");
+                FileStore.LOG.info("Could not obtain file to read last response!");
             }
             if (fileInputStream != null) {
                 ObjectInputStream objectInputStream = null;
                 try {
                     objectInputStream = new ObjectInputStream(fileInputStream);
                     Object object = objectInputStream.readObject();
-                    FileStore.logger.info("Object " + object + " has been loaded from file.");
+                    FileStore.LOG.info("Object " + object + " has been loaded from file.");
                     baseUploadBean = (BaseUploadBean) object;
                 } catch (Throwable t) {
                     t.printStackTrace();
                 } finally {
-                    FileStore.close(objectInputStream);
-                    FileStore.close(fileInputStream);
+                    FileStore.closeQuietly(objectInputStream);
+                    FileStore.closeQuietly(fileInputStream);
                 }
             }
 

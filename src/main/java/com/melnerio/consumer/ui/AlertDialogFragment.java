@@ -3,7 +3,6 @@ package com.melnerio.consumer.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -27,12 +26,12 @@ public final class AlertDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.getActivity());
-        alertDialogBuilder.j(getString(R.string.error));
-        alertDialogBuilder.f(this.message);
-        ((AlertController.AlertParams) alertDialogBuilder.g).c = R.drawable.alerts_and_states_warning;
+        alertDialogBuilder.setTitle(getString(R.string.error));
+        alertDialogBuilder.setMessage(this.message);
+        alertDialogBuilder.setIcon(R.drawable.alerts_and_states_warning);
         DialogDismissListener dismissListener = new DialogDismissListener(11);
-        alertDialogBuilder.h(this.buttonLabel, dismissListener);
+        alertDialogBuilder.setPositiveButton(this.buttonLabel, dismissListener);
         // Create and return the AlertDialog object
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 }

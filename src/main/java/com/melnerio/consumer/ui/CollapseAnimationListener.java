@@ -6,8 +6,8 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.fragment.BaseUpdateFragment;
 import com.melnerio.consumer.fragment.FragmentViewBinding;
 
-import bubble.BubbleParams;
-import listeners.BubbleListener;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 /**
  * AnimationListener for collapsing and expanding the {@link CollapseLinearView}
@@ -35,14 +35,13 @@ public final class CollapseAnimationListener implements Animation.AnimationListe
                     // The tap-icon hint is shown only once
                     if (!com.google.gson.internal.d_2.c) {
                         BaseUpdateFragment updateFragment = fvb.fragment;
-                        BubbleParams params = new BubbleParams(updateFragment.activity);
-                        params.color = updateFragment.getResources().getColor(R.color.tooltip_color);
-                        params.anchorView = fvb.view;
+                        MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(updateFragment.activity);
+                        params.setBackgroundColour(updateFragment.getResources().getColor(R.color.tooltip_color));
                         // hasAnchor is false when the binding holds no view.
-                        params.hasAnchor = params.anchorView != null;
-                        params.title = updateFragment.getString(R.string.update_tap_icon_title);
-                        params.message = updateFragment.getString(R.string.update_tap_icon_to_change_status);
-                        params.listener = new BubbleListener();
+                        params.setTarget(fvb.view);
+                        params.setPrimaryText(updateFragment.getString(R.string.update_tap_icon_title));
+                        params.setSecondaryText(updateFragment.getString(R.string.update_tap_icon_to_change_status));
+                        params.setPromptFocal(new RectanglePromptFocal());
                         params.show();
                         // Set only after show() returns, so a throw while building the bubble
                         // leaves the hint to be tried again.

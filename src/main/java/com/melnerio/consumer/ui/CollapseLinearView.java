@@ -17,6 +17,8 @@ public class CollapseLinearView extends LinearLayout {
     // Fields ---------------------------------------------------------------------------------------------------------
 
     public boolean isExpanded = true;
+    // Cleared by the update forms before their first collapse.
+    public boolean animated = true;
     public ViewGroup wrapper;
     public ViewGroup content;
 

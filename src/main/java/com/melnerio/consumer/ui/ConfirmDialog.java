@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -67,14 +66,14 @@ public class ConfirmDialog extends DialogFragment {
         this.timePicker.setCurrentMinute(minute);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.j(this.title);
+        alertDialogBuilder.setTitle(this.title);
         // Both buttons share clickListener, which tells them apart by the button id it receives.
-        alertDialogBuilder.h(R.string.apply, this.clickListener);
-        alertDialogBuilder.g(R.string.cancel, this.clickListener);
+        alertDialogBuilder.setPositiveButton(R.string.apply, this.clickListener);
+        alertDialogBuilder.setNegativeButton(R.string.cancel, this.clickListener);
         // use the pickers as the dialog's custom view
-        ((AlertController.AlertParams) alertDialogBuilder.g).u = alertView;
+        alertDialogBuilder.setView(alertView);
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 
 }

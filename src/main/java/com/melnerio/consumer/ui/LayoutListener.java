@@ -59,13 +59,13 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         collapseView.wrapper.addView(collapseView.expandArrow);
         // Child 1 is the collapsible content; it must be set before expand() or collapse() runs.
         collapseView.content = (ViewGroup) collapseView.getChildAt(1);
-        if (collapseView.expanded) {
+        if (collapseView.isExpanded) {
             collapseView.expand();
         } else {
             collapseView.collapse();
         }
         // 0 is View.VISIBLE; the arrows follow the content's state after expanding or collapsing.
-        CollapseLinearView.applyArrowsVisible(collapseView, collapseView.content.getVisibility() == 0);
+        CollapseLinearView.updateArrows(collapseView, collapseView.content.getVisibility() == 0);
         // Without this, later layout passes would add more arrows to the header.
         collapseView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         collapseView.wrapper.setOnClickListener(new com.google.android.material.textfield.b_2(this, 9));

@@ -149,7 +149,7 @@ public class MelnerioNumberPicker extends LinearLayout {
         editText.setText(value);
     }
 
-    public void setOnChangeListener(ValueChangeListener onChangeListener){
+    public void setOnChangeListener(OnValueChangeListener onChangeListener){
     }
 
     @Override

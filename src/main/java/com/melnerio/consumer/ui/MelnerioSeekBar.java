@@ -19,9 +19,10 @@ import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.StyleableIds;
 import com.melnerio.consumer.activity.MainActivity;
-import compat.PermissionCompat;
-import logging.Logger;
-import logging.LoggerFactory;
+import androidx.core.content.ContextCompat;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Seek bar whose track is drawn as labelled dot bitmaps, with a thumb bubble showing the nearest
@@ -30,6 +31,11 @@ import logging.LoggerFactory;
 public class MelnerioSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarChangeListener {
 
 	public static final Logger logger = LoggerFactory.getLogger(MelnerioSeekBar.class);
+
+	/** Told the index of the dot (map layer) the bar settles on. */
+	public interface OnPositionChangeListener {
+		void onLayerSelected(int position);
+	}
 	
 	public int[] dotPositions = null;
 	public CharSequence[] dotLabels = null;
@@ -64,7 +70,7 @@ public class MelnerioSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekB
 	}
 
 	@SuppressWarnings("unused") // used in the animation
-	private void setMCurrentWidthPosition(float currentOffset) {
+	public void setMCurrentWidthPosition(float currentOffset) {
 		this.currentOffset = currentOffset;
 		this.invalidate();
 	}
@@ -190,7 +196,7 @@ public class MelnerioSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekB
 		/* generate bitmap for the dots */
 		this.dotBitmaps = new Bitmap[this.dotLabels.length];
 		for (int i = 0; i < this.dotLabels.length; i++) {
-			this.dotBitmaps[i] = generateCircleAndTextBitmap(this.dotLabels[i].toString(), PermissionCompat.getColor(getContext(), android.R.color.white), getResources().getDimension(R.dimen.slider_text_size));
+			this.dotBitmaps[i] = generateCircleAndTextBitmap(this.dotLabels[i].toString(), ContextCompat.getColor(getContext(), android.R.color.white), getResources().getDimension(R.dimen.slider_text_size));
 		}
 	}
 	
@@ -244,7 +250,7 @@ public class MelnerioSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekB
 						currentOffset, // current translation
 						this.getNearestDotDistance() // next quantized position for the slider (not including the part of the offset)
 				});
-		mPositionAnimator.addListener(new PositionAnimatorListener(this));
+		mPositionAnimator.addListener(new SeekBarAnimationListener(this));
 
 		animatorSet = new AnimatorSet();
 		animatorSet.play(mPositionAnimator);

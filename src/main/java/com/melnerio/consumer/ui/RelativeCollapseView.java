@@ -10,7 +10,7 @@ import animation.DispatchingAnimatorListener;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.VisibilityAnimatorListener;
 import com.melnerio.consumer.activity.MainLocationListener;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Panel that slides in and out vertically by navigationPanelHeight.
@@ -42,7 +42,7 @@ public class RelativeCollapseView extends RelativeLayout {
         this.setVisibility(View.VISIBLE);
         if(callback!=null){
             MainLocationListener listener = (MainLocationListener) callback;
-            listener.activity.binding.controls.layerButton.animate().setDuration(200L).alpha(0.0F)
+            listener.activity.addLotPanel.animate().setDuration(200L).alpha(0.0F)
                     .setListener(new VisibilityAnimatorListener(listener, 1));
         }
     }

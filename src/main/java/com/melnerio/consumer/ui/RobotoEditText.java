@@ -8,19 +8,19 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.melnerio.consumer.StyleableIds;
-import fonts.FontEntry;
+import fontholder.FontAsset;
 
 /**
  * Same font selection and caching as RobotoButton; the attribute index must be within 0..4.
  */
 public class RobotoEditText extends AppCompatEditText {
 
-	public static final FontEntry[] FONTS = {
-		new FontEntry("fonts/roboto-regular.ttf"),
-		new FontEntry("fonts/roboto-medium.ttf"),
-		new FontEntry("fonts/roboto-bold.ttf"),
-		new FontEntry("fonts/roboto-light.ttf"),
-		new FontEntry("fonts/roboto-black.ttf")
+	public static final FontAsset[] FONTS = {
+		new FontAsset("fonts/roboto-regular.ttf"),
+		new FontAsset("fonts/roboto-medium.ttf"),
+		new FontAsset("fonts/roboto-bold.ttf"),
+		new FontAsset("fonts/roboto-light.ttf"),
+		new FontAsset("fonts/roboto-black.ttf")
 	};
 
 	public RobotoEditText(final Context context, final AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class RobotoEditText extends AppCompatEditText {
 		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
 
 		final int fontEntry = ta.getInt(0, 0);
-		final FontEntry entry = FONTS[fontEntry];
+		final FontAsset entry = FONTS[fontEntry];
 		Typeface font = (Typeface) entry.typeface;
 		if (font == null) {
 			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);

@@ -8,19 +8,19 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melnerio.consumer.StyleableIds;
-import fonts.SizedFontEntry;
+import fontholder.FontAsset;
 
 /**
  * Text view with a cached Roboto typeface. The no-attrs constructor uses index 0 (regular).
  */
 public class RobotoTextView extends AppCompatTextView {
 
-	public static final SizedFontEntry[] FONTS = {
-		new SizedFontEntry("fonts/roboto-regular.ttf", (int) Math.floor(14f)),
-		new SizedFontEntry("fonts/roboto-medium.ttf", (int) Math.floor(14f)),
-		new SizedFontEntry("fonts/roboto-bold.ttf", (int) Math.floor(14f)),
-		new SizedFontEntry("fonts/roboto-light.ttf", (int) Math.floor(14f)),
-		new SizedFontEntry("fonts/roboto-black.ttf", (int) Math.floor(14f))
+	public static final FontAsset[] FONTS = {
+		new FontAsset("fonts/roboto-regular.ttf", (int) Math.floor(14f)),
+		new FontAsset("fonts/roboto-medium.ttf", (int) Math.floor(14f)),
+		new FontAsset("fonts/roboto-bold.ttf", (int) Math.floor(14f)),
+		new FontAsset("fonts/roboto-light.ttf", (int) Math.floor(14f)),
+		new FontAsset("fonts/roboto-black.ttf", (int) Math.floor(14f))
 	};
 
 	public RobotoTextView(Context context) {
@@ -42,7 +42,7 @@ public class RobotoTextView extends AppCompatTextView {
 	 * the shared entry for every later view.
 	 */
 	public final void applyFont(Context context, final int fontEntry) {
-		final SizedFontEntry entry = FONTS[fontEntry];
+		final FontAsset entry = FONTS[fontEntry];
 		Typeface font = (Typeface) entry.typeface;
 		if (font == null) {
 			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);

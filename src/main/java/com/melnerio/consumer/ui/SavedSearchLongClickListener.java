@@ -52,7 +52,7 @@ public final class SavedSearchLongClickListener implements AdapterView.OnItemLon
             MapSearchProvider.Suggestion savedSearch = (MapSearchProvider.Suggestion) savedSearches.toArray(new MapSearchProvider.Suggestion[savedSearches.size()])[index];
             builder.setTitle(savedSearch.name)
                   .setMessage(searchView.getContext().getString(R.string.remove_saved_search_result))
-                  .setPositiveButton(android.R.string.ok, new RemoveSavedSearchListener(this, savedSearch))
+                  .setPositiveButton(android.R.string.ok, new SuggestionClickListener(this, savedSearch))
                   .setNegativeButton(android.R.string.no, new DialogDismissListener2(3));
             builder.create().show();
         }

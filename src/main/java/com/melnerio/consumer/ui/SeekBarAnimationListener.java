@@ -17,15 +17,15 @@ public final class SeekBarAnimationListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        MelnerioSeekBar.logger.e("Animation begun");
+        MelnerioSeekBar.logger.debug("Animation begun");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        MelnerioSeekBar.logger.e("Animation ended");
+        MelnerioSeekBar.logger.debug("Animation ended");
         MelnerioSeekBar seekBar = this.seekBar;
         // Updated first so onLayerSelected and updateLabel both see the new dot.
-        seekBar.lastPosition = MelnerioSeekBar.dotNumberOf(seekBar);
+        seekBar.lastPosition = MelnerioSeekBar.getDotNumberOf(seekBar);
 
         // A non-null positionListener must be a MainActivity or the cast throws.
         if (seekBar.positionListener != null)

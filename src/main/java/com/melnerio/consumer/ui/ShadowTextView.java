@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.melnerio.consumer.StyleableIds;
-import fonts.FontReference;
+import fontholder.FontAsset;
 
 /**
  * Text view with an optional shadow and a fixed font from XML. Both setTypeface overrides ignore
@@ -15,10 +15,10 @@ import fonts.FontReference;
  */
 public class ShadowTextView extends TextView {
 
-	public static final FontReference[] FONTS = {
-		new FontReference("fonts/source_sans_pro_regular.ttf"),
-		new FontReference("fonts/source_sans_pro_semibold.ttf"),
-		new FontReference("fonts/source_sans_pro_bold.ttf")
+	public static final FontAsset[] FONTS = {
+		new FontAsset("fonts/source_sans_pro_regular.ttf"),
+		new FontAsset("fonts/source_sans_pro_semibold.ttf"),
+		new FontAsset("fonts/source_sans_pro_bold.ttf")
 	};
 
 	public ShadowTextView(Context context, AttributeSet attrs) {
@@ -40,7 +40,7 @@ public class ShadowTextView extends TextView {
 		}
 
 		final int fontEntry = ta.getInt(0, 0);
-		final FontReference entry = FONTS[fontEntry];
+		final FontAsset entry = FONTS[fontEntry];
 		Typeface font = (Typeface) entry.typeface;
 		if (font == null) {
 			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);

@@ -28,7 +28,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Views without a holder get no extra offset.
-        RecyclerView.ViewHolder child = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
 
         // Add top offset only for the first item
         if (child != null && child.getAdapterPosition() == 0)
@@ -39,7 +39,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
      * Draws over the list; the header is inflated and measured once, then reused on every frame.
      */
     @Override
-    public final void c(Canvas c, RecyclerView parent) {
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Initialize the header view.
         if (headerView == null) {
             // The parent is passed only for layout params; false keeps the header out of the
@@ -67,7 +67,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Find the child with the lowest adapter position
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             int position;
             if (holder != null) {
                 position = holder.getAdapterPosition();

@@ -26,6 +26,6 @@ public final class SuggestionClickListener implements DialogInterface.OnClickLis
         SearchSuggestionPreferences.save();
 
         // Reruns the adapter's filter so the removed entry disappears from view.
-        MelnerioSearchView.getSuggestionAdapter(searchView.searchView).getFilter().filter("");
+        MelnerioSearchView.getSuggestionsAdapter(searchView.searchView).getFilter().filter("");
     }
 }

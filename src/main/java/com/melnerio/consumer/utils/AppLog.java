@@ -1,7 +1,7 @@
 package com.melnerio.consumer.utils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds the shared application logger.

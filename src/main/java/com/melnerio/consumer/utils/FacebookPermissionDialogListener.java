@@ -37,7 +37,7 @@ public final class FacebookPermissionDialogListener implements DialogInterface.O
                 break;
             default:
                 LoginManager.getInstance().logOut();
-                ToastUtils.show(String.format(activity.getString(R.string.need_permission_message), permission));
+                ToastUtils.showToast(String.format(activity.getString(R.string.need_permission_message), permission));
                 dialog.dismiss();
                 break;
         }

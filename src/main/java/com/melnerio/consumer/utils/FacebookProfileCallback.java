@@ -8,7 +8,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.melnerio.consumer.beans.User;
 
-import login.LoginCallback;
+import callbacks.LoginCallback;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
                 user.loggedInThroughFacebook = true;
                 user.saveToPreferences();
 
-                callback.onLoginSuccess();
+                callback.onSuccess();
                 return;
             }
         }

@@ -3,9 +3,8 @@ package com.melnerio.consumer.utils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnerio.consumer.beans.User;
 
-import logging.Logger;
-import logging.LoggerFactory;
-import messaging.TopicAction;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class FcmTopics {
 
@@ -17,16 +16,16 @@ public abstract class FcmTopics {
         // Both branches act on the same topic. The flag only chooses the action code passed with
         // it.
         if (com.google.gson.internal.d_2.E) {
-            FirebaseMessaging.c().f().b(new TopicAction(topic, 2));
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         } else {
-            FirebaseMessaging.c().f().b(new TopicAction(topic, 3));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
     }
 
     public static void subscribeIfLoggedIn() {
         // Only a logged-in user's token is fetched. Mode 0 uploads it when the task completes.
         if (new User().loggedIn) {
-            FirebaseMessaging.c().f().b(new FirebaseCallback(0));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FirebaseCallback(0));
         }
     }
 }

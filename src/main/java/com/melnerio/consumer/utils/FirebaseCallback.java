@@ -2,35 +2,19 @@ package com.melnerio.consumer.utils;
 
 import android.location.Location;
 
-import androidx.appcompat.widget.z3_2;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.melnerio.consumer.activity.MainLocationListener;
 
-import components.DependencyContainer;
-import components.InstanceFactory;
-import components.LazyValue;
-import executors.MainThreadExecutor;
-import logging.Logger;
-import platforminfo.LibraryVersion;
-import platforminfo.UserAgentPublisher;
-import platforminfo.VersionRegistrar;
-import tasks.CompletionListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-
-import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
+import org.slf4j.Logger;
 
 /**
  * One class serves several callback roles. The mode picks the branch in each method, and the same
  * number means something different in each interface.
  */
-public final class FirebaseCallback implements CompletionListener, SuccessListener, FailureListener, InstanceFactory {
+public final class FirebaseCallback implements OnCompleteListener, OnSuccessListener, OnFailureListener {
     public final int mode;
 
     public FirebaseCallback(int i) {
@@ -43,10 +27,10 @@ public final class FirebaseCallback implements CompletionListener, SuccessListen
         // lookup.
         switch (this.mode) {
             case 2:
-                FcmTopics.logger.logFailure();
+                FcmTopics.logger.warn("Unsubscribing from topic failed", exc);
                 return;
             case 4:
-                FcmTopics.logger.logFailure();
+                FcmTopics.logger.warn("Subscribing to topic failed", exc);
                 return;
             default:
                 LocationTracker.log.error("No location found");
@@ -56,9 +40,9 @@ public final class FirebaseCallback implements CompletionListener, SuccessListen
 
     @Override
     public final void onComplete(Task task) {
-        if (!task.k()) {
+        if (!task.isSuccessful()) {
             Exception exception = task.getException();
-            FcmTopics.logger.warn(exception);
+            FcmTopics.logger.warn("Getting the messaging token failed", exception);
         } else {
             // The result is taken as the messaging token string and uploaded off the main thread.
             new TokenUploadTask().execute(new String[]{(String) task.getResult()});
@@ -89,47 +73,6 @@ public final class FirebaseCallback implements CompletionListener, SuccessListen
                     }
                 }
                 break;
-        }
-    }
-
-    @Override
-    public final Object create(DependencyContainer dependencies) {
-        // Modes 0 to 6 each return one component, and any other mode builds the user-agent
-        // publisher.
-        switch (this.mode) {
-            case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
-            case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
-            case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
-            case 3:
-                // Mode 3 always returns the main-thread executor. The lazy value is read but not
-                // used.
-                LazyValue executor = ExecutorsRegistrar.a;
-                return MainThreadExecutor.INSTANCE;
-            case 4:
-                return TransportRegistrar.a((z3_2) dependencies);
-            case 5:
-                return FirebaseInstallationsRegistrar.a((z3_2) dependencies);
-            case 6:
-                return FirebaseMessagingRegistrar.a((z3_2) dependencies);
-            default:
-                z3_2 container = (z3_2) dependencies;
-                Set versions = container.g(LibraryVersion.class);
-                VersionRegistrar registrar = VersionRegistrar.instance;
-                // Double-checked creation. The second read inside the lock stops two threads from
-                // each creating a registrar.
-                if (registrar == null) {
-                    synchronized (VersionRegistrar.class) {
-                        registrar = VersionRegistrar.instance;
-                        if (registrar == null) {
-                            registrar = new VersionRegistrar(0);
-                            VersionRegistrar.instance = registrar;
-                        }
-                    }
-                }
-                return new UserAgentPublisher(versions, registrar);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.User;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.CookieManager;
 import java.net.HttpCookie;
@@ -29,8 +30,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Single HTTPS request; execute may recurse on redirects using this same object's state.
@@ -102,7 +103,7 @@ public final class HttpRequest {
         }
     }
 
-    public final BufferedInputStream execute(String requestMethod) {
+    public final BufferedInputStream execute(String requestMethod) throws IOException {
         URL requestUrl;
         try {
             // Plain http URLs are rewritten to https because the connection is always cast to
@@ -113,7 +114,7 @@ public final class HttpRequest {
             log.debug("URL requesting " + url);
 
             if (SslUtils.trustManagers == null) {
-                SslUtils.trustManagers = new TrustManager[]{SslUtils.defaultTrustManager};
+                SslUtils.trustManagers = new TrustManager[]{SslUtils.trustAllManager};
             }
             TrustManager[] _trustManagers = SslUtils.trustManagers;
             final SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -126,7 +127,7 @@ public final class HttpRequest {
 
             X509TrustManager x = SslUtils.findX509TrustManager(_trustManagers);
             if (SslUtils.hostnameVerifier == null) {
-                SslUtils.hostnameVerifier = new TrustManagerHostnameVerifier(x);
+                SslUtils.hostnameVerifier = new ServerHostnameVerifier(x);
             }
             HostnameVerifier v = SslUtils.hostnameVerifier;
             // Sets the process-wide default verifier, not just this connection's.

@@ -4,34 +4,42 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.WorkSource;
 
-import com.google.android.gms.internal.location.zzbi;
-import com.google.android.gms.internal.location.zzcv;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.melnerio.consumer.activity.MainLocationListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public abstract class LocationTracker
 {
-  public static final ra.b_2 log = ra.c_2.b(LocationTracker.class);
+  public static final Logger log = LoggerFactory.getLogger(LocationTracker.class);
 
   public static boolean started = false;
 
   public static LocationRequest locationRequest;
-  public static zzbi locationClient;
+  public static FusedLocationProviderClient locationClient;
 
   public static Location lastLocation;
   public static MainLocationListener listener;
   public static final LocationUpdateListener locationCallback = new LocationUpdateListener();
 
   public static Location getLastLocation() {
-    log.e("Location = " + lastLocation);
+    log.debug("Location = " + lastLocation);
     return lastLocation;
   }
 
@@ -40,40 +48,17 @@ public abstract class LocationTracker
       return;
     }
 
-    log.e("On Start");
+    log.debug("On Start");
 
     if (locationRequest == null) {
-      LocationRequest request = new LocationRequest(102,
-              3600000L,
-              600000L,
-              0L,
-              9223372036854775807L,
-              9223372036854775807L,
-              2147483647,
-              0.0F,
-              true,
-              3600000L,
-              0,
-              0,
-              false,
-              new WorkSource(),
-              null);
+      LocationRequest request = LocationRequest.create();
       locationRequest = request;
-      b5.d_2.r(100);
-      request.b = 100;
-      long fastestInterval = request.h;
-      long interval = request.g;
-      if (fastestInterval == interval / 6L) {
-        request.h = 4166L;
-      }
-      if (request.n == interval) {
-        request.n = 25000L;
-      }
-      request.g = 25000L; // 25 seconds
-      request.h = 5000L; // 5 seconds
-      request.l = 1.0F; // in meters
+      request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+      request.setInterval(25000L); // 25 seconds
+      request.setFastestInterval(5000L); // 5 seconds
+      request.setSmallestDisplacement(1.0F); // in meters
 
-      locationClient = new zzbi(activity);
+      locationClient = LocationServices.getFusedLocationProviderClient(activity);
     }
 
     if (!skipSettingsCheck) {
@@ -84,20 +69,28 @@ public abstract class LocationTracker
         if (locationRequest != null) {
           requests.add(locationRequest);
         }
-        new zzcv(activity).checkLocationSettings(new LocationSettingsRequest(requests, true, false))
-                .b(new f0.f_2(activity, 26));
+        LocationServices.getSettingsClient(activity).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build())
+                .addOnFailureListener(activity, e -> {
+                  // GPS is off: the user is offered the system dialog that turns it on.
+                  if (e instanceof ResolvableApiException) {
+                    try {
+                      ((ResolvableApiException) e).startResolutionForResult(activity, 6);
+                    } catch (IntentSender.SendIntentException sendException) {
+                      log.warn("Could not open the location settings dialog", sendException);
+                    }
+                  }
+                });
       }
     }
 
-    log.e("Get last location run...");
+    log.debug("Get last location run...");
 
     Task lastLocationTask = locationClient.getLastLocation();
-    s5.r_2 task = (s5.r_2) lastLocationTask;
-    o0.g_2 executor = s5.j_2.a;
-    task.d(executor, new FirebaseCallback(5));
-    task.c(executor, new FirebaseCallback(6));
+    lastLocationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FirebaseCallback(5));
+    lastLocationTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FirebaseCallback(6));
 
-    if (u8.a_2.c(activity)) {
+    if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       started = true;
       locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
@@ -108,7 +101,7 @@ public abstract class LocationTracker
       return;
     }
 
-    log.e("On Stop");
+    log.debug("On Stop");
 
     locationClient.removeLocationUpdates(locationCallback);
     started = false;

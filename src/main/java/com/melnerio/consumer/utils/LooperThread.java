@@ -3,8 +3,8 @@ package com.melnerio.consumer.utils;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handler thread started by a {@link WorkerThreadManager}.
@@ -26,6 +26,6 @@ public final class LooperThread extends HandlerThread {
     public final void onLooperPrepared() {
         // Runs on the new thread once its looper exists, so anything using the looper must wait
         // for this point.
-        new androidx.appcompat.app.h_2(this, this.getLooper(), 3);
+        new Handler(this.getLooper());
     }
 }

@@ -10,8 +10,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
 
-import androidx.appcompat.app.y0_2;
-
 import com.android.volley.AuthFailureError;
 import com.android.volley.ClientError;
 import com.android.volley.NetworkError;
@@ -19,6 +17,9 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,7 +44,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
-public final class MediaFileHelper implements y6.c_2, com.google.gson.internal.n_2 {
+public final class MediaFileHelper {
 
   public static MediaFileHelper instance;
 
@@ -59,7 +60,7 @@ public final class MediaFileHelper implements y6.c_2, com.google.gson.internal.n
 
   public MediaFileHelper(final Context context, final String articleId) {
     this.kind = 0;
-    this.first = ra.c_2.b(MediaFileHelper.class);
+    this.first = LoggerFactory.getLogger(MediaFileHelper.class);
     this.third = context;
     this.second = articleId;
   }
@@ -70,7 +71,7 @@ public final class MediaFileHelper implements y6.c_2, com.google.gson.internal.n
     try {
       imageFile = copyUriToFile(imageUri);
     } catch (IOException e) {
-      ((ra.b_2) first).error("Image " + imageUri + " was not added into directory " + getImageDirectory());
+      ((Logger) first).error("Image " + imageUri + " was not added into directory " + getImageDirectory());
       e.printStackTrace();
     }
 
@@ -124,7 +125,7 @@ public final class MediaFileHelper implements y6.c_2, com.google.gson.internal.n
     File file = new File(imageDirectory);
 
     if (!file.mkdirs()) {
-      ((ra.b_2) first).e("Directory " + file.getName() + " maybe not created ...");
+      ((Logger) first).debug("Directory " + file.getName() + " maybe not created ...");
     }
 
     return imageDirectory;
@@ -136,40 +137,6 @@ public final class MediaFileHelper implements y6.c_2, com.google.gson.internal.n
     }
 
     return new File(getImageDirectory() + uri.getLastPathSegment());
-  }
-
-  public final l4.d_2 buildConfigValue() {
-    String missing = "";
-    if (first == null) {
-      missing += " delta";
-    }
-    if (second == null) {
-      missing += " maxAllowedDelay";
-    }
-    if (third == null) {
-      missing += " flags";
-    }
-    if (!missing.isEmpty()) {
-      throw new IllegalStateException("Missing required properties:" + missing);
-    }
-    return new l4.d_2((Long) first, (Long) second, (Set) third);
-  }
-
-  @Override
-  public final Object e() {
-    android.support.v4.media.d_2.i(first);
-    throw null;
-  }
-
-  public final Location getLastKnownLocation(String provider) {
-    try {
-      if (((LocationManager) first).isProviderEnabled(provider)) {
-        return ((LocationManager) first).getLastKnownLocation(provider);
-      }
-    } catch (Exception e) {
-      // treated as no known location
-    }
-    return null;
   }
 
   /**
@@ -235,135 +202,10 @@ public final class MediaFileHelper implements y6.c_2, com.google.gson.internal.n
     }
   }
 
-  public final u3.h_2 performRequest(u3.l_2 request) throws VolleyError {
-    long requestStart = SystemClock.elapsedRealtime();
-    while (true) {
-      Collections.emptyList();
-      com.android.volley.toolbox.g_2 httpResponse = null;
-      byte[] responseContents = null;
-      g5.a_2 retryInfo;
-      try {
-        u3.a_2 cacheEntry = request.getCacheEntry();
-        Map additionalHeaders;
-        if (cacheEntry == null) {
-          additionalHeaders = Collections.emptyMap();
-        } else {
-          HashMap<String, String> cacheHeaders = new HashMap<>();
-          String etag = cacheEntry.b;
-          if (etag != null) {
-            cacheHeaders.put("If-None-Match", etag);
-          }
-          long lastModified = cacheEntry.d;
-          if (lastModified > 0L) {
-            DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
-            cacheHeaders.put("If-Modified-Since", format.format(new Date(lastModified)));
-          }
-          additionalHeaders = cacheHeaders;
-        }
-        httpResponse = ((com.android.volley.toolbox.b_2) second).a(request, additionalHeaders);
-        int statusCode = httpResponse.a;
-        List responseHeaders = httpResponse.h();
-        if (statusCode == 304) {
-          return z1.a_2.d(request, SystemClock.elapsedRealtime() - requestStart, responseHeaders);
-        }
-        InputStream stream = httpResponse.e();
-        if (stream != null) {
-          responseContents = z1.a_2.e(stream, httpResponse.b, (com.android.volley.toolbox.c_2) third);
-        } else {
-          responseContents = new byte[0];
-        }
-        z1.a_2.g(SystemClock.elapsedRealtime() - requestStart, request, responseContents, statusCode);
-        if (statusCode < 200 || statusCode > 299) {
-          throw new IOException();
-        }
-        return new u3.h_2(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStart,
-            responseHeaders);
-      } catch (IOException e) {
-        if (e instanceof SocketTimeoutException) {
-          retryInfo = new g5.a_2("socket", new TimeoutError());
-        } else if (e instanceof MalformedURLException) {
-          throw new RuntimeException("Bad URL " + request.getUrl(), e);
-        } else if (httpResponse != null) {
-          int statusCode = httpResponse.a;
-          u3.t_2.a("Unexpected response code %d for %s", statusCode, request.getUrl());
-          if (responseContents != null) {
-            List responseHeaders = httpResponse.h();
-            u3.h_2 networkResponse = new u3.h_2(statusCode, responseContents, false,
-                SystemClock.elapsedRealtime() - requestStart, responseHeaders);
-            if (statusCode == 401 || statusCode == 403) {
-              retryInfo = new g5.a_2("auth", new AuthFailureError(networkResponse));
-            } else if (statusCode >= 400 && statusCode <= 499) {
-              throw new ClientError(networkResponse);
-            } else if (statusCode < 500 || statusCode > 599 || !request.shouldRetryServerErrors()) {
-              throw new ServerError(networkResponse);
-            } else {
-              retryInfo = new g5.a_2("server", new ServerError(networkResponse));
-            }
-          } else {
-            retryInfo = new g5.a_2("network", new NetworkError());
-          }
-        } else {
-          if (!request.shouldRetryConnectionErrors()) {
-            throw new NoConnectionError(e);
-          }
-          retryInfo = new g5.a_2("connection", new NoConnectionError());
-        }
-      }
-      u3.q_2 retryPolicy = request.getRetryPolicy();
-      int timeoutMs = request.getTimeoutMs();
-      try {
-        VolleyError error = (VolleyError) retryInfo.h;
-        u3.c_2 policy = (u3.c_2) retryPolicy;
-        int retryCount = ++policy.b;
-        int currentTimeout = policy.a;
-        policy.a = currentTimeout + (int) (currentTimeout * policy.d);
-        if (retryCount > policy.c) {
-          throw error;
-        }
-      } catch (VolleyError giveUp) {
-        request.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) retryInfo.g,
-            Integer.valueOf(timeoutMs)));
-        throw giveUp;
-      }
-      request.addMarker(String.format("%s-retry [timeout=%s]", (String) retryInfo.g, Integer.valueOf(timeoutMs)));
-    }
-  }
-
   public final void setRow(int index, String[] labels, int[] firstValues, int[] secondValues) {
     ((String[][]) first)[index] = labels;
     ((int[][]) second)[index] = firstValues;
     ((int[][]) third)[index] = secondValues;
-  }
-
-  @Override
-  public final String toString() {
-    switch (kind) {
-      case 2: {
-        String result = "[ ";
-        if (first != null) {
-          for (int i = 0; i < 9; i++) {
-            result = result + ((t.i_2) first).m[i] + " ";
-          }
-        }
-        return result + "] " + first;
-      }
-      default:
-        return super.toString();
-    }
-  }
-
-  @Override
-  public final Object zza() {
-    Object updateService = ((y6.c_2) first).zza();
-    com.google.android.play.core.appupdate.c_2 updateHelper =
-        (com.google.android.play.core.appupdate.c_2) ((y6.c_2) second).zza();
-    Context context = ((com.google.android.play.core.appupdate.g_2) third).b.a;
-    if (context == null) {
-      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-    }
-    return new com.google.android.play.core.appupdate.f_2(
-        (com.google.android.play.core.appupdate.l_2) updateService, updateHelper, context);
   }
 
   public MediaFileHelper(Object first, Object second, Object third, int kind) {
@@ -371,41 +213,6 @@ public final class MediaFileHelper implements y6.c_2, com.google.gson.internal.n
     this.first = first;
     this.second = second;
     this.third = third;
-  }
-
-  public MediaFileHelper(t.g_2 row, t.g_2 otherRow) {
-    this.kind = 2;
-    this.third = row;
-    this.second = otherRow;
-  }
-
-  public MediaFileHelper(com.android.volley.toolbox.j_2 httpStack) {
-    this(httpStack, new com.android.volley.toolbox.c_2());
-  }
-
-  public MediaFileHelper(com.android.volley.toolbox.j_2 httpStack, com.android.volley.toolbox.c_2 pool) {
-    this.kind = 5;
-    this.first = httpStack;
-    this.second = new com.android.volley.toolbox.a_2(httpStack);
-    this.third = pool;
-  }
-
-  public MediaFileHelper(Context context, LocationManager locationManager) {
-    this.kind = 1;
-    this.second = new y0_2();
-    this.third = context;
-    this.first = locationManager;
-  }
-
-  public MediaFileHelper(com.android.volley.toolbox.j_2 httpStack, int mode) {
-    this(httpStack, new com.android.volley.toolbox.c_2(), 0);
-  }
-
-  public MediaFileHelper(com.android.volley.toolbox.j_2 httpStack, com.android.volley.toolbox.c_2 pool, int mode) {
-    this.kind = 5;
-    this.second = httpStack;
-    this.first = httpStack;
-    this.third = pool;
   }
 
   public MediaFileHelper(int size) {

@@ -9,7 +9,6 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.ReservationProduct;
 import com.melnerio.consumer.beans.facility.Facility;
 
-import app.internal.ParcelReader;
 
 public abstract class PaymentRequestFactory {
     public static MaskedWalletRequest buildMaskedWalletRequest(Facility facility, ReservationProduct.SelectedPricePoint pricePoint) {
@@ -21,41 +20,35 @@ public abstract class PaymentRequestFactory {
         sb.append(pricePointString.split("\\.")[0]);
         sb.append(".00");
         String totalPrice = sb.toString();
-        MaskedWalletRequest walletRequest = new MaskedWalletRequest();
-        walletRequest.l = "EXAMPLEPARK";
-        walletRequest.g = true;
-        walletRequest.h = false;
-        walletRequest.k = "USD";
-        PaymentMethodTokenizationParameters parameters = new PaymentMethodTokenizationParameters();
-        parameters.b = 1;
-        ParcelReader.checkNotEmpty("Tokenization parameter name must not be empty", "gateway");
-        ParcelReader.checkNotEmpty("Tokenization parameter value must not be empty", "stripe");
-        parameters.g.putString("gateway", "stripe");
+        MaskedWalletRequest.Builder walletRequest = MaskedWalletRequest.newBuilder();
+        walletRequest.setMerchantName("EXAMPLEPARK");
+        walletRequest.setPhoneNumberRequired(true);
+        walletRequest.setShippingAddressRequired(false);
+        walletRequest.setCurrencyCode("USD");
+        PaymentMethodTokenizationParameters.Builder parameters = PaymentMethodTokenizationParameters.newBuilder();
+        parameters.setPaymentMethodTokenizationType(1);
+        parameters.addParameter("gateway", "stripe");
         // The publishable key comes from the stripe_key string resource and is stored alongside
         // gateway "stripe" and version "1.5".
         String publishableKey = MelnerioApplication.instance.getString(R.string.stripe_key);
-        ParcelReader.checkNotEmpty("Tokenization parameter name must not be empty", "stripe:publishableKey");
-        ParcelReader.checkNotEmpty("Tokenization parameter value must not be empty", publishableKey);
-        parameters.g.putString("stripe:publishableKey", publishableKey);
-        ParcelReader.checkNotEmpty("Tokenization parameter name must not be empty", "stripe:version");
-        ParcelReader.checkNotEmpty("Tokenization parameter value must not be empty", "1.5");
-        parameters.g.putString("stripe:version", "1.5");
-        walletRequest.t = parameters;
-        Cart cart = new Cart();
-        cart.g = "USD";
+        parameters.addParameter("stripe:publishableKey", publishableKey);
+        parameters.addParameter("stripe:version", "1.5");
+        walletRequest.setPaymentMethodTokenizationParameters(parameters.build());
+        Cart.Builder cart = Cart.newBuilder();
+        cart.setCurrencyCode("USD");
         // The same totalPrice string is used for the cart total, the line item and the request, so
         // all three always agree.
-        cart.b = totalPrice;
-        LineItem lineItem = new LineItem();
+        cart.setTotalPrice(totalPrice);
+        LineItem.Builder lineItem = LineItem.newBuilder();
         String str = "USD";
-        lineItem.k = str;
+        lineItem.setCurrencyCode(str);
         // The facility address is used as the line item text.
-        lineItem.b = facility.address;
-        lineItem.j = 0;
-        lineItem.i = totalPrice;
-        cart.h.add(lineItem);
-        walletRequest.m = cart;
-        walletRequest.j = totalPrice;
-        return walletRequest;
+        lineItem.setDescription(facility.address);
+        lineItem.setRole(0);
+        lineItem.setTotalPrice(totalPrice);
+        cart.addLineItem(lineItem.build());
+        walletRequest.setCart(cart.build());
+        walletRequest.setEstimatedTotalPrice(totalPrice);
+        return walletRequest.build();
     }
 }

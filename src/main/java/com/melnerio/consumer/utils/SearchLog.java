@@ -5,5 +5,5 @@ package com.melnerio.consumer.utils;
  */
 public abstract class SearchLog {
 
-  public static final ra.b_2 log = ra.c_2.b(SearchLog.class);
+  public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SearchLog.class);
 }

@@ -33,32 +33,32 @@ public final class SearchViewInitializer implements Runnable {
               (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
 
       if (activity.searchView == null) {
-        activity.log3.e("Could not obtain search view!");
+        activity.logger.debug("Could not obtain search view!");
         return;
       }
 
       searchableInfo = searchManager.getSearchableInfo(activity.getComponentName());
       if (searchableInfo == null && attempts == maxAttempts) {
-        androidx.appcompat.app.k_2 builder = new androidx.appcompat.app.k_2(activity);
-        builder.i(R.string.melnerio_app_name);
-        builder.e(R.string.seachable_info_initialization_failed);
-        builder.h(R.string.close, new DialogDismissListener2(1));
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(R.string.melnerio_app_name);
+        builder.setMessage(R.string.seachable_info_initialization_failed);
+        builder.setPositiveButton(R.string.close, new DialogDismissListener2(1));
+        builder.create().show();
       } else if (searchableInfo == null) {
-        SearchLog.log.e("Another trying to load search info");
+        SearchLog.log.debug("Another trying to load search info");
         try {
           Thread.sleep(50); // sleep 50ms and one more time try
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
       } else {
-        SearchLog.log.e("Gotcha searchable info");
+        SearchLog.log.debug("Gotcha searchable info");
         break;
       }
     }
 
     if (searchableInfo != null) {
-      SearchLog.log.e("Suggest authority is: " + searchableInfo.getSuggestAuthority());
+      SearchLog.log.debug("Suggest authority is: " + searchableInfo.getSuggestAuthority());
     } else {
       ToastUtils.showToast(R.string.zero_searchable_info);
     }
@@ -71,7 +71,8 @@ public final class SearchViewInitializer implements Runnable {
     }
 
     activity.searchView.setSearchableInfo(searchableInfo);
-    activity.searchView.setOnCloseListener(new f0.f_2(this, 27));
-    activity.searchView.setOnQueryTextFocusChangeListener(new com.google.android.material.datepicker.j_2(this, 4));
+    // Closing the field needs nothing beyond the search view's own reset.
+    activity.searchView.setOnCloseListener(() -> false);
+    activity.searchView.setOnQueryTextFocusChangeListener((view, hasFocus) -> SearchLog.log.debug("Search focus: " + hasFocus));
   }
 }

@@ -35,9 +35,9 @@ public final class ServerHostnameVerifier implements HostnameVerifier {
       }
 
     } catch (CertificateException e) {
-      SslUtils.log.i("CertificateException - " + e.toString(), "Host verifier");
+      SslUtils.log.info("CertificateException - " + e.toString(), "Host verifier");
     } catch (Exception e) {
-      SslUtils.log.i("Exception - " + e.toString(), "Host verifier");
+      SslUtils.log.info("Exception - " + e.toString(), "Host verifier");
     }
     return false;
   }

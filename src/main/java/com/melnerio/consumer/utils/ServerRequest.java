@@ -2,8 +2,6 @@ package com.melnerio.consumer.utils;
 
 import android.util.Log;
 
-import androidx.constraintlayout.motion.widget.MotionLayout;
-
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.service.ServerAgent;
@@ -21,10 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
-import logging.LoggerFactory;
-import transport.Payload;
-import transport.TransportEvent;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The fields are untyped because the class has several roles. Each method casts them on the
@@ -68,13 +64,6 @@ public final class ServerRequest {
         method = HttpMethod.GET;
     }
 
-    public ServerRequest(MotionLayout motionLayout) {
-        method = new ArrayList<>();
-        path = "ViewTransitionController";
-        headers = new ArrayList<>();
-        logger = motionLayout;
-    }
-
     public final void addHeader(String key, String value) {
         // A null map gives an IllegalStateException naming autoMetadata instead of a plain
         // NullPointerException.
@@ -95,37 +84,6 @@ public final class ServerRequest {
 
     public final void addParam(String key, String value) {
         ((HashMap) params).put(key, value);
-    }
-
-    // builder role: path, logger, method, baseUrl, params and headers hold the transport name,
-    // code, payload, event millis, uptime millis and metadata
-    public final TransportEvent buildEvent() {
-        // Missing names build up so that one exception lists all of them. For example, a null path
-        // and method give "Missing required properties: transportName encodedPayload".
-        String missing;
-        if (path == null) {
-            missing = " transportName";
-        } else {
-            missing = "";
-        }
-        if (method == null) {
-            missing = missing.concat(" encodedPayload");
-        }
-        if (baseUrl == null) {
-            missing = android.support.v4.media.h_2.o(missing, " eventMillis");
-        }
-        if (params == null) {
-            missing = android.support.v4.media.h_2.o(missing, " uptimeMillis");
-        }
-        if (headers == null) {
-            missing = android.support.v4.media.h_2.o(missing, " autoMetadata");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        // logger, baseUrl and params must already hold an Integer, a Long and a Long here, or the
-        // casts throw.
-        return new TransportEvent(path, (Integer) logger, (Payload) method, (Long) baseUrl, (Long) params, (Map) headers);
     }
 
     public final String getMethodName() {
@@ -240,16 +198,5 @@ public final class ServerRequest {
             ((Logger) logger).debug(Log.getStackTraceString(e));
             throw new ServerAgent.ServerException(-1, "Error: Unable to parse server response");
         }
-    }
-
-    /**
-     * The payload is stored in method, which buildEvent reads as encodedPayload. A null payload is
-     * rejected here rather than at build time.
-     */
-    public final void setPayload(Payload payload) {
-        if (payload == null) {
-            throw new NullPointerException("Null encodedPayload");
-        }
-        this.method = payload;
     }
 }

@@ -9,9 +9,12 @@ import java.security.KeyStore;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public final class SslUtils {
 
-  public static final ra.b_2 log = ra.c_2.b(SslUtils.class);
+  public static final Logger log = LoggerFactory.getLogger(SslUtils.class);
 
   public static TrustManager[] trustManagers;
   public static ServerHostnameVerifier hostnameVerifier;

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -32,12 +33,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import resources.DrawableResources;
 
 public abstract class ToastUtils {
     public static long lastToastTime = System.currentTimeMillis();
     public static int selectedIndex = -1;
     public static Toast toast;
+    public static int lastToastMessage;
 
     /**
      * Cancels the previous toast first so only the newest message stays on screen. A
@@ -59,6 +60,43 @@ public abstract class ToastUtils {
 
     public static void showToastRes(int paramInt) {
         showToast(MelnerioApplication.instance.getString(paramInt));
+    }
+
+    // The names below are used by many callers for the two toast methods above.
+    public static void showToast(int resId) {
+        showToastRes(resId);
+    }
+
+    public static void show(int resId) {
+        showToastRes(resId);
+    }
+
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void showMessage(int resId) {
+        showToastRes(resId);
+    }
+
+    public static void showMessage(String message) {
+        showToast(message);
+    }
+
+    public static void showResource(int resId) {
+        showToastRes(resId);
+    }
+
+    public static void showMessageRes(int resId) {
+        showToastRes(resId);
+    }
+
+    public static void showText(String message) {
+        showToast(message);
+    }
+
+    public static void showError(String message) {
+        showToast(message);
     }
 
     /**
@@ -129,28 +167,45 @@ public abstract class ToastUtils {
      * Both title setters call this before looking up the title view, so the header styling is
      * applied first.
      */
-    public static void setupHeaderBar(a_2 actionBar) {
-        actionBar.o((LayerDrawable) DrawableResources.getDrawable(MelnerioApplication.instance.getResources(), R.drawable.header_bar_bg, null));
-        actionBar.s(true);
-        actionBar.v();
-        actionBar.t();
-        actionBar.p();
+    public static void setupHeaderBar(ActionBar actionBar) {
+        actionBar.setBackgroundDrawable((LayerDrawable) ResourcesCompat.getDrawable(MelnerioApplication.instance.getResources(), R.drawable.header_bar_bg, null));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.header_bar);
     }
 
     /**
      * The logo is hidden so that only the title text shows.
      */
-    public static void setHeaderTitleRes(a_2 actionBar, int resourceId) {
+    public static void setHeaderTitleRes(ActionBar actionBar, int resourceId) {
         setupHeaderBar(actionBar);
-        View getDecorView = actionBar.d();
+        View getDecorView = actionBar.getCustomView();
         TextView textView = (ShadowTextView) getDecorView.findViewById(R.id.title);
         ((ImageView) getDecorView.findViewById(R.id.logo)).setVisibility(View.GONE);
         textView.setText(resourceId);
     }
 
-    public static void setHeaderTitleText(a_2 actionBar, String title) {
+    // Names used by many callers for the two title setters.
+    public static void setActionBarTitle(ActionBar actionBar, int resourceId) {
+        setHeaderTitleRes(actionBar, resourceId);
+    }
+
+    public static void setTitle(ActionBar actionBar, int resourceId) {
+        setHeaderTitleRes(actionBar, resourceId);
+    }
+
+    public static void setTitle(ActionBar actionBar, String title) {
+        setHeaderTitleText(actionBar, title);
+    }
+
+    public static void setTitleRes(ActionBar actionBar, int resourceId) {
+        setHeaderTitleRes(actionBar, resourceId);
+    }
+
+    public static void setHeaderTitleText(ActionBar actionBar, String title) {
         setupHeaderBar(actionBar);
-        View getDecorView = actionBar.d();
+        View getDecorView = actionBar.getCustomView();
         TextView textView = (ShadowTextView) getDecorView.findViewById(R.id.title);
         ((ImageView) getDecorView.findViewById(R.id.logo)).setVisibility(View.GONE);
         textView.setText(title);
@@ -168,6 +223,13 @@ public abstract class ToastUtils {
             str = arrayOfString[i] + (i >= -3 + arrayOfString.length ? ", " : '\n') + str;
         }
         return str;
+    }
+
+    /**
+     * The name the facility titles use for formatAddress.
+     */
+    public static String sanitize(String paramString) {
+        return formatAddress(paramString);
     }
 
     /**
@@ -252,7 +314,7 @@ public abstract class ToastUtils {
             showToastRes(R.string.selected_navigation_provider_not_available);
             return;
         }else{
-            chooserProvider.launchIntent(intent);
+            chooserProvider.showChooser(intent);
         }
 
     }
@@ -274,7 +336,7 @@ public abstract class ToastUtils {
             showToastRes(R.string.selected_navigation_provider_not_available);
             return;
         }else{
-            chooserProvider.launchIntent(intent);
+            chooserProvider.showChooser(intent);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.melnerio.consumer.utils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.melnerio.consumer.service.BaseTask;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ public final class TokenUploadTask extends BaseTask {
         // Network and parse errors are printed and dropped, so an upload failure never reaches the
         // caller.
         try {
-            for (com.google.gson.n_2 token : (ArrayList<com.google.gson.n_2>) com.google.gson.q_2.r(serverRequest.readResponse()).f().j("Tokens").b) {
+            for (JsonElement token : JsonParser.parseString(serverRequest.readResponse()).getAsJsonObject().getAsJsonArray("Tokens")) {
                 FcmTopics.logger.info("Assigned token = " + token);
             }
         } catch (Exception e2) {

@@ -7,16 +7,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.User;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import logging.Logger;
-import logging.LoggerFactory;
-import mixpanel.AnalyticsClient;
-import mixpanel.IdentityMessage;
-import mixpanel.MessageHandler;
-import mixpanel.PeopleProfile;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +27,7 @@ public abstract class UserAnalytics {
      * tkn must not be null.
      */
     public static void trackUser(Context context, User user, String tkn) {
-        FirebaseAnalytics.getInstance(context).a.zzM(user.email);
+        FirebaseAnalytics.getInstance(context).setUserId(user.email);
         // The token is stored in two halves. For a 9-character token, Token1 holds the first 4
         // characters and Token2 the last 5, so joining them restores the token.
         FirebaseAnalytics.getInstance(context).setUserProperty("Token1", tkn.substring(0, tkn.length()/2));
@@ -47,44 +44,32 @@ public abstract class UserAnalytics {
         props.put("Firebase Token", tkn);
 
         // identify the user in the analytics profile
-        PeopleProfile people = MelnerioApplication.mixpanel.people;
+        MixpanelAPI.People people = MelnerioApplication.mixpanel.getPeople();
         String email = user.email;
         // The identity update is skipped when the client has opted out or the user has no email.
-        if (!people.client.hasOptedOut() && email != null && email == people.client.identity.getDistinctId()) {
-            // The distinct id and the message store change under the identity lock, so other code
-            // that takes that lock never sees them out of step.
-            synchronized (people.client.identity) {
-                people.client.identity.setDistinctId(email);
-                people.client.messageStore.updateDistinctId(email);
-            }
-            AnalyticsClient client = people.client;
-            IdentityMessage identityMessage = new IdentityMessage(email, client.token);
-            MessageHandler handler = client.messageHandler;
-            Message message = Message.obtain();
-            message.what = 4;
-            message.obj = identityMessage;
-            // The identity change goes to the handler's worker, so this call does not wait for it
-            // to be sent.
-            handler.worker.sendMessage(message);
+        if (!MelnerioApplication.mixpanel.hasOptedOutTracking() && email != null && !email.equals(MelnerioApplication.mixpanel.getDistinctId())) {
+            // Mixpanel keeps the events identity and the people identity apart, so both are set.
+            MelnerioApplication.mixpanel.identify(email);
+            people.identify(email);
         }
 
         // set the profile properties, merged over the device info
-        PeopleProfile profile = MelnerioApplication.mixpanel.people;
-        AnalyticsClient profileClient = profile.client;
-        if (!profileClient.hasOptedOut()) {
+        MixpanelAPI.People profile = MelnerioApplication.mixpanel.getPeople();
+        MixpanelAPI profileClient = MelnerioApplication.mixpanel;
+        if (!profileClient.hasOptedOutTracking()) {
             try {
                 JSONObject properties = new JSONObject(props);
-                if (!profileClient.hasOptedOut()) {
+                if (!profileClient.hasOptedOutTracking()) {
                     try {
                         // Device info is copied first. A key in props then overrides a device
                         // value with the same name.
-                        JSONObject merged = new JSONObject(profileClient.deviceInfo);
+                        JSONObject merged = new JSONObject(profileClient.getDeviceInfo());
                         Iterator<String> keys = properties.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
                             merged.put(key, properties.get(key));
                         }
-                        AnalyticsClient.recordPeopleMessage(profileClient, profile.buildMessage(merged, "$set"));
+                        profile.set(merged);
                     } catch (JSONException ignored) {
                         // the profile update is skipped
                     }

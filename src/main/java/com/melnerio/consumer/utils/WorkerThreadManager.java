@@ -6,7 +6,7 @@ import com.melnerio.consumer.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Starts the app's background looper thread.

@@ -10,8 +10,8 @@ import com.melnerio.consumer.utils.ToastUtils;
 
 import settings.FlaggingSettingsFragment;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class FlaggingPreferencesActivity extends MelnerioActivity {
 	

@@ -39,17 +39,18 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import maps.MapPosition;
-import maps.PolygonHandle;
 
-import ra.b_2;
-import ra.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
 
 public class Facility extends Parkable {
 	public static final String EMPTY = "";
 	public static final String TYPE = "Facility";
 	public static final String FACILITY_PARKING_TYPE = "facility";
-	private static final b_2 logger = c_2.b(Facility.class);
+	private static final Logger logger = LoggerFactory.getLogger(Facility.class);
 
 	public static final int LotAmenityTypeMaxWeight = 1;
 	public static final int LotAmenityTypeMaxHeight = 2;
@@ -101,11 +102,11 @@ public class Facility extends Parkable {
 
 	public ArrayList<Pep> peps = new ArrayList<>(1);
 	public final ArrayList<ArrayList<LatLng>> polygons = new ArrayList<>();
-	public static ArrayList<MapPosition> markers = new ArrayList<>();
+	public static ArrayList<Marker> markers = new ArrayList<>();
 
 	public ArrayList<ReservationProduct> products = new ArrayList<>(0);
 
-	private final List<PolygonHandle> mapPolygons = new ArrayList<>();
+	private final List<Polygon> mapPolygons = new ArrayList<>();
 
 	public static Facility createFromBundle(Bundle bundle) {
 		if (bundle == null)
@@ -468,7 +469,7 @@ public class Facility extends Parkable {
 		return !nonReservable && reservations.size() > 0;
 	}
 
-	public boolean containsPolygon(PolygonHandle polygon) {
+	public boolean containsPolygon(Polygon polygon) {
 		return mapPolygons.contains(polygon);
 	}
 
@@ -669,7 +670,7 @@ public class Facility extends Parkable {
 
 	private void hideLines() {
 		if (mapPolygons.size() > 0) {
-			for (PolygonHandle poly : mapPolygons) {
+			for (Polygon poly : mapPolygons) {
 				poly.remove();
 			}
 			mapPolygons.clear();
@@ -684,14 +685,14 @@ public class Facility extends Parkable {
 	public void hideExtraDetails() {
 		// markers is static and shared by all facilities, so this removes arrows placed by any
 		// facility; the list itself is never cleared here.
-		for (MapPosition marker : markers) {
+		for (Marker marker : markers) {
 			if (marker != null)
 				marker.remove();
 		}
 
 		for (Pep pep : peps) {
 			if (pep.markerList != null) {
-				for (MapPosition marker : pep.markerList) {
+				for (Marker marker : pep.markerList) {
 					marker.remove();
 				}
 				pep.markerList = null;
@@ -722,9 +723,9 @@ public class Facility extends Parkable {
 				Matrix matrix = new Matrix();
 				matrix.setRotate(pep.azimuth, arrow.getWidth() / 2.f, arrow.getHeight() / 2.f);
 				canvas.drawBitmap(arrow, matrix, new Paint());
-				markerOptions.i = b5.d_2.a(Bitmap.createScaledBitmap(rotated, getPepLength(), getPepLength(), true));
+				markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(rotated, getPepLength(), getPepLength(), true)));
 
-				MapPosition marker = activity.mapView.addMarker(markerOptions);
+				Marker marker = activity.mapView.addMarker(markerOptions);
 				if (pep.markerList == null) {
 					pep.markerList = new ArrayList<>();
 				}
@@ -745,10 +746,10 @@ public class Facility extends Parkable {
 	}
 
 	@Override
-	public boolean isPep(MapPosition marker) {
+	public boolean isPep(Marker marker) {
 		for (final Pep pep : peps) {
 			if (pep.markerList != null) {
-				for (MapPosition pepMarker : pep.markerList) {
+				for (Marker pepMarker : pep.markerList) {
 					if (pepMarker.equals(marker)) {
 						return true;
 					}
@@ -763,10 +764,10 @@ public class Facility extends Parkable {
 		for (final List<LatLng> polygon : polygons) {
 			PolygonOptions polygonOptions = new PolygonOptions();
 			polygonOptions.addAll(polygon);
-			polygonOptions.j = getColorValue();
-			polygonOptions.h = 0;
+			polygonOptions.fillColor(getColorValue());
+			polygonOptions.strokeWidth(0);
 
-			PolygonHandle mapPolygon = activity.mapView.addPolygon(polygonOptions);
+			Polygon mapPolygon = activity.mapView.addPolygon(polygonOptions);
 			mapPolygon.setVisible(true);
 			mapPolygons.add(mapPolygon);
 
@@ -955,6 +956,6 @@ public class Facility extends Parkable {
 		public LatLng loc;
 		public int azimuth;
 
-		List<MapPosition> markerList;
+		List<Marker> markerList;
 	}
 }

@@ -5,28 +5,28 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.internal.d_2;
-import com.google.gson.n_2;
-import com.google.gson.o_2;
-import com.google.gson.p_2;
-import com.google.gson.q_2;
-import com.melnerio.consumer.AppConfig;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.parkable.ParkableFetchTask;
 import com.melnerio.consumer.service.ServerAgent;
 import com.melnerio.consumer.service.ServerAgent.ServerException;
-import com.melnerio.consumer.utils.ApiRequest;
+import com.melnerio.consumer.utils.ServerRequest;
 import com.melnerio.consumer.utils.HttpMethod;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import logging.AppLogger;
-import logging.AppLoggers;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class FacilityFetchTask extends ParkableFetchTask {
 	private static final int REQUEST_ATTEMPTS = 5;
-	private static final AppLogger logger = AppLoggers.forClass(FacilityFetchTask.class);
+	private static final Logger logger = LoggerFactory.getLogger(FacilityFetchTask.class);
 
 	private String boundingBoxStr;
 	private LatLngBounds boundingBox;
@@ -85,8 +85,8 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			throw new AssertionError("Parking duration must != 0!");
 		} else {
 			// The server checks the box string against this salted MD5.
-			String md5 = ServerAgent.md5(this.boundingBoxStr + AppConfig.CHECKSUM_SALT);
-			ApiRequest request = new ApiRequest(HttpMethod.GET, "lots");
+			String md5 = ServerAgent.md5(this.boundingBoxStr + AppConstants.secretKey);
+			ServerRequest request = new ServerRequest(HttpMethod.GET, "lots");
 			request.addParam("chk", md5);
 			request.addParam("box", this.boundingBoxStr);
 			request.addIntParam(1, "det");
@@ -101,10 +101,10 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			}
 
 			String jsonVal = "";
-			n_2 jsonElement = null;
+			JsonElement jsonElement = null;
 
 			// Up to five attempts; the loop ends early on the first response that is non-null and
-			// not an o_2 element.
+			// not an JsonNull element.
 			for(int i = 1; i <= REQUEST_ATTEMPTS; i++) {
 				try {
 					// When the request fails, jsonVal keeps its previous value (empty on the first
@@ -120,7 +120,7 @@ public class FacilityFetchTask extends ParkableFetchTask {
 				}
 
 				try {
-					jsonElement = q_2.r(jsonVal);
+					jsonElement = JsonParser.parseString(jsonVal);
 				}catch (Exception e) {
 					logger.error("Server response:");
 					logger.error(jsonVal);
@@ -129,20 +129,20 @@ public class FacilityFetchTask extends ParkableFetchTask {
 				}
 				// Only after the last attempt does an unusable response end the task with outcome
 				// 4.
-				if((jsonElement == null || jsonElement instanceof o_2) && i == REQUEST_ATTEMPTS) {
+				if((jsonElement == null || jsonElement instanceof JsonNull) && i == REQUEST_ATTEMPTS) {
 					logger.error("Could not parse JSON response: "
 							+ " bounding box=" + this.boundingBoxStr);
 					this.outcome = 4;
 					this.onPostExecute(4);
 					return;
-				}else if(jsonElement != null && !(jsonElement instanceof o_2)){
+				}else if(jsonElement != null && !(jsonElement instanceof JsonNull)){
 					break;
 				}
 			}
 
 			// After the loop jsonElement is guaranteed usable, since every other path has already
 			// returned.
-			p_2 root = jsonElement.f();
+			JsonObject root = jsonElement.getAsJsonObject();
 			int result = this.parser.parseFacilities(root, this.facilities);
 			// A non-zero parser result is passed on as the outcome, and filtering is skipped.
 			if (result != 0) {

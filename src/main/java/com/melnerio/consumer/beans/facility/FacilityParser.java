@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns a facility search response into Facility objects, filling the Parkable fields first and
@@ -533,8 +533,6 @@ public class FacilityParser extends ParkableParser {
 									.getAsDouble(), pointInfo.get(0)
 									.getAsDouble());
 
-							// Each pep is added twice, so peps holds every entry in duplicate.
-							newFac.peps.add(thisPep); // A new pep added.
 							newFac.peps.add(thisPep); // A new pep added.
 						}
 					}

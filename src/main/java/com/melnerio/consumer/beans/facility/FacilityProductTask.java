@@ -5,7 +5,6 @@ import com.melnerio.consumer.beans.ReservationProduct;
 import com.melnerio.consumer.beans.ReservationProduct.PricePoint;
 import com.melnerio.consumer.beans.parkable.ParkableFetchTask;
 import com.melnerio.consumer.service.ServerAgent;
-import com.melnerio.consumer.service.ServerAgent$ServerException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,8 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fetches reservation products for one facility, filters them, and adds them to facility.products.
@@ -146,7 +145,7 @@ public class FacilityProductTask extends ParkableFetchTask {
 			removeNotBrazilOnSiteProducts();
 
 			checkOnNonReservableProducts();
-		} catch (ServerAgent$ServerException e) {
+		} catch (ServerAgent.ServerException e) {
 			// Only server errors are caught; any other exception escapes run() before
 			// onPostExecute.
 			outcome = 4;

@@ -34,11 +34,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import l5.MapPolyline;
-import l5.MapPosition;
 
-import ra.Logger;
-import ra.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * A Meter is one block of on-street parking made of segments. Most per-block answers come from the
@@ -65,8 +65,8 @@ public class Meter extends Parkable {
     protected int selectedPolylineIndex;
     public ArrayList<Segment> segments = new ArrayList<>();
     public List<LatLng> polyline;
-    private MapPolyline mainPolyline;
-    private List<MapPolyline> selectedPolylines = new ArrayList<>();
+    private Polyline mainPolyline;
+    private List<Polyline> selectedPolylines = new ArrayList<>();
     protected List<String> evaluationTimes = new ArrayList<>();
 
     public Meter() {
@@ -235,7 +235,7 @@ public class Meter extends Parkable {
     }
 
     private void hideHighlight() {
-        for (MapPolyline poly : selectedPolylines) {
+        for (Polyline poly : selectedPolylines) {
             poly.remove();
         }
         selectedPolylines.clear();
@@ -250,7 +250,7 @@ public class Meter extends Parkable {
     private void hidePoly() {
         for (Segment segment : segments) {
             if (segment.mapPolyLines.size() > 0) {
-                for (MapPolyline poly : segment.mapPolyLines) {
+                for (Polyline poly : segment.mapPolyLines) {
                     poly.remove();
                 }
                 segment.mapPolyLines.clear();
@@ -259,7 +259,7 @@ public class Meter extends Parkable {
     }
 
     private void hideSegmentLines(Segment segment) {
-        for (MapPolyline poly : segment.mapPolyLines) {
+        for (Polyline poly : segment.mapPolyLines) {
             poly.remove();
         }
         segment.mapPolyLines.clear();
@@ -346,10 +346,10 @@ public class Meter extends Parkable {
                 if (d_2.E && isSelected()) {
                     PolylineOptions polylineOptions = new PolylineOptions();
                     polylineOptions.addAll(polyline);
-                    polylineOptions.h = activity.getResources().getColor(R.color.updated_parking_transparent);
-                    polylineOptions.g = 6 * AppConstants.dp1;
-                    MapPolyline poly = activity.mapView.addPolyline(polylineOptions);
-                    poly.makeClickable();
+                    polylineOptions.color(activity.getResources().getColor(R.color.updated_parking_transparent));
+                    polylineOptions.width(6 * AppConstants.dp1);
+                    Polyline poly = activity.mapView.addPolyline(polylineOptions);
+                    poly.setClickable(true);
                     selectedPolylines.add(poly);
                 }
             }
@@ -366,10 +366,10 @@ public class Meter extends Parkable {
                 PolylineOptions options = new PolylineOptions();
                 options.addAll(polyline);
                 if (isUpdated(activity) && d_2.E && !isSelected())
-                    options.h = activity.getResources().getColor(R.color.updated_parking);
+                    options.color(activity.getResources().getColor(R.color.updated_parking));
                 else
-                    options.h = getBlockColor();
-                options.g = 3 * AppConstants.dp1;
+                    options.color(getBlockColor());
+                options.width(3 * AppConstants.dp1);
                 mainPolyline = activity.mapView.addPolyline(options);
             });
         }
@@ -387,12 +387,12 @@ public class Meter extends Parkable {
             PolylineOptions options = new PolylineOptions();
             options.addAll(points);
             if (isUpdated(activity) && d_2.E && !isSelected())
-                options.h = activity.getResources().getColor(R.color.updated_parking);
+                options.color(activity.getResources().getColor(R.color.updated_parking));
             else
-                options.h = getColor(segment);
-            options.g = 3 * AppConstants.dp1;
-            MapPolyline line = activity.mapView.addPolyline(options);
-            line.makeClickable();
+                options.color(getColor(segment));
+            options.width(3 * AppConstants.dp1);
+            Polyline line = activity.mapView.addPolyline(options);
+            line.setClickable(true);
             segment.mapPolyLines.add(line);
         }
     }
@@ -789,10 +789,10 @@ public class Meter extends Parkable {
         return segments.get(0);
     }
 
-    public Segment getSelectedSegmentBy(MapPolyline polyline) {
+    public Segment getSelectedSegmentBy(Polyline polyline) {
 
         for (Segment segment : segments)
-            for (MapPolyline p : segment.mapPolyLines)
+            for (Polyline p : segment.mapPolyLines)
                 if (polyline.equals(p))
                     return segment;
         return null;
@@ -831,7 +831,7 @@ public class Meter extends Parkable {
     }
 
     @Override
-    public boolean isPep(MapPosition position) {
+    public boolean isPep(Marker position) {
         return false;
     }
 
@@ -853,10 +853,10 @@ public class Meter extends Parkable {
      * last match would win. The polyline index is then looked up in the chosen segment's drawn
      * lines and is -1 if it is not among them.
      */
-    public void setSelectedSegmentBy(MapPolyline polyline) {
+    public void setSelectedSegmentBy(Polyline polyline) {
 
         for (Segment segment : segments)
-            for (MapPolyline p : segment.mapPolyLines)
+            for (Polyline p : segment.mapPolyLines)
                 if (polyline.equals(p)) {
                     selectedSegment = segment;
                     selectedSegmentId = segment.segmentId;
@@ -1050,7 +1050,7 @@ public class Meter extends Parkable {
          * These are the lines currently drawn on the map for this segment. They are not parceled,
          * so a rebuilt segment starts with none and must be drawn again.
          */
-        public final List<MapPolyline> mapPolyLines = new ArrayList<>(1);
+        public final List<Polyline> mapPolyLines = new ArrayList<>(1);
         public ArrayList<PaymentID> paymentIds = new ArrayList<>(1);
 
         @Override
@@ -1083,7 +1083,7 @@ public class Meter extends Parkable {
             return new LatLng(totlat, totlng);
         }
 
-        public int getSelectedPolyIndex(MapPolyline target){
+        public int getSelectedPolyIndex(Polyline target){
             for (int i = 0; i <mapPolyLines.size(); i++)
                 if (target.equals(mapPolyLines.get(i)))
                     return i;

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.internal.d_2;
 import com.melnerio.consumer.AppConstants;
-import com.melnerio.consumer.service.ChecksumUtils;
 import com.melnerio.consumer.service.ServerAgent;
 import com.melnerio.consumer.utils.HttpMethod;
 import com.melnerio.consumer.utils.ServerRequest;
@@ -15,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fetches one bounding box of meter blocks from the server; call() returns the list it filled, and
@@ -51,7 +50,7 @@ public class MeterFetchCallable implements Callable<List<Meter>> {
 
 		// The checksum covers only the box string plus the shared key, so the box sent must be
 		// byte-for-byte the string hashed here.
-		String chk = ChecksumUtils.md5(boundingBoxStr + AppConstants.secretKey);
+		String chk = ServerAgent.md5(boundingBoxStr + AppConstants.secretKey);
 		ServerRequest restRequest = new ServerRequest(HttpMethod.GET,
 				"blocks");
 		restRequest.addParam("chk", chk);

@@ -15,12 +15,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.RejectedExecutionException;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
- * Runs one meter fetch on a single-thread executor and passes the result to the listener only when
- * the outcome is 0.
+ * Runs one meter fetch on a single-thread executor and passes the result and its outcome to the
+ * listener.
  */
 public class MeterFetchTask extends ParkableFetchTask {
 	private final static Logger logger = LoggerFactory.getLogger(MeterFetchTask.class);
@@ -124,13 +124,12 @@ public class MeterFetchTask extends ParkableFetchTask {
 			outcome = meterTasks[i].getOutcome();
 			
 		} catch (final Exception e) {
-			// Any failure in get(), including interruption from onAbort(), becomes -1 and so is
-			// never passed on.
+			// Any failure in get(), including interruption from onAbort(), becomes -1.
 			this.outcome = -1;
 			logger.error(e.getLocalizedMessage());			
 		} finally {
-			// Only a successful fetch is passed on
-			if(outcome == 0) { 
+			// Every outcome is passed on, so a failed fetch also ends the collection's loading state
+			{
 				this.onPostExecute(this.outcome);
 			}
 		}

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns the "result" array of a blocks response into Meter objects; returns 0 on success,
@@ -206,7 +206,7 @@ public class MeterParser extends ParkableParser {
 									}
 									
 									if (rateObject.has("rate") && !rateObject.get("rate").isJsonNull()) {
-										rate.rate=rateObject.get("rate").getAsDouble();
+										rate.rate=rateObject.get("rate").getAsFloat();
 									}
 									
 									if (rateObject.has("dow_start") && !rateObject.get("dow_start").isJsonNull()) {
@@ -243,7 +243,7 @@ public class MeterParser extends ParkableParser {
 									JsonObject calculatedRateObject = calculatedRates.get(k).getAsJsonObject();
 									
 									if (!calculatedRateObject.get("rate_cost").isJsonNull()) {
-										segment.rate=calculatedRateObject.get("rate_cost").getAsDouble();
+										segment.rate=calculatedRateObject.get("rate_cost").getAsFloat();
 									}
 									
 									if (!calculatedRateObject.get("rate_type").isJsonNull()) {

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ra.b_2;
-import ra.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Meter collection that narrows fetched meters to those matching the flag-mode filters before
@@ -23,7 +23,7 @@ import ra.c_2;
  */
 public class MetersCollection extends ParkableCollection<Meter> {
 
-    private static final b_2 logger = c_2.b(MetersCollection.class);
+    private static final Logger logger = LoggerFactory.getLogger(MetersCollection.class);
 
     private FlaggedModeFilter flaggingFilter;
 
@@ -36,7 +36,7 @@ public class MetersCollection extends ParkableCollection<Meter> {
         for (Meter.Segment s : m.segments) {
             if (s.rates != null) {
                 for (String rate : s.rates) {
-                    logger.e(rate);
+                    logger.debug(rate);
                     if (rate.toLowerCase().contains("construction")) {
                         return true;
                     }

@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import b5.d_2;
-import maps.MapPosition;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A group of parkables drawn as one map marker. mainItem gives the position and background, and
@@ -36,7 +36,7 @@ public class ClusteredParkable<T extends Parkable> {
 
     protected List<T> parkables = new ArrayList<>();
 
-    protected MapPosition marker;
+    protected Marker marker;
 
     private View drawNum(Activity activity) {
         View v = LayoutInflater.from(activity).inflate(R.layout.cluster_icon, null);
@@ -116,7 +116,7 @@ public class ClusteredParkable<T extends Parkable> {
     public void showMarker(MapActivity mapActivity) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(mainItem.getMarkerPos());
-        markerOptions.i = d_2.a(getIcon(mapActivity));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(getIcon(mapActivity)));
         // The marker is stored before it is registered, so hideMarker can later remove the same id
         // from visibleMarkers.
         marker = mapActivity.mapView.addMarker(markerOptions);

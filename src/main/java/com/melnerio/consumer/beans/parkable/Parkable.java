@@ -5,13 +5,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.LruCache;
 
-import com.google.android.gms.internal.maps.zzad;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.gson.annotations.SerializedName;
 import com.melnerio.consumer.MapSearchProvider;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MapActivity;
@@ -22,9 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import b5.d_2;
-import maps.MapPosition;
-import maps.MarkerIcon;
 
 /**
  * Base for items that can be shown on the map. Equality is by id, and marker bitmaps are shared
@@ -94,7 +92,7 @@ public abstract class Parkable {
 
     protected static int markerHeight = 120;
 
-    @z7.b_2("f_id")
+    @SerializedName("f_id")
     public String id;
 
     public String name;
@@ -149,9 +147,9 @@ public abstract class Parkable {
 
     private boolean selected = false;
 
-    protected MapPosition mapMarker;
+    protected Marker mapMarker;
 
-    private MarkerIcon bitmapDescriptor;
+    private BitmapDescriptor bitmapDescriptor;
 
     public abstract LatLng getMarkerPos();
     public abstract String getMarkerId(Context context);
@@ -171,7 +169,7 @@ public abstract class Parkable {
     public abstract boolean checkOnAmenities(int[] ids);
     public abstract void hideDetails();
     public abstract void showDetails(MapActivity mapActivity, boolean update_header);
-    public abstract boolean isPep(MapPosition marker);
+    public abstract boolean isPep(Marker marker);
 
     public abstract Bitmap generateDot(Activity activity);
 
@@ -218,7 +216,7 @@ public abstract class Parkable {
         parkable.paymentTypes = bundle.getStringArray("paymentTypes");
         parkable.timeHours = bundle.getStringArray("timeHours");
         parkable.operator = bundle.getString("operator");
-        parkable.type = bundle.getString("type");
+        parkable.type = bundle.getString("parkable_type", bundle.getString("type"));
         parkable.thumbsUri = bundle.getStringArray("thumbsUri");
         parkable.isNotifyStreetTeam = bundle.getBoolean("notify_street_team");
         int[] ids = bundle.getIntArray("amenity_ids");
@@ -245,7 +243,7 @@ public abstract class Parkable {
         }
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(getMarkerPos());
-        markerOptions.i = getMarkerBitmapDescriptor(mapActivity);
+        markerOptions.icon(getMarkerBitmapDescriptor(mapActivity));
         mapMarker = mapActivity.mapView.addMarker(markerOptions);
         visibleMarkers.put(mapMarker.getId(), this);
     }
@@ -299,6 +297,9 @@ public abstract class Parkable {
         result.putStringArray("timeHours", timeHours);
         result.putString("operator", operator);
         result.putString("type", type);
+        // Subclasses overwrite "type" with their kind ("facility", "meter"), so the type itself
+        // travels under its own key.
+        result.putString("parkable_type", type);
         result.putStringArray("thumbsUri", thumbsUri);
         result.putBoolean("notify_street_team", isNotifyStreetTeam);
         int amenitiesNumber = amenities.size();
@@ -351,7 +352,7 @@ public abstract class Parkable {
     public float getDistance(Location location, LatLng referencePoint) {
         double lat = 0.0, lon =0.0;
 
-        MapPosition searchMarker = MapSearchProvider.getInstance().getSearchMarker();
+        Marker searchMarker = MapSearchProvider.getInstance().getSearchMarker();
 
         if (searchMarker != null) {
             lat = searchMarker.getPosition().latitude;
@@ -376,15 +377,15 @@ public abstract class Parkable {
      * A cache hit still wraps the bitmap in a new descriptor, but the bitmap generation itself is
      * skipped.
      */
-    public MarkerIcon getDotBitmapDescriptor(Activity activity) {
+    public BitmapDescriptor getDotBitmapDescriptor(Activity activity) {
         String dotId = getDotId();
         Bitmap bitmap = bitmapDescriptorCache.get(dotId);
         if (bitmap == null) {
             bitmap = generateDot(activity);
-            bitmapDescriptor = d_2.a(bitmap);
+            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             bitmapDescriptorCache.put(dotId, bitmap);
         } else {
-            bitmapDescriptor = d_2.a(bitmap);
+            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         }
         return bitmapDescriptor;
     }
@@ -394,23 +395,23 @@ public abstract class Parkable {
     }
 
     public String getIsUpdatedId(Context context) {
-        return com.google.gson.internal.d_2.E && DateFormats.isUpdated(id, TimeBucketFilter.getInstance(context))
+        return com.google.gson.internal.d_2.E && DateFormats.hasMatchingSpace(id, TimeBucketFilter.getInstance(context))
                 ? "updated" : "not_updated";
     }
 
-    public MapPosition getMapMarker() {
+    public Marker getMapMarker() {
         return mapMarker;
     }
 
-    public MarkerIcon getMarkerBitmapDescriptor(Activity activity) {
+    public BitmapDescriptor getMarkerBitmapDescriptor(Activity activity) {
         String id = getMarkerId(activity);
         Bitmap bitmap = bitmapDescriptorCache.get(id);
         if (bitmap == null) {
             bitmap = generateMarker(activity);
-            bitmapDescriptor = d_2.a(bitmap);
+            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             bitmapDescriptorCache.put(id, bitmap);
         } else {
-            bitmapDescriptor = d_2.a(bitmap);
+            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         }
         return bitmapDescriptor;
     }
@@ -439,7 +440,7 @@ public abstract class Parkable {
 
     public boolean isUpdated(Context context) {
         TimeBucketFilter filter = TimeBucketFilter.getInstance(context);
-        return DateFormats.isUpdated(id, filter);
+        return DateFormats.hasMatchingSpace(id, filter);
     }
 
     /**
@@ -447,17 +448,13 @@ public abstract class Parkable {
      * rethrown unchecked.
      */
     public void refreshMarker(MapActivity mapActivity) {
-        MarkerIcon descriptor = getMarkerBitmapDescriptor(mapActivity);
-        zzad markerDelegate = getMapMarker().delegate;
-        try {
+        BitmapDescriptor descriptor = getMarkerBitmapDescriptor(mapActivity);
+        Marker markerDelegate = getMapMarker();
             if (descriptor == null) {
-                markerDelegate.zzt(null);
+                markerDelegate.setIcon(null);
             } else {
-                markerDelegate.zzt(descriptor.wrapper);
+                markerDelegate.setIcon(descriptor);
             }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
     }
 
     public void setColor(Color color) {
@@ -475,7 +472,7 @@ public abstract class Parkable {
             hide();
         }
         markerOptions.position(pos);
-        markerOptions.i = getDotBitmapDescriptor(mapActivity);
+        markerOptions.icon(getDotBitmapDescriptor(mapActivity));
         mapMarker = mapActivity.mapView.addMarker(markerOptions);
         visibleMarkers.put(mapMarker.getId(), this);
     }

@@ -25,8 +25,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class ParkableCollection<T extends Parkable> {
@@ -175,14 +175,14 @@ public abstract class ParkableCollection<T extends Parkable> {
         if (System.currentTimeMillis() - ToastUtils.lastToastTime > 5000 || ToastUtils.lastToastMessage != R.string.no_nearby_parking_blurb) {
             ToastUtils.lastToastTime = System.currentTimeMillis();
             ToastUtils.lastToastMessage = R.string.no_nearby_parking_blurb;
-            if (ToastUtils.currentToast != null) {
-                ToastUtils.currentToast.cancel();
+            if (ToastUtils.toast != null) {
+                ToastUtils.toast.cancel();
             }
             // Toast creation can throw at runtime, and it is caught so the caller keeps running.
             try {
-                ToastUtils.currentToast = Toast.makeText(MelnerioApplication.instance, R.string.no_nearby_parking_blurb, Toast.LENGTH_SHORT);
-                ToastUtils.currentToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, AppConstants.thumbnailSize);
-                ToastUtils.currentToast.show();
+                ToastUtils.toast = Toast.makeText(MelnerioApplication.instance, R.string.no_nearby_parking_blurb, Toast.LENGTH_SHORT);
+                ToastUtils.toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, AppConstants.thumbnailSize);
+                ToastUtils.toast.show();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

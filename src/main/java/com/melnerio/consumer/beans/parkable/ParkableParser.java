@@ -13,7 +13,7 @@ public abstract class ParkableParser {
     public void loadParkableObjects(Parkable parkable, JsonObject jsonObject) {
         parkable.name = jsonObject.get("name").getAsString();
         parkable.currency = jsonObject.get("currency").getAsString();
-        if (jsonObject.members.containsKey("operator")) {
+        if (jsonObject.has("operator")) {
             JsonElement operatorElement = jsonObject.get("operator");
             if (!(operatorElement instanceof JsonNull)) {
                 parkable.operator = jsonObject.get("operator").getAsString();

@@ -11,14 +11,13 @@ import java.util.Date;
  * Shows a toast for a region fetch outcome, at most once per errorMessageDelay seconds.
  */
 public class RegionFetchError {
-    private Calendar errorTime;
+    // Shared by every instance, so a burst of failures shows one toast per errorMessageDelay.
+    private static Calendar errorTime;
     private final int errorMessageDelay = 10;
 
     public RegionFetchError(int outcome){
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTime(new Date());
-        // errorTime is only set inside this constructor, so each new instance finds it null and
-        // always shows the toast.
         if(errorTime ==null || currentTime.compareTo(errorTime) == 1){
             // outcome 4: no data connection
             if(outcome == 4)

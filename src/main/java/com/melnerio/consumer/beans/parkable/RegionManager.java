@@ -15,8 +15,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ra.b_2;
-import ra.c_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps the shown region and the previous one, and swaps between them as the map moves or data
@@ -34,7 +36,7 @@ public abstract class RegionManager {
     public class UpdateRegionsRunnable implements Runnable {
         @Override
         public void run() {
-            logger.e("Updating region...");
+            logger.debug("Updating region...");
             if (mapActivity.getMapHelper() != null)
                 mapActivity.getMapHelper().setVisibility(false);
             if (currentRegion != null && mapActivity.bounds != null && currentRegion.stale() && !currentRegion.fetching()) {
@@ -50,7 +52,7 @@ public abstract class RegionManager {
             mapActivity.refreshMap();
         }
     }
-    public final b_2 logger = c_2.b(RegionManager.class);
+    public final Logger logger = LoggerFactory.getLogger(RegionManager.class);
     protected MapActivity mapActivity;
     protected Region<? extends ParkableCollection> currentRegion;
     protected Region<? extends ParkableCollection> oldRegion;
@@ -78,11 +80,11 @@ public abstract class RegionManager {
     private void cleanupMapState() {
         if(oldRegion !=null && oldRegion.shown()) oldRegion.hide();
         if(mapActivity.hasPendingUpdate){
-            mapActivity.onCenterChanged(MapSearchProvider.getInstance().getSearchMarker().b());
+            mapActivity.onCenterChanged(MapSearchProvider.getInstance().getSearchMarker().getPosition());
             mapActivity.hasPendingUpdate = false;
         }
         if(mapActivity.isCameraMoving){
-            mapActivity.onCenterChanged(mapActivity.mapView.getSearchTarget().b);
+            mapActivity.onCenterChanged(mapActivity.mapView.getCameraPosition().target);
         }
         refreshMapState();
     }
@@ -109,7 +111,7 @@ public abstract class RegionManager {
     private void refreshMapState(){
         mapActivity.refreshMap();
         scheduleUpdate(mapActivity.bounds);
-        j1.b_2.a(mapActivity).c(new Intent("INTERNAL_MODE_STATE_CHANGED"));
+        LocalBroadcastManager.getInstance(mapActivity).sendBroadcast(new Intent("INTERNAL_MODE_STATE_CHANGED"));
     }
 
     /**
@@ -146,7 +148,7 @@ public abstract class RegionManager {
      */
     public String getCurrency(){
         String result = "";
-        List<Parkable> parkables = new ArrayList<>();
+        List<? extends Parkable> parkables = new ArrayList<>();
         if(currentRegion!=null){
             parkables = currentRegion.getParkables();
         }
@@ -182,18 +184,18 @@ public abstract class RegionManager {
 
     public void hideDetailedFeatures(){
         if(currentRegion!=null && currentRegion.shown()){
-            logger.e("Hiding all visible markers");
+            logger.debug("Hiding all visible markers");
             currentRegion.hide();
         }
         if(oldRegion != null && oldRegion.shown()) {
             oldRegion.hide();
-            logger.e("Hiding all visible markers");
+            logger.debug("Hiding all visible markers");
         }
         mapActivity.getMapHelper().setVisibility(false);
     }
 
     public void invalidateAndHide(){
-        logger.e("Hiding all visible markers");
+        logger.debug("Hiding all visible markers");
         if(currentRegion!=null) {
             currentRegion.cancelFetch();
             currentRegion.invalidateAndHide();
@@ -209,7 +211,7 @@ public abstract class RegionManager {
      * current one is only marked invalid.
      */
     public void invalidateRegions(boolean full) {
-        logger.e("Updating all regions");
+        logger.debug("Updating all regions");
         if(mapActivity.getMapHelper()!=null)
             mapActivity.getMapHelper().setVisibility(false);
         if(currentRegion == null && mapActivity.bounds !=null)
@@ -268,7 +270,7 @@ public abstract class RegionManager {
         long updateTimeout = timeToStale() + 999;
         //Round down to nearest 1000
         updateTimeout -= updateTimeout % 1000;
-        logger.e("Scheduling regions update in " + updateTimeout / 1000 + "s");
+        logger.debug("Scheduling regions update in " + updateTimeout / 1000 + "s");
         uiHandler.postDelayed(updateRegionsTask, updateTimeout);
     }
 

@@ -1,0 +1,65 @@
+package app.net;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.melnerio.consumer.beans.TimeSheet;
+
+import org.slf4j.LoggerFactory;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Two roles under one name. The no-argument form is the timesheet view-model: it holds the clock
+ * session, posts clock-in and clock-out timestamps and keeps the time sheets the server returned.
+ * The four-argument form is the result of a permission request: granted, denied and forced-denied
+ * permissions.
+ */
+public final class ClockHelper {
+    public Object client;
+    public Object logger;
+    public final MutableLiveData<List<TimeSheet>> timeSheets = new MutableLiveData<>();
+
+    public Object first;
+    public Object second;
+    public Object third;
+
+    public ClockHelper() {
+        this.logger = LoggerFactory.getLogger(ClockHelper.class);
+        this.client = new Session(0);
+    }
+
+    public ClockHelper(Object granted, Object denied, Object forcedDenied, int kind) {
+        this.first = granted;
+        this.second = denied;
+        this.third = forcedDenied;
+    }
+
+    /** True when nothing was denied. */
+    public boolean toResult() {
+        return ((List) second).isEmpty() && ((List) third).isEmpty();
+    }
+
+    public void clockIn(Date date, ErrorCallback errorCallback) {
+        postTimestamp(date, errorCallback, 2, 3, "CLOCK_IN_REQUEST");
+    }
+
+    public void clockOut(Date date, ErrorCallback errorCallback) {
+        postTimestamp(date, errorCallback, 4, 5, "CLOCK_OUT_REQUEST");
+    }
+
+    /** Sends the time picked on the timesheet screen. */
+    public void submit(Date date, ErrorCallback errorCallback) {
+        clockIn(date, errorCallback);
+    }
+
+    private void postTimestamp(Date date, ErrorCallback errorCallback, int successType, int errorType, String tag) {
+        Session session = (Session) client;
+        Request request = new TimestampRequest(session, (String) session.baseUrl, date,
+                new ResponseHandler(this, errorCallback, successType), new ResponseHandler(this, errorCallback, errorType));
+        request.setTag(tag);
+        ((RequestQueue) session.client).add(request);
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A listener kept in ListenerRegistry; the main screen registers a no-op one.
+ */
+public interface EventListener {
+}

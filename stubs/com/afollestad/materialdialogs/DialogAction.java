@@ -1,0 +1,6 @@
+/* Stand-in for material-dialogs (the served 0.9.6.0 is built on the support library). */
+package com.afollestad.materialdialogs;
+
+public enum DialogAction {
+	POSITIVE, NEUTRAL, NEGATIVE
+}

@@ -1,0 +1,38 @@
+/* Stand-in for SCViewPager (com.dev.sacot41, not served): a ViewPager that moves the registered views as the pages scroll. */
+package com.dev.sacot41.scviewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SCViewPager extends ViewPager {
+	private final List<SCViewAnimation> viewAnimations = new ArrayList<>();
+
+	public SCViewPager(Context context) {
+		super(context);
+	}
+
+	public SCViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void addAnimation(SCViewAnimation animation) {
+		viewAnimations.add(animation);
+	}
+
+	public List<SCViewAnimation> getAnimations() {
+		return viewAnimations;
+	}
+
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		super.onPageScrolled(position, offset, offsetPixels);
+		for (SCViewAnimation animation : viewAnimations) {
+			animation.applyAnimation(position, offset);
+		}
+	}
+}

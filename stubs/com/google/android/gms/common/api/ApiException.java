@@ -1,0 +1,19 @@
+/* Stand-in for Google Play services base API (not runnable here): plain status and exception values. */
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+	protected final Status mStatus;
+
+	public ApiException(Status status) {
+		super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
+		mStatus = status;
+	}
+
+	public Status getStatus() {
+		return mStatus;
+	}
+
+	public int getStatusCode() {
+		return mStatus.getStatusCode();
+	}
+}

@@ -1,0 +1,26 @@
+/* Stand-in for Google Play services Location (not runnable here): answers from the platform LocationManager. */
+package com.google.android.gms.location;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class LocationServices {
+	private LocationServices() {
+	}
+
+	public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+		return new FusedLocationProviderClient(activity);
+	}
+
+	public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+		return new FusedLocationProviderClient(context);
+	}
+
+	public static SettingsClient getSettingsClient(Activity activity) {
+		return new SettingsClient(activity);
+	}
+
+	public static SettingsClient getSettingsClient(Context context) {
+		return new SettingsClient(context);
+	}
+}

@@ -1,0 +1,36 @@
+/* Stand-in for Google Play services Location (not runnable here): answers from the platform LocationManager. */
+package com.google.android.gms.location;
+
+public final class LocationSettingsStates {
+	private final boolean gpsUsable;
+	private final boolean networkLocationUsable;
+
+	LocationSettingsStates(boolean gpsUsable, boolean networkLocationUsable) {
+		this.gpsUsable = gpsUsable;
+		this.networkLocationUsable = networkLocationUsable;
+	}
+
+	public boolean isGpsUsable() {
+		return gpsUsable;
+	}
+
+	public boolean isGpsPresent() {
+		return true;
+	}
+
+	public boolean isNetworkLocationUsable() {
+		return networkLocationUsable;
+	}
+
+	public boolean isNetworkLocationPresent() {
+		return true;
+	}
+
+	public boolean isLocationUsable() {
+		return gpsUsable || networkLocationUsable;
+	}
+
+	public boolean isLocationPresent() {
+		return true;
+	}
+}

@@ -1,0 +1,33 @@
+/* Stand-in for Google Play services Tasks (not runnable here): a plain in-process task. */
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource<TResult> {
+	private final StandInTask<TResult> task = new StandInTask<>();
+
+	public TaskCompletionSource() {
+	}
+
+	public TaskCompletionSource(CancellationToken token) {
+		token.onCanceledRequested(task::trySetCanceled);
+	}
+
+	public Task<TResult> getTask() {
+		return task;
+	}
+
+	public void setResult(TResult result) {
+		if (!task.trySetResult(result)) throw new IllegalStateException("Task is already complete");
+	}
+
+	public boolean trySetResult(TResult result) {
+		return task.trySetResult(result);
+	}
+
+	public void setException(Exception e) {
+		if (!task.trySetException(e)) throw new IllegalStateException("Task is already complete");
+	}
+
+	public boolean trySetException(Exception e) {
+		return task.trySetException(e);
+	}
+}

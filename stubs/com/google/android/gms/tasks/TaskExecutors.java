@@ -1,0 +1,28 @@
+/* Stand-in for Google Play services Tasks (not runnable here): a plain in-process task. */
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+	public static final Executor MAIN_THREAD = new Executor() {
+		private final Handler handler = new Handler(Looper.getMainLooper());
+
+		@Override
+		public void execute(Runnable command) {
+			handler.post(command);
+		}
+	};
+
+	static final Executor DIRECT = new Executor() {
+		@Override
+		public void execute(Runnable command) {
+			command.run();
+		}
+	};
+
+	private TaskExecutors() {
+	}
+}

@@ -1,0 +1,51 @@
+/* Stand-in for Google Play services Wallet, legacy Android Pay API (not runnable here). */
+package com.google.android.gms.wallet;
+
+public final class FullWalletRequest {
+	String googleTransactionId;
+	String merchantTransactionId;
+	Cart cart;
+
+	private FullWalletRequest() {
+	}
+
+	public static Builder newBuilder() {
+		return new FullWalletRequest().new Builder();
+	}
+
+	public String getGoogleTransactionId() {
+		return googleTransactionId;
+	}
+
+	public String getMerchantTransactionId() {
+		return merchantTransactionId;
+	}
+
+	public Cart getCart() {
+		return cart;
+	}
+
+	public final class Builder {
+		private Builder() {
+		}
+
+		public Builder setGoogleTransactionId(String googleTransactionId) {
+			FullWalletRequest.this.googleTransactionId = googleTransactionId;
+			return this;
+		}
+
+		public Builder setMerchantTransactionId(String merchantTransactionId) {
+			FullWalletRequest.this.merchantTransactionId = merchantTransactionId;
+			return this;
+		}
+
+		public Builder setCart(Cart cart) {
+			FullWalletRequest.this.cart = cart;
+			return this;
+		}
+
+		public FullWalletRequest build() {
+			return FullWalletRequest.this;
+		}
+	}
+}

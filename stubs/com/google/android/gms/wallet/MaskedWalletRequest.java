@@ -1,0 +1,83 @@
+/* Stand-in for Google Play services Wallet, legacy Android Pay API (not runnable here). */
+package com.google.android.gms.wallet;
+
+public final class MaskedWalletRequest {
+	String merchantName;
+	boolean phoneNumberRequired;
+	boolean shippingAddressRequired;
+	String currencyCode;
+	String estimatedTotalPrice;
+	Cart cart;
+	PaymentMethodTokenizationParameters tokenizationParameters;
+
+	private MaskedWalletRequest() {
+	}
+
+	public static Builder newBuilder() {
+		return new MaskedWalletRequest().new Builder();
+	}
+
+	public String getMerchantName() {
+		return merchantName;
+	}
+
+	public String getCurrencyCode() {
+		return currencyCode;
+	}
+
+	public String getEstimatedTotalPrice() {
+		return estimatedTotalPrice;
+	}
+
+	public Cart getCart() {
+		return cart;
+	}
+
+	public PaymentMethodTokenizationParameters getPaymentMethodTokenizationParameters() {
+		return tokenizationParameters;
+	}
+
+	public final class Builder {
+		private Builder() {
+		}
+
+		public Builder setMerchantName(String merchantName) {
+			MaskedWalletRequest.this.merchantName = merchantName;
+			return this;
+		}
+
+		public Builder setPhoneNumberRequired(boolean required) {
+			phoneNumberRequired = required;
+			return this;
+		}
+
+		public Builder setShippingAddressRequired(boolean required) {
+			shippingAddressRequired = required;
+			return this;
+		}
+
+		public Builder setCurrencyCode(String currencyCode) {
+			MaskedWalletRequest.this.currencyCode = currencyCode;
+			return this;
+		}
+
+		public Builder setEstimatedTotalPrice(String estimatedTotalPrice) {
+			MaskedWalletRequest.this.estimatedTotalPrice = estimatedTotalPrice;
+			return this;
+		}
+
+		public Builder setCart(Cart cart) {
+			MaskedWalletRequest.this.cart = cart;
+			return this;
+		}
+
+		public Builder setPaymentMethodTokenizationParameters(PaymentMethodTokenizationParameters parameters) {
+			tokenizationParameters = parameters;
+			return this;
+		}
+
+		public MaskedWalletRequest build() {
+			return MaskedWalletRequest.this;
+		}
+	}
+}

@@ -1,0 +1,62 @@
+/* Stand-in for the Google Places SDK (not runnable here: Google's server is not reachable): answers from nothing. */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+
+public final class FindAutocompletePredictionsRequest {
+	private final String query;
+	private final AutocompleteSessionToken sessionToken;
+	private final CancellationToken cancellationToken;
+
+	private FindAutocompletePredictionsRequest(Builder builder) {
+		query = builder.query;
+		sessionToken = builder.sessionToken;
+		cancellationToken = builder.cancellationToken;
+	}
+
+	public static FindAutocompletePredictionsRequest newInstance(String query) {
+		return builder().setQuery(query).build();
+	}
+
+	public static Builder builder() {
+		return new Builder();
+	}
+
+	public String getQuery() {
+		return query;
+	}
+
+	public AutocompleteSessionToken getSessionToken() {
+		return sessionToken;
+	}
+
+	public CancellationToken getCancellationToken() {
+		return cancellationToken;
+	}
+
+	public static final class Builder {
+		private String query;
+		private AutocompleteSessionToken sessionToken;
+		private CancellationToken cancellationToken;
+
+		public Builder setQuery(String query) {
+			this.query = query;
+			return this;
+		}
+
+		public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
+			this.sessionToken = sessionToken;
+			return this;
+		}
+
+		public Builder setCancellationToken(CancellationToken cancellationToken) {
+			this.cancellationToken = cancellationToken;
+			return this;
+		}
+
+		public FindAutocompletePredictionsRequest build() {
+			return new FindAutocompletePredictionsRequest(this);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+/* Stand-in for Stripe's client (the payment network is out of reach here): every card is declined unless a test's own call gave a token with setTestToken. */
+package com.stripe.android;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
+
+public class Stripe {
+	private static String testTokenId;
+
+	private final String publishableKey;
+
+	public Stripe(Context context, String publishableKey) {
+		this.publishableKey = publishableKey;
+	}
+
+	/** Test hook: the token id the next card tokenisations answer with; null makes them declined again. */
+	public static void setTestToken(String tokenId) {
+		testTokenId = tokenId;
+	}
+
+	public String getPublishableKey() {
+		return publishableKey;
+	}
+
+	public void createToken(final Card card, final TokenCallback callback) {
+		final String tokenId = testTokenId;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (tokenId == null) {
+					callback.onError(new Exception("Your card was declined."));
+				} else {
+					callback.onSuccess(new Token(tokenId, card));
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,36 @@
+/* Stand-in for Stripe's Card model (the payment network is out of reach here). */
+package com.stripe.android.model;
+
+public class Card {
+	private final String number;
+	private final Integer expMonth;
+	private final Integer expYear;
+	private final String cvc;
+
+	public Card(String number, Integer expMonth, Integer expYear, String cvc) {
+		this.number = number;
+		this.expMonth = expMonth;
+		this.expYear = expYear;
+		this.cvc = cvc;
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public Integer getExpMonth() {
+		return expMonth;
+	}
+
+	public Integer getExpYear() {
+		return expYear;
+	}
+
+	public String getCVC() {
+		return cvc;
+	}
+
+	public String getLast4() {
+		return number == null || number.length() < 4 ? number : number.substring(number.length() - 4);
+	}
+}
