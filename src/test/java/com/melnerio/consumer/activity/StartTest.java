@@ -1,29 +1,257 @@
 package com.melnerio.consumer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.gdprconsent.GDPRConsentActivity;
+import com.melnerio.consumer.preferences.NotificationPreferences;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import server.StubServer;
+
+/** The start: the launcher's splash, then the consent slides and the onboarding, then the sign-in or the map. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private Context context;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        // The app's preference holders load once per process; each test is a new install.
+        com.google.gson.internal.d_2.b = null;
+        NotificationPreferences.prefs = null;
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     @Test
-    public void firstStartReachesConsentAndOnboarding() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    public void firstStartReachesConsentAndOnboarding() throws Exception {
+        Activity splash = launch(launcherIntent());
+        Intent onboarding = shadowOf(splash).getNextStartedActivity();
+        Intent consent = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        assertEquals(OnBoardingActivity.class.getName(), onboarding.getComponent().getClassName());
+        assertFalse(onboarding.getBooleanExtra("return_to_map", true));
+        assertEquals(GDPRConsentActivity.class.getName(), consent.getComponent().getClassName());
+
+        List<String> slides = texts(launch(consent).getWindow().getDecorView());
+        assertTrue(slides.contains(context.getString(R.string.gdpr_consent_title)));
+        assertTrue(slides.contains(context.getString(R.string.gdpr_consent_page1)));
+        List<String> intro = texts(launch(onboarding).getWindow().getDecorView());
+        assertTrue(intro.contains(context.getString(R.string.sign_in)));
+        assertTrue(intro.contains(context.getString(R.string.onboarding_layout_sign_up_with_email)));
+
+        // The application subscribed to the production channel, and the splash handed the messaging token to analytics.
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(context.getString(R.string.firebase_production_channel)));
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Map<String, String> properties = FirebaseAnalytics.getInstance(context).getUserProperties();
+        assertEquals(token, properties.get("Token1") + properties.get("Token2"));
+    }
+
+    @Test
+    public void consentAgreeGoesToLoginAndLaterStartsGoStraightThere() throws Exception {
+        Intent consent = startedBy(launch(launcherIntent()), GDPRConsentActivity.class);
+        Activity slides = launch(consent);
+        click(slides, "NEXT");
+        click(slides, context.getString(R.string.agree));
+        Intent login = shadowOf(slides).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(login.hasExtra("FIRST_RUN"));
+
+        // A new process: the splash goes to the consent screen alone, which passes on to the sign-in without slides.
+        com.google.gson.internal.d_2.b = null;
+        Activity splash = launch(launcherIntent());
+        consent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GDPRConsentActivity.class.getName(), consent.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Activity forward = launch(consent);
+        assertFalse(texts(forward.getWindow().getDecorView()).contains(context.getString(R.string.gdpr_consent_title)));
+        login = shadowOf(forward).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartSignedInGoesToMainAndUploadsToken() throws Exception {
+        User user = new User();
+        user.email = "driver@example.com";
+        user.password = "parkit123";
+        user.token = "6f1c2d0e9a7b4c3d8e5f60718293a4b5c6d7e8f9";
+        user.loggedIn = true;
+        user.saveToPreferences();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("splash_screen_shown", true).commit();
+        context.getSharedPreferences("gdpr_consent", Context.MODE_PRIVATE).edit().putBoolean("PREF_DONT_SHOW_CONSENT_AGAIN", true).commit();
+
+        Activity splash = launch(launcherIntent());
+        Intent main = shadowOf(launch(startedBy(splash, GDPRConsentActivity.class))).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.getBooleanExtra("FIRST_RUN", true));
+
+        // The signed-in user's messaging token reaches the server.
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        finishBackgroundTasks();
+        JsonObject entry = server.store.find("push_tokens", "token", token);
+        assertEquals("1", entry.get("user").getAsString());
+    }
+
+    @Test
+    public void onboardingSignInCreateAccountAndSkip() throws Exception {
+        Intent onboarding = startedBy(launch(launcherIntent()), OnBoardingActivity.class);
+        OnBoardingActivity activity = (OnBoardingActivity) launch(onboarding);
+        ShadowActivity shadow = shadowOf(activity);
+
+        activity.binding.signUpButton.performClick();
+        ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertTrue(signIn.intent.getBooleanExtra("facebookBtnVisible", false));
+        assertEquals(1, signIn.requestCode);
+
+        activity.binding.signUpWithEmailButton.performClick();
+        ShadowActivity.IntentForResult create = shadow.getNextStartedActivityForResult();
+        assertEquals(CreateAccountActivity.class.getName(), create.intent.getComponent().getClassName());
+        assertEquals(1, create.requestCode);
+
+        // A cancelled sign-in keeps the onboarding; a successful one hands back to the consent screen below it.
+        shadow.clearNextStartedActivities();
+        shadow.receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+        shadow.receiveResult(create.intent, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertNull(shadow.getNextStartedActivity());
+
+        // Skip closes the onboarding without opening the map, the consent screen being below it.
+        OnBoardingActivity again = (OnBoardingActivity) launch(onboarding);
+        again.binding.laterButton.performClick();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappedPushIsSavedOnlyWithTitleOrBody() throws Exception {
+        launch(launcherIntent().putExtra("google.message_id", "0:1001").putExtra("title", "Lot closed").putExtra("body", "Elm St lot is closed today."));
+        launch(launcherIntent().putExtra("google.message_id", "0:1002"));
+
+        List<String> shown = texts(launch(new Intent(context, NotificationsListActivity.class)).getWindow().getDecorView());
+        assertTrue(shown.contains("Lot closed"));
+        assertTrue(shown.contains("Elm St lot is closed today."));
+        NotificationPreferences.prefs = null;
+        NotificationPreferences.load(context);
+        assertEquals(1, NotificationPreferences.notifications.size());
+    }
+
+    private Intent launcherIntent() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private Activity launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent first = shadowOf(splash).getNextStartedActivity();
-        Intent second = shadowOf(splash).getNextStartedActivity();
-        assertEquals(OnBoardingActivity.class.getName(), first.getComponent().getClassName());
-        assertEquals(GDPRConsentActivity.class.getName(), second.getComponent().getClassName());
+        return activity;
+    }
+
+    /** The intent of the given activity among those the activity started. */
+    private static Intent startedBy(Activity activity, Class<?> cls) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent().getClassName().equals(cls.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    private static void click(Activity activity, String text) {
+        View button = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no visible button " + text, button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Waits for the AsyncTasks started so far: they run one after another. */
+    private static void finishBackgroundTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
