@@ -203,48 +203,39 @@ public class StartTest {
     }
 
     private static void click(Activity activity, String text) {
-        View button = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no visible button " + text, button);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (TextView view : textViews(activity.getWindow().getDecorView())) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
             }
         }
-        return null;
+        throw new AssertionError("no visible button " + text);
     }
 
-    private static List<String> texts(View view) {
+    private static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        for (TextView view : textViews(root)) {
+            texts.add(view.getText().toString());
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** The text views of the tree that are not hidden. */
+    private static List<TextView> textViews(View view) {
+        List<TextView> found = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return found;
         }
         if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return found;
     }
 
     /** Waits for the AsyncTasks started so far: they run one after another. */
