@@ -52,9 +52,12 @@ public final class UserApi {
         return json;
     }
 
-    /** GET user/: the signed-in user; a Basic sign-in also records the login time. */
-    static Reply signIn(Call call) throws Reply.Failure {
-        JsonObject user = call.requireUser();
+    /** GET user/: the signed-in user (wrong credentials get the error envelope); a Basic sign-in also records the login time. */
+    static Reply signIn(Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Reply.error(401, "Unable to log in with the provided credentials.");
+        }
         if (call.basic() != null) {
             user.addProperty("last_login", Store.format(Store.INSTANT, new Date(), Store.UTC));
         }
