@@ -56,6 +56,13 @@ public final class StubServer {
         StubServer server = new StubServer(Store.load());
         UserApi.register(server);
         MediaApi.register(server);
+        AssetApi.register(server);
+        ProductApi.register(server);
+        ReservationApi.register(server);
+        ReviewApi.register(server);
+        IssueApi.register(server);
+        PepLotApi.register(server);
+        ClockApi.register(server);
         try {
             server.listen(443, 80);
         } catch (Exception e) {
