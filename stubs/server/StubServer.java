@@ -56,6 +56,13 @@ public final class StubServer {
         StubServer server = new StubServer(Store.load());
         UserApi.register(server);
         MediaApi.register(server);
+        AssetApi.register(server);
+        ProductApi.register(server);
+        ReservationApi.register(server);
+        ReviewApi.register(server);
+        IssueApi.register(server);
+        PepLotApi.register(server);
+        ClockApi.register(server);
         try {
             server.listen(443, 80);
         } catch (Exception e) {
@@ -123,6 +130,7 @@ public final class StubServer {
         }
         byte[] body = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
