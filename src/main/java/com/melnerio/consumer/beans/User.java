@@ -86,12 +86,12 @@ public class User {
         csrfToken = prefs.getString(CSRF_TOKEN,"");
         betaToken = prefs.getString(BETA_TOKEN, "");
 
-        // An absent or malformed stored date falls back to now, which blocks editing for the next
-        // day.
+        // An absent or malformed stored date means no edit is on record, so it falls back to the
+        // epoch and allowedEdit lets the user edit.
         try {
             lastModifiedDate = new SimpleDateFormat(LAST_MODIFIED_DATE_FORMAT).parse(prefs.getString("dt_modified_date", ""));
         } catch (ParseException e) {
-            lastModifiedDate = new Date();
+            lastModifiedDate = new Date(0);
         }
 
         emailConfirmed = prefs.getBoolean("email_confirmed", false);

@@ -75,7 +75,7 @@ public class LoginTest {
         login.binding.emailInput.setText("driver@example.com");
         login.binding.passwordInput.setText("parkit123");
         login.binding.loginButton.performClick();
-        Waits.until("sign-in", login::isFinishing);
+        AccountTestSupport.waitUntil("sign-in", login::isFinishing);
 
         User user = new User();
         assertTrue(user.loggedIn);
@@ -87,7 +87,7 @@ public class LoginTest {
         assertTrue(shadow.getResultIntent().getBooleanExtra("user_changed", false));
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         String token = FirebaseMessaging.getInstance().getToken().getResult();
-        Waits.until("token upload", () -> {
+        AccountTestSupport.waitUntil("token upload", () -> {
             synchronized (server.store) {
                 JsonObject entry = server.store.find("push_tokens", "token", token);
                 return entry != null && "1".equals(entry.get("user").getAsString());
@@ -120,7 +120,7 @@ public class LoginTest {
         login.binding.emailInput.setText("driver@example.com");
         login.binding.passwordInput.setText("not-the-password");
         login.binding.loginButton.performClick();
-        Waits.until("sign-in answer", () -> !login.isBusy);
+        AccountTestSupport.waitUntil("sign-in answer", () -> !login.isBusy);
 
         assertEquals(-1, login.binding.loginButton.getProgress());
         assertEquals(login.getString(Outcome.getResource(Outcome.SERVER_ERROR)), ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class LoginTest {
 
         giveFacebookAccount("fb-token-casey-3", "collector@example.com");
         login.binding.facebookButton.performClick();
-        Waits.until("facebook sign-in", login::isFinishing);
+        AccountTestSupport.waitUntil("facebook sign-in", login::isFinishing);
 
         User user = new User();
         assertTrue(user.loggedIn);
@@ -169,7 +169,7 @@ public class LoginTest {
         giveFacebookAccount("fb-token-casey-3", "collector@example.com");
         CreateAccountActivity signUp = Robolectric.buildActivity(CreateAccountActivity.class, toSignUp.intent).setup().get();
         signUp.binding.facebookSignupButton.performClick();
-        Waits.until("facebook sign-up", signUp::isFinishing);
+        AccountTestSupport.waitUntil("facebook sign-up", signUp::isFinishing);
 
         assertTrue(new User().loggedIn);
         assertEquals("3", new User().primaryKey);

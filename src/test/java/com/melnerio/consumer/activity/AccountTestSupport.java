@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.melnerio.consumer.beans.User;
+import com.melnerio.consumer.service.ServerAgent;
+
 import java.util.function.BooleanSupplier;
 
-/** Waits for background work (AsyncTasks against the stand-in server) while the main looper runs. */
-final class Waits {
-    private Waits() {
+/** Waits for background work against the stand-in server; signs a seed user in as LoginTask leaves it. */
+final class AccountTestSupport {
+    private AccountTestSupport() {
     }
 
-    static void until(String what, BooleanSupplier done) {
+    static void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -28,5 +31,17 @@ final class Waits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    static void signIn(String email, String password) {
+        User user = new User();
+        user.email = email;
+        user.password = password;
+        user.saveToPreferences();
+        ServerAgent.fetchUser();
+        user = new User();
+        user.loggedIn = true;
+        user.password = "";
+        user.saveToPreferences();
     }
 }
