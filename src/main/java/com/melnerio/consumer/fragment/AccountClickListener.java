@@ -44,19 +44,21 @@ public final class AccountClickListener implements View.OnClickListener {
 				final User user = new User();
 				final HashMap map = new HashMap<>();
 				// only the fields that differ from the stored user are sent
-				if (!this.fragment.binding.firstNameField.getText().toString().equals(user.firstName)) {
+				// (an empty value shows as "none on file", which is no change)
+				final String none = this.fragment.getString(com.melnerio.consumer.R.string.none_on_file);
+				if (!this.fragment.binding.firstNameField.getText().toString().equals(user.firstName.isEmpty() ? none : user.firstName)) {
 					map.put("first_name", this.fragment.binding.firstNameField.getText().toString());
 				}
-				if (!this.fragment.binding.lastNameField.getText().toString().equals(user.lastName)) {
+				if (!this.fragment.binding.lastNameField.getText().toString().equals(user.lastName.isEmpty() ? none : user.lastName)) {
 					map.put("last_name", this.fragment.binding.lastNameField.getText().toString());
 				}
-				if (!this.fragment.binding.addressField.getText().toString().equals(user.phone)) {
+				if (!this.fragment.binding.addressField.getText().toString().equals(user.phone.isEmpty() ? none : user.phone)) {
 					map.put("phone", this.fragment.binding.addressField.getText().toString());
 				}
-				if (!this.fragment.binding.zipField.getText().toString().equals(user.vehicleName)) {
+				if (!this.fragment.binding.zipField.getText().toString().equals(user.vehicleName.isEmpty() ? none : user.vehicleName)) {
 					map.put("str_vehicle_name", this.fragment.binding.zipField.getText().toString());
 				}
-				if (!this.fragment.binding.cityField.getText().toString().equals(user.postalCode)) {
+				if (!this.fragment.binding.cityField.getText().toString().equals(user.postalCode.isEmpty() ? none : user.postalCode)) {
 					map.put("str_postal_code1", this.fragment.binding.cityField.getText().toString());
 				}
 				final AccountActivity activity = (AccountActivity)this.fragment.listener;

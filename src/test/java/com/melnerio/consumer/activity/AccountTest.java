@@ -93,6 +93,24 @@ public class AccountTest {
     }
 
     @Test
+    public void editSendsOnlyTheChangedFields() {
+        signIn("new@example.com", "welcome1");
+        AccountActivity account = openAccount();
+        ((AccountDetailsFragment) shown(account)).binding.editDetailsButton.performClick();
+        AccountUpdateFragment update = (AccountUpdateFragment) shown(account);
+        assertEquals(account.getString(R.string.none_on_file), update.binding.addressField.getText().toString());
+        update.binding.firstNameField.setText("Jordy");
+        update.binding.cancelButton.performClick();
+        waitUntil("the update", () -> account.getSupportFragmentManager().getBackStackEntryCount() == 0);
+
+        JsonObject stored = server.store.userByKey("4");
+        assertEquals("Jordy", stored.get("first_name").getAsString());
+        assertEquals("", stored.get("phone").getAsString());
+        assertEquals("", stored.get("postal_code").getAsString());
+        assertEquals("", stored.get("vehicle_name").getAsString());
+    }
+
+    @Test
     public void editRefusedWithinADayOfTheLastOne() {
         AccountActivity account = openAccount();
         ((AccountDetailsFragment) shown(account)).binding.editDetailsButton.performClick();

@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import static com.melnerio.consumer.activity.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +59,7 @@ public class CreateAccountTest {
 
         CreateAccountActivity signUp = Robolectric.buildActivity(CreateAccountActivity.class, toSignUp.intent).setup().get();
         fill(signUp, "Robin", "Rider", "robin@example.com", "longenough", "longenough");
-        AccountTestSupport.waitUntil("sign-up", signUp::isFinishing);
+        waitUntil("sign-up", signUp::isFinishing);
 
         User user = new User();
         assertTrue(user.loggedIn);
@@ -105,7 +106,7 @@ public class CreateAccountTest {
     public void takenEmailIsRefused() {
         CreateAccountActivity signUp = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         fill(signUp, "Alex", "Again", "driver@example.com", "longenough", "longenough");
-        AccountTestSupport.waitUntil("sign-up answer", () -> !signUp.backPressBlocked);
+        waitUntil("sign-up answer", () -> !signUp.backPressBlocked);
 
         assertEquals(-1, signUp.binding.createAccountButton.getProgress());
         assertTrue(signUp.binding.createAccountButton.isEnabled());

@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import static com.melnerio.consumer.activity.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +76,7 @@ public class LoginTest {
         login.binding.emailInput.setText("driver@example.com");
         login.binding.passwordInput.setText("parkit123");
         login.binding.loginButton.performClick();
-        AccountTestSupport.waitUntil("sign-in", login::isFinishing);
+        waitUntil("sign-in", login::isFinishing);
 
         User user = new User();
         assertTrue(user.loggedIn);
@@ -87,7 +88,7 @@ public class LoginTest {
         assertTrue(shadow.getResultIntent().getBooleanExtra("user_changed", false));
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         String token = FirebaseMessaging.getInstance().getToken().getResult();
-        AccountTestSupport.waitUntil("token upload", () -> {
+        waitUntil("token upload", () -> {
             synchronized (server.store) {
                 JsonObject entry = server.store.find("push_tokens", "token", token);
                 return entry != null && "1".equals(entry.get("user").getAsString());
@@ -120,7 +121,7 @@ public class LoginTest {
         login.binding.emailInput.setText("driver@example.com");
         login.binding.passwordInput.setText("not-the-password");
         login.binding.loginButton.performClick();
-        AccountTestSupport.waitUntil("sign-in answer", () -> !login.isBusy);
+        waitUntil("sign-in answer", () -> !login.isBusy);
 
         assertEquals(-1, login.binding.loginButton.getProgress());
         assertEquals(login.getString(Outcome.getResource(Outcome.SERVER_ERROR)), ShadowToast.getTextOfLatestToast());
@@ -149,7 +150,7 @@ public class LoginTest {
 
         giveFacebookAccount("fb-token-casey-3", "collector@example.com");
         login.binding.facebookButton.performClick();
-        AccountTestSupport.waitUntil("facebook sign-in", login::isFinishing);
+        waitUntil("facebook sign-in", login::isFinishing);
 
         User user = new User();
         assertTrue(user.loggedIn);
@@ -169,7 +170,7 @@ public class LoginTest {
         giveFacebookAccount("fb-token-casey-3", "collector@example.com");
         CreateAccountActivity signUp = Robolectric.buildActivity(CreateAccountActivity.class, toSignUp.intent).setup().get();
         signUp.binding.facebookSignupButton.performClick();
-        AccountTestSupport.waitUntil("facebook sign-up", signUp::isFinishing);
+        waitUntil("facebook sign-up", signUp::isFinishing);
 
         assertTrue(new User().loggedIn);
         assertEquals("3", new User().primaryKey);
