@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
@@ -35,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,11 +65,31 @@ public class LoginTest {
                 new JSONObject().put("id", "fb-user").put("email", email));
     }
 
+    /** The view under root showing the text (the consent stand-in's buttons have no ids). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void signInFromTheStart() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("gdpr_consent", Context.MODE_PRIVATE).edit()
-                .putBoolean("PREF_DONT_SHOW_CONSENT_AGAIN", true).commit();
-        GDPRConsentActivity consent = Robolectric.buildActivity(GDPRConsentActivity.class).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(splash).getNextStartedActivity();
+        Intent toConsent = shadowOf(splash).getNextStartedActivity();
+        GDPRConsentActivity consent = Robolectric.buildActivity(GDPRConsentActivity.class, toConsent).setup().get();
+        consent.getPager().setCurrentItem(1);
+        withText(consent.getWindow().getDecorView(), consent.getString(R.string.agree)).performClick();
         Intent toLogin = shadowOf(consent).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
