@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import static com.melnerio.consumer.activity.AccountTestSupport.fromSideMenu;
 import static com.melnerio.consumer.activity.AccountTestSupport.signIn;
 import static com.melnerio.consumer.activity.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -36,10 +38,11 @@ public class AccountHistoryTest {
 
     @After
     public void tearDown() {
+        MainActivity.instance = null;
         server.stop();
     }
 
-    /** The history screen as the side menu opens it. */
+    /** The history screen as the side menu opens it (see historyListsUpcomingThenPreviousAndOpensARow). */
     private static AccountHistoryActivity openHistory() {
         Intent fromMenu = new Intent(RuntimeEnvironment.getApplication(), AccountHistoryActivity.class);
         return Robolectric.buildActivity(AccountHistoryActivity.class, fromMenu).setup().get();
@@ -52,7 +55,11 @@ public class AccountHistoryTest {
 
     @Test
     public void historyListsUpcomingThenPreviousAndOpensARow() {
-        AccountHistoryActivity history = openHistory();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Intent toHistory = fromSideMenu(main.get(), main.get().menuFragment.binding.reservationsContainer);
+        assertEquals(AccountHistoryActivity.class.getName(), toHistory.getComponent().getClassName());
+        AccountHistoryActivity history = Robolectric.buildActivity(AccountHistoryActivity.class, toHistory).setup().get();
+        main.pause().stop().destroy();
         waitUntil("the history", () -> history.binding.reservationsList.getVisibility() == View.VISIBLE);
 
         ListView list = history.binding.reservationsList;

@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import static com.melnerio.consumer.activity.AccountTestSupport.fromSideMenu;
 import static com.melnerio.consumer.activity.AccountTestSupport.signIn;
 import static com.melnerio.consumer.activity.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +50,12 @@ public class AccountTest {
 
     @After
     public void tearDown() {
+        MainActivity.instance = null;
         AccountActivity.instance = null;
         server.stop();
     }
 
-    /** The account screen as the side menu opens it for a signed-in user. */
+    /** The account screen as the side menu opens it for a signed-in user (see showAndEditTheDetails). */
     private static AccountActivity openAccount() {
         Intent fromMenu = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("return_to_map", false);
         return Robolectric.buildActivity(AccountActivity.class, fromMenu).setup().get();
@@ -65,7 +68,11 @@ public class AccountTest {
 
     @Test
     public void showAndEditTheDetails() {
-        AccountActivity account = openAccount();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Intent toAccount = fromSideMenu(main.get(), main.get().menuFragment.binding.myAccountContainer);
+        assertEquals(AccountActivity.class.getName(), toAccount.getComponent().getClassName());
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, toAccount).setup().get();
+        main.pause().stop().destroy();
         AccountDetailsFragment details = (AccountDetailsFragment) shown(account);
         assertEquals("Alex Driver", details.binding.firstNameText.getText().toString());
         assertEquals("driver@example.com", details.binding.emailText.getText().toString());

@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import static com.melnerio.consumer.activity.AccountTestSupport.fromSideMenu;
 import static com.melnerio.consumer.activity.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        MainActivity.instance = null;
         LoginManager.getInstance().setTestAccount(null, null);
         server.stop();
     }
@@ -115,6 +118,25 @@ public class LoginTest {
                 return entry != null && "1".equals(entry.get("user").getAsString());
             }
         });
+    }
+
+    @Test
+    public void signInFromTheSideMenuReturnsToTheMap() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Intent toLogin = fromSideMenu(main.get(), main.get().menuFragment.binding.myAccountContainer);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertFalse(toLogin.getBooleanExtra("return_to_map", true));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.binding.emailInput.setText("staff@example.com");
+        login.binding.passwordInput.setText("streetteam1");
+        login.binding.loginButton.performClick();
+        waitUntil("sign-in", login::isFinishing);
+
+        assertEquals("2", new User().primaryKey);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertNull("the live map is not started again", shadowOf(login).getNextStartedActivity());
+        main.pause().stop().destroy();
     }
 
     @Test
