@@ -56,6 +56,7 @@ public final class StubServer {
         StubServer server = new StubServer(Store.load());
         UserApi.register(server);
         MediaApi.register(server);
+        MapApi.register(server);
         try {
             server.listen(443, 80);
         } catch (Exception e) {

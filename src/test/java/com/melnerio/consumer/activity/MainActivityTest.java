@@ -1,0 +1,332 @@
+package com.melnerio.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.melnerio.consumer.beans.parkable.ClusteredParkable;
+import com.melnerio.consumer.beans.parkable.Region;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.facility.Facility;
+import com.melnerio.consumer.beans.meter.Meter;
+import com.melnerio.consumer.beans.meter.MeterRegionManager;
+import com.melnerio.consumer.fragment.SpaceDetailsFragment;
+import com.melnerio.consumer.ui.MelnerioSeekBar;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.d_2;
+import com.melnerio.consumer.beans.parkable.Parkable;
+import com.melnerio.consumer.utils.LocationTracker;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static final LatLng DOWNTOWN = new LatLng(32.7810, -96.8075);
+
+    StubServer server;
+    Application app;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a fresh app: the prefs holder and the location tracker load again
+        d_2.b = null;
+        LocationTracker.started = false;
+        LocationTracker.lastLocation = null;
+        LocationTracker.locationRequest = null;
+        Parkable.visibleMarkers.clear();
+        // prices and opening hours are those of a Wednesday at 11:00 in Dallas
+        Calendar entry = Calendar.getInstance(TimeZone.getTimeZone("America/Chicago"));
+        entry.add(Calendar.DAY_OF_YEAR, 7);
+        entry.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+        entry.set(Calendar.HOUR_OF_DAY, 11);
+        entry.set(Calendar.MINUTE, 0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("parking_entry_time", entry.getTimeInMillis()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    void locate(LatLng where) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(where.latitude);
+        location.setLongitude(where.longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** The main screen as GDPRConsentActivity starts it, at the device location. */
+    MainActivity start(LatLng where) {
+        locate(where);
+        Intent intent = new Intent(app, MainActivity.class).putExtra("FIRST_RUN", false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        await(() -> activity.regionManager.getCurrentRegion() != null && activity.regionManager.getCurrentRegion().isLoaded()
+                && activity.center != null && activity.center.latitude == where.latitude);
+        return activity;
+    }
+
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A finger tap on the map at the given point. */
+    static void tapMap(MainActivity activity, LatLng point, int dyDp) {
+        View map = activity.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        MapView mapView = findMapView(map);
+        android.graphics.Point p = activity.mapView.getProjection().toScreenLocation(point);
+        float y = p.y - dyDp * app().getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static MapView findMapView(View view) {
+        if (view instanceof MapView) {
+            return (MapView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MapView found = findMapView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static LatLng position(JsonObject lot) {
+        return new LatLng(lot.get("lat").getAsDouble(), lot.get("lng").getAsDouble());
+    }
+
+    Set<String> markerPositions(MainActivity activity) {
+        Set<String> shown = new TreeSet<>();
+        for (Marker marker : activity.mapView.getMarkers()) {
+            shown.add(marker.getPosition().toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void mainScreenShowsTheLotsAroundTheLocationAsMarkers() {
+        MainActivity activity = start(DOWNTOWN);
+        assertEquals(DOWNTOWN.latitude, activity.center.latitude, 1e-6);
+        assertEquals(DOWNTOWN.longitude, activity.center.longitude, 1e-6);
+        // the region fetched for the location holds the stand-in's lots in it
+        Region<?> region = activity.regionManager.getCurrentRegion();
+        LatLngBounds fetched = new LatLngBounds(region.getSw(), region.getNe());
+        assertTrue(fetched.contains(activity.bounds.southwest) && fetched.contains(activity.bounds.northeast));
+        Set<String> inRegion = new TreeSet<>();
+        Set<String> inView = new TreeSet<>();
+        for (JsonElement element : server.store.list("lots")) {
+            LatLng lot = position(element.getAsJsonObject());
+            if (fetched.contains(lot)) {
+                inRegion.add(lot.toString());
+            }
+            if (activity.bounds.contains(lot)) {
+                inView.add(lot.toString());
+            }
+        }
+        Set<String> loaded = new TreeSet<>();
+        for (Parkable parkable : region.getParkables()) {
+            loaded.add(parkable.pos.toString());
+        }
+        assertEquals(inRegion, loaded);
+        // each lot in view has its marker, or a cluster marker stands for it; no marker is elsewhere
+        Set<String> shown = markerPositions(activity);
+        assertTrue(inRegion.containsAll(shown));
+        for (ClusteredParkable<?> cluster : ClusteredParkable.getVisibleMarkers().values()) {
+            for (Parkable parkable : cluster.getParkables()) {
+                shown.add(parkable.pos.toString());
+            }
+        }
+        assertTrue(inView.size() >= 2);
+        assertTrue(shown.containsAll(inView));
+    }
+
+    @Test
+    public void switchingTheLayerToStreetsShowsTheBlocks() {
+        MainActivity activity = start(new LatLng(32.7799, -96.8059));
+        MelnerioSeekBar slider = activity.layersSlider;
+        slider.onStartTrackingTouch(slider);
+        slider.setProgress(slider.getMax());
+        slider.onStopTrackingTouch(slider);
+        await(() -> d_2.y && activity.regionManager instanceof MeterRegionManager
+                && activity.regionManager.getCurrentRegion() != null && activity.regionManager.getCurrentRegion().isLoaded()
+                && !activity.mapView.getPolylines().isEmpty());
+        assertTrue(d_2.y);
+        assertTrue(!d_2.w);
+        // each segment of a block in view is drawn as a line
+        List<LatLng> expected = new ArrayList<>();
+        for (JsonElement block : server.store.list("blocks")) {
+            for (JsonElement segment : block.getAsJsonObject().getAsJsonArray("segments")) {
+                List<LatLng> points = new ArrayList<>();
+                for (JsonElement point : segment.getAsJsonObject().getAsJsonArray("polyline")) {
+                    points.add(new LatLng(point.getAsJsonArray().get(0).getAsDouble(), point.getAsJsonArray().get(1).getAsDouble()));
+                }
+                if (activity.bounds.contains(points.get(0)) && activity.bounds.contains(points.get(points.size() - 1))) {
+                    expected.add(points.get(0));
+                }
+            }
+        }
+        List<Polyline> drawn = activity.mapView.getPolylines();
+        assertTrue(expected.size() >= 2);
+        assertEquals(expected.size(), drawn.size());
+        for (LatLng start : expected) {
+            boolean found = false;
+            for (Polyline line : drawn) {
+                found |= Math.abs(line.getPoints().get(0).latitude - start.latitude) < 1e-5
+                        && Math.abs(line.getPoints().get(0).longitude - start.longitude) < 1e-5;
+            }
+            assertTrue(found);
+        }
+        // the lots are off the map
+        for (Marker marker : activity.mapView.getMarkers()) {
+            assertTrue(!(Parkable.visibleMarkers.get(marker.getId()) instanceof Facility));
+        }
+    }
+
+    @Test
+    public void selectingALotShowsItsCardAndTheCardOpensTheDetails() {
+        MainActivity activity = start(DOWNTOWN);
+        Marker marker = null;
+        for (Marker candidate : activity.mapView.getMarkers()) {
+            if (Parkable.visibleMarkers.get(candidate.getId()) instanceof Facility) {
+                marker = candidate;
+            }
+        }
+        Facility lot = (Facility) Parkable.visibleMarkers.get(marker.getId());
+        tapMap(activity, marker.getPosition(), 20);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && ((SpaceDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).binding != null);
+        assertEquals(lot, activity.selectedParkableManager.getCurrent());
+        SpaceDetailsFragment card = (SpaceDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        await(() -> card.binding.detailText.getText().length() > 0);
+        assertEquals(lot.name, card.binding.detailText.getText().toString());
+        JsonObject seeded = server.store.find("lots", "id", lot.id);
+        assertEquals("$" + String.format("%.2f", seeded.getAsJsonObject("rates").getAsJsonArray("tiers").get(0).getAsJsonObject().get("price").getAsDouble()),
+                card.binding.titleText.getText().toString());
+
+        card.binding.buttonContainer.performClick();
+        ShadowActivity.IntentForResult details = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ParkableDetailsActivity.class.getName(), details.intent.getComponent().getClassName());
+        assertEquals(5, details.requestCode);
+        assertEquals(lot.id, details.intent.getBundleExtra("facility").getString("id"));
+
+        // a tap on the map clears the selection
+        tapMap(activity, new LatLng(activity.bounds.southwest.latitude + 0.0003, activity.bounds.southwest.longitude + 0.0003), 0);
+        await(() -> activity.selectedParkableManager.getCurrent() == null);
+    }
+
+    @Test
+    public void thePointerGivesTheMilesToTheNearestLotAndFarAwayTheNearbyCities() {
+        LatLng north = new LatLng(32.8200, -96.8000);
+        MainActivity activity = start(north);
+        JsonObject nearest = null;
+        float[] distance = new float[1];
+        float best = Float.MAX_VALUE;
+        for (JsonElement element : server.store.list("lots")) {
+            LatLng lot = position(element.getAsJsonObject());
+            Location.distanceBetween(north.latitude, north.longitude, lot.latitude, lot.longitude, distance);
+            if (distance[0] < best) {
+                best = distance[0];
+                nearest = element.getAsJsonObject();
+            }
+        }
+        float miles = best / 1609.34f;
+        LatLng target = position(nearest);
+        await(() -> activity.mapHelper.shown && activity.mapHelper.parkingResult.location != null);
+        TextView text = activity.mapHelper.findViewById(R.id.distance);
+        assertEquals(String.format("%.1f miles", miles), text.getText().toString());
+        assertEquals(target, activity.mapHelper.parkingResult.location);
+        activity.mapHelper.performClick();
+        await(() -> !activity.isCameraMoving && activity.mapView.getCameraPosition().target.equals(target));
+        assertEquals(17.1f, activity.mapView.getCameraPosition().zoom, 0.01f);
+
+        // the device moves where no lot is within 30 miles: the three nearest cities are offered
+        LatLng austin = new LatLng(30.2672, -97.7431);
+        List<JsonObject> cities = new ArrayList<>();
+        for (JsonElement element : server.store.list("cities")) {
+            cities.add(element.getAsJsonObject());
+        }
+        cities.sort(Comparator.comparingDouble(city -> {
+            Location.distanceBetween(austin.latitude, austin.longitude, position(city).latitude, position(city).longitude, distance);
+            return distance[0];
+        }));
+        // the fused provider's fastest interval is 5 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        locate(austin);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.city1) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(cities.get(0).get("display_name").getAsString(), ((TextView) dialog.findViewById(R.id.city1)).getText().toString());
+        assertEquals(cities.get(1).get("display_name").getAsString(), ((TextView) dialog.findViewById(R.id.city2)).getText().toString());
+        assertEquals(cities.get(2).get("display_name").getAsString(), ((TextView) dialog.findViewById(R.id.city3)).getText().toString());
+        dialog.findViewById(R.id.city2).performClick();
+        await(() -> activity.mapView.getCameraPosition().target.equals(position(cities.get(1))));
+    }
+}
