@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,6 +26,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.melnerio.consumer.beans.parkable.ClusteredParkable;
+import com.melnerio.consumer.beans.parkable.ParkableCollection;
 import com.melnerio.consumer.beans.parkable.Region;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.facility.Facility;
@@ -34,6 +36,7 @@ import com.melnerio.consumer.fragment.SpaceDetailsFragment;
 import com.melnerio.consumer.ui.MelnerioSeekBar;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
@@ -57,7 +60,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,58 +76,25 @@ public class MainActivityTest {
     public void setUp() {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // a fresh app: the prefs holder and the location tracker load again
-        d_2.b = null;
-        LocationTracker.started = false;
-        LocationTracker.lastLocation = null;
-        LocationTracker.locationRequest = null;
-        Parkable.visibleMarkers.clear();
-        // prices and opening hours are those of a Wednesday at 11:00 in Dallas
-        Calendar entry = Calendar.getInstance(TimeZone.getTimeZone("America/Chicago"));
-        entry.add(Calendar.DAY_OF_YEAR, 7);
-        entry.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-        entry.set(Calendar.HOUR_OF_DAY, 11);
-        entry.set(Calendar.MINUTE, 0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("parking_entry_time", entry.getTimeInMillis()).commit();
+        MapScreen.prepare();
     }
 
     @After
     public void tearDown() {
+        MapScreen.finish();
         server.stop();
     }
 
     void locate(LatLng where) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(where.latitude);
-        location.setLongitude(where.longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(location);
+        MapScreen.locate(where);
     }
 
-    /** The main screen as GDPRConsentActivity starts it, at the device location. */
     MainActivity start(LatLng where) {
-        locate(where);
-        Intent intent = new Intent(app, MainActivity.class).putExtra("FIRST_RUN", false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        await(() -> activity.regionManager.getCurrentRegion() != null && activity.regionManager.getCurrentRegion().isLoaded()
-                && activity.center != null && activity.center.latitude == where.latitude);
-        return activity;
+        return MapScreen.start(where);
     }
 
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        MapScreen.await(condition);
     }
 
     /** A finger tap on the map at the given point. */
@@ -163,10 +132,21 @@ public class MainActivityTest {
         return new LatLng(lot.get("lat").getAsDouble(), lot.get("lng").getAsDouble());
     }
 
-    Set<String> markerPositions(MainActivity activity) {
+    static Set<String> markerPositions(MainActivity activity) {
         Set<String> shown = new TreeSet<>();
         for (Marker marker : activity.mapView.getMarkers()) {
             shown.add(marker.getPosition().toString());
+        }
+        return shown;
+    }
+
+    /** The lots the map's markers stand for: their own, or a cluster's. */
+    static Set<String> coveredLots(MainActivity activity) {
+        Set<String> shown = markerPositions(activity);
+        for (ClusteredParkable<?> cluster : ClusteredParkable.getVisibleMarkers().values()) {
+            for (Parkable parkable : cluster.getParkables()) {
+                shown.add(parkable.pos.toString());
+            }
         }
         return shown;
     }
@@ -197,15 +177,9 @@ public class MainActivityTest {
         }
         assertEquals(inRegion, loaded);
         // each lot in view has its marker, or a cluster marker stands for it; no marker is elsewhere
-        Set<String> shown = markerPositions(activity);
-        assertTrue(inRegion.containsAll(shown));
-        for (ClusteredParkable<?> cluster : ClusteredParkable.getVisibleMarkers().values()) {
-            for (Parkable parkable : cluster.getParkables()) {
-                shown.add(parkable.pos.toString());
-            }
-        }
+        assertTrue(inRegion.containsAll(markerPositions(activity)));
         assertTrue(inView.size() >= 2);
-        assertTrue(shown.containsAll(inView));
+        await(() -> coveredLots(activity).containsAll(inView));
     }
 
     @Test
@@ -328,5 +302,49 @@ public class MainActivityTest {
         assertEquals(cities.get(2).get("display_name").getAsString(), ((TextView) dialog.findViewById(R.id.city3)).getText().toString());
         dialog.findViewById(R.id.city2).performClick();
         await(() -> activity.mapView.getCameraPosition().target.equals(position(cities.get(1))));
+    }
+
+    @Test
+    public void aMaximumPriceFromTheParkingOptionsLeavesOnlyTheCheaperLots() {
+        MainActivity activity = start(DOWNTOWN);
+        activity.findViewById(R.id.parking_options_btn).performClick();
+        ShadowActivity.IntentForResult options = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ParkingOptionsActivity.class.getName(), options.intent.getComponent().getClassName());
+        Region<?> before = activity.regionManager.getCurrentRegion();
+        int maxPrice = 5;
+        Intent result = new Intent().putExtra("price", maxPrice).putExtra("duration", 3600)
+                .putExtra("entry_time", d_2.h).putExtra("filters", new int[0]);
+        shadowOf(activity).receiveResult(options.intent, Activity.RESULT_OK, result);
+        await(() -> activity.regionManager.getCurrentRegion() != before && activity.regionManager.getCurrentRegion().isLoaded()
+                && activity.regionManager.getCurrentRegion().shown());
+        int cheap = 0;
+        for (Parkable parkable : activity.regionManager.getCurrentRegion().getParkables()) {
+            cheap += parkable.getRate() <= maxPrice ? 1 : 0;
+        }
+        assertTrue(cheap > 0 && cheap < activity.regionManager.getCurrentRegion().getParkables().size());
+        for (Parkable parkable : Parkable.visibleMarkers.values()) {
+            assertTrue(parkable.getRate() <= maxPrice);
+        }
+        assertEquals(cheap, activity.resultsFragment.parkings.size());
+    }
+
+    @Test
+    public void aFailedFetchIsReportedAndRetried() {
+        // the map opens where it was left, with the server out of reach
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putFloat("last_known_lat", (float) DOWNTOWN.latitude)
+                .putFloat("last_known_lon", (float) DOWNTOWN.longitude).commit();
+        server.stop();
+        locate(DOWNTOWN);
+        MainActivity activity = MapScreen.launch();
+        await(() -> app.getString(R.string.data_connection_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+        Region<?> failed = activity.regionManager.getCurrentRegion();
+        assertTrue(!failed.isLoaded());
+        assertTrue(Parkable.visibleMarkers.isEmpty());
+        // ten seconds on (the app stamps its fetches with the wall clock), the same region is asked for again
+        server = StubServer.start();
+        failed.updateRegionLastFetchTime(failed.getLastFetchTime() - ParkableCollection.RETRY_TIME);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        await(() -> activity.regionManager.getCurrentRegion().isLoaded() && !Parkable.visibleMarkers.isEmpty());
+        assertEquals(failed.getSw(), activity.regionManager.getCurrentRegion().getSw());
     }
 }

@@ -281,8 +281,8 @@ public abstract class ParkableCollection<T extends Parkable> {
 
     @SuppressWarnings("unchecked")
     public void calculateRatesItems(List<ParkableItem<T>> parkableItems) {
-        // No coloring is done when d_2.w is set.
-        if (d_2.w) {
+        // Only the lots layer (d_2.w) is coloured.
+        if (!d_2.w) {
             return;
         }
         List<ParkableItem<T>> parkableItemsFiltered = new ArrayList<>();
