@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -21,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -28,6 +31,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.melnerio.consumer.beans.parkable.ClusteredParkable;
 import com.melnerio.consumer.beans.parkable.ParkableCollection;
 import com.melnerio.consumer.beans.parkable.Region;
+import com.melnerio.consumer.MeteredAreaOverlay;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.meter.Meter;
@@ -36,6 +40,8 @@ import com.melnerio.consumer.fragment.SpaceDetailsFragment;
 import com.melnerio.consumer.ui.MelnerioSeekBar;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -346,5 +352,106 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         await(() -> activity.regionManager.getCurrentRegion().isLoaded() && !Parkable.visibleMarkers.isEmpty());
         assertEquals(failed.getSw(), activity.regionManager.getCurrentRegion().getSw());
+    }
+
+    /** A finger drag on the map by (dx, dy) pixels. */
+    static void dragMap(MainActivity activity, float dx, float dy) {
+        MapView mapView = findMapView(activity.getSupportFragmentManager().findFragmentById(R.id.map).getView());
+        float x = mapView.getWidth() / 2f;
+        float y = mapView.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void atLowZoomTheStreetsLayerShowsTheMeteredAreas() {
+        MainActivity activity = start(DOWNTOWN);
+        activity.onLayerSelected(3);
+        activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(12));
+        await(() -> !activity.isZoomSufficient() && MeteredAreaOverlay.polygons.size() == 1);
+        // the coverage of the city's blocks: every block lies inside it
+        List<LatLng> coverage = MeteredAreaOverlay.polygons.get(0).getPoints();
+        LatLngBounds.Builder area = LatLngBounds.builder();
+        for (LatLng corner : coverage) {
+            area.include(corner);
+        }
+        for (JsonElement block : server.store.list("blocks")) {
+            for (JsonElement point : block.getAsJsonObject().getAsJsonArray("polyline")) {
+                assertTrue(area.build().contains(new LatLng(point.getAsJsonArray().get(0).getAsDouble(), point.getAsJsonArray().get(1).getAsDouble())));
+            }
+        }
+        assertEquals("Dallas, TX", MeteredAreaOverlay.meteredAreas.get(0).name);
+        // zoomed in again, the blocks take its place
+        activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(16.5f));
+        await(() -> activity.isZoomSufficient() && MeteredAreaOverlay.polygons.isEmpty());
+    }
+
+    @Test
+    public void theMapFollowsTheDeviceUntilDraggedAndTheCompassTurnsIt() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        MainActivity activity = start(DOWNTOWN);
+        // follow mode: the camera goes where the device goes
+        LatLng next = new LatLng(32.7790, -96.8000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        locate(next);
+        await(() -> activity.mapView.getCameraPosition().target.equals(next));
+        // a drag ends it
+        dragMap(activity, 150, 0);
+        await(() -> !activity.mapView.getCameraPosition().target.equals(next));
+        LatLng dragged = activity.mapView.getCameraPosition().target;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        locate(DOWNTOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dragged, activity.mapView.getCameraPosition().target);
+        // the location button centres on the device again
+        activity.findViewById(R.id.location_wrapper).performClick();
+        await(() -> activity.mapView.getCameraPosition().target.equals(DOWNTOWN));
+        // pressed again there, it turns the compass on: the map tilts and turns with the heading
+        activity.findViewById(R.id.location_wrapper).performClick();
+        assertTrue(activity.locationBtn.isSelected());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_GRAVITY)).setValues(new float[] {0f, 0f, 9.8f}).build());
+            // the horizontal field points along the device's x axis: the device heads west
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(new float[] {30f, 0f, -40f}).build());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(45f, activity.mapView.getCameraPosition().tilt, 0.01f);
+        assertEquals(270f, activity.mapView.getCameraPosition().bearing, 1f);
+        // and pressed once more, off
+        activity.findViewById(R.id.location_wrapper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, activity.mapView.getCameraPosition().tilt, 0.01f);
+        assertEquals(0f, activity.mapView.getCameraPosition().bearing, 0.01f);
+    }
+
+    @Test
+    public void inInternalModeALongPressStartsAddingALotThere() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("user_logged_in", true).putBoolean("is_staff", true)
+                .putBoolean("user_internal_mode", true).commit();
+        MainActivity activity = start(DOWNTOWN);
+        MapView mapView = findMapView(activity.getSupportFragmentManager().findFragmentById(R.id.map).getView());
+        LatLng point = new LatLng(32.7800, -96.8080);
+        android.graphics.Point p = activity.mapView.getProjection().toScreenLocation(point);
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        await(() -> activity.addLotPanel.getVisibility() == View.VISIBLE);
+        await(() -> Math.abs(activity.mapView.getCameraPosition().target.latitude - point.latitude) < 1e-4);
+        // the lot is added at the map's centre, with the address found there
+        activity.addLotBtn.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddLotActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getStringExtra("formatted_address").length() > 0);
     }
 }
