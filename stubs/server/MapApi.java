@@ -284,7 +284,8 @@ public final class MapApi {
             json.addProperty("polyline", encode(block.getAsJsonArray("polyline")));
             json.add("photoThumbs", new JsonArray());
             json.add("reservations", new JsonArray());
-            json.add("evaluation_timebins_array", new JsonArray());
+            // the time buckets in which the street team checked the block
+            json.add("evaluation_timebins_array", block.has("evaluation_timebins_array") ? block.get("evaluation_timebins_array") : new JsonArray());
             int spaces = 0;
             JsonArray segments = new JsonArray();
             for (JsonElement s : block.getAsJsonArray("segments")) {

@@ -115,6 +115,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger tap on the middle of a marker's icon. */
+    static void tapMarker(MainActivity activity, Marker marker) {
+        int height = marker.getIcon().getSize(activity.getResources())[1];
+        float density = app().getResources().getDisplayMetrics().density;
+        tapMap(activity, marker.getPosition(), Math.round((marker.getAnchorV() - 0.5f) * height / density));
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -434,10 +441,39 @@ public class MainActivityTest {
     }
 
     @Test
-    public void inInternalModeALongPressStartsAddingALotThere() {
+    public void inInternalModeAMarkerOpensTheUpdateScreenAndALongPressAddsALot() {
+        // a staff member flagging the street blocks checked on Monday to Thursday mornings
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("user_logged_in", true).putBoolean("is_staff", true)
-                .putBoolean("user_internal_mode", true).commit();
-        MainActivity activity = start(DOWNTOWN);
+                .putBoolean("user_internal_mode", true).putBoolean("user_flagging_mode", true).putInt("slider_position", 3)
+                .putBoolean("facility_layer", false).putBoolean("meter_layer", true).commit();
+        d_2.T = true;
+        d_2.U = app.getString(R.string.mon_thu_6am_12pm);
+        MainActivity activity = start(new LatLng(32.7799, -96.8059));
+        activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(16.5f));
+        await(() -> {
+            for (Parkable parkable : Parkable.visibleMarkers.values()) {
+                if (parkable instanceof Meter) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Marker marker = null;
+        for (Marker candidate : activity.mapView.getMarkers()) {
+            if (Parkable.visibleMarkers.get(candidate.getId()) instanceof Meter) {
+                marker = candidate;
+            }
+        }
+        Meter block = (Meter) Parkable.visibleMarkers.get(marker.getId());
+        assertEquals("700", block.id);
+        tapMarker(activity, marker);
+        ShadowActivity.IntentForResult update = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UpdateActivity.class.getName(), update.intent.getComponent().getClassName());
+        assertEquals(4, update.requestCode);
+        assertEquals("700", update.intent.getBundleExtra("space").getString("id"));
+        shadowOf(activity).getNextStartedActivity();
+        activity.selectedParkableManager.reset(true);
+
         MapView mapView = findMapView(activity.getSupportFragmentManager().findFragmentById(R.id.map).getView());
         LatLng point = new LatLng(32.7800, -96.8080);
         android.graphics.Point p = activity.mapView.getProjection().toScreenLocation(point);
@@ -452,6 +488,20 @@ public class MainActivityTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddLotActivity.class.getName(), add.getComponent().getClassName());
-        assertTrue(add.getStringExtra("formatted_address").length() > 0);
+        // the stand-in's reverse geocoding answers with the address of the lot nearest the point
+        JsonObject nearest = null;
+        float[] distance = new float[1];
+        float best = Float.MAX_VALUE;
+        LatLng centre = activity.mapView.getCameraPosition().target;
+        for (JsonElement element : server.store.list("lots")) {
+            Location.distanceBetween(centre.latitude, centre.longitude, position(element.getAsJsonObject()).latitude,
+                    position(element.getAsJsonObject()).longitude, distance);
+            if (distance[0] < best) {
+                best = distance[0];
+                nearest = element.getAsJsonObject();
+            }
+        }
+        assertTrue(add.getStringExtra("formatted_address").startsWith(nearest.getAsJsonObject("address").get("street").getAsString()));
+        assertEquals(centre, add.getParcelableExtra("latLngData"));
     }
 }

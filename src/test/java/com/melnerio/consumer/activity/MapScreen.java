@@ -41,6 +41,7 @@ public final class MapScreen {
         // a fresh app: the prefs holder and the location tracker load again
         d_2.b = null;
         d_2.S = 0;
+        d_2.T = false;
         LocationTracker.started = false;
         LocationTracker.lastLocation = null;
         LocationTracker.locationRequest = null;
@@ -77,9 +78,9 @@ public final class MapScreen {
         return activity;
     }
 
-    /** The main screen as GDPRConsentActivity starts it. */
+    /** The main screen as GDPRConsentActivity starts it on the first run. */
     public static MainActivity launch() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("FIRST_RUN", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("FIRST_RUN", true);
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         return controller.get();
     }
