@@ -10,9 +10,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The map's view: a plain background. A tap, long press, drag of the map or of a draggable marker
  * reaches the stand-in GoogleMap, which calls the app's listeners.
@@ -24,7 +21,6 @@ public class MapView extends FrameLayout {
 	private final GoogleMap map;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean laidOut;
-	private final List<OnMapReadyCallback> pending = new ArrayList<>();
 	private float downX;
 	private float downY;
 	private float lastX;
@@ -62,13 +58,9 @@ public class MapView extends FrameLayout {
 		}
 	}
 
-	/** As the real map, ready once it has been laid out (the app sizes its regions from the view). */
+	/** As the real map, ready once its view is attached and laid out (the app sizes its regions from the view). */
 	public void getMapAsync(OnMapReadyCallback callback) {
-		if (laidOut) {
-			handler.post(() -> callback.onMapReady(map));
-		} else {
-			pending.add(callback);
-		}
+		post(() -> callback.onMapReady(map));
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -105,8 +97,6 @@ public class MapView extends FrameLayout {
 		if (!laidOut && right > left && bottom > top) {
 			laidOut = true;
 			map.onFirstLayout();
-			for (OnMapReadyCallback callback : pending) handler.post(() -> callback.onMapReady(map));
-			pending.clear();
 		}
 	}
 

@@ -93,7 +93,15 @@ public final class MapScreen {
         MainActivity activity = controller.get();
         await(() -> activity.regionManager.getCurrentRegion() == null || !activity.regionManager.getCurrentRegion().fetching());
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        // what the screen's worker threads still post lands here, not in the next test
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         controller = null;
     }
 
