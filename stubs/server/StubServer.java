@@ -63,6 +63,7 @@ public final class StubServer {
         IssueApi.register(server);
         PepLotApi.register(server);
         ClockApi.register(server);
+        MapApi.register(server);
         try {
             server.listen(443, 80);
         } catch (Exception e) {

@@ -58,8 +58,9 @@ public class MapView extends FrameLayout {
 		}
 	}
 
+	/** As the real map, ready once its view is attached and laid out (the app sizes its regions from the view). */
 	public void getMapAsync(OnMapReadyCallback callback) {
-		handler.post(() -> callback.onMapReady(map));
+		post(() -> callback.onMapReady(map));
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
