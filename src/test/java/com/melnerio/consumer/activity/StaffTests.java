@@ -1,0 +1,135 @@
+package com.melnerio.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.melnerio.consumer.beans.User;
+import com.melnerio.consumer.preferences.SavedSpaceUpdatesPreferences;
+import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+import com.melnerio.consumer.service.WifiDataLoader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowActivity;
+
+/** What the staff-side tests share: a signed-in staff user, a camera shot, waits and the visible texts. */
+final class StaffTests {
+    private StaffTests() {
+    }
+
+    /** Signs in the seed's staff user (pk 2) as the sign-in screen leaves it in the preferences. */
+    static User signInStaff() {
+        User user = new User();
+        user.email = "staff@example.com";
+        user.password = "streetteam1";
+        user.token = "0a1b2c3d4e5f60718293a4b5c6d7e8f901234567";
+        user.primaryKey = "2";
+        user.firstName = "Sam";
+        user.lastName = "Staff";
+        user.isStaff = true;
+        user.loggedIn = true;
+        user.saveToPreferences();
+        return new User();
+    }
+
+    static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Idles the main looper until the condition holds (background work runs on real threads). */
+    static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in " + millis + " ms");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Answers the image picker the activity started with a photo the "camera" wrote to the picker's folder. */
+    static File answerCamera(Activity activity, int color) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("no picker started", picker);
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
+        File dir = new File(picker.intent.getStringExtra(ImagePicker.EXTRA_SAVE_DIRECTORY));
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        File photo = new File(dir, "IMG_" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return photo;
+    }
+
+    /** A new process: the app's static caches load again from the preferences and files of this test. */
+    static void newProcess() {
+        // A phone's shared storage is mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        com.google.gson.internal.d_2.b = null;
+        UpdatedSpacesPreferences.prefs = null;
+        SavedSpaceUpdatesPreferences.prefs = null;
+        WifiDataLoader.pendingLots.clear();
+        WifiDataLoader.loadLocked = false;
+        WifiDataLoader.listener = null;
+    }
+
+    /** Puts the device on Wi-Fi (true) or on mobile data (false). */
+    static void onWifi(boolean wifi) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
