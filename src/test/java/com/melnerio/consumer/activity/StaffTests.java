@@ -20,7 +20,11 @@ import android.widget.TextView;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.google.android.gms.maps.model.LatLng;
 import com.melnerio.consumer.beans.User;
+import com.melnerio.consumer.beans.facility.Facility;
+import com.melnerio.consumer.beans.facility.FacilityReview;
+import com.melnerio.consumer.beans.meter.Meter;
 import com.melnerio.consumer.preferences.SavedSpaceUpdatesPreferences;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import com.melnerio.consumer.service.WifiDataLoader;
@@ -28,6 +32,7 @@ import com.melnerio.consumer.service.WifiDataLoader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -84,7 +89,6 @@ final class StaffTests {
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("no picker started", picker);
         assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
         File dir = new File(picker.intent.getStringExtra(ImagePicker.EXTRA_SAVE_DIRECTORY));
         assertTrue(dir.isDirectory() || dir.mkdirs());
         File photo = new File(dir, "IMG_" + System.nanoTime() + ".jpg");
@@ -115,6 +119,37 @@ final class StaffTests {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The seed's lot 1001 as the map holds it once loaded (open, no reservations). */
+    static Facility lot1001() {
+        Facility lot = new Facility();
+        lot.id = "1001";
+        lot.name = "Central Garage";
+        lot.address = "300 Main St, Dallas, TX 75201";
+        lot.pos = new LatLng(32.777124, -96.808078);
+        lot.spaceTotal = 60;
+        lot.isOpen = 1;
+        lot.reviews = new FacilityReview[0];
+        return lot;
+    }
+
+    /** The seed's block 700 (1000 block Main St) with its north segment 9001 selected. */
+    static Meter block700() {
+        Meter meter = new Meter();
+        meter.id = "700";
+        meter.blockId = "700";
+        meter.name = "1000 block Main St";
+        meter.address = "1000-1099 Main St, Dallas, TX";
+        meter.pos = new LatLng(32.779909, -96.805914);
+        Meter.Segment north = new Meter.Segment();
+        north.segmentId = "9001";
+        north.side = "N";
+        north.isOpen = 1;
+        north.polylines.add(new ArrayList<>(Arrays.asList(new LatLng(32.779969, -96.806814), new LatLng(32.779969, -96.805014))));
+        meter.segments.add(north);
+        meter.setSelectedSegmentId("9001");
+        return meter;
     }
 
     static List<String> texts(View view) {

@@ -106,4 +106,38 @@ public class WaitingUploadsTest {
         assertEquals(0, WifiDataLoader.countLots());
         assertFalse(photo.exists());
     }
+
+    @Test
+    public void waitingUploadsListsTheSavedPhotosAndItsButtonUploadsThem() throws Exception {
+        saveLotForWifi("Church lot, weekdays only");
+        StaffTests.onWifi(true);
+        StaffTests.newProcess();
+        UserPreferencesPhotoActivity settings = StaffTests.launch(UserPreferencesPhotoActivity.class,
+                new Intent(context, UserPreferencesPhotoActivity.class));
+        PhotoUploadsFragment fragment = (PhotoUploadsFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        Preference remaining = fragment.preferenceManager.findPreference("remaining_photos");
+        remaining.getOnPreferenceClickListener().onPreferenceClick(remaining);
+        Intent waiting = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WaitingUploadsActivity.class.getName(), waiting.getComponent().getClassName());
+
+        WaitingUploadsActivity activity = StaffTests.launch(WaitingUploadsActivity.class, waiting);
+        assertTrue(StaffTests.texts(activity.binding.getRoot()).contains(context.getString(R.string.upload_waiting)));
+        activity.binding.footerButton.performClick();
+        StaffTests.waitFor(activity::isFinishing, 30000);
+        assertFalse(WifiDataLoader.loadLocked);
+        assertEquals("Church lot, weekdays only", server.store.list("pep_lots").get(0).getAsJsonObject().get("desc").getAsString());
+        assertEquals(1, server.store.list("assets").size());
+    }
+
+    @Test
+    public void offWifiTheWaitingUploadsButtonUploadsNothing() throws Exception {
+        saveLotForWifi("Corner lot");
+        StaffTests.newProcess();
+        WaitingUploadsActivity activity = StaffTests.launch(WaitingUploadsActivity.class, new Intent(context, WaitingUploadsActivity.class));
+        activity.binding.footerButton.performClick();
+        assertEquals(context.getString(R.string.wifi_loading_interrupted), ShadowToast.getTextOfLatestToast());
+        assertFalse(WifiDataLoader.loadLocked);
+        assertEquals(0, server.store.list("pep_lots").size());
+        assertEquals(1, WifiDataLoader.countLots());
+    }
 }

@@ -1,0 +1,116 @@
+package com.melnerio.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.JsonObject;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.fragment.BaseUpdateFragment;
+import com.melnerio.consumer.fragment.ConstructionFragment;
+import com.melnerio.consumer.fragment.LotUpdateFragment;
+import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import permissions.PermissionUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** The update forms: a staff member reports what is wrong with a lot or a meter, with photos. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+    private Application context;
+    private StubServer server;
+    private final List<String> broadcasts = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        StaffTests.newProcess();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, PermissionUtils.getMediaPermission(),
+                Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.7772);
+        here.setLongitude(-96.8079);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        StaffTests.signInStaff();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("user_internal_mode", true).commit();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        }, new IntentFilter("com.melnerio.consumer.parking_updated"));
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static BaseUpdateFragment form(UpdateActivity activity) {
+        return (BaseUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag(BaseUpdateFragment.class.getSimpleName());
+    }
+
+    @Test
+    public void lotUpdateReportsTheErrorsThenUploadsThePhoto() throws Exception {
+        // The lot details' "update" button.
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.lot1001().getBundle());
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        LotUpdateFragment form = (LotUpdateFragment) form(activity);
+        assertEquals("300 Main St, Dallas, TX 75201", form.binding.spaceAddress.getText().toString());
+
+        form.binding2.pricingRow.performClick();
+        form.binding2.hoursOperationsRow.performClick();
+        form.binding.yesCheckBox.setChecked(true);
+        form.binding.descriptionField.setText("Rates board says $6 first hour");
+        form.binding.takePhotoButton.performClick();
+        StaffTests.answerCamera(activity, Color.YELLOW);
+        assertEquals(1, form.images.size());
+        form.binding.uploadButton.performClick();
+
+        StaffTests.waitFor(activity::isFinishing, 30000);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(List.of("com.melnerio.consumer.parking_updated"), broadcasts);
+        JsonObject issue = server.store.list("issues").get(0).getAsJsonObject();
+        assertEquals("1001", issue.get("f_id").getAsString());
+        assertEquals("2", issue.get("reported_by").getAsString());
+        assertEquals("true", issue.get("error_pricing").getAsString());
+        assertEquals("true", issue.get("error_hours_operations").getAsString());
+        assertEquals("false", issue.get("error_lot_name").getAsString());
+        assertEquals("true", issue.get("parking_available_here").getAsString());
+        assertEquals("Rates board says $6 first hour", issue.get("desc").getAsString());
+        assertTrue(issue.get("str_expected_assets").getAsString().contains("location: 32.777"));
+        JsonObject asset = server.store.list("assets").get(0).getAsJsonObject();
+        assertEquals(issue.get("id").getAsString(), asset.get("pk_data_issue").getAsString());
+        assertEquals("1001", asset.get("f_id").getAsString());
+        assertTrue(UpdatedSpacesPreferences.updatedSpaces.stream().anyMatch(s -> s.parkingId.equals("1001") && s.type.equals("Facility")));
+    }
+}
