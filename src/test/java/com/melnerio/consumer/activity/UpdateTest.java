@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -75,12 +81,20 @@ public class UpdateTest {
         server.stop();
     }
 
+    /** The settings as the map has loaded them, on the street (meter) layer or not. */
+    private void mapShows(boolean streets) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("meter_layer", streets).commit();
+        com.google.gson.internal.d_2.b = null;
+        com.google.gson.internal.d_2.D(context);
+    }
+
     private static BaseUpdateFragment form(UpdateActivity activity) {
         return (BaseUpdateFragment) activity.getSupportFragmentManager().findFragmentByTag(BaseUpdateFragment.class.getSimpleName());
     }
 
     @Test
     public void lotUpdateReportsTheErrorsThenUploadsThePhoto() throws Exception {
+        mapShows(false);
         // The lot details' "update" button.
         Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.lot1001().getBundle());
         UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
@@ -112,5 +126,40 @@ public class UpdateTest {
         assertEquals(issue.get("id").getAsString(), asset.get("pk_data_issue").getAsString());
         assertEquals("1001", asset.get("f_id").getAsString());
         assertTrue(UpdatedSpacesPreferences.updatedSpaces.stream().anyMatch(s -> s.parkingId.equals("1001") && s.type.equals("Facility")));
+    }
+
+    @Test
+    public void meterUpdateFromTheMapReportsTheSegmentErrorsAndPermit() throws Exception {
+        // On the street layer in internal mode, a click on a meter's marker opens its update form.
+        mapShows(true);
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.block700().getBundle())
+                .putExtra("pk_segment", "9001");
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        ConstructionFragment form = (ConstructionFragment) form(activity);
+        assertEquals(View.GONE, form.binding.parkingAvailableWrapper.getVisibility());
+
+        form.binding3.pricingLayout.performClick();
+        form.binding3.permitImage.performClick();
+        AlertDialog permits = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Spinner spinner = permits.findViewById(R.id.permits_dropdown);
+        spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        permits.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.binding.descriptionField.setText("New rate sign");
+        form.binding.uploadButton.performClick();
+
+        StaffTests.waitFor(activity::isFinishing, 30000);
+        assertEquals(context.getString(R.string.upload_successful), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("com.melnerio.consumer.parking_updated"), broadcasts);
+        JsonObject issue = server.store.list("issues").get(0).getAsJsonObject();
+        assertEquals("700", issue.get("pk_meter").getAsString());
+        assertEquals("9001", issue.get("pk_segment").getAsString());
+        assertEquals("true", issue.get("error_pricing").getAsString());
+        assertEquals("false", issue.get("error_time").getAsString());
+        assertEquals("true", issue.get("error_permit").getAsString());
+        assertEquals("true", issue.get("incorrect_offset").getAsString());
+        assertEquals("New rate sign;  Permits: Commercial permit", issue.get("desc").getAsString());
+        assertFalse(issue.has("error_position_or_length"));
+        assertTrue(UpdatedSpacesPreferences.updatedSpaces.stream().anyMatch(s -> s.parkingId.equals("700") && s.type.equals("Meter")));
     }
 }
