@@ -29,8 +29,11 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.fragment.BaseUpdateFragment;
 import com.melnerio.consumer.fragment.ConstructionFragment;
 import com.melnerio.consumer.fragment.LotUpdateFragment;
+import com.melnerio.consumer.fragment.UpdateImagesFragment;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+import com.melnerio.consumer.service.WifiDataLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,5 +164,71 @@ public class UpdateTest {
         assertEquals("New rate sign;  Permits: Commercial permit", issue.get("desc").getAsString());
         assertFalse(issue.has("error_position_or_length"));
         assertTrue(UpdatedSpacesPreferences.updatedSpaces.stream().anyMatch(s -> s.parkingId.equals("700") && s.type.equals("Meter")));
+    }
+
+    @Test
+    public void meterUpdateOffWifiSendsTheIssueAndKeepsThePhotosForWifi() throws Exception {
+        mapShows(true);
+        StaffTests.onWifi(false);
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.block700().getBundle())
+                .putExtra("pk_segment", "9001");
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        ConstructionFragment form = (ConstructionFragment) form(activity);
+        assertEquals(View.VISIBLE, form.binding.uploadViaWifiButton.getVisibility());
+        assertFalse(form.binding.uploadViaWifiButton.isEnabled());
+        form.binding.takePhotoButton.performClick();
+        StaffTests.answerCamera(activity, Color.CYAN);
+        form.binding3.timeDayWeekLayout.performClick();
+        form.binding.uploadViaWifiButton.performClick();
+
+        StaffTests.waitFor(activity::isFinishing, 30000);
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.images_saved_to_storage)));
+        JsonObject issue = server.store.list("issues").get(0).getAsJsonObject();
+        assertEquals("true", issue.get("error_time").getAsString());
+        assertEquals(0, server.store.list("assets").size());
+
+        // On Wi-Fi the upload engine sends the photo as the issue's asset.
+        StaffTests.onWifi(true);
+        StaffTests.newProcess();
+        assertEquals(1, WifiDataLoader.countImages(true));
+        WifiDataLoader.initialize(activity, true);
+        WifiDataLoader.startUpload();
+        StaffTests.waitFor(() -> !WifiDataLoader.loadLocked, 30000);
+        JsonObject asset = server.store.list("assets").get(0).getAsJsonObject();
+        assertEquals(issue.get("id").getAsString(), asset.get("pk_data_issue").getAsString());
+        assertEquals("700", asset.get("pk_meter").getAsString());
+        assertEquals("9001", asset.get("pk_segment").getAsString());
+        assertEquals("On Street", asset.get("lot_asset_type").getAsString());
+        assertEquals(0, server.store.list("pep_lots").size());
+        assertEquals(0, WifiDataLoader.countImages(true));
+    }
+
+    @Test
+    public void allPhotosViewRemovesAPhotoFromTheForm() throws Exception {
+        mapShows(false);
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.lot1001().getBundle());
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        BaseUpdateFragment form = form(activity);
+        form.binding.takePhotoButton.performClick();
+        File first = StaffTests.answerCamera(activity, Color.RED);
+        form.binding.takePhotoButton.performClick();
+        StaffTests.answerCamera(activity, Color.BLUE);
+        assertEquals(String.format(context.getString(R.string.view_all_photos), 2), form.binding.viewAllImagesButton.getText().toString());
+
+        form.binding.viewAllImagesButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UpdateImagesFragment photos = (UpdateImagesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.update_wrapper);
+        assertEquals(2, photos.binding.imagesPool.getChildCount());
+        photos.chosenImages.get(0).actionButton.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        photos.binding.applyChangesButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(form, activity.getSupportFragmentManager().findFragmentById(R.id.update_wrapper));
+        assertEquals(1, form.images.size());
+        assertEquals(1, form.originalImagesPaths.size());
+        assertFalse(first.exists());
+        assertFalse(new File(form.images.get(0).getOriginalPath()).getName().equals(first.getName()));
+        assertEquals(String.format(context.getString(R.string.view_all_photos), 1), form.binding.viewAllImagesButton.getText().toString());
     }
 }
