@@ -177,7 +177,8 @@ public abstract class MapSegmentFragment extends Fragment implements OnMapReadyC
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.update_done) {
-			getActivity().getSupportFragmentManager().popBackStack();
+			// The form is back on screen before its result arrives, so the result marks the form's own switch.
+			getActivity().getSupportFragmentManager().popBackStackImmediate();
 
 			ArrayList<List<LatLng>> newSegments = new ArrayList<List<LatLng>>();
 			for (Map<Marker, LatLng> newSegment : segmentPoints) {

@@ -24,11 +24,14 @@ import android.preference.PreferenceManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.fragment.BaseUpdateFragment;
 import com.melnerio.consumer.fragment.ConstructionFragment;
 import com.melnerio.consumer.fragment.LotUpdateFragment;
+import com.melnerio.consumer.fragment.RouteMarkersFragment;
 import com.melnerio.consumer.fragment.UpdateImagesFragment;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import com.melnerio.consumer.service.WifiDataLoader;
@@ -230,5 +233,37 @@ public class UpdateTest {
         assertFalse(first.exists());
         assertFalse(new File(form.images.get(0).getOriginalPath()).getName().equals(first.getName()));
         assertEquals(String.format(context.getString(R.string.view_all_photos), 1), form.binding.viewAllImagesButton.getText().toString());
+    }
+
+    @Test
+    public void segmentEditorMovesTheSegmentEndAndTheUpdateReportsIt() throws Exception {
+        mapShows(true);
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.block700().getBundle())
+                .putExtra("pk_segment", "9001");
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        ConstructionFragment form = (ConstructionFragment) form(activity);
+        form.binding3.positionOrLengthImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteMarkersFragment editor = (RouteMarkersFragment) activity.getSupportFragmentManager().findFragmentById(R.id.update_wrapper);
+        StaffTests.waitFor(() -> editor.drawn, 5000);
+
+        // The end marker is dragged about 20 m east along the street; it snaps back onto the street's line.
+        Marker end = new ArrayList<>(editor.segmentPoints.get(0).keySet()).get(1);
+        end.setPosition(new LatLng(32.77993, -96.80480));
+        editor.onMarkerDragEnd(end);
+        assertEquals(32.779969, end.getPosition().latitude, 0.00002);
+        assertEquals(-96.80480, end.getPosition().longitude, 0.00002);
+        shadowOf(activity).clickMenuItem(R.id.update_done);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(form, form(activity));
+        form.binding.uploadButton.performClick();
+        StaffTests.waitFor(activity::isFinishing, 30000);
+        JsonObject issue = server.store.list("issues").get(0).getAsJsonObject();
+        assertEquals("true", issue.get("error_position_or_length").getAsString());
+        assertEquals(-96.806814, issue.get("f_suggested_start_long").getAsDouble(), 0.000001);
+        assertEquals(-96.80480, issue.get("f_suggested_end_long").getAsDouble(), 0.00002);
+        // The suggested segment is about 188 m long (the original is about 168 m).
+        assertEquals(188, issue.get("b_pm_err_segment").getAsDouble(), 2);
     }
 }
