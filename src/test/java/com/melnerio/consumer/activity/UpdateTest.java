@@ -266,4 +266,24 @@ public class UpdateTest {
         // The suggested segment is about 188 m long (the original is about 168 m).
         assertEquals(188, issue.get("b_pm_err_segment").getAsDouble(), 2);
     }
+
+    @Test
+    public void backKeepsADraftThatTheFormRestoresNextTime() throws Exception {
+        mapShows(false);
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.lot1001().getBundle());
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        BaseUpdateFragment form = form(activity);
+        form.binding.descriptionField.setText("Gate closed after 9pm");
+        form.binding.availableSpacesPicker.setValue(12);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        StaffTests.newProcess();
+        mapShows(false);
+        UpdateActivity again = StaffTests.launch(UpdateActivity.class, intent);
+        BaseUpdateFragment restored = form(again);
+        assertEquals("Gate closed after 9pm", restored.binding.descriptionField.getText().toString());
+        assertEquals(12, restored.binding.availableSpacesPicker.getValue());
+        assertEquals(0, server.store.list("issues").size());
+    }
 }
