@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.google.android.gms.maps.model.LatLng;
+import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.facility.FacilityReview;
@@ -150,6 +153,18 @@ final class StaffTests {
         meter.segments.add(north);
         meter.setSelectedSegmentId("9001");
         return meter;
+    }
+
+    /** Opens the settings, clicks the preference and returns the intent of the screen it starts. */
+    static Intent fromSettings(String key) {
+        Activity settings = launch(UserMainPreferencesActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserMainPreferencesActivity.class));
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        Preference preference = fragment.findPreference(key);
+        assertTrue(key + " is enabled", preference.isEnabled());
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(key + " started nothing", started);
+        return started;
     }
 
     static List<String> texts(View view) {

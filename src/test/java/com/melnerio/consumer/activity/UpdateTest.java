@@ -151,6 +151,7 @@ public class UpdateTest {
         spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         permits.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         form.binding.descriptionField.setText("New rate sign");
         form.binding.uploadButton.performClick();
 
@@ -224,6 +225,8 @@ public class UpdateTest {
         assertEquals(2, photos.binding.imagesPool.getChildCount());
         photos.chosenImages.get(0).actionButton.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, photos.images.size());
         photos.binding.applyChangesButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

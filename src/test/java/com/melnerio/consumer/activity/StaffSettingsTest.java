@@ -1,0 +1,102 @@
+package com.melnerio.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The staff settings screens: the updates list and the time bucket filter over the spaces marked as updated. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffSettingsTest {
+    private Application context;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        StaffTests.newProcess();
+        StaffTests.signInStaff();
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // Spaces updated on earlier days, as the app stored them (hour precision, local time): two on Monday
+        // 21 April 2025 in the morning (a lot and a street), a street that Saturday evening.
+        prefs.edit().putBoolean("user_internal_mode", true).putString("parkings_updated", "["
+                + "{\"saveDate\":\"2025-04-21-08\",\"parkingId\":\"1001\",\"type\":\"Facility\"},"
+                + "{\"saveDate\":\"2025-04-21-09\",\"parkingId\":\"700\",\"type\":\"Meter\"},"
+                + "{\"saveDate\":\"2025-04-26-19\",\"parkingId\":\"701\",\"type\":\"Meter\"}]").commit();
+    }
+
+    @Test
+    public void timeBucketFilterCountsTheUpdatesSavesItsSwitchesAndClearsABucket() {
+        TimeBucketFilterActivity activity = StaffTests.launch(TimeBucketFilterActivity.class, StaffTests.fromSettings("time_bucket_filter"));
+        TimeBucketFilterActivity.TimeBucketFilterFragment fragment = (TimeBucketFilterActivity.TimeBucketFilterFragment)
+                activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(context.getString(R.string.filter_6am_12pm) + " (2)", fragment.binding.mtMorningTitle.getText().toString());
+        assertEquals(context.getString(R.string.filter_6pm_12am) + " (1)", fragment.binding.fsEveningTitle.getText().toString());
+        assertEquals(context.getString(R.string.filter_12pm_6pm) + " (0)", fragment.binding.mtAfternoonTitle.getText().toString());
+        assertEquals(View.VISIBLE, fragment.binding.mtMorningClearButton.getVisibility());
+        assertEquals(View.INVISIBLE, fragment.binding.mtAfternoonClearButton.getVisibility());
+
+        fragment.binding.fsEveningSwitch.performClick();
+        assertTrue(com.google.gson.internal.d_2.R);
+        fragment.binding.mtMorningClearButton.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.filter_6am_12pm) + " (0)", fragment.binding.mtMorningTitle.getText().toString());
+        assertEquals(1, UpdatedSpacesPreferences.updatedSpaces.size());
+
+        // Leaving the screen stores the switches and what is left of the updates.
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getBoolean("filter_fs_6pm_12am", false));
+        assertFalse(prefs.getBoolean("filter_mt_6am_12pm", true));
+        assertTrue(prefs.getString("parkings_updated", "").contains("701"));
+        assertFalse(prefs.getString("parkings_updated", "").contains("1001"));
+    }
+
+    @Test
+    public void updatesListGroupsTheUpdatesByDayAndDeletesADay() {
+        UpdatesListActivity activity = StaffTests.launch(UpdatesListActivity.class, StaffTests.fromSettings("show_updates"));
+        LinearLayout list = activity.listContainer;
+        assertEquals(2, list.getChildCount());
+        java.util.List<String> shown = StaffTests.texts(list);
+        assertTrue(shown.toString(), shown.contains("Apr 21, 2025"));
+        assertTrue(shown.toString(), shown.contains("1 streets 1 facilities"));
+        assertTrue(shown.toString(), shown.contains("Apr 26, 2025"));
+        assertTrue(shown.toString(), shown.contains("1 streets 0 facilities"));
+
+        // Deleting the 21st removes its row and both of its updates.
+        int row = shown.indexOf("Apr 21, 2025") < shown.indexOf("Apr 26, 2025") ? 0 : 1;
+        list.getChildAt(row).findViewById(R.id.delete_date).performClick();
+        assertEquals(1, list.getChildCount());
+        assertEquals(1, UpdatedSpacesPreferences.updatedSpaces.size());
+        assertFalse(prefs.getString("parkings_updated", "").contains("1001"));
+
+        // Clear all, confirmed, empties the list.
+        activity.findViewById(R.id.clear_all_updates).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+        assertTrue(UpdatedSpacesPreferences.updatedSpaces.isEmpty());
+        assertEquals("[]", prefs.getString("parkings_updated", ""));
+    }
+}
