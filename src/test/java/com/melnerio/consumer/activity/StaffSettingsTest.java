@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,7 +21,15 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnerio.consumer.R;
+import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
+import com.melnerio.consumer.utils.FcmTopics;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 
 import org.junit.Before;
@@ -78,7 +92,7 @@ public class StaffSettingsTest {
         UpdatesListActivity activity = StaffTests.launch(UpdatesListActivity.class, StaffTests.fromSettings("show_updates"));
         LinearLayout list = activity.listContainer;
         assertEquals(2, list.getChildCount());
-        java.util.List<String> shown = StaffTests.texts(list);
+        List<String> shown = StaffTests.texts(list);
         assertTrue(shown.toString(), shown.contains("Apr 21, 2025"));
         assertTrue(shown.toString(), shown.contains("1 streets 1 facilities"));
         assertTrue(shown.toString(), shown.contains("Apr 26, 2025"));
@@ -98,5 +112,75 @@ public class StaffSettingsTest {
         assertEquals(0, list.getChildCount());
         assertTrue(UpdatedSpacesPreferences.updatedSpaces.isEmpty());
         assertEquals("[]", prefs.getString("parkings_updated", ""));
+    }
+
+    @Test
+    public void internalModeSwitchEnablesTheStaffOptionsAndSubscribesTheStaffTopic() {
+        prefs.edit().putBoolean("user_internal_mode", false).commit();
+        List<String> broadcasts = listen("TIME_BUCKET_MODE_VISIBILITY_CHANGED");
+        UserMainPreferencesActivity settings = StaffTests.launch(UserMainPreferencesActivity.class, new Intent(context, UserMainPreferencesActivity.class));
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        assertFalse(fragment.findPreference("time_bucket_filter").isEnabled());
+
+        // A tap on the switch: it turns on, then its click listener runs.
+        SwitchPreference mode = (SwitchPreference) fragment.findPreference("user_internal_mode");
+        mode.setChecked(true);
+        mode.getOnPreferenceClickListener().onPreferenceClick(mode);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.google.gson.internal.d_2.E);
+        assertTrue(fragment.findPreference("time_bucket_filter").isEnabled());
+        assertTrue(fragment.findPreference("photo_uploads").isEnabled());
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(FcmTopics.topic));
+        assertEquals(List.of("TIME_BUCKET_MODE_VISIBILITY_CHANGED"), broadcasts);
+
+        mode.setChecked(false);
+        mode.getOnPreferenceClickListener().onPreferenceClick(mode);
+        assertFalse(fragment.findPreference("time_bucket_filter").isEnabled());
+        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains(FcmTopics.topic));
+    }
+
+    @Test
+    public void flaggingFilterOpensTheAssignmentsMapForTheTappedBucket() {
+        // The map stored where it was last.
+        prefs.edit().putFloat("last_known_lat", 32.7795f).putFloat("last_known_lon", -96.8003f).commit();
+        FlaggingFilterActivity filter = StaffTests.launch(FlaggingFilterActivity.class, StaffTests.fromSettings("user_assignments"));
+        FlaggingFilterActivity.BucketsFragment fragment = (FlaggingFilterActivity.BucketsFragment)
+                filter.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        fragment.getView().findViewById(R.id.filter_mt_12pm_6pm).performClick();
+        Intent assignments = shadowOf(filter).getNextStartedActivity();
+        assertEquals(AssignmentsActivity.class.getName(), assignments.getComponent().getClassName());
+        assertEquals(context.getString(R.string.mon_thu_12pm_6pm), assignments.getStringExtra("FLAG_MODE_CUSTOM_TIME"));
+
+        AssignmentsActivity map = StaffTests.launch(AssignmentsActivity.class, assignments);
+        assertTrue(com.google.gson.internal.d_2.T);
+        assertEquals("mt_12pm_6pm", com.google.gson.internal.d_2.U);
+        assertEquals(32.7795, map.mapView.getCameraPosition().target.latitude, 0.0001);
+        assertEquals(-96.8003, map.mapView.getCameraPosition().target.longitude, 0.0001);
+        map.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void flaggingSettingsReloadTheFlagsAndTellTheMap() {
+        List<String> broadcasts = listen("com.melnerio.consumer.settings_changed");
+        android.app.Activity flagging = StaffTests.launch(com.melnerio.consumer.activity.preferences.FlaggingPreferencesActivity.class,
+                StaffTests.fromSettings("user_flagging_mode"));
+        PreferenceFragment fragment = (PreferenceFragment) flagging.getFragmentManager().findFragmentById(android.R.id.content);
+        broadcasts.clear();
+        ((CheckBoxPreference) fragment.findPreference("flag_street_team_value")).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.google.gson.internal.d_2.I);
+        assertTrue(broadcasts.contains("com.melnerio.consumer.settings_changed"));
+    }
+
+    private List<String> listen(String action) {
+        List<String> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                received.add(intent.getAction());
+            }
+        }, new IntentFilter(action));
+        return received;
     }
 }
