@@ -51,6 +51,15 @@ public final class ResponseHandler implements Listener, ErrorListener {
             case 2:
                 ((Logger) this.handler.logger).info("Clock In response - " + obj);
                 break;
+            case 6:
+                // the clock-in of a shift entered on the timesheet screen; its clock-out follows
+                ((Logger) this.handler.logger).info("Clock In response - " + obj);
+                this.handler.onShiftClockedIn(this.callback);
+                break;
+            case 7:
+                ((Logger) this.handler.logger).info("Clock out response - " + obj);
+                this.handler.onShiftClockedOut(this.callback);
+                break;
             default:
                 ((Logger) this.handler.logger).info("Clock out response - " + obj);
                 break;

@@ -1,0 +1,149 @@
+package com.melnerio.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.fragment.TimeSheetFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** Timesheets: a staff member enters a shift (clock-in, then clock-out) and reads the server's timesheet. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeSheetTest {
+    private Application context;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        StaffTests.newProcess();
+        StaffTests.signInStaff();
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static TimeSheetFragment shown(TimeSheetActivity activity) {
+        return (TimeSheetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+    }
+
+    /** Picks a day and a time with the form's date-then-time pickers. */
+    private static void pick(TimeSheetFragment form, int year, int month, int day, int hour, int minute) {
+        form.binding.cancelButton.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String utc(int year, int month, int day, int hour, int minute) {
+        Calendar local = Calendar.getInstance();
+        local.set(year, month, day, hour, minute, 0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(local.getTime());
+    }
+
+    @Test
+    public void shiftEnteredInTheFormIsClockedInAndOut() throws Exception {
+        TimeSheetActivity activity = StaffTests.launch(TimeSheetActivity.class, new Intent(context, TimeSheetActivity.class));
+        TimeSheetFragment clockIn = shown(activity);
+        assertEquals(context.getString(R.string.clock_in), clockIn.binding.titleText.getText().toString());
+        pick(clockIn, 2025, Calendar.MAY, 5, 8, 0);
+        clockIn.binding.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TimeSheetFragment clockOut = shown(activity);
+        assertEquals(context.getString(R.string.clock_out), clockOut.binding.titleText.getText().toString());
+        pick(clockOut, 2025, Calendar.MAY, 5, 16, 30);
+        assertEquals("08:30", clockOut.binding.footerText.getText().toString());
+        clockOut.binding.secondaryButton.performClick();
+
+        StaffTests.waitFor(() -> clockOut.binding.secondaryButton.isEnabled(), 30000);
+        JsonObject clock = null;
+        for (JsonElement element : server.store.list("clocks")) {
+            if (element.getAsJsonObject().get("start").getAsString().startsWith("2025-05")) {
+                clock = element.getAsJsonObject();
+            }
+        }
+        assertNotNull(clock);
+        assertEquals("2", clock.get("user").getAsString());
+        assertTrue(clock.get("start").getAsString().startsWith(utc(2025, Calendar.MAY, 5, 8, 0)));
+        assertTrue(clock.get("stop").getAsString().startsWith(utc(2025, Calendar.MAY, 5, 16, 30)));
+        assertEquals(context.getString(R.string.clock_time_pushed_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backFromTheClockOutStepReturnsToTheClockIn() {
+        TimeSheetActivity activity = StaffTests.launch(TimeSheetActivity.class, new Intent(context, TimeSheetActivity.class));
+        pick(shown(activity), 2025, Calendar.MAY, 5, 8, 0);
+        shown(activity).binding.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.clock_in), shown(activity).binding.titleText.getText().toString());
+        assertEquals(ClockEvent.CLOCK_IN, activity.clockState);
+    }
+
+    @Test
+    public void summaryListsTheServersTimesheetAndClocksInFromItsMenu() throws Exception {
+        TimeSheetActivity form = StaffTests.launch(TimeSheetActivity.class, new Intent(context, TimeSheetActivity.class));
+        form.findViewById(R.id.timesheet_summary).performClick();
+        Intent summaryIntent = shadowOf(form).getNextStartedActivity();
+        assertEquals(TimeSheetSummaryActivity.class.getName(), summaryIntent.getComponent().getClassName());
+
+        TimeSheetSummaryActivity summary = StaffTests.launch(TimeSheetSummaryActivity.class, summaryIntent);
+        StaffTests.waitFor(() -> summary.adapter.getItemCount() == 5, 30000);
+        RecyclerView list = summary.binding.timeSheetList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> shown = StaffTests.texts(list);
+        // Each seed shift lasted 8 h 10 min.
+        assertTrue(shown.toString(), shown.contains("08:10"));
+
+        // The action bar's "clock in" item.
+        Menu menu = shadowOf(summary).getOptionsMenu();
+        menu.performIdentifierAction(R.id.clock_in_menu, 0);
+        StaffTests.waitFor(() -> server.store.list("clocks").size() == 6, 30000);
+        JsonObject open = server.store.list("clocks").get(5).getAsJsonObject();
+        assertEquals("2", open.get("user").getAsString());
+        assertTrue(open.get("stop") == null || open.get("stop").isJsonNull());
+    }
+}
