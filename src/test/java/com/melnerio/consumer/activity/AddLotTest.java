@@ -23,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -88,5 +90,24 @@ public class AddLotTest {
         }
         // The new lot is marked as updated.
         assertTrue(UpdatedSpacesPreferences.updatedSpaces.stream().anyMatch(s -> s.parkingId.equals(lotId) && s.type.equals("Facility")));
+    }
+
+    @Test
+    public void signedOutTheFormOffersTheSignInAndAPhotoIsRequired() throws Exception {
+        ActivityController<AddLotActivity> controller = Robolectric.buildActivity(AddLotActivity.class, addLotIntent()).setup();
+        AddLotActivity activity = controller.get();
+        assertFalse(activity.binding.submitButton.isEnabled());
+        assertEquals(context.getString(R.string.sign_in_to_submit_and_receive_credit), activity.binding.accountText.getText().toString());
+        activity.binding.accountText.performClick();
+        assertEquals(AccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Signed in on the account screen and back, with no photo yet: nothing is sent.
+        StaffTests.signInStaff();
+        controller.pause().stop().restart().start().resume();
+        assertTrue(activity.binding.submitButton.isEnabled());
+        activity.binding.submitButton.performClick();
+        assertEquals(context.getString(R.string.update_lot_photo_required), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, server.store.list("pep_lots").size());
     }
 }

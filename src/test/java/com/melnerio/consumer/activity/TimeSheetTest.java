@@ -146,4 +146,18 @@ public class TimeSheetTest {
         assertEquals("2", open.get("user").getAsString());
         assertTrue(open.get("stop") == null || open.get("stop").isJsonNull());
     }
+
+    @Test
+    public void aClockOutBeforeTheClockInIsRefused() {
+        TimeSheetActivity activity = StaffTests.launch(TimeSheetActivity.class, new Intent(context, TimeSheetActivity.class));
+        pick(shown(activity), 2025, Calendar.MAY, 5, 8, 0);
+        shown(activity).binding.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeSheetFragment clockOut = shown(activity);
+        pick(clockOut, 2025, Calendar.MAY, 5, 7, 0);
+        clockOut.binding.secondaryButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The clock-out time must be after the clock-in time"));
+        assertTrue(clockOut.binding.secondaryButton.isEnabled());
+        assertEquals(5, server.store.list("clocks").size());
+    }
 }

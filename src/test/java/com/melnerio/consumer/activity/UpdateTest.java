@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.Spinner;
 import android.app.Application;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,5 +290,46 @@ public class UpdateTest {
         assertEquals("Gate closed after 9pm", restored.binding.descriptionField.getText().toString());
         assertEquals(12, restored.binding.availableSpacesPicker.getValue());
         assertEquals(0, server.store.list("issues").size());
+    }
+
+    @Test
+    public void spokenUpdateFillsTheFormAndSendsIt() throws Exception {
+        mapShows(false);
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.lot1001().getBundle());
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        BaseUpdateFragment form = form(activity);
+        form.binding.voiceUpdateButton.performClick();
+        ShadowActivity.IntentForResult speech = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.intent.getAction());
+        ArrayList<String> heard = new ArrayList<>(List.of("Spaces 12 description gate arm is broken. Save"));
+        shadowOf(activity).receiveResult(speech.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("gate arm is broken", form.binding.descriptionField.getText().toString());
+        assertEquals(12, form.binding.availableSpacesPicker.getValue());
+
+        StaffTests.waitFor(activity::isFinishing, 30000);
+        JsonObject issue = server.store.list("issues").get(0).getAsJsonObject();
+        assertEquals("gate arm is broken", issue.get("desc").getAsString());
+        assertEquals("12", issue.get("spaces_available").getAsString());
+    }
+
+    @Test
+    public void anUpdateTheServerRefusesKeepsTheForm() throws Exception {
+        mapShows(false);
+        // The session is no longer valid on the server.
+        server.store.userByKey("2").addProperty("token", "expired");
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.lot1001().getBundle());
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        BaseUpdateFragment form = form(activity);
+        form.binding.descriptionField.setText("Closed for an event");
+        form.binding.uploadButton.performClick();
+
+        StaffTests.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(context.getString(R.string.upload_failed)), 30000);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("401"));
+        assertFalse(activity.isFinishing());
+        assertTrue(form.binding.uploadButton.isEnabled());
+        assertEquals(0, server.store.list("issues").size());
+        assertTrue(broadcasts.isEmpty());
     }
 }

@@ -140,4 +140,20 @@ public class WaitingUploadsTest {
         assertEquals(0, server.store.list("pep_lots").size());
         assertEquals(1, WifiDataLoader.countLots());
     }
+
+    @Test
+    public void aLotTheServerCannotTakeStaysWaitingWithItsPhoto() throws Exception {
+        File photo = saveLotForWifi("Valet stand, evenings");
+        StaffTests.onWifi(true);
+        StaffTests.newProcess();
+        server.stop();
+        WaitingUploadsActivity activity = StaffTests.launch(WaitingUploadsActivity.class, new Intent(context, WaitingUploadsActivity.class));
+        activity.binding.footerButton.performClick();
+        StaffTests.waitFor(() -> !WifiDataLoader.loadLocked, 60000);
+
+        StaffTests.newProcess();
+        assertEquals(1, WifiDataLoader.countLots());
+        assertEquals(1, WifiDataLoader.countImages(true));
+        assertTrue(photo.exists());
+    }
 }
