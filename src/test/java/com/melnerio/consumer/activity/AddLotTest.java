@@ -10,12 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+
+import java.io.File;
 
 import permissions.PermissionUtils;
 
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -67,8 +73,16 @@ public class AddLotTest {
         activity.binding.cameraButton.performClick();
         StaffTests.answerCamera(activity, Color.RED);
         activity.binding.cameraButton.performClick();
-        StaffTests.answerCamera(activity, Color.BLUE);
+        File blurred = StaffTests.answerCamera(activity, Color.BLUE);
+        activity.binding.cameraButton.performClick();
+        StaffTests.answerCamera(activity, Color.GREEN);
+        assertEquals(3, activity.binding.imagesContainer.getChildCount());
+        // A long press on the blurred second photo removes it.
+        activity.binding.imagesContainer.getChildAt(1).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.binding.imagesContainer.getChildCount());
+        assertFalse(blurred.exists());
         activity.binding.descriptionInput.setText("Surface lot behind the bank, 40 spaces");
         activity.binding.submitButton.performClick();
 

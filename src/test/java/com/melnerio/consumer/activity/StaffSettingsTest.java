@@ -183,4 +183,22 @@ public class StaffSettingsTest {
         }, new IntentFilter(action));
         return received;
     }
+
+    @Test
+    public void photoUploadsSettingsResetTheUpdatedSpaces() {
+        List<String> broadcasts = listen("com.melnerio.consumer.settings_changed");
+        android.app.Activity photos = StaffTests.launch(com.melnerio.consumer.activity.preferences.UserPreferencesPhotoActivity.class,
+                StaffTests.fromSettings("photo_uploads"));
+        settings.PhotoUploadsFragment fragment = (settings.PhotoUploadsFragment) photos.getFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("3", fragment.findPreference("updated_spaces").getSummary());
+        assertEquals("0", fragment.findPreference("remaining_lots").getSummary());
+        broadcasts.clear();
+        android.preference.Preference reset = fragment.findPreference("reset_updated_color");
+        reset.getOnPreferenceClickListener().onPreferenceClick(reset);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", fragment.findPreference("updated_spaces").getSummary());
+        assertEquals(context.getString(R.string.updated_reseted_successfully), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(broadcasts.contains("com.melnerio.consumer.settings_changed"));
+        assertEquals("[]", prefs.getString("parkings_updated", ""));
+    }
 }
