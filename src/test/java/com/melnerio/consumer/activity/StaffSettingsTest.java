@@ -26,6 +26,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
+import com.melnerio.consumer.beans.FlaggedModeFilter;
+import com.melnerio.consumer.beans.meter.Meter;
+import com.melnerio.consumer.beans.parkable.Parkable;
 import com.melnerio.consumer.utils.FcmTopics;
 
 import java.util.ArrayList;
@@ -35,8 +38,10 @@ import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The staff settings screens: the updates list and the time bucket filter over the spaces marked as updated. */
@@ -151,13 +156,23 @@ public class StaffSettingsTest {
         assertEquals(AssignmentsActivity.class.getName(), assignments.getComponent().getClassName());
         assertEquals(context.getString(R.string.mon_thu_12pm_6pm), assignments.getStringExtra("FLAG_MODE_CUSTOM_TIME"));
 
-        AssignmentsActivity map = StaffTests.launch(AssignmentsActivity.class, assignments);
+        ActivityController<AssignmentsActivity> controller = Robolectric.buildActivity(AssignmentsActivity.class, assignments).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AssignmentsActivity map = controller.get();
         assertTrue(com.google.gson.internal.d_2.T);
         assertEquals("mt_12pm_6pm", com.google.gson.internal.d_2.U);
         assertEquals(32.7795, map.mapView.getCameraPosition().target.latitude, 0.0001);
         assertEquals(-96.8003, map.mapView.getCameraPosition().target.longitude, 0.0001);
-        map.finish();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The map keeps the street blocks flagged for that bucket.
+        Meter flagged = StaffTests.block700();
+        flagged.getEvaluationTimes().add("mt_12pm_6pm");
+        Meter other = StaffTests.block700();
+        other.getEvaluationTimes().add("fs_6am_12pm");
+        List<Parkable> shown = FlaggedModeFilter.getInstance(map).filter(List.of(flagged, other), com.google.gson.internal.d_2.U);
+        assertEquals(List.of(flagged), shown);
+        // Leaving the map ends the custom-time mode.
+        controller.pause().stop().destroy();
+        assertFalse(com.google.gson.internal.d_2.T);
     }
 
     @Test

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -41,9 +41,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowActivity;
 
 /** What the staff-side tests share: a signed-in staff user, a camera shot, waits and the visible texts. */
 final class StaffTests {
@@ -51,7 +51,7 @@ final class StaffTests {
     }
 
     /** Signs in the seed's staff user (pk 2) as the sign-in screen leaves it in the preferences. */
-    static User signInStaff() {
+    static void signInStaff() {
         User user = new User();
         user.email = "staff@example.com";
         user.password = "streetteam1";
@@ -62,7 +62,6 @@ final class StaffTests {
         user.isStaff = true;
         user.loggedIn = true;
         user.saveToPreferences();
-        return new User();
     }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
