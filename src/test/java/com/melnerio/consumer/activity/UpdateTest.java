@@ -332,4 +332,32 @@ public class UpdateTest {
         assertEquals(0, server.store.list("issues").size());
         assertTrue(broadcasts.isEmpty());
     }
+
+    @Test
+    public void constructionWithAnUnknownEndNeedsADescription() throws Exception {
+        mapShows(true);
+        Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.block700().getBundle())
+                .putExtra("pk_segment", "9001");
+        UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
+        ConstructionFragment form = (ConstructionFragment) form(activity);
+        form.binding3.constructionImage.performClick();
+        AlertDialog construction = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        construction.findViewById(R.id.update_construction_end_unknown).performClick();
+        construction.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Construction: End Date: Unknown", form.binding.descriptionField.getText().toString());
+
+        // Without a description the report is not sent.
+        form.binding.descriptionField.setText("");
+        form.binding.uploadButton.performClick();
+        assertEquals(context.getString(R.string.construction_upload_warning), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        form.binding.descriptionField.setText("Road works, north lane closed");
+        form.binding.uploadButton.performClick();
+        StaffTests.waitFor(activity::isFinishing, 30000);
+        JsonObject issue = server.store.list("issues").get(0).getAsJsonObject();
+        assertEquals("true", issue.get("error_construction").getAsString());
+        assertEquals("Road works, north lane closed", issue.get("desc").getAsString());
+    }
 }
