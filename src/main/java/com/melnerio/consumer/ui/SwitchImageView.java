@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -90,6 +92,25 @@ public class SwitchImageView extends AppCompatImageView {
         this.setImageDrawable(drawables[currentIndex]);
         this.setColorFilter(colors[currentIndex], PorterDuff.Mode.SRC_ATOP);
     }
+    /**
+     * Keeps the state across a rebuild of the form's views (back from the photos or the segment
+     * editor), as the other fields of the form keep theirs.
+     */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("view", super.onSaveInstanceState());
+        state.putInt("currentIndex", currentIndex);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("view"));
+        setCurrentIndex(bundle.getInt("currentIndex"));
+    }
+
     /**
      * A three-state value: null when the current value matches the null string, true for the true
      * string, and false for anything else. Requires values to be loaded.

@@ -210,11 +210,12 @@ public class UpdateTest {
     }
 
     @Test
-    public void allPhotosViewRemovesAPhotoFromTheForm() throws Exception {
+    public void allPhotosViewRemovesAPhotoAndTheFormKeepsItsErrors() throws Exception {
         mapShows(false);
         Intent intent = new Intent(context, UpdateActivity.class).putExtra("space", StaffTests.lot1001().getBundle());
         UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
-        BaseUpdateFragment form = form(activity);
+        LotUpdateFragment form = (LotUpdateFragment) form(activity);
+        form.binding2.pricingRow.performClick();
         form.binding.takePhotoButton.performClick();
         File first = StaffTests.answerCamera(activity, Color.RED);
         form.binding.takePhotoButton.performClick();
@@ -238,6 +239,8 @@ public class UpdateTest {
         assertFalse(first.exists());
         assertFalse(new File(form.images.get(0).getOriginalPath()).getName().equals(first.getName()));
         assertEquals(String.format(context.getString(R.string.view_all_photos), 1), form.binding.viewAllImagesButton.getText().toString());
+        // The error marked before is still marked.
+        assertTrue(form.binding2.pricingSwitch.getValue());
     }
 
     @Test
