@@ -9,6 +9,9 @@ import com.google.gson.JsonObject;
 import java.util.Date;
 
 public final class ReviewApi {
+    /** How the app reads a review's date. */
+    static final String REVIEW_DATE = "yyyy-MM-dd'T'HH:mm";
+
     private ReviewApi() {
     }
 
@@ -43,7 +46,7 @@ public final class ReviewApi {
         review.addProperty("pk_review", Store.string(lot, "id") + String.format("%02d", reviews.size() + 1));
         review.addProperty("stars", stars);
         review.addProperty("review", call.param("review", ""));
-        review.addProperty("reviewDate", Store.format(ProductApi.DAY, new Date(), Store.UTC));
+        review.addProperty("reviewDate", Store.format(REVIEW_DATE, new Date(), Store.UTC));
         review.addProperty("name", last.isEmpty() ? first : first + " " + last.charAt(0) + ".");
         review.addProperty("email", call.param("email", ""));
         reviews.add(review);

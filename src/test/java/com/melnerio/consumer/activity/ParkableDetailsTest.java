@@ -1,0 +1,189 @@
+package com.melnerio.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+
+import com.melnerio.consumer.Lots;
+import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.facility.Facility;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** The lot details screen, opened from the map's card with a facility bundle, and its actions. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkableDetailsTest {
+    private Context context;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        com.google.gson.internal.d_2.b = null;
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ParkableDetailsActivity open(String lotId) {
+        Facility facility = Lots.facility(server.store, lotId);
+        Intent intent = new Intent(context, ParkableDetailsActivity.class).putExtra("facility", facility.getBundle())
+                .putExtra("FIRST_RUN", false);
+        return Robolectric.buildActivity(ParkableDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheLotAndReservesForAConfirmedUser() throws Exception {
+        // Signed in with a stored email not yet known as confirmed: the screen asks the server and enables reserving.
+        Lots.signIn(server.store, "driver@example.com", false);
+        ParkableDetailsActivity activity = open("1003");
+        Lots.waitFor(() -> activity.binding.panelButton.isEnabled() && activity.imagePager.getAdapter() != null
+                && activity.imagePager.getAdapter().getCount() == 3, 10000);
+
+        List<String> shown = Lots.texts(activity.getWindow().getDecorView());
+        for (String text : new String[] {"Tower Garage", "Underground garage", "Up to 60 min", "$5.00", "Cash, Amex", "Covered",
+            "Drew M.", "23-03-2025", "Gate was closed before the posted time.", "Riley S.", "06:00-22:00"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertFalse(shown.contains(context.getString(R.string.parkable_details_layout_more_reviews)));
+        assertTrue(activity.binding.panelButton.isEnabled());
+        assertEquals(3, activity.imagePager.getAdapter().getCount());
+
+        activity.binding.panelButton.performClick();
+        Intent reserve = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReservationDetailsActivity.class.getName(), reserve.getComponent().getClassName());
+        assertEquals("1003", Facility.createFromBundle(reserve.getBundleExtra("facility")).id);
+    }
+
+    @Test
+    public void lotWithPrintedPassesIsNotReservableAndOffersMoreReviews() throws Exception {
+        Lots.signIn(server.store, "driver@example.com", true);
+        ParkableDetailsActivity activity = open("1001");
+        Lots.waitFor(() -> activity.binding.loadingProgress.getVisibility() == View.GONE, 10000);
+
+        assertFalse(activity.binding.panelButton.isEnabled());
+        assertEquals(context.getString(R.string.reservation_not_available_now), activity.binding.panelButton.getText().toString());
+        List<String> shown = Lots.texts(activity.getWindow().getDecorView());
+        assertTrue(shown.contains(context.getString(R.string.parkable_details_layout_more_reviews)));
+        assertEquals(3, activity.binding.bottomContent.getChildCount());
+    }
+
+    @Test
+    public void unconfirmedEmailCannotReserve() throws Exception {
+        Lots.signIn(server.store, "new@example.com", false);
+        ParkableDetailsActivity activity = open("1003");
+        Lots.waitFor(() -> activity.binding.loadingProgress.getVisibility() == View.GONE, 10000);
+
+        assertFalse(activity.binding.panelButton.isEnabled());
+        assertEquals(context.getString(R.string.reserve_lot), activity.binding.panelButton.getText().toString());
+        assertEquals(context.getString(R.string.email_not_confirmed_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void directionsPhoneShareReviewsAndPhotos() throws Exception {
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.MapActivity");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.ShareActivity");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(messenger);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(messenger, send);
+        ParkableDetailsActivity activity = open("1003");
+        ShadowActivity shadow = shadowOf(activity);
+        Lots.waitFor(() -> activity.imagePager.getAdapter() != null && activity.imagePager.getAdapter().getCount() == 3, 10000);
+
+        // Directions: the chooser lists the maps app; picking it opens the lot's address there.
+        activity.binding.bodyLayout.performClick();
+        assertTrue(activity.chooserProvider.chooserShown);
+        GridView grid = activity.chooserProvider.chooserGrid;
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent directions = shadow.getNextStartedActivity();
+        assertEquals(maps, directions.getComponent());
+        assertEquals("1920 Commerce St, Dallas, TX 75201, US", Uri.decode(directions.getData().getQuery().substring(2)));
+        activity.onBackPressed();
+        assertFalse(activity.chooserProvider.chooserShown);
+
+        // Call: the lot's numbers, number first.
+        activity.binding.summaryLayout.performClick();
+        Lots.waitFor(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        List<String> phones = Lots.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(phones.toString(), phones.contains("214-555-0202 - Main"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Share: a text naming the lot's page, offered through the chooser.
+        shadow.getOptionsMenu().performIdentifierAction(R.id.share, 0);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent share = shadow.getNextStartedActivity();
+        assertEquals(messenger, share.getComponent());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/lot/1003"));
+        activity.onBackPressed();
+
+        // A photo opens the full-size pager at its page; back closes it.
+        activity.binding.secondaryPager.setCurrentItem(2);
+        Lots.waitFor(() -> false, 100);
+        View photo = activity.binding.secondaryPager.findViewById(R.id.img_thumb);
+        assertNotNull(photo);
+        photo.performClick();
+        assertEquals(View.VISIBLE, activity.binding.cardsLayout.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.binding.cardsLayout.getVisibility());
+
+        // All reviews and a new review get the lot.
+        activity.binding.secondaryButton.performClick();
+        Intent reviews = shadow.getNextStartedActivity();
+        activity.binding.actionButton.performClick();
+        Intent review = shadow.getNextStartedActivity();
+        assertEquals(ReviewsActivity.class.getName(), reviews.getComponent().getClassName());
+        assertEquals(AddReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("1003", Facility.createFromBundle(review.getBundleExtra("facility")).id);
+    }
+
+    @Test
+    public void staffUpdateOfTheLotIsReportedBack() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("user_internal_mode", true).commit();
+        ParkableDetailsActivity activity = open("1003");
+            assertEquals(View.VISIBLE, activity.binding.footerContent.getVisibility());
+            activity.binding.listLayout.performClick();
+            ShadowActivity.IntentForResult update = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(UpdateActivity.class.getName(), update.intent.getComponent().getClassName());
+            assertEquals(2, update.requestCode);
+            assertEquals("1003", update.intent.getBundleExtra("space").getString("id"));
+
+            shadowOf(activity).receiveResult(update.intent, Activity.RESULT_OK, new Intent());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("LOT_UPDATED_THROUGH_PARKING_DETAILS", false));
+    }
+}
