@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public final class ProductApi {
     /** The durations (minutes) a product's rates are listed for, in order. */
@@ -17,6 +18,8 @@ public final class ProductApi {
     static final String ENTRY = "yyyy-MM-dd'T'HH:mm'Z'";
     static final String DAY = "yyyy-MM-dd";
     static final String START_TIME = "h:mma";
+    /** The app reads start_time as a time of its own zone on the entry's UTC date; the stand-in runs on its machine. */
+    static final TimeZone LOCAL = TimeZone.getDefault();
 
     private ProductApi() {
     }
@@ -56,7 +59,7 @@ public final class ProductApi {
             json.add("service_fee", product.get("service_fee"));
             json.addProperty("type", Store.string(product, "type"));
             json.add("promo_text", product.get("promo_text"));
-            json.addProperty("start_time", Store.format(START_TIME, start(product, entry), Store.UTC));
+            json.addProperty("start_time", Store.format(START_TIME, start(product, entry), LOCAL));
             JsonObject days = new JsonObject();
             Calendar day = Calendar.getInstance(Store.UTC);
             day.setTime(entry);
@@ -117,10 +120,10 @@ public final class ProductApi {
         return null;
     }
 
-    /** The entry time, or the product's own start time that day if that is later (UTC). */
+    /** The entry time, or the product's own start time that day if that is later (local time on the UTC date). */
     static Date start(JsonObject product, Date entry) {
         Date own = Store.parse(DAY + " " + START_TIME, Store.format(DAY, entry, Store.UTC) + " "
-                + Store.string(product, "start_time"), Store.UTC);
+                + Store.string(product, "start_time"), LOCAL);
         return own != null && own.after(entry) ? own : entry;
     }
 
