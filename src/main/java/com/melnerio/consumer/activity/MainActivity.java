@@ -865,6 +865,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
                     .show();
             return;
         }
+        if (mapView != null) mapView.setMyLocationEnabled(true);
         Location location = LocationTracker.getLastLocation();
         MapFollowState.following = true;
         LocationTracker.listener = locationListener;
@@ -1228,7 +1229,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
                 break;
             case REQUEST_TIMER:
                 if (data != null) {
-                    setParkingDuration(data.getIntExtra("duration", d_2.g));
+                    menuFragment.parkingTimer.start(data.getIntExtra("duration", 0), true);
                 }
                 break;
             case REQUEST_UPDATE:
