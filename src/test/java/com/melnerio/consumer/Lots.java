@@ -1,9 +1,14 @@
 package com.melnerio.consumer;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,13 +16,21 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.facility.FacilityParser;
+import com.melnerio.consumer.beans.meter.Meter;
+import com.melnerio.consumer.beans.meter.MeterParser;
+import com.melnerio.consumer.utils.LocationTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
@@ -103,6 +116,82 @@ public final class Lots {
             user.cardName = Store.string(account, "card_name");
         }
         user.saveToPreferences();
+    }
+
+    /** The main screen of a signed-in user at a known device location in Dallas; the caller closes it. */
+    public static ActivityController<MainActivity> startMain(Store store) throws InterruptedException {
+        signIn(store, "driver@example.com", true);
+        Context context = RuntimeEnvironment.getApplication();
+        LocationTracker.started = false;
+        LocationTracker.lastLocation = null;
+        MainActivity.instance = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(32.7810);
+        location.setLongitude(-96.8075);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> main.mapView != null && main.mapView.isMyLocationEnabled(), 5000);
+        return controller;
+    }
+
+    /** The seed street block in the shape of the server's block list, read by the app's own MeterParser. */
+    public static Meter meter(Store store, String blockId) {
+        JsonObject block = store.find("blocks", "blockID", blockId);
+        JsonObject json = new JsonObject();
+        for (String field : new String[] {"blockID", "name", "currency", "operator", "address", "m_type", "pmtTypes", "amenities"}) {
+            json.add(field, block.get(field));
+        }
+        json.addProperty("polyline", encode(block.getAsJsonArray("polyline")));
+        json.add("photoThumbs", new JsonArray());
+        JsonArray segments = new JsonArray();
+        for (JsonElement element : block.getAsJsonArray("segments")) {
+            JsonObject segment = element.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            for (String field : new String[] {"segmentID", "side", "rateCards", "structuredRates", "paymentIDs"}) {
+                out.add(field, segment.get(field));
+            }
+            out.addProperty("polyline", encode(segment.getAsJsonArray("polyline")));
+            out.addProperty("isOpen", true);
+            segments.add(out);
+        }
+        json.add("segments", segments);
+        JsonArray result = new JsonArray();
+        result.add(json);
+        JsonObject root = new JsonObject();
+        root.add("result", result);
+        List<Meter> meters = new ArrayList<>();
+        new MeterParser().parseMeters(root, meters);
+        return meters.get(0);
+    }
+
+    /** Google's encoded polyline of [lat, lng] points. */
+    private static String encode(JsonArray points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0;
+        long lastLng = 0;
+        for (JsonElement element : points) {
+            long lat = Math.round(element.getAsJsonArray().get(0).getAsDouble() * 1e5);
+            long lng = Math.round(element.getAsJsonArray().get(1).getAsDouble() * 1e5);
+            for (long value : new long[] {lat - lastLat, lng - lastLng}) {
+                value = value < 0 ? ~(value << 1) : value << 1;
+                while (value >= 0x20) {
+                    out.append((char) ((0x20 | (value & 0x1f)) + 63));
+                    value >>= 5;
+                }
+                out.append((char) (value + 63));
+            }
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
     }
 
     /** Idles the main looper until the condition holds, for at most the given milliseconds. */

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.facility.Facility;
+import com.melnerio.consumer.beans.meter.Meter;
 
 import java.util.List;
 
@@ -172,9 +173,54 @@ public class ParkableDetailsTest {
     }
 
     @Test
-    public void staffUpdateOfTheLotIsReportedBack() throws Exception {
+    public void meterShowsItsBlockAndGoesByPosition() throws Exception {
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.MapActivity");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        // The bundle as the map hands it on once a side of the block is tapped.
+        Meter meter = Lots.meter(server.store, "700");
+        android.os.Bundle bundle = meter.getBundle();
+        bundle.putString("selectedSegmentId", "9002");
+        Intent intent = new Intent(context, ParkableDetailsActivity.class).putExtra("meter", bundle).putExtra("FIRST_RUN", false);
+        ParkableDetailsActivity activity = Robolectric.buildActivity(ParkableDetailsActivity.class, intent).setup().get();
+
+        List<String> shown = Lots.texts(activity.getWindow().getDecorView());
+        for (String text : new String[] {"1000 block Main St", "ParkMobile - 4002", "Coins"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        // One row a rate card of the side, no reviews, no reservation.
+        assertEquals(2, activity.binding.panelActionsLayout.getChildCount());
+        assertFalse(shown.contains("ParkMobile - 4001"));
+        assertFalse(shown.contains(context.getString(R.string.reserve_lot)));
+        assertEquals(View.GONE, activity.binding.bottomCard.getVisibility());
+
+        activity.binding.bodyLayout.performClick();
+        GridView grid = activity.chooserProvider.chooserGrid;
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent directions = shadowOf(activity).getNextStartedActivity();
+        assertEquals("geo:?q=" + meter.pos.latitude + "," + meter.pos.longitude, directions.getDataString());
+    }
+
+    @Test
+    public void staffSeeTheUpdateTipOnceAndTheUpdateIsReportedBack() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("user_internal_mode", true).commit();
-        ParkableDetailsActivity activity = open("1003");
+        Intent intent = new Intent(context, ParkableDetailsActivity.class)
+                .putExtra("facility", Lots.facility(server.store, "1003").getBundle()).putExtra("FIRST_RUN", true);
+        ParkableDetailsActivity activity = Robolectric.buildActivity(ParkableDetailsActivity.class, intent).setup().get();
+        Lots.waitFor(() -> false, 200);
+        // The tip over the update entry is drawn by the prompt library's own view.
+        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        boolean tip = false;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            tip |= decor.getChildAt(i) instanceof uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.PromptView;
+        }
+        assertTrue(tip);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("FIRST_RUN", true));
+
             assertEquals(View.VISIBLE, activity.binding.footerContent.getVisibility());
             activity.binding.listLayout.performClick();
             ShadowActivity.IntentForResult update = shadowOf(activity).getNextStartedActivityForResult();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -17,9 +16,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -27,7 +23,6 @@ import androidx.core.view.GravityCompat;
 import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.ParkingTimer;
-import com.melnerio.consumer.utils.LocationTracker;
 
 import java.util.List;
 
@@ -56,9 +51,6 @@ public class TimerTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         com.google.gson.internal.d_2.b = null;
-        LocationTracker.started = false;
-        LocationTracker.lastLocation = null;
-        MainActivity.instance = null;
         server = StubServer.start();
     }
 
@@ -71,23 +63,9 @@ public class TimerTest {
         server.stop();
     }
 
-    /** The main screen of a signed-in user at a known device location. */
     private MainActivity startMain() throws Exception {
-        Lots.signIn(server.store, "driver@example.com", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(32.7810);
-        location.setLongitude(-96.8075);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(location);
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
-        MainActivity main = controller.get();
-        Lots.waitFor(() -> main.mapView != null && main.mapView.isMyLocationEnabled(), 5000);
-        return main;
+        controller = Lots.startMain(server.store);
+        return controller.get();
     }
 
     /** Picks hours and minutes in the timer screen's dialog. */
