@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -43,6 +44,7 @@ import server.StubServer;
 public class ReservationDetailsTest {
     private Context context;
     private StubServer server;
+    private ActivityController<ReservationDetailsActivity> controller;
 
     @Before
     public void setUp() {
@@ -60,7 +62,8 @@ public class ReservationDetailsTest {
     /** The screen as the details screen's reserve button opens it, its price points listed. */
     private ReservationDetailsActivity open(String lotId) throws Exception {
         Intent intent = new Intent(context, ReservationDetailsActivity.class).putExtra("facility", Lots.facility(server.store, lotId).getBundle());
-        ReservationDetailsActivity activity = Robolectric.buildActivity(ReservationDetailsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ReservationDetailsActivity.class, intent).setup();
+        ReservationDetailsActivity activity = controller.get();
         Lots.waitFor(() -> activity.binding.scrollView.getVisibility() == View.VISIBLE && pricePoint(activity, "2 hours") != null, 10000);
         return activity;
     }
@@ -206,5 +209,33 @@ public class ReservationDetailsTest {
         assertEquals(before, server.store.list("reservations").size());
         assertTrue(activity.selectedFragment.binding.reserveButton.isEnabled());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAStoredCardTheUserAddsOneFirst() throws Exception {
+        Lots.signIn(server.store, "staff@example.com", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ReservationDetailsActivity activity = open("1003");
+        pricePoint(activity, "1 hour").performClick();
+        Lots.waitFor(() -> false, 200);
+        assertFalse(activity.selectedFragment.binding.reserveButton.isEnabled());
+
+        // The card row opens the payment picker, which offers to add a card from the reservation.
+        activity.selectedFragment.binding.cardInfo.performClick();
+        assertEquals(View.VISIBLE, activity.paymentDialog.rootLayout.getVisibility());
+        assertEquals(context.getString(R.string.add_card_reservation), activity.paymentDialog.binding.addCardText.getText().toString());
+        activity.paymentDialog.binding.ccardLayout.performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertTrue(card.getBooleanExtra("RESERVATION_DETAIL", false));
+
+        // Back from the card screen with a card stored: it is the payment, and reserving is on.
+        com.melnerio.consumer.beans.User user = new com.melnerio.consumer.beans.User();
+        user.cardNumber = "**** **** **** 1881";
+        user.cardName = "Sam Staff";
+        user.saveToPreferences();
+        controller.pause().resume();
+        assertTrue(Lots.texts(activity.selectedFragment.getView()).contains("Sam Staff-**** **** **** 1881"));
+        assertTrue(activity.selectedFragment.binding.reserveButton.isEnabled());
     }
 }
