@@ -124,6 +124,7 @@ public final class Lots {
         Context context = RuntimeEnvironment.getApplication();
         LocationTracker.started = false;
         LocationTracker.lastLocation = null;
+        LocationTracker.locationRequest = null;
         MainActivity.instance = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
