@@ -34,7 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
-/** Test helpers of the reserve jobs: a seed lot as the app reads it from the server, view walks and waits. */
+/**
+ * Test helpers of the reserve jobs: a seed lot or street block as the app reads it from the server, a signed-in user,
+ * the main screen at a device location, view walks and waits.
+ */
 public final class Lots {
     private Lots() {
     }

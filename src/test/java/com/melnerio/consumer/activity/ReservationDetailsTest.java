@@ -24,7 +24,6 @@ import com.melnerio.consumer.ui.ConfirmDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;

@@ -2,7 +2,6 @@ package com.melnerio.consumer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +168,5 @@ public class TimerTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(12, main.getIntExtra("shortcut_code", 0));
         assertEquals(4500, main.getIntExtra("duration", 0));
-        assertNotNull(main);
     }
 }
