@@ -84,7 +84,7 @@ public class ParkableDetailsTest {
     }
 
     @Test
-    public void lotWithPrintedPassesIsNotReservableAndOffersMoreReviews() throws Exception {
+    public void lotWithPrintedPassesOrNoSpaceLeftIsNotReservable() throws Exception {
         Lots.signIn(server.store, "driver@example.com", true);
         ParkableDetailsActivity activity = open("1001");
         Lots.waitFor(() -> activity.binding.loadingProgress.getVisibility() == View.GONE, 10000);
@@ -94,6 +94,13 @@ public class ParkableDetailsTest {
         List<String> shown = Lots.texts(activity.getWindow().getDecorView());
         assertTrue(shown.contains(context.getString(R.string.parkable_details_layout_more_reviews)));
         assertEquals(3, activity.binding.bottomContent.getChildCount());
+
+        // A lot whose product has no space left today can't be reserved either.
+        server.store.find("lots", "id", "1003").getAsJsonArray("products").get(0).getAsJsonObject().addProperty("spaces", 0);
+        ParkableDetailsActivity soldOut = open("1003");
+        Lots.waitFor(() -> soldOut.binding.loadingProgress.getVisibility() == View.GONE, 10000);
+        assertFalse(soldOut.binding.panelButton.isEnabled());
+        assertEquals(context.getString(R.string.reservation_not_available_now), soldOut.binding.panelButton.getText().toString());
     }
 
     @Test

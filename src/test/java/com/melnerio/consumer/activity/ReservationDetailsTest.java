@@ -63,7 +63,7 @@ public class ReservationDetailsTest {
         Intent intent = new Intent(context, ReservationDetailsActivity.class).putExtra("facility", Lots.facility(server.store, lotId).getBundle());
         controller = Robolectric.buildActivity(ReservationDetailsActivity.class, intent).setup();
         ReservationDetailsActivity activity = controller.get();
-        Lots.waitFor(() -> activity.binding.scrollView.getVisibility() == View.VISIBLE && pricePoint(activity, "2 hours") != null, 10000);
+        Lots.waitFor(() -> activity.binding.scrollView.getVisibility() == View.VISIBLE && pricePoint(activity, "1 hour") != null, 10000);
         return activity;
     }
 
@@ -124,6 +124,23 @@ public class ReservationDetailsTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Store.string(reservation, "details_url"), page.getStringExtra("uri"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pricePointsLeaveOutMissingRatesAndShorterOnesAtTheSamePrice() throws Exception {
+        JsonArray rates = new JsonArray();
+        for (Double rate : new Double[] {6.0, 10.0, 10.0, 17.0, 19.0, 21.0, 23.0, null}) {
+            rates.add(rate);
+        }
+        server.store.find("lots", "id", "1003").getAsJsonArray("products").get(0).getAsJsonObject().add("rates", rates);
+        ReservationDetailsActivity activity = open("1003");
+
+        List<String> points = Lots.texts(activity.binding.flipper.getChildAt(0));
+        assertTrue(points.toString(), points.contains("1 hour"));
+        assertTrue(points.contains("4 hours"));
+        assertTrue(points.contains("16 hours"));
+        assertFalse(points.contains("2 hours"));
+        assertFalse(points.contains("1 day"));
     }
 
     private static ConfirmDialog pick(ReservationDetailsActivity activity, View wrapper, String tag, Calendar time) throws Exception {
