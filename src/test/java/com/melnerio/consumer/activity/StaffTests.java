@@ -31,6 +31,7 @@ import com.melnerio.consumer.beans.meter.Meter;
 import com.melnerio.consumer.preferences.SavedSpaceUpdatesPreferences;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import com.melnerio.consumer.service.WifiDataLoader;
+import com.melnerio.consumer.utils.LocationTracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,6 +115,9 @@ final class StaffTests {
         WifiDataLoader.pendingLots.clear();
         WifiDataLoader.loadLocked = false;
         WifiDataLoader.listener = null;
+        LocationTracker.started = false;
+        LocationTracker.lastLocation = null;
+        LocationTracker.locationRequest = null;
     }
 
     /** Puts the device on Wi-Fi (true) or on mobile data (false). */

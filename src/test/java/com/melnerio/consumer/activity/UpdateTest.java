@@ -129,7 +129,7 @@ public class UpdateTest {
         assertEquals("false", issue.get("error_lot_name").getAsString());
         assertEquals("true", issue.get("parking_available_here").getAsString());
         assertEquals("Rates board says $6 first hour", issue.get("desc").getAsString());
-        assertTrue(issue.get("str_expected_assets").getAsString().contains("location: 32.777"));
+        assertTrue(issue.get("str_expected_assets").getAsString(), issue.get("str_expected_assets").getAsString().contains("location: 32.777"));
         JsonObject asset = server.store.list("assets").get(0).getAsJsonObject();
         assertEquals(issue.get("id").getAsString(), asset.get("pk_data_issue").getAsString());
         assertEquals("1001", asset.get("f_id").getAsString());
