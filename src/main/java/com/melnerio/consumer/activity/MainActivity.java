@@ -720,7 +720,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     @Override
     public void refreshMap()
     {
-        if (mapView == null || bounds == null || rateBoxTitleText == null) {
+        // a fetch that ends after the screen has closed has no map to draw on
+        if (mapView == null || bounds == null || rateBoxTitleText == null || isDestroyed()) {
             return;
         }
         Region region = regionManager.getCurrentRegion();
