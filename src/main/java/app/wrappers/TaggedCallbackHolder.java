@@ -123,12 +123,12 @@ public final class TaggedCallbackHolder implements ObjectConstructor, OnCanceled
         // indicator.
         switch (this.kind) {
             case 27: { 
-                ToastUtils.showToastRes(R.string.error_add_ccard);
+                ToastUtils.showToast(R.string.error_add_ccard);
                 break;
             }
             default: {
                 ((CardInfoActivity)this.target).showProgress(false);
-                ToastUtils.showToastRes(R.string.error_add_ccard);
+                ToastUtils.showToast(R.string.error_add_ccard);
                 break;
             }
         }

@@ -39,7 +39,7 @@ public final class ParkingLotClickListener implements View.OnClickListener {
             }
             adapter.activity.startActivityForResult(intent, 5);
         } else {
-            ToastUtils.showToastRes(R.string.data_connection_unavailable);
+            ToastUtils.showToast(R.string.data_connection_unavailable);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.melnerio.consumer.activity;
 
 import android.content.pm.PackageManager;
 
+import app.parcel.DatePickerDialog2;
+
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.Outcome;
@@ -59,7 +61,7 @@ public final class CreateAccountTask extends BaseTask {
          request.putHeader("source", "MelneRio Android");
       }
 
-      NewUserParser response = new NewUserParser();
+      DatePickerDialog2 response = new DatePickerDialog2(0);
       ServerAgent.execute(request, response);
       // An invalid response is turned into a ServerException with code 2, which takes the task
       // down its error path.
@@ -90,7 +92,7 @@ public final class CreateAccountTask extends BaseTask {
    public final void onError(int outcome) {
       // Progress -1 puts the button into its error state.
       this.activity.binding.createAccountButton.setProgress(-1);
-      ToastUtils.showToastRes(Outcome.getResource(outcome));
+      ToastUtils.showToast(Outcome.getResource(outcome));
    }
 
    @Override

@@ -42,7 +42,7 @@ public final class CustomDurationDateListener implements DatePickerDialog.OnDate
         if (calendar.before(activity.entryTime))
         {
             CustomDurationActivity.LOG.debug("End date is before start date!");
-            ToastUtils.showToastRes(R.string.end_date_must_be_before_start_date);
+            ToastUtils.showToast(R.string.end_date_must_be_before_start_date);
         }
         else
         {
@@ -50,7 +50,7 @@ public final class CustomDurationDateListener implements DatePickerDialog.OnDate
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
+                ToastUtils.showToast(R.string.please_select_a_specific_time);
             }
             else
             {
@@ -58,7 +58,7 @@ public final class CustomDurationDateListener implements DatePickerDialog.OnDate
                 if (duration > MAX)
                 {
                     CustomDurationActivity.LOG.debug("Setting time to max (31 days)");
-                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
+                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -79,7 +79,7 @@ public final class CustomDurationDateListener implements DatePickerDialog.OnDate
         if (calendar.before(now))
         {
             CustomDurationActivity.LOG.debug("Updating start date/time to current time");
-            ToastUtils.showToastRes(R.string.set_start_date_to_today);
+            ToastUtils.showToast(R.string.set_start_date_to_today);
             activity.entryTime = now;
         }
         else

@@ -50,7 +50,7 @@ public final class LoginTask extends BaseTask {
             createActivity.binding.createAccountButton.setProgress(-1);
          }
 
-         ToastUtils.showToastRes(Outcome.getResource(outcome));
+         ToastUtils.showToast(Outcome.getResource(outcome));
          return;
       default:
          boolean showLoginProgress = this.showProgress;
@@ -59,7 +59,7 @@ public final class LoginTask extends BaseTask {
             loginActivity.binding.loginButton.setProgress(-1);
          }
 
-         ToastUtils.showToastRes(Outcome.getResource(outcome));
+         ToastUtils.showToast(Outcome.getResource(outcome));
       }
    }
 

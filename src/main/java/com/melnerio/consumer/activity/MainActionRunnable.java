@@ -35,7 +35,7 @@ public final class MainActionRunnable implements Runnable {
                 // set.
                 if (com.google.gson.internal.d_2.o) {
                     this.activity.carMarker.clearCurrentCar();
-                    ToastUtils.showToastRes(R.string.location_cleared);
+                    ToastUtils.showToast(R.string.location_cleared);
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("action", "Car position cleared");

@@ -646,7 +646,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
                         .putExtra(parkable instanceof Facility ? "facility" : "meter", parkable.getBundle())
                         .putExtra("FIRST_RUN", activity.firstRun), 5);
             } else {
-                ToastUtils.showToastRes(R.string.data_connection_unavailable);
+                ToastUtils.showToast(R.string.data_connection_unavailable);
             }
             Tracker tracker = activity.analyticsTracker;
             String id = parkable.id;

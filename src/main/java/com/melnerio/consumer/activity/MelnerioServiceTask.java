@@ -113,10 +113,10 @@ public final class MelnerioServiceTask extends BaseTask {
     public final void onError(int outcome) {
         switch (taskKind) {
             case 0:
-                ToastUtils.showToastRes(Outcome.getResource(outcome));
+                ToastUtils.showToast(Outcome.getResource(outcome));
                 break;
             case 1:
-                ToastUtils.showToastRes(Outcome.getResource(outcome));
+                ToastUtils.showToast(Outcome.getResource(outcome));
                 break;
             case 2:
                 ToastUtils.showToast(error.toString());

@@ -41,7 +41,7 @@ public final class ParkingOptionsDateListener implements DatePickerDialog.OnDate
         if (calendar.before(activity.entryCalendar))
         {
             activity.logger.debug("End date is before start date!");
-            ToastUtils.showToastRes(R.string.end_date_must_be_before_start_date);
+            ToastUtils.showToast(R.string.end_date_must_be_before_start_date);
         }
         else
         {
@@ -49,7 +49,7 @@ public final class ParkingOptionsDateListener implements DatePickerDialog.OnDate
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
+                ToastUtils.showToast(R.string.please_select_a_specific_time);
             }
             else
             {
@@ -57,7 +57,7 @@ public final class ParkingOptionsDateListener implements DatePickerDialog.OnDate
                 if (duration > MAX)
                 {
                     activity.logger.debug("Setting time to max (31 days)");
-                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
+                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -77,7 +77,7 @@ public final class ParkingOptionsDateListener implements DatePickerDialog.OnDate
         if (calendar.before(now))
         {
             activity.logger.debug("Updating start date/time to currency time");
-            ToastUtils.showToastRes(R.string.set_start_date_to_today);
+            ToastUtils.showToast(R.string.set_start_date_to_today);
             activity.entryCalendar = now;
         }
         else

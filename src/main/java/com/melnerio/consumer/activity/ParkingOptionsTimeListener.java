@@ -47,7 +47,7 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
         if (calendar.before(activity.entryCalendar))
         {
             activity.logger.debug("End time before start time!");
-            ToastUtils.showToastRes(R.string.end_time_must_be_after_start_time);
+            ToastUtils.showToast(R.string.end_time_must_be_after_start_time);
         }
         else
         {
@@ -55,7 +55,7 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
+                ToastUtils.showToast(R.string.please_select_a_specific_time);
             }
             else
             {
@@ -63,7 +63,7 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
                 if (duration > MAX)
                 {
                     activity.logger.debug("Setting time to max (31 days)");
-                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
+                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -86,7 +86,7 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
         if (calendar.before(now))
         {
             activity.logger.debug("Updating start date/time to currency time");
-            ToastUtils.showToastRes(R.string.set_start_time_to_current_time);
+            ToastUtils.showToast(R.string.set_start_time_to_current_time);
             activity.entryCalendar = now;
         }
         else
@@ -103,7 +103,7 @@ public final class ParkingOptionsTimeListener implements TimePickerDialog.OnTime
         final int duration = 3600*hourOfDay + 60*minute;
         if (duration == 0)
         {
-            ToastUtils.showToastRes(R.string.please_select_a_specific_time);
+            ToastUtils.showToast(R.string.please_select_a_specific_time);
         }
         else
         {

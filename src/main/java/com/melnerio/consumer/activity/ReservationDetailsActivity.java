@@ -106,27 +106,27 @@ public class ReservationDetailsActivity extends MelnerioActivity
     {
         switch (paramInt) {
             case 7:
-                ToastUtils.showToastRes(R.string.data_connection_unavailable);
+                ToastUtils.showToast(R.string.data_connection_unavailable);
                 break;
             case 402:
-                ToastUtils.showToastRes(R.string.outcome_wallet_unavailable);
+                ToastUtils.showToast(R.string.outcome_wallet_unavailable);
                 break;
             case 409:
-                ToastUtils.showToastRes(R.string.outcome_buyer_error);
+                ToastUtils.showToast(R.string.outcome_buyer_error);
                 break;
             case 404:
-                ToastUtils.showToastRes(R.string.outcome_wrong_parameters_error);
+                ToastUtils.showToast(R.string.outcome_wrong_parameters_error);
                 break;
             case 405:
-                ToastUtils.showToastRes(R.string.outcome_wallet_merchant_error);
+                ToastUtils.showToast(R.string.outcome_wallet_merchant_error);
                 break;
             case 411:
-                ToastUtils.showToastRes(R.string.outcome_auth_error);
+                ToastUtils.showToast(R.string.outcome_auth_error);
                 break;
             case 412:
             case 413:
             default:
-                ToastUtils.showToastRes(R.string.outcome_internal_error);
+                ToastUtils.showToast(R.string.outcome_internal_error);
                 break;
         }
     }

@@ -56,7 +56,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         if (calendar.before(activity.entryTime))
         {
             CustomDurationActivity.LOG.debug("End time before start time!");
-            ToastUtils.showToastRes(R.string.end_time_must_be_after_start_time);
+            ToastUtils.showToast(R.string.end_time_must_be_after_start_time);
         }
         else
         {
@@ -64,7 +64,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     .getTimeInMillis())/1000L);
             if (duration == 0)
             {
-                ToastUtils.showToastRes(R.string.please_select_a_specific_time);
+                ToastUtils.showToast(R.string.please_select_a_specific_time);
             }
             else
             {
@@ -72,7 +72,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 if (duration > MAX)
                 {
                     CustomDurationActivity.LOG.debug("Setting time to max (31 days)");
-                    ToastUtils.showToastRes(R.string.set_parking_time_to_max_31_days);
+                    ToastUtils.showToast(R.string.set_parking_time_to_max_31_days);
                     duration = MAX;
                 }
                 activity.durationSeconds = duration;
@@ -94,7 +94,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         if (calendar.before(now))
         {
             CustomDurationActivity.LOG.debug("Updating start date/time to current time");
-            ToastUtils.showToastRes(R.string.set_start_time_to_current_time);
+            ToastUtils.showToast(R.string.set_start_time_to_current_time);
             activity.entryTime = now;
         }
         else
@@ -111,7 +111,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         final int duration = 3600*hour + 60*minute;
         if (duration == 0)
         {
-            ToastUtils.showToastRes(R.string.please_select_a_specific_time);
+            ToastUtils.showToast(R.string.please_select_a_specific_time);
         }
         else
         {

@@ -58,11 +58,11 @@ public final class AppChooserItemClickListener implements AdapterView.OnItemClic
                     // Both failure paths log to Crashlytics and show the same toast; the error
                     // never reaches the user as a crash.
                     FirebaseCrashlytics.getInstance().recordException(ex);
-                    ToastUtils.showToastRes(R.string.no_activity_found);
+                    ToastUtils.showToast(R.string.no_activity_found);
                 }
             } else {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                ToastUtils.showToastRes(R.string.no_activity_found);
+                ToastUtils.showToast(R.string.no_activity_found);
             }
         }
     }

@@ -60,7 +60,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
 				// Because the time is now, picking today passes this check and earlier days are
 				// rejected.
 				if (cal.before(Calendar.getInstance())) {
-					ToastUtils.showToastRes(R.string.set_start_date_to_today);
+					ToastUtils.showToast(R.string.set_start_date_to_today);
 					return;
 				}
 				construction.logger.debug("Updating construction end date");

@@ -71,7 +71,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         .putExtra("uri", uri);
                     fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
+                    ToastUtils.showToast(R.string.data_connection_unavailable);
                 }
                 fragment.closeDrawer();
 
@@ -89,7 +89,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             .putExtra("zoom", true);
                     fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
+                    ToastUtils.showToast(R.string.data_connection_unavailable);
                 }
                 // This branch and case 4 close the drawer twice, once on the layout and once
                 // through the fragment.
@@ -110,7 +110,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             .putExtra("zoom", true);
                     fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
+                    ToastUtils.showToast(R.string.data_connection_unavailable);
                 }
                 fragment.activity.drawerLayout.closeDrawers();
                 fragment.closeDrawer();
@@ -230,7 +230,7 @@ public final class MenuClickListener implements View.OnClickListener {
 								.putExtra("zoom", true);
                 		fragment.activity.startActivity(intent);
                 } else {
-                    ToastUtils.showToastRes(R.string.data_connection_unavailable);
+                    ToastUtils.showToast(R.string.data_connection_unavailable);
                 }
 
                 break;

@@ -37,7 +37,7 @@ public final class ReminderDateClickListener implements View.OnClickListener {
         box.setChecked(fragment.constructionEndsOnDate = !box.isChecked());
 
         if (box.isChecked()) {
-            ToastUtils.showToastRes(R.string.construction_reminder);
+            ToastUtils.showToast(R.string.construction_reminder);
 
             dateRow.setVisibility(View.VISIBLE);
 

@@ -35,7 +35,7 @@ public final class ReminderOptionClickListener implements View.OnClickListener {
                 box.setChecked(fragment.constructionEndUnknown = !box.isChecked());
 
                 if (box.isChecked()) {
-                    ToastUtils.showToastRes(R.string.construction_reminder);
+                    ToastUtils.showToast(R.string.construction_reminder);
                 }
                 break;
             default:

@@ -75,7 +75,7 @@ public class ReservationSupportFragment extends androidx.fragment.app.DialogFrag
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToastRes(R.string.no_activity_found);
+            ToastUtils.showToast(R.string.no_activity_found);
         }
         dismiss();
     }
