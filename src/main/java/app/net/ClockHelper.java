@@ -15,34 +15,17 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Two roles under one name. The no-argument form is the timesheet view-model: it holds the clock
- * session, posts clock-in and clock-out timestamps and keeps the time sheets the server returned.
- * The four-argument form is the result of a permission request: granted, denied and forced-denied
- * permissions.
+ * The timesheet view-model: it holds the clock session, posts clock-in and clock-out timestamps and
+ * keeps the time sheets the server returned.
  */
 public final class ClockHelper {
     public Object client;
     public Object logger;
     public final MutableLiveData<List<TimeSheet>> timeSheets = new MutableLiveData<>();
 
-    public Object first;
-    public Object second;
-    public Object third;
-
     public ClockHelper() {
         this.logger = LoggerFactory.getLogger(ClockHelper.class);
         this.client = new Session(0);
-    }
-
-    public ClockHelper(Object granted, Object denied, Object forcedDenied, int kind) {
-        this.first = granted;
-        this.second = denied;
-        this.third = forcedDenied;
-    }
-
-    /** True when nothing was denied. */
-    public boolean toResult() {
-        return ((List) second).isEmpty() && ((List) third).isEmpty();
     }
 
     public void clockIn(Date date, ErrorCallback errorCallback) {
