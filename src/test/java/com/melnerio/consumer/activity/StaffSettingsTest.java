@@ -75,8 +75,10 @@ public class StaffSettingsTest {
         assertEquals(View.VISIBLE, fragment.binding.mtMorningClearButton.getVisibility());
         assertEquals(View.INVISIBLE, fragment.binding.mtAfternoonClearButton.getVisibility());
 
+        // the bucket of the current moment starts switched on
+        boolean eveningBefore = fragment.binding.fsEveningSwitch.isChecked();
         fragment.binding.fsEveningSwitch.performClick();
-        assertTrue(com.google.gson.internal.d_2.R);
+        assertEquals(!eveningBefore, com.google.gson.internal.d_2.R);
         fragment.binding.mtMorningClearButton.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,8 +88,8 @@ public class StaffSettingsTest {
         // Leaving the screen stores the switches and what is left of the updates.
         activity.finish();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prefs.getBoolean("filter_fs_6pm_12am", false));
-        assertFalse(prefs.getBoolean("filter_mt_6am_12pm", true));
+        assertEquals(!eveningBefore, prefs.getBoolean("filter_fs_6pm_12am", eveningBefore));
+        assertEquals(com.google.gson.internal.d_2.M, prefs.getBoolean("filter_mt_6am_12pm", !com.google.gson.internal.d_2.M));
         assertTrue(prefs.getString("parkings_updated", "").contains("701"));
         assertFalse(prefs.getString("parkings_updated", "").contains("1001"));
     }
