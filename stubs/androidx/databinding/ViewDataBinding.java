@@ -128,10 +128,6 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    protected DataBindingComponent getBindingComponent() {
-        return mBindingComponent;
-    }
-
     static ViewDataBinding getBinding(View v) {
         if (v != null) {
             int tagId = dataBindingTagId(v);
@@ -158,24 +154,10 @@ public abstract class ViewDataBinding {
         return bindings;
     }
 
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots,
-            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (int i = 0; i < roots.length; i++) {
-            mapBindings(bindingComponent, roots[i], bindings, includes, viewsWithIds, true);
-        }
-        return bindings;
-    }
-
     /** The app's bindings are built without a component (they pass null to the constructor). */
     protected static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes,
             SparseIntArray viewsWithIds) {
         return mapBindings((DataBindingComponent) null, root, numBindings, includes, viewsWithIds);
-    }
-
-    protected static Object[] mapBindings(View[] roots, int numBindings, IncludedLayouts includes,
-            SparseIntArray viewsWithIds) {
-        return mapBindings((DataBindingComponent) null, roots, numBindings, includes, viewsWithIds);
     }
 
     /** Maps one view and its children into an existing bindings array, without a component. */

@@ -2,7 +2,6 @@
 package com.facebook;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -24,31 +23,11 @@ public final class AccessToken {
 		this.declinedPermissions = declinedPermissions == null ? new HashSet<String>() : new HashSet<>(declinedPermissions);
 	}
 
-	public static AccessToken getCurrentAccessToken() {
-		return current;
-	}
-
 	public static void setCurrentAccessToken(AccessToken accessToken) {
 		current = accessToken;
 	}
 
 	public String getToken() {
 		return token;
-	}
-
-	public String getApplicationId() {
-		return applicationId;
-	}
-
-	public String getUserId() {
-		return userId;
-	}
-
-	public Set<String> getPermissions() {
-		return Collections.unmodifiableSet(permissions);
-	}
-
-	public Set<String> getDeclinedPermissions() {
-		return Collections.unmodifiableSet(declinedPermissions);
 	}
 }

@@ -27,16 +27,8 @@ public class GraphRequest {
 		return new GraphRequest(accessToken, callback);
 	}
 
-	public Bundle getParameters() {
-		return parameters;
-	}
-
 	public void setParameters(Bundle parameters) {
 		this.parameters = parameters;
-	}
-
-	public AccessToken getAccessToken() {
-		return accessToken;
 	}
 
 	public void executeAsync() {

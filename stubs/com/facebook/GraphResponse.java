@@ -11,12 +11,4 @@ public class GraphResponse {
 		this.request = request;
 		this.jsonObject = jsonObject;
 	}
-
-	public GraphRequest getRequest() {
-		return request;
-	}
-
-	public JSONObject getJSONObject() {
-		return jsonObject;
-	}
 }

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public class MaterialDialog extends Dialog implements View.OnClickListener {
 
@@ -120,25 +119,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 		return gravity == GravityEnum.END ? Gravity.END : Gravity.START;
 	}
 
-	public final Builder getBuilder() {
-		return builder;
-	}
-
-	public final Button getActionButton(DialogAction which) {
-		switch (which) {
-			case NEUTRAL:
-				return neutralButton;
-			case NEGATIVE:
-				return negativeButton;
-			default:
-				return positiveButton;
-		}
-	}
-
-	public final ArrayList<View> getItemViews() {
-		return itemViews;
-	}
-
 	@Override
 	public void onClick(View view) {
 		Object tag = view.getTag();
@@ -198,47 +178,13 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 			this.context = context;
 		}
 
-		public final Context getContext() {
-			return context;
-		}
-
 		public Builder title(CharSequence title) {
 			this.title = title;
 			return this;
 		}
 
-		public Builder title(int titleRes) {
-			return title(context.getText(titleRes));
-		}
-
 		public Builder content(CharSequence content) {
 			this.content = content;
-			return this;
-		}
-
-		public Builder content(int contentRes) {
-			return content(context.getText(contentRes));
-		}
-
-		public Builder items(CharSequence... items) {
-			this.items = new ArrayList<>();
-			Collections.addAll(this.items, items);
-			return this;
-		}
-
-		public Builder itemsCallback(ListCallback callback) {
-			this.listCallback = callback;
-			return this;
-		}
-
-		public Builder itemsGravity(GravityEnum gravity) {
-			this.itemsGravity = gravity;
-			return this;
-		}
-
-		public Builder itemsColor(int color) {
-			this.itemColor = color;
-			this.itemColorSet = true;
 			return this;
 		}
 
@@ -247,47 +193,14 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 			return this;
 		}
 
-		public Builder positiveText(int textRes) {
-			return positiveText(context.getText(textRes));
-		}
-
-		public Builder neutralText(CharSequence text) {
-			this.neutralText = text;
-			return this;
-		}
-
 		public Builder negativeText(CharSequence text) {
 			this.negativeText = text;
 			return this;
 		}
 
-		public Builder negativeText(int textRes) {
-			return negativeText(context.getText(textRes));
-		}
-
 		public Builder positiveColor(int color) {
 			this.positiveColor = ColorStateList.valueOf(color);
 			this.positiveColorSet = true;
-			return this;
-		}
-
-		public Builder negativeColor(int color) {
-			this.negativeColor = ColorStateList.valueOf(color);
-			return this;
-		}
-
-		public Builder onPositive(SingleButtonCallback callback) {
-			this.onPositiveCallback = callback;
-			return this;
-		}
-
-		public Builder onNegative(SingleButtonCallback callback) {
-			this.onNegativeCallback = callback;
-			return this;
-		}
-
-		public Builder onNeutral(SingleButtonCallback callback) {
-			this.onNeutralCallback = callback;
 			return this;
 		}
 
@@ -314,11 +227,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
 		public Builder cancelListener(DialogInterface.OnCancelListener listener) {
 			this.cancelListener = listener;
-			return this;
-		}
-
-		public Builder dismissListener(DialogInterface.OnDismissListener listener) {
-			this.dismissListener = listener;
 			return this;
 		}
 

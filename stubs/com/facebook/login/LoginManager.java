@@ -34,10 +34,6 @@ public class LoginManager {
 		this.callback = callback;
 	}
 
-	public void unregisterCallback(CallbackManager callbackManager) {
-		this.callback = null;
-	}
-
 	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
 		final FacebookCallback<LoginResult> target = callback;
 		final LoginResult result = testResult;

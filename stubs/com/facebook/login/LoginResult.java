@@ -20,10 +20,6 @@ public class LoginResult {
 		return accessToken;
 	}
 
-	public Set<String> getRecentlyGrantedPermissions() {
-		return recentlyGrantedPermissions;
-	}
-
 	public Set<String> getRecentlyDeniedPermissions() {
 		return recentlyDeniedPermissions;
 	}

@@ -40,30 +40,6 @@ public class RateMeMaybe {
 		this.minDaysUntilNextPrompt = minDaysUntilNextPrompt;
 	}
 
-	public void setRunWithoutPlayStore(boolean runWithoutPlayStore) {
-		this.runWithoutPlayStore = runWithoutPlayStore;
-	}
-
-	public void setDialogTitle(String title) {
-		this.dialogTitle = title;
-	}
-
-	public void setDialogMessage(String message) {
-		this.dialogMessage = message;
-	}
-
-	public void setPositiveBtn(String text) {
-		this.positiveBtn = text;
-	}
-
-	public void setNeutralBtn(String text) {
-		this.neutralBtn = text;
-	}
-
-	public void setNegativeBtn(String text) {
-		this.negativeBtn = text;
-	}
-
 	/** Counts this launch and shows the prompt when it is due. */
 	public void run() {
 		if (preferences.getBoolean("PREF_DONT_SHOW_AGAIN", false)) {

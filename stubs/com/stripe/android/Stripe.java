@@ -22,10 +22,6 @@ public class Stripe {
 		testTokenId = tokenId;
 	}
 
-	public String getPublishableKey() {
-		return publishableKey;
-	}
-
 	public void createToken(final Card card, final TokenCallback callback) {
 		final String tokenId = testTokenId;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

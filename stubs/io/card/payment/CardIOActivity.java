@@ -7,10 +7,6 @@ import android.os.Bundle;
 
 public class CardIOActivity extends Activity {
 	public static final String EXTRA_SCAN_RESULT = "io.card.payment.scanResult";
-	public static final String EXTRA_REQUIRE_EXPIRY = "io.card.payment.requireExpiry";
-	public static final String EXTRA_REQUIRE_CVV = "io.card.payment.requireCVV";
-	public static final String EXTRA_SUPPRESS_CONFIRMATION = "io.card.payment.suppressConfirmation";
-	public static final String EXTRA_SUPPRESS_MANUAL_ENTRY = "io.card.payment.suppressManual";
 	public static final int RESULT_CARD_INFO = 13274384;
 
 	private static CreditCard testCard;

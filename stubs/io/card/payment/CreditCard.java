@@ -12,9 +12,6 @@ public class CreditCard implements Parcelable {
 	public String postalCode;
 	public String cardholderName;
 
-	public CreditCard() {
-	}
-
 	public CreditCard(String number, int month, int year, String code, String postalCode, String cardholderName) {
 		this.cardNumber = number;
 		this.expiryMonth = month;

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 public class ActionProcessButton extends Button {
 	public enum Mode {
-		PROGRESS, ENDLESS
+		ENDLESS
 	}
 
 	private Mode mode = Mode.ENDLESS;
@@ -17,24 +17,12 @@ public class ActionProcessButton extends Button {
 	private CharSequence completeText;
 	private CharSequence errorText;
 
-	public ActionProcessButton(Context context) {
-		super(context);
-	}
-
 	public ActionProcessButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public ActionProcessButton(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	public void setMode(Mode mode) {
 		this.mode = mode;
-	}
-
-	public Mode getMode() {
-		return mode;
 	}
 
 	/** 0 normal, 1 to 99 loading, 100 complete, -1 error. */
@@ -56,21 +44,5 @@ public class ActionProcessButton extends Button {
 
 	public int getProgress() {
 		return progress;
-	}
-
-	public void setLoadingText(CharSequence loadingText) {
-		this.loadingText = loadingText;
-	}
-
-	public void setCompleteText(CharSequence completeText) {
-		this.completeText = completeText;
-	}
-
-	public void setErrorText(CharSequence errorText) {
-		this.errorText = errorText;
-	}
-
-	public void setNormalText(CharSequence normalText) {
-		this.normalText = normalText;
 	}
 }

@@ -12,11 +12,6 @@ public class DotsView extends LinearLayout {
 	private int unselectedDotRes;
 	private int selected;
 
-	public DotsView(Context context) {
-		super(context);
-		init();
-	}
-
 	public DotsView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
@@ -47,10 +42,6 @@ public class DotsView extends LinearLayout {
 	public void selectDot(int position) {
 		this.selected = position;
 		refresh();
-	}
-
-	public int getSelectedDot() {
-		return selected;
 	}
 
 	private void refresh() {

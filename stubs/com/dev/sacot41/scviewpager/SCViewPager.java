@@ -12,20 +12,12 @@ import java.util.List;
 public class SCViewPager extends ViewPager {
 	private final List<SCViewAnimation> viewAnimations = new ArrayList<>();
 
-	public SCViewPager(Context context) {
-		super(context);
-	}
-
 	public SCViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void addAnimation(SCViewAnimation animation) {
 		viewAnimations.add(animation);
-	}
-
-	public List<SCViewAnimation> getAnimations() {
-		return viewAnimations;
 	}
 
 	@Override

@@ -23,18 +23,8 @@ public class LoginButton extends Button {
 	private FacebookCallback<LoginResult> callback;
 	private OnClickListener externalListener;
 
-	public LoginButton(Context context) {
-		super(context);
-		init();
-	}
-
 	public LoginButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 		init();
 	}
 
@@ -63,14 +53,6 @@ public class LoginButton extends Button {
 
 	public void setPermissions(List<String> permissions) {
 		this.permissions = new ArrayList<>(permissions);
-	}
-
-	public void setReadPermissions(List<String> permissions) {
-		setPermissions(permissions);
-	}
-
-	public List<String> getPermissions() {
-		return permissions;
 	}
 
 	public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

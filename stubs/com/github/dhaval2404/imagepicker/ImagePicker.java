@@ -10,15 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
-import java.io.File;
-
 public class ImagePicker {
     public static final int REQUEST_CODE = 2404;
-    public static final int RESULT_ERROR = 64;
     public static final String EXTRA_IMAGE_PROVIDER = "extra.image_provider";
     public static final String EXTRA_SAVE_DIRECTORY = "extra.save_directory";
-    public static final String EXTRA_ERROR = "extra.error";
-    public static final String EXTRA_FILE_PATH = "extra.file_path";
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
@@ -26,11 +21,6 @@ public class ImagePicker {
 
     public static Builder with(Fragment fragment) {
         return new Builder(fragment);
-    }
-
-    public static String getError(Intent data) {
-        String error = data != null ? data.getStringExtra(EXTRA_ERROR) : null;
-        return error != null ? error : "Unknown Error!";
     }
 
     public static class Builder {
@@ -53,21 +43,9 @@ public class ImagePicker {
             return this;
         }
 
-        public Builder cameraOnly() {
-            return provider(ImageProvider.CAMERA);
-        }
-
-        public Builder galleryOnly() {
-            return provider(ImageProvider.GALLERY);
-        }
-
         public Builder saveDir(String path) {
             this.saveDir = path;
             return this;
-        }
-
-        public Builder saveDir(File file) {
-            return saveDir(file.getAbsolutePath());
         }
 
         public void start() {

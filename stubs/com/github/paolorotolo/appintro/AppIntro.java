@@ -96,10 +96,6 @@ public abstract class AppIntro extends AppCompatActivity {
 		}
 	}
 
-	public List<Fragment> getSlides() {
-		return fragments;
-	}
-
 	public ViewPager getPager() {
 		return pager;
 	}
@@ -116,10 +112,6 @@ public abstract class AppIntro extends AppCompatActivity {
 
 	public void setDoneText(CharSequence text) {
 		doneButton.setText(text);
-	}
-
-	public void setSkipText(CharSequence text) {
-		skipButton.setText(text);
 	}
 
 	public void setVibrate(boolean vibrate) {

@@ -2,19 +2,14 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
-
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
 	private static FirebaseAnalytics instance;
 
 	private final Map<String, String> userProperties = Collections.synchronizedMap(new HashMap<>());
-	private final List<Bundle> events = Collections.synchronizedList(new ArrayList<>());
 	private String userId;
 
 	private FirebaseAnalytics() {
@@ -35,21 +30,7 @@ public final class FirebaseAnalytics {
 		userProperties.put(name, value);
 	}
 
-	public void logEvent(String name, Bundle params) {
-		Bundle event = params == null ? new Bundle() : new Bundle(params);
-		event.putString("event_name", name);
-		events.add(event);
-	}
-
-	public String getUserId() {
-		return userId;
-	}
-
 	public Map<String, String> getUserProperties() {
 		return new HashMap<>(userProperties);
-	}
-
-	public List<Bundle> getLoggedEvents() {
-		return new ArrayList<>(events);
 	}
 }

@@ -13,7 +13,6 @@ public class FirebaseCrashlytics {
 	private final Map<String, Object> customKeys = Collections.synchronizedMap(new HashMap<>());
 	private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
 	private final List<Throwable> exceptions = Collections.synchronizedList(new ArrayList<>());
-	private String userId;
 
 	private FirebaseCrashlytics() {
 	}
@@ -33,43 +32,11 @@ public class FirebaseCrashlytics {
 		customKeys.put(key, value);
 	}
 
-	public void setCustomKey(String key, int value) {
-		customKeys.put(key, value);
-	}
-
-	public void setCustomKey(String key, long value) {
-		customKeys.put(key, value);
-	}
-
-	public void setCustomKey(String key, float value) {
-		customKeys.put(key, value);
-	}
-
-	public void setCustomKey(String key, double value) {
-		customKeys.put(key, value);
-	}
-
-	public void setUserId(String identifier) {
-		userId = identifier;
-	}
-
 	public void log(String message) {
 		logs.add(message);
 	}
 
 	public void recordException(Throwable throwable) {
 		exceptions.add(throwable);
-	}
-
-	public Map<String, Object> getCustomKeys() {
-		return new HashMap<>(customKeys);
-	}
-
-	public List<String> getLogs() {
-		return new ArrayList<>(logs);
-	}
-
-	public List<Throwable> getRecordedExceptions() {
-		return new ArrayList<>(exceptions);
 	}
 }

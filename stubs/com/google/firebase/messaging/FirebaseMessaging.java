@@ -14,7 +14,6 @@ public class FirebaseMessaging {
 
 	private final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
 	private String token;
-	private boolean autoInitEnabled = true;
 
 	private FirebaseMessaging() {
 	}
@@ -46,14 +45,6 @@ public class FirebaseMessaging {
 	public Task<Void> unsubscribeFromTopic(String topic) {
 		topics.remove(topic);
 		return Tasks.forResult(null);
-	}
-
-	public boolean isAutoInitEnabled() {
-		return autoInitEnabled;
-	}
-
-	public void setAutoInitEnabled(boolean enable) {
-		autoInitEnabled = enable;
 	}
 
 	/** The topics subscribed to so far. */

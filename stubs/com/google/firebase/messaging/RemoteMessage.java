@@ -21,21 +21,9 @@ public final class RemoteMessage {
 		return bundle.getString("from");
 	}
 
-	public String getTo() {
-		return bundle.getString("google.to");
-	}
-
 	public String getMessageId() {
 		String id = bundle.getString("google.message_id");
 		return id == null ? bundle.getString("message_id") : id;
-	}
-
-	public String getMessageType() {
-		return bundle.getString("message_type");
-	}
-
-	public String getCollapseKey() {
-		return bundle.getString("collapse_key");
 	}
 
 	/** The data payload: every string entry of the bundle that isn't a reserved "google."/"gcm." key. */

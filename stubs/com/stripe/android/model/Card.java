@@ -13,24 +13,4 @@ public class Card {
 		this.expYear = expYear;
 		this.cvc = cvc;
 	}
-
-	public String getNumber() {
-		return number;
-	}
-
-	public Integer getExpMonth() {
-		return expMonth;
-	}
-
-	public Integer getExpYear() {
-		return expYear;
-	}
-
-	public String getCVC() {
-		return cvc;
-	}
-
-	public String getLast4() {
-		return number == null || number.length() < 4 ? number : number.substring(number.length() - 4);
-	}
 }

@@ -28,10 +28,4 @@ public class GoogleAnalytics {
 
 	public void reportActivityStop(android.app.Activity activity) {
 	}
-
-	public Tracker newTracker(String trackingId) {
-		Tracker tracker = new Tracker();
-		tracker.set("&tid", trackingId);
-		return tracker;
-	}
 }

@@ -29,23 +29,5 @@ public class HitBuilders {
 		public EventBuilder() {
 			set("&t", "event");
 		}
-
-		public EventBuilder(String category, String action) {
-			this();
-			setCategory(category);
-			setAction(action);
-		}
-
-		public EventBuilder setCategory(String category) {
-			return set("&ec", category);
-		}
-
-		public EventBuilder setAction(String action) {
-			return set("&ea", action);
-		}
-
-		public EventBuilder setLabel(String label) {
-			return set("&el", label);
-		}
 	}
 }

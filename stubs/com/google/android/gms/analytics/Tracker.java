@@ -15,14 +15,6 @@ public class Tracker {
 	Tracker() {
 	}
 
-	public void set(String key, String value) {
-		params.put(key, value);
-	}
-
-	public String get(String key) {
-		return params.get(key);
-	}
-
 	public void send(Map<String, String> hit) {
 		Map<String, String> copy = new HashMap<>(params);
 		if (hit != null) {
@@ -33,10 +25,6 @@ public class Tracker {
 
 	public void enableExceptionReporting(boolean enable) {
 		exceptionReporting = enable;
-	}
-
-	public boolean isExceptionReportingEnabled() {
-		return exceptionReporting;
 	}
 
 	/** The hits sent so far, oldest first. */

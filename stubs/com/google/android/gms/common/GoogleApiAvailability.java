@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 
 public class GoogleApiAvailability {
 	public static final int GOOGLE_PLAY_SERVICES_VERSION_CODE = 12451000;
-	public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
 
 	private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
@@ -33,10 +32,6 @@ public class GoogleApiAvailability {
 	/** Errors 1 (missing), 2 (update required), 3 (disabled) and 9 (invalid) can be resolved by the user. */
 	public boolean isUserResolvableError(int errorCode) {
 		return errorCode == 1 || errorCode == 2 || errorCode == 3 || errorCode == 9;
-	}
-
-	public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
-		return getErrorDialog(activity, errorCode, requestCode, null);
 	}
 
 	/** A plain dialog naming the error; null for success or an error the user can't resolve. */

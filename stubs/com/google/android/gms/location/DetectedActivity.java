@@ -5,14 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class DetectedActivity implements Parcelable {
-	public static final int IN_VEHICLE = 0;
-	public static final int ON_BICYCLE = 1;
-	public static final int ON_FOOT = 2;
-	public static final int STILL = 3;
 	public static final int UNKNOWN = 4;
-	public static final int TILTING = 5;
-	public static final int WALKING = 7;
-	public static final int RUNNING = 8;
 
 	private final int type;
 	private final int confidence;
@@ -24,10 +17,6 @@ public class DetectedActivity implements Parcelable {
 
 	public int getType() {
 		return type > 22 || type < 0 ? UNKNOWN : type;
-	}
-
-	public int getConfidence() {
-		return confidence;
 	}
 
 	@Override

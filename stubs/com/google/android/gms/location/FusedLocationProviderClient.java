@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -39,19 +38,6 @@ public class FusedLocationProviderClient {
 	public Task<Location> getLastLocation() {
 		try {
 			return Tasks.forResult(lastKnown());
-		} catch (SecurityException e) {
-			return Tasks.forException(e);
-		}
-	}
-
-	public Task<Location> getCurrentLocation(int priority, CancellationToken token) {
-		if (token != null && token.isCancellationRequested()) return Tasks.forCanceled();
-		return getLastLocation();
-	}
-
-	public Task<LocationAvailability> getLocationAvailability() {
-		try {
-			return Tasks.forResult(new LocationAvailability(lastKnown() != null));
 		} catch (SecurityException e) {
 			return Tasks.forException(e);
 		}

@@ -4,16 +4,11 @@ package com.google.android.gms.location;
 public final class LocationRequest {
 	public static final int PRIORITY_HIGH_ACCURACY = 100;
 	public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
-	public static final int PRIORITY_LOW_POWER = 104;
-	public static final int PRIORITY_NO_POWER = 105;
 
 	private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 	private long interval = 3600000L;
 	private long fastestInterval = 600000L;
 	private float smallestDisplacement;
-	private long maxWaitTime;
-	private long expirationDuration = Long.MAX_VALUE;
-	private int numUpdates = Integer.MAX_VALUE;
 
 	public LocationRequest() {
 	}
@@ -42,27 +37,8 @@ public final class LocationRequest {
 		return this;
 	}
 
-	public LocationRequest setMaxWaitTime(long millis) {
-		maxWaitTime = millis;
-		return this;
-	}
-
-	public LocationRequest setExpirationDuration(long millis) {
-		expirationDuration = millis;
-		return this;
-	}
-
-	public LocationRequest setNumUpdates(int numUpdates) {
-		this.numUpdates = numUpdates;
-		return this;
-	}
-
 	public int getPriority() {
 		return priority;
-	}
-
-	public long getInterval() {
-		return interval;
 	}
 
 	public long getFastestInterval() {
@@ -71,17 +47,5 @@ public final class LocationRequest {
 
 	public float getSmallestDisplacement() {
 		return smallestDisplacement;
-	}
-
-	public long getMaxWaitTime() {
-		return maxWaitTime;
-	}
-
-	public long getExpirationTime() {
-		return expirationDuration;
-	}
-
-	public int getNumUpdates() {
-		return numUpdates;
 	}
 }

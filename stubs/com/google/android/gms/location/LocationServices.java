@@ -2,7 +2,6 @@
 package com.google.android.gms.location;
 
 import android.app.Activity;
-import android.content.Context;
 
 public class LocationServices {
 	private LocationServices() {
@@ -12,15 +11,7 @@ public class LocationServices {
 		return new FusedLocationProviderClient(activity);
 	}
 
-	public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-		return new FusedLocationProviderClient(context);
-	}
-
 	public static SettingsClient getSettingsClient(Activity activity) {
 		return new SettingsClient(activity);
-	}
-
-	public static SettingsClient getSettingsClient(Context context) {
-		return new SettingsClient(context);
 	}
 }

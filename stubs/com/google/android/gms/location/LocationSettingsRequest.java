@@ -21,14 +21,6 @@ public final class LocationSettingsRequest {
 		return requests;
 	}
 
-	public boolean isAlwaysShow() {
-		return alwaysShow;
-	}
-
-	public boolean needBle() {
-		return needBle;
-	}
-
 	public static final class Builder {
 		private final List<LocationRequest> requests = new ArrayList<>();
 		private boolean alwaysShow;
@@ -46,11 +38,6 @@ public final class LocationSettingsRequest {
 
 		public Builder setAlwaysShow(boolean show) {
 			alwaysShow = show;
-			return this;
-		}
-
-		public Builder setNeedBle(boolean needBle) {
-			this.needBle = needBle;
 			return this;
 		}
 

@@ -9,28 +9,4 @@ public final class LocationSettingsStates {
 		this.gpsUsable = gpsUsable;
 		this.networkLocationUsable = networkLocationUsable;
 	}
-
-	public boolean isGpsUsable() {
-		return gpsUsable;
-	}
-
-	public boolean isGpsPresent() {
-		return true;
-	}
-
-	public boolean isNetworkLocationUsable() {
-		return networkLocationUsable;
-	}
-
-	public boolean isNetworkLocationPresent() {
-		return true;
-	}
-
-	public boolean isLocationUsable() {
-		return gpsUsable || networkLocationUsable;
-	}
-
-	public boolean isLocationPresent() {
-		return true;
-	}
 }

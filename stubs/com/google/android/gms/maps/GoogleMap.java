@@ -4,13 +4,11 @@ package com.google.android.gms.maps;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.util.DisplayMetrics;
-import android.view.View;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -27,10 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-	public static final int MAP_TYPE_NONE = 0;
 	public static final int MAP_TYPE_NORMAL = 1;
 	public static final int MAP_TYPE_SATELLITE = 2;
-	public static final int MAP_TYPE_TERRAIN = 3;
 	public static final int MAP_TYPE_HYBRID = 4;
 
 	public interface OnCameraMoveStartedListener {
@@ -43,10 +39,6 @@ public final class GoogleMap {
 
 	public interface OnCameraMoveListener {
 		void onCameraMove();
-	}
-
-	public interface OnCameraMoveCanceledListener {
-		void onCameraMoveCanceled();
 	}
 
 	public interface OnCameraIdleListener {
@@ -91,9 +83,6 @@ public final class GoogleMap {
 	}
 
 	public interface InfoWindowAdapter {
-		View getInfoWindow(Marker marker);
-
-		View getInfoContents(Marker marker);
 	}
 
 	public interface OnPolygonClickListener {
@@ -108,14 +97,8 @@ public final class GoogleMap {
 		void onMapLoaded();
 	}
 
-	public interface OnMyLocationButtonClickListener {
-		boolean onMyLocationButtonClick();
-	}
-
 	public interface CancelableCallback {
 		void onFinish();
-
-		void onCancel();
 	}
 
 	public interface SnapshotReadyCallback {
@@ -137,9 +120,6 @@ public final class GoogleMap {
 	private float minZoomPreference = MIN_ZOOM;
 	private float maxZoomPreference = MAX_ZOOM;
 	private int mapType = MAP_TYPE_NORMAL;
-	private boolean trafficEnabled;
-	private boolean indoorEnabled = true;
-	private boolean buildingsEnabled = true;
 	private boolean myLocationEnabled;
 	private boolean moving;
 	private boolean gesture;
@@ -149,7 +129,6 @@ public final class GoogleMap {
 
 	private OnCameraMoveStartedListener cameraMoveStartedListener;
 	private OnCameraMoveListener cameraMoveListener;
-	private OnCameraMoveCanceledListener cameraMoveCanceledListener;
 	private OnCameraIdleListener cameraIdleListener;
 	private OnCameraChangeListener cameraChangeListener;
 	private OnMapClickListener mapClickListener;
@@ -163,7 +142,6 @@ public final class GoogleMap {
 	private OnPolygonClickListener polygonClickListener;
 	private OnPolylineClickListener polylineClickListener;
 	private OnMapLoadedCallback mapLoadedCallback;
-	private OnMyLocationButtonClickListener myLocationButtonClickListener;
 
 	private final Runnable idle = new Runnable() {
 		@Override
@@ -184,27 +162,6 @@ public final class GoogleMap {
 		return camera;
 	}
 
-	public float getMaxZoomLevel() {
-		return MAX_ZOOM;
-	}
-
-	public float getMinZoomLevel() {
-		return MIN_ZOOM;
-	}
-
-	public void setMinZoomPreference(float minZoomPreference) {
-		this.minZoomPreference = minZoomPreference;
-	}
-
-	public void setMaxZoomPreference(float maxZoomPreference) {
-		this.maxZoomPreference = maxZoomPreference;
-	}
-
-	public void resetMinMaxZoomPreference() {
-		minZoomPreference = MIN_ZOOM;
-		maxZoomPreference = MAX_ZOOM;
-	}
-
 	public void moveCamera(CameraUpdate update) {
 		changeCamera(update.op.apply(this, camera), OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
 	}
@@ -215,21 +172,6 @@ public final class GoogleMap {
 
 	public void animateCamera(CameraUpdate update, CancelableCallback callback) {
 		changeCamera(update.op.apply(this, camera), OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
-	}
-
-	public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-		animateCamera(update, callback);
-	}
-
-	/** Camera moves of the stand-in end at once, so there is nothing to stop. */
-	public void stopAnimation() {
-	}
-
-	public void setPadding(int left, int top, int right, int bottom) {
-		padding[0] = left;
-		padding[1] = top;
-		padding[2] = right;
-		padding[3] = bottom;
 	}
 
 	public Projection getProjection() {
@@ -316,31 +258,6 @@ public final class GoogleMap {
 		view.showMapType(type);
 	}
 
-	public boolean isTrafficEnabled() {
-		return trafficEnabled;
-	}
-
-	public void setTrafficEnabled(boolean enabled) {
-		trafficEnabled = enabled;
-	}
-
-	public boolean isIndoorEnabled() {
-		return indoorEnabled;
-	}
-
-	public boolean setIndoorEnabled(boolean enabled) {
-		indoorEnabled = enabled;
-		return true;
-	}
-
-	public boolean isBuildingsEnabled() {
-		return buildingsEnabled;
-	}
-
-	public void setBuildingsEnabled(boolean enabled) {
-		buildingsEnabled = enabled;
-	}
-
 	public boolean isMyLocationEnabled() {
 		return myLocationEnabled;
 	}
@@ -353,36 +270,14 @@ public final class GoogleMap {
 		myLocationEnabled = enabled;
 	}
 
-	public void setContentDescription(String description) {
-		view.setContentDescription(description);
-	}
-
-	public void snapshot(SnapshotReadyCallback callback) {
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, viewWidth()), Math.max(1, viewHeight()), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		handler.post(() -> callback.onSnapshotReady(bitmap));
-	}
-
 	// ---- listeners ----
 
 	public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
 		cameraMoveStartedListener = listener;
 	}
 
-	public void setOnCameraMoveListener(OnCameraMoveListener listener) {
-		cameraMoveListener = listener;
-	}
-
-	public void setOnCameraMoveCanceledListener(OnCameraMoveCanceledListener listener) {
-		cameraMoveCanceledListener = listener;
-	}
-
 	public void setOnCameraIdleListener(OnCameraIdleListener listener) {
 		cameraIdleListener = listener;
-	}
-
-	public void setOnCameraChangeListener(OnCameraChangeListener listener) {
-		cameraChangeListener = listener;
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
@@ -405,28 +300,12 @@ public final class GoogleMap {
 		infoWindowClickListener = listener;
 	}
 
-	public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
-		infoWindowLongClickListener = listener;
-	}
-
-	public void setOnInfoWindowCloseListener(OnInfoWindowCloseListener listener) {
-		infoWindowCloseListener = listener;
-	}
-
-	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-		infoWindowAdapter = adapter;
-	}
-
 	public void setOnPolygonClickListener(OnPolygonClickListener listener) {
 		polygonClickListener = listener;
 	}
 
 	public void setOnPolylineClickListener(OnPolylineClickListener listener) {
 		polylineClickListener = listener;
-	}
-
-	public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
-		myLocationButtonClickListener = listener;
 	}
 
 	public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {

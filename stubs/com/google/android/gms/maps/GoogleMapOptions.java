@@ -6,28 +6,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 public final class GoogleMapOptions {
 	private Integer mapType;
 	private CameraPosition camera;
-	private Boolean zoomControlsEnabled;
-	private Boolean liteMode;
-
-	public GoogleMapOptions mapType(int mapType) {
-		this.mapType = mapType;
-		return this;
-	}
-
-	public GoogleMapOptions camera(CameraPosition camera) {
-		this.camera = camera;
-		return this;
-	}
-
-	public GoogleMapOptions zoomControlsEnabled(boolean enabled) {
-		zoomControlsEnabled = enabled;
-		return this;
-	}
-
-	public GoogleMapOptions liteMode(boolean enabled) {
-		liteMode = enabled;
-		return this;
-	}
 
 	public Integer getMapType() {
 		return mapType;
@@ -35,13 +13,5 @@ public final class GoogleMapOptions {
 
 	public CameraPosition getCamera() {
 		return camera;
-	}
-
-	public Boolean getZoomControlsEnabled() {
-		return zoomControlsEnabled;
-	}
-
-	public Boolean getLiteMode() {
-		return liteMode;
 	}
 }

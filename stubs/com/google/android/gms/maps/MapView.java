@@ -2,7 +2,6 @@
 package com.google.android.gms.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -61,30 +60,6 @@ public class MapView extends FrameLayout {
 	/** As the real map, ready once its view is attached and laid out (the app sizes its regions from the view). */
 	public void getMapAsync(OnMapReadyCallback callback) {
 		post(() -> callback.onMapReady(map));
-	}
-
-	public void onCreate(Bundle savedInstanceState) {
-	}
-
-	public void onStart() {
-	}
-
-	public void onResume() {
-	}
-
-	public void onPause() {
-	}
-
-	public void onStop() {
-	}
-
-	public void onDestroy() {
-	}
-
-	public void onLowMemory() {
-	}
-
-	public void onSaveInstanceState(Bundle outState) {
 	}
 
 	void showMapType(int type) {

@@ -5,8 +5,6 @@ import android.graphics.Point;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.VisibleRegion;
 
 /** Web Mercator projection of the camera at the time it was taken (bearing and tilt ignored). */
 public final class Projection {
@@ -52,15 +50,5 @@ public final class Projection {
 		double wy = worldY(camera.target.latitude) + (point.y - centerY) / worldSize;
 		wy = Math.max(0.0d, Math.min(1.0d, wy));
 		return new LatLng(latitudeOf(wy), wx * 360.0d - 180.0d);
-	}
-
-	public VisibleRegion getVisibleRegion() {
-		LatLng farLeft = fromScreenLocation(new Point(0, 0));
-		LatLng farRight = fromScreenLocation(new Point(width, 0));
-		LatLng nearLeft = fromScreenLocation(new Point(0, height));
-		LatLng nearRight = fromScreenLocation(new Point(width, height));
-		LatLngBounds bounds = new LatLngBounds(new LatLng(nearLeft.latitude, nearLeft.longitude),
-				new LatLng(farRight.latitude, farRight.longitude));
-		return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
 	}
 }

@@ -19,16 +19,6 @@ public class SupportMapFragment extends Fragment {
 	public SupportMapFragment() {
 	}
 
-	public static SupportMapFragment newInstance() {
-		return new SupportMapFragment();
-	}
-
-	public static SupportMapFragment newInstance(GoogleMapOptions options) {
-		SupportMapFragment fragment = new SupportMapFragment();
-		fragment.options = options;
-		return fragment;
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mapView = new MapView(inflater.getContext(), options);

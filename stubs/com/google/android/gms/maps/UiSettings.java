@@ -7,11 +7,9 @@ public final class UiSettings {
 	private boolean compassEnabled = true;
 	private boolean myLocationButtonEnabled = true;
 	private boolean scrollGesturesEnabled = true;
-	private boolean zoomGesturesEnabled = true;
 	private boolean tiltGesturesEnabled = true;
 	private boolean rotateGesturesEnabled = true;
 	private boolean mapToolbarEnabled = true;
-	private boolean indoorLevelPickerEnabled = true;
 
 	UiSettings() {
 	}
@@ -28,14 +26,6 @@ public final class UiSettings {
 		myLocationButtonEnabled = enabled;
 	}
 
-	public void setScrollGesturesEnabled(boolean enabled) {
-		scrollGesturesEnabled = enabled;
-	}
-
-	public void setZoomGesturesEnabled(boolean enabled) {
-		zoomGesturesEnabled = enabled;
-	}
-
 	public void setTiltGesturesEnabled(boolean enabled) {
 		tiltGesturesEnabled = enabled;
 	}
@@ -44,54 +34,11 @@ public final class UiSettings {
 		rotateGesturesEnabled = enabled;
 	}
 
-	public void setAllGesturesEnabled(boolean enabled) {
-		scrollGesturesEnabled = enabled;
-		zoomGesturesEnabled = enabled;
-		tiltGesturesEnabled = enabled;
-		rotateGesturesEnabled = enabled;
-	}
-
 	public void setMapToolbarEnabled(boolean enabled) {
 		mapToolbarEnabled = enabled;
 	}
 
-	public void setIndoorLevelPickerEnabled(boolean enabled) {
-		indoorLevelPickerEnabled = enabled;
-	}
-
-	public boolean isZoomControlsEnabled() {
-		return zoomControlsEnabled;
-	}
-
-	public boolean isCompassEnabled() {
-		return compassEnabled;
-	}
-
-	public boolean isMyLocationButtonEnabled() {
-		return myLocationButtonEnabled;
-	}
-
 	public boolean isScrollGesturesEnabled() {
 		return scrollGesturesEnabled;
-	}
-
-	public boolean isZoomGesturesEnabled() {
-		return zoomGesturesEnabled;
-	}
-
-	public boolean isTiltGesturesEnabled() {
-		return tiltGesturesEnabled;
-	}
-
-	public boolean isRotateGesturesEnabled() {
-		return rotateGesturesEnabled;
-	}
-
-	public boolean isMapToolbarEnabled() {
-		return mapToolbarEnabled;
-	}
-
-	public boolean isIndoorLevelPickerEnabled() {
-		return indoorLevelPickerEnabled;
 	}
 }

@@ -69,42 +69,10 @@ final class StandInTask<TResult> extends Task<TResult> {
 		return this;
 	}
 
-	void await() throws InterruptedException {
-		synchronized (lock) {
-			while (!complete) lock.wait();
-		}
-	}
-
-	boolean await(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		synchronized (lock) {
-			while (!complete) {
-				long left = end - System.currentTimeMillis();
-				if (left <= 0) return false;
-				lock.wait(left);
-			}
-		}
-		return true;
-	}
-
-	@Override
-	public boolean isComplete() {
-		synchronized (lock) {
-			return complete;
-		}
-	}
-
 	@Override
 	public boolean isSuccessful() {
 		synchronized (lock) {
 			return complete && !canceled && exception == null;
-		}
-	}
-
-	@Override
-	public boolean isCanceled() {
-		synchronized (lock) {
-			return canceled;
 		}
 	}
 
@@ -119,14 +87,6 @@ final class StandInTask<TResult> extends Task<TResult> {
 	}
 
 	@Override
-	public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
-		synchronized (lock) {
-			if (exception != null && exceptionType.isInstance(exception)) throw exceptionType.cast(exception);
-		}
-		return getResult();
-	}
-
-	@Override
 	public Exception getException() {
 		synchronized (lock) {
 			return exception;
@@ -134,25 +94,10 @@ final class StandInTask<TResult> extends Task<TResult> {
 	}
 
 	@Override
-	public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-		return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
-	}
-
-	@Override
 	public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
 		return whenComplete(() -> {
 			if (isSuccessful()) executor.execute(() -> listener.onSuccess(result));
 		});
-	}
-
-	@Override
-	public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
-		return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
-	}
-
-	@Override
-	public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-		return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
 	}
 
 	@Override
@@ -178,96 +123,9 @@ final class StandInTask<TResult> extends Task<TResult> {
 	}
 
 	@Override
-	public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
-		return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
-	}
-
-	@Override
-	public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
-		return addOnCanceledListener(TaskExecutors.MAIN_THREAD, listener);
-	}
-
-	@Override
 	public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
 		return whenComplete(() -> {
 			if (canceled) executor.execute(listener::onCanceled);
-		});
-	}
-
-	@Override
-	public Task<TResult> addOnCanceledListener(Activity activity, OnCanceledListener listener) {
-		return addOnCanceledListener(TaskExecutors.MAIN_THREAD, listener);
-	}
-
-	@Override
-	public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
-		return continueWith(TaskExecutors.MAIN_THREAD, continuation);
-	}
-
-	@Override
-	public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
-		StandInTask<R> next = new StandInTask<>();
-		addOnCompleteListener(executor, task -> {
-			try {
-				next.trySetResult(continuation.then(task));
-			} catch (Exception e) {
-				next.trySetException(e);
-			}
-		});
-		return next;
-	}
-
-	@Override
-	public <R> Task<R> continueWithTask(Continuation<TResult, Task<R>> continuation) {
-		return continueWithTask(TaskExecutors.MAIN_THREAD, continuation);
-	}
-
-	@Override
-	public <R> Task<R> continueWithTask(Executor executor, Continuation<TResult, Task<R>> continuation) {
-		StandInTask<R> next = new StandInTask<>();
-		addOnCompleteListener(executor, task -> {
-			try {
-				forward(continuation.then(task), next);
-			} catch (Exception e) {
-				next.trySetException(e);
-			}
-		});
-		return next;
-	}
-
-	@Override
-	public <R> Task<R> onSuccessTask(SuccessContinuation<TResult, R> continuation) {
-		return onSuccessTask(TaskExecutors.MAIN_THREAD, continuation);
-	}
-
-	@Override
-	public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TResult, R> continuation) {
-		StandInTask<R> next = new StandInTask<>();
-		addOnCompleteListener(executor, task -> {
-			if (task.isCanceled()) {
-				next.trySetCanceled();
-			} else if (task.getException() != null) {
-				next.trySetException(task.getException());
-			} else {
-				try {
-					forward(continuation.then(task.getResult()), next);
-				} catch (Exception e) {
-					next.trySetException(e);
-				}
-			}
-		});
-		return next;
-	}
-
-	private static <R> void forward(Task<R> from, StandInTask<R> to) {
-		if (from == null) {
-			to.trySetException(new NullPointerException("Continuation returned null"));
-			return;
-		}
-		from.addOnCompleteListener(TaskExecutors.DIRECT, task -> {
-			if (task.isCanceled()) to.trySetCanceled();
-			else if (task.getException() != null) to.trySetException(task.getException());
-			else to.trySetResult(task.getResult());
 		});
 	}
 }

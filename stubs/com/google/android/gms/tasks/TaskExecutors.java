@@ -16,13 +16,6 @@ public final class TaskExecutors {
 		}
 	};
 
-	static final Executor DIRECT = new Executor() {
-		@Override
-		public void execute(Runnable command) {
-			command.run();
-		}
-	};
-
 	private TaskExecutors() {
 	}
 }

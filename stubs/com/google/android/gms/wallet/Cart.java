@@ -2,7 +2,6 @@
 package com.google.android.gms.wallet;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class Cart {
 	String totalPrice;
@@ -14,18 +13,6 @@ public final class Cart {
 
 	public static Builder newBuilder() {
 		return new Cart().new Builder();
-	}
-
-	public String getTotalPrice() {
-		return totalPrice;
-	}
-
-	public String getCurrencyCode() {
-		return currencyCode;
-	}
-
-	public ArrayList<LineItem> getLineItems() {
-		return lineItems;
 	}
 
 	public final class Builder {
@@ -44,12 +31,6 @@ public final class Cart {
 
 		public Builder addLineItem(LineItem lineItem) {
 			lineItems.add(lineItem);
-			return this;
-		}
-
-		public Builder setLineItems(List<LineItem> items) {
-			lineItems.clear();
-			lineItems.addAll(items);
 			return this;
 		}
 

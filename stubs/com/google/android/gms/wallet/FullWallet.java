@@ -14,10 +14,6 @@ public final class FullWallet implements Parcelable {
 		this.paymentMethodToken = paymentMethodToken;
 	}
 
-	public String getGoogleTransactionId() {
-		return googleTransactionId;
-	}
-
 	public PaymentMethodToken getPaymentMethodToken() {
 		return paymentMethodToken;
 	}

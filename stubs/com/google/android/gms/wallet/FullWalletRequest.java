@@ -3,7 +3,6 @@ package com.google.android.gms.wallet;
 
 public final class FullWalletRequest {
 	String googleTransactionId;
-	String merchantTransactionId;
 	Cart cart;
 
 	private FullWalletRequest() {
@@ -13,29 +12,12 @@ public final class FullWalletRequest {
 		return new FullWalletRequest().new Builder();
 	}
 
-	public String getGoogleTransactionId() {
-		return googleTransactionId;
-	}
-
-	public String getMerchantTransactionId() {
-		return merchantTransactionId;
-	}
-
-	public Cart getCart() {
-		return cart;
-	}
-
 	public final class Builder {
 		private Builder() {
 		}
 
 		public Builder setGoogleTransactionId(String googleTransactionId) {
 			FullWalletRequest.this.googleTransactionId = googleTransactionId;
-			return this;
-		}
-
-		public Builder setMerchantTransactionId(String merchantTransactionId) {
-			FullWalletRequest.this.merchantTransactionId = merchantTransactionId;
 			return this;
 		}
 

@@ -17,26 +17,6 @@ public final class MaskedWalletRequest {
 		return new MaskedWalletRequest().new Builder();
 	}
 
-	public String getMerchantName() {
-		return merchantName;
-	}
-
-	public String getCurrencyCode() {
-		return currencyCode;
-	}
-
-	public String getEstimatedTotalPrice() {
-		return estimatedTotalPrice;
-	}
-
-	public Cart getCart() {
-		return cart;
-	}
-
-	public PaymentMethodTokenizationParameters getPaymentMethodTokenizationParameters() {
-		return tokenizationParameters;
-	}
-
 	public final class Builder {
 		private Builder() {
 		}

@@ -13,10 +13,6 @@ public final class PaymentMethodToken implements Parcelable {
 		this.token = token;
 	}
 
-	public int getPaymentMethodTokenizationType() {
-		return paymentMethodTokenizationType;
-	}
-
 	public String getToken() {
 		return token;
 	}

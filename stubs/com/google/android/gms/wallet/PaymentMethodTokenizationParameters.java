@@ -14,14 +14,6 @@ public final class PaymentMethodTokenizationParameters {
 		return new PaymentMethodTokenizationParameters().new Builder();
 	}
 
-	public int getPaymentMethodTokenizationType() {
-		return paymentMethodTokenizationType;
-	}
-
-	public Bundle getParameters() {
-		return new Bundle(parameters);
-	}
-
 	public final class Builder {
 		private Builder() {
 		}

@@ -42,10 +42,6 @@ public class Notification {
     public String msg;
     public Date date;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

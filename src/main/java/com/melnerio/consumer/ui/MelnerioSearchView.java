@@ -53,10 +53,6 @@ public class MelnerioSearchView extends LinearLayout {
         boolean onClose();
     }
 
-    public MelnerioSearchView(Context context) {
-        this(context, null);
-    }
-
     public MelnerioSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.search_view, this, true);
@@ -103,10 +99,6 @@ public class MelnerioSearchView extends LinearLayout {
 
     public void setOnQueryTextFocusChangeListener(View.OnFocusChangeListener listener) {
         mOnQueryTextFocusChangeListener = listener;
-    }
-
-    public boolean isIconified() {
-        return mIconified;
     }
 
     /** Iconified shows the title; otherwise the query field opens with its suggestions. */
@@ -300,16 +292,8 @@ public class MelnerioSearchView extends LinearLayout {
     public static class SearchAutoComplete extends AppCompatAutoCompleteTextView {
         MelnerioSearchView mSearchView;
 
-        public SearchAutoComplete(Context context) {
-            super(context);
-        }
-
         public SearchAutoComplete(Context context, AttributeSet attrs) {
             super(context, attrs);
-        }
-
-        public SearchAutoComplete(Context context, AttributeSet attrs, int defStyle) {
-            super(context, attrs, defStyle);
         }
 
         @Override

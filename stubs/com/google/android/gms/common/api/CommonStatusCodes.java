@@ -18,9 +18,6 @@ public class CommonStatusCodes {
 	public static final int CANCELED = 16;
 	public static final int API_NOT_CONNECTED = 17;
 
-	protected CommonStatusCodes() {
-	}
-
 	public static String getStatusCodeString(int statusCode) {
 		switch (statusCode) {
 			case SUCCESS_CACHE: return "SUCCESS_CACHE";

@@ -15,9 +15,6 @@ import java.util.List;
 
 public class GoogleApiClient {
 	public interface ConnectionCallbacks {
-		int CAUSE_SERVICE_DISCONNECTED = 1;
-		int CAUSE_NETWORK_LOST = 2;
-
 		void onConnected(Bundle connectionHint);
 
 		void onConnectionSuspended(int cause);
@@ -38,11 +35,6 @@ public class GoogleApiClient {
 		}
 
 		public <O> Builder addApi(Api<O> api, O options) {
-			apis.add(api);
-			return this;
-		}
-
-		public Builder addApi(Api<?> api) {
 			apis.add(api);
 			return this;
 		}
@@ -76,14 +68,6 @@ public class GoogleApiClient {
 		this.failedListeners = failedListeners;
 	}
 
-	public Context getContext() {
-		return context;
-	}
-
-	public boolean hasApi(Api<?> api) {
-		return apis.contains(api);
-	}
-
 	public void connect() {
 		if (connecting) {
 			return;
@@ -109,9 +93,5 @@ public class GoogleApiClient {
 
 	public boolean isConnected() {
 		return false;
-	}
-
-	public boolean isConnecting() {
-		return connecting;
 	}
 }

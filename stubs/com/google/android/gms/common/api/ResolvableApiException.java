@@ -2,7 +2,6 @@
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.IntentSender;
 
 public class ResolvableApiException extends ApiException {
@@ -12,9 +11,5 @@ public class ResolvableApiException extends ApiException {
 
 	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
 		getStatus().startResolutionForResult(activity, requestCode);
-	}
-
-	public PendingIntent getResolution() {
-		return getStatus().getResolution();
 	}
 }

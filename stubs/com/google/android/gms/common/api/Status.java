@@ -6,12 +6,6 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 
 public final class Status implements Result {
-	public static final Status RESULT_SUCCESS = new Status(CommonStatusCodes.SUCCESS);
-	public static final Status RESULT_INTERRUPTED = new Status(CommonStatusCodes.INTERRUPTED);
-	public static final Status RESULT_INTERNAL_ERROR = new Status(CommonStatusCodes.INTERNAL_ERROR);
-	public static final Status RESULT_TIMEOUT = new Status(CommonStatusCodes.TIMEOUT);
-	public static final Status RESULT_CANCELED = new Status(CommonStatusCodes.CANCELED);
-
 	private final int statusCode;
 	private final String statusMessage;
 	private final PendingIntent resolution;
@@ -38,24 +32,8 @@ public final class Status implements Result {
 		return statusMessage;
 	}
 
-	public PendingIntent getResolution() {
-		return resolution;
-	}
-
 	public boolean hasResolution() {
 		return resolution != null;
-	}
-
-	public boolean isSuccess() {
-		return statusCode <= CommonStatusCodes.SUCCESS;
-	}
-
-	public boolean isCanceled() {
-		return statusCode == CommonStatusCodes.CANCELED;
-	}
-
-	public boolean isInterrupted() {
-		return statusCode == CommonStatusCodes.INTERRUPTED;
 	}
 
 	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {

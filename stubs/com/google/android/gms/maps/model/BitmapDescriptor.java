@@ -20,14 +20,6 @@ public final class BitmapDescriptor {
 		this.hue = hue;
 	}
 
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
-
-	public int getResourceId() {
-		return resourceId;
-	}
-
 	/** Width and height in pixels, for hit testing: the bitmap's or the resource's, else a default pin's. */
 	public int[] getSize(Resources resources) {
 		if (bitmap != null) return new int[] {bitmap.getWidth(), bitmap.getHeight()};

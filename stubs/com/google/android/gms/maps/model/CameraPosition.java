@@ -19,18 +19,6 @@ public final class CameraPosition implements Parcelable {
 		this.bearing = ((bearing <= 0.0f ? (bearing % 360.0f) + 360.0f : bearing) % 360.0f);
 	}
 
-	public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-		return new CameraPosition(target, zoom, 0.0f, 0.0f);
-	}
-
-	public static Builder builder() {
-		return new Builder();
-	}
-
-	public static Builder builder(CameraPosition camera) {
-		return new Builder(camera);
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		if (this == o) return true;
@@ -79,45 +67,4 @@ public final class CameraPosition implements Parcelable {
 			return new CameraPosition[size];
 		}
 	};
-
-	public static final class Builder {
-		private LatLng target;
-		private float zoom;
-		private float tilt;
-		private float bearing;
-
-		public Builder() {
-		}
-
-		public Builder(CameraPosition previous) {
-			target = previous.target;
-			zoom = previous.zoom;
-			tilt = previous.tilt;
-			bearing = previous.bearing;
-		}
-
-		public Builder target(LatLng location) {
-			target = location;
-			return this;
-		}
-
-		public Builder zoom(float zoom) {
-			this.zoom = zoom;
-			return this;
-		}
-
-		public Builder tilt(float tilt) {
-			this.tilt = tilt;
-			return this;
-		}
-
-		public Builder bearing(float bearing) {
-			this.bearing = bearing;
-			return this;
-		}
-
-		public CameraPosition build() {
-			return new CameraPosition(target, zoom, tilt, bearing);
-		}
-	}
 }

@@ -33,10 +33,6 @@ public final class LatLngBounds implements Parcelable {
 		return west <= east ? (west <= lng && lng <= east) : (west <= lng || lng <= east);
 	}
 
-	public LatLngBounds including(LatLng point) {
-		return builder().include(southwest).include(northeast).include(point).build();
-	}
-
 	public LatLng getCenter() {
 		double lat = (southwest.latitude + northeast.latitude) / 2.0d;
 		double west = southwest.longitude;

@@ -20,7 +20,6 @@ public final class Marker {
 	private float rotation;
 	private float alpha;
 	private float zIndex;
-	private Object tag;
 	private boolean removed;
 	private long infoWindowShownAt;
 
@@ -74,10 +73,6 @@ public final class Marker {
 		this.title = title;
 	}
 
-	public String getSnippet() {
-		return snippet;
-	}
-
 	public void setSnippet(String snippet) {
 		this.snippet = snippet;
 	}
@@ -91,11 +86,6 @@ public final class Marker {
 		return icon;
 	}
 
-	public void setAnchor(float u, float v) {
-		anchorU = u;
-		anchorV = v;
-	}
-
 	public float getAnchorU() {
 		return anchorU;
 	}
@@ -104,66 +94,16 @@ public final class Marker {
 		return anchorV;
 	}
 
-	public void setInfoWindowAnchor(float u, float v) {
-		infoWindowAnchorU = u;
-		infoWindowAnchorV = v;
-	}
-
 	public boolean isDraggable() {
 		return draggable;
-	}
-
-	public void setDraggable(boolean draggable) {
-		this.draggable = draggable;
 	}
 
 	public boolean isVisible() {
 		return visible;
 	}
 
-	public void setVisible(boolean visible) {
-		this.visible = visible;
-		if (!visible) infoWindowShownAt = 0;
-	}
-
-	public boolean isFlat() {
-		return flat;
-	}
-
-	public void setFlat(boolean flat) {
-		this.flat = flat;
-	}
-
-	public float getRotation() {
-		return rotation;
-	}
-
-	public void setRotation(float rotation) {
-		this.rotation = rotation;
-	}
-
-	public float getAlpha() {
-		return alpha;
-	}
-
-	public void setAlpha(float alpha) {
-		this.alpha = alpha;
-	}
-
 	public float getZIndex() {
 		return zIndex;
-	}
-
-	public void setZIndex(float zIndex) {
-		this.zIndex = zIndex;
-	}
-
-	public Object getTag() {
-		return tag;
-	}
-
-	public void setTag(Object tag) {
-		this.tag = tag;
 	}
 
 	public void showInfoWindow() {

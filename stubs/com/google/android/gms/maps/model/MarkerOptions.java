@@ -38,45 +38,8 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	public MarkerOptions anchor(float u, float v) {
-		anchorU = u;
-		anchorV = v;
-		return this;
-	}
-
-	public MarkerOptions infoWindowAnchor(float u, float v) {
-		infoWindowAnchorU = u;
-		infoWindowAnchorV = v;
-		return this;
-	}
-
 	public MarkerOptions draggable(boolean draggable) {
 		this.draggable = draggable;
-		return this;
-	}
-
-	public MarkerOptions visible(boolean visible) {
-		this.visible = visible;
-		return this;
-	}
-
-	public MarkerOptions flat(boolean flat) {
-		this.flat = flat;
-		return this;
-	}
-
-	public MarkerOptions rotation(float rotation) {
-		this.rotation = rotation;
-		return this;
-	}
-
-	public MarkerOptions alpha(float alpha) {
-		this.alpha = alpha;
-		return this;
-	}
-
-	public MarkerOptions zIndex(float zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 

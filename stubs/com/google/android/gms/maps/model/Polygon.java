@@ -16,7 +16,6 @@ public final class Polygon {
 	private boolean visible;
 	private boolean geodesic;
 	private boolean clickable;
-	private Object tag;
 	private boolean removed;
 
 	/** Made by GoogleMap.addPolygon. */
@@ -33,10 +32,6 @@ public final class Polygon {
 		clickable = options.isClickable();
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public void remove() {
 		removed = true;
 	}
@@ -50,48 +45,16 @@ public final class Polygon {
 		return new ArrayList<>(points);
 	}
 
-	public void setPoints(List<LatLng> points) {
-		this.points = new ArrayList<>(points);
-	}
-
-	public List<List<LatLng>> getHoles() {
-		return new ArrayList<>(holes);
-	}
-
-	public void setHoles(List<? extends List<LatLng>> holes) {
-		this.holes = new ArrayList<>(holes);
-	}
-
-	public float getStrokeWidth() {
-		return strokeWidth;
-	}
-
 	public void setStrokeWidth(float width) {
 		strokeWidth = width;
-	}
-
-	public int getStrokeColor() {
-		return strokeColor;
 	}
 
 	public void setStrokeColor(int color) {
 		strokeColor = color;
 	}
 
-	public int getFillColor() {
-		return fillColor;
-	}
-
-	public void setFillColor(int color) {
-		fillColor = color;
-	}
-
 	public float getZIndex() {
 		return zIndex;
-	}
-
-	public void setZIndex(float zIndex) {
-		this.zIndex = zIndex;
 	}
 
 	public boolean isVisible() {
@@ -102,28 +65,8 @@ public final class Polygon {
 		this.visible = visible;
 	}
 
-	public boolean isGeodesic() {
-		return geodesic;
-	}
-
-	public void setGeodesic(boolean geodesic) {
-		this.geodesic = geodesic;
-	}
-
 	public boolean isClickable() {
 		return clickable;
-	}
-
-	public void setClickable(boolean clickable) {
-		this.clickable = clickable;
-	}
-
-	public Object getTag() {
-		return tag;
-	}
-
-	public void setTag(Object tag) {
-		this.tag = tag;
 	}
 
 	@Override

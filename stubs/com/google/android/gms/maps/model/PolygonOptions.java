@@ -2,7 +2,6 @@
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PolygonOptions {
@@ -16,25 +15,8 @@ public final class PolygonOptions {
 	private boolean geodesic;
 	private boolean clickable;
 
-	public PolygonOptions add(LatLng point) {
-		points.add(point);
-		return this;
-	}
-
-	public PolygonOptions add(LatLng... points) {
-		Collections.addAll(this.points, points);
-		return this;
-	}
-
 	public PolygonOptions addAll(Iterable<LatLng> points) {
 		for (LatLng point : points) this.points.add(point);
-		return this;
-	}
-
-	public PolygonOptions addHole(Iterable<LatLng> points) {
-		List<LatLng> hole = new ArrayList<>();
-		for (LatLng point : points) hole.add(point);
-		holes.add(hole);
 		return this;
 	}
 
@@ -43,33 +25,8 @@ public final class PolygonOptions {
 		return this;
 	}
 
-	public PolygonOptions strokeColor(int color) {
-		strokeColor = color;
-		return this;
-	}
-
 	public PolygonOptions fillColor(int color) {
 		fillColor = color;
-		return this;
-	}
-
-	public PolygonOptions zIndex(float zIndex) {
-		this.zIndex = zIndex;
-		return this;
-	}
-
-	public PolygonOptions visible(boolean visible) {
-		this.visible = visible;
-		return this;
-	}
-
-	public PolygonOptions geodesic(boolean geodesic) {
-		this.geodesic = geodesic;
-		return this;
-	}
-
-	public PolygonOptions clickable(boolean clickable) {
-		this.clickable = clickable;
 		return this;
 	}
 

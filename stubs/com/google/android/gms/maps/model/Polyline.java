@@ -14,7 +14,6 @@ public final class Polyline {
 	private boolean visible;
 	private boolean geodesic;
 	private boolean clickable;
-	private Object tag;
 	private boolean removed;
 
 	/** Made by GoogleMap.addPolyline. */
@@ -27,10 +26,6 @@ public final class Polyline {
 		visible = options.isVisible();
 		geodesic = options.isGeodesic();
 		clickable = options.isClickable();
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public void remove() {
@@ -46,48 +41,16 @@ public final class Polyline {
 		return new ArrayList<>(points);
 	}
 
-	public void setPoints(List<LatLng> points) {
-		this.points = new ArrayList<>(points);
-	}
-
 	public float getWidth() {
 		return width;
-	}
-
-	public void setWidth(float width) {
-		this.width = width;
-	}
-
-	public int getColor() {
-		return color;
-	}
-
-	public void setColor(int color) {
-		this.color = color;
 	}
 
 	public float getZIndex() {
 		return zIndex;
 	}
 
-	public void setZIndex(float zIndex) {
-		this.zIndex = zIndex;
-	}
-
 	public boolean isVisible() {
 		return visible;
-	}
-
-	public void setVisible(boolean visible) {
-		this.visible = visible;
-	}
-
-	public boolean isGeodesic() {
-		return geodesic;
-	}
-
-	public void setGeodesic(boolean geodesic) {
-		this.geodesic = geodesic;
 	}
 
 	public boolean isClickable() {
@@ -96,14 +59,6 @@ public final class Polyline {
 
 	public void setClickable(boolean clickable) {
 		this.clickable = clickable;
-	}
-
-	public Object getTag() {
-		return tag;
-	}
-
-	public void setTag(Object tag) {
-		this.tag = tag;
 	}
 
 	@Override

@@ -2,7 +2,6 @@
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PolylineOptions {
@@ -13,16 +12,6 @@ public final class PolylineOptions {
 	private boolean visible = true;
 	private boolean geodesic;
 	private boolean clickable;
-
-	public PolylineOptions add(LatLng point) {
-		points.add(point);
-		return this;
-	}
-
-	public PolylineOptions add(LatLng... points) {
-		Collections.addAll(this.points, points);
-		return this;
-	}
 
 	public PolylineOptions addAll(Iterable<LatLng> points) {
 		for (LatLng point : points) this.points.add(point);
@@ -36,26 +25,6 @@ public final class PolylineOptions {
 
 	public PolylineOptions color(int color) {
 		this.color = color;
-		return this;
-	}
-
-	public PolylineOptions zIndex(float zIndex) {
-		this.zIndex = zIndex;
-		return this;
-	}
-
-	public PolylineOptions visible(boolean visible) {
-		this.visible = visible;
-		return this;
-	}
-
-	public PolylineOptions geodesic(boolean geodesic) {
-		this.geodesic = geodesic;
-		return this;
-	}
-
-	public PolylineOptions clickable(boolean clickable) {
-		this.clickable = clickable;
 		return this;
 	}
 

@@ -25,14 +25,6 @@ public class SupportWalletFragment extends Fragment {
 		}
 	}
 
-	public WalletFragmentOptions getOptions() {
-		return options;
-	}
-
-	public WalletFragmentInitParams getInitParams() {
-		return initParams;
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		FrameLayout view = new FrameLayout(inflater.getContext());

@@ -16,29 +16,12 @@ public final class WalletFragmentInitParams {
 		return new WalletFragmentInitParams().new Builder();
 	}
 
-	public MaskedWalletRequest getMaskedWalletRequest() {
-		return maskedWalletRequest;
-	}
-
-	public MaskedWallet getMaskedWallet() {
-		return maskedWallet;
-	}
-
-	public int getMaskedWalletRequestCode() {
-		return maskedWalletRequestCode;
-	}
-
 	public final class Builder {
 		private Builder() {
 		}
 
 		public Builder setMaskedWalletRequest(MaskedWalletRequest request) {
 			maskedWalletRequest = request;
-			return this;
-		}
-
-		public Builder setMaskedWallet(MaskedWallet wallet) {
-			maskedWallet = wallet;
 			return this;
 		}
 

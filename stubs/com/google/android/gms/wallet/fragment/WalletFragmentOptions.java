@@ -14,22 +14,6 @@ public final class WalletFragmentOptions {
 		return new WalletFragmentOptions().new Builder();
 	}
 
-	public int getEnvironment() {
-		return environment;
-	}
-
-	public int getTheme() {
-		return theme;
-	}
-
-	public int getMode() {
-		return mode;
-	}
-
-	public WalletFragmentStyle getFragmentStyle() {
-		return fragmentStyle;
-	}
-
 	public final class Builder {
 		private Builder() {
 		}

@@ -15,8 +15,4 @@ public final class WalletFragmentStyle {
 		attributes.putLong("buyButtonWidth", width);
 		return this;
 	}
-
-	public Bundle getAttributes() {
-		return new Bundle(attributes);
-	}
 }

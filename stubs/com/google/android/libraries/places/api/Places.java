@@ -22,14 +22,6 @@ public final class Places {
 		initialized = true;
 	}
 
-	public static boolean isInitialized() {
-		return initialized;
-	}
-
-	public static void deinitialize() {
-		initialized = false;
-	}
-
 	public static PlacesClient createClient(Context context) {
 		if (!initialized) throw new IllegalStateException("Places must be initialized first.");
 		return PlacesClient.STAND_IN;

@@ -14,28 +14,12 @@ public class AppUpdateInfo {
 		this.installStatus = installStatus;
 	}
 
-	public String packageName() {
-		return packageName;
-	}
-
-	public int availableVersionCode() {
-		return availableVersionCode;
-	}
-
 	public int updateAvailability() {
 		return updateAvailability;
-	}
-
-	public int installStatus() {
-		return installStatus;
 	}
 
 	/** An update type is allowed only while an update is available. */
 	public boolean isUpdateTypeAllowed(AppUpdateOptions options) {
 		return updateAvailability == 2;
-	}
-
-	public boolean isUpdateTypeAllowed(int appUpdateType) {
-		return isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(appUpdateType));
 	}
 }

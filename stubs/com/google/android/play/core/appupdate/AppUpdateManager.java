@@ -14,6 +14,4 @@ public interface AppUpdateManager {
 	Task<Void> completeUpdate();
 
 	void registerListener(InstallStateUpdatedListener listener);
-
-	void unregisterListener(InstallStateUpdatedListener listener);
 }

@@ -53,10 +53,5 @@ public class AppUpdateManagerFactory {
 		public synchronized void registerListener(InstallStateUpdatedListener listener) {
 			listeners.add(listener);
 		}
-
-		@Override
-		public synchronized void unregisterListener(InstallStateUpdatedListener listener) {
-			listeners.remove(listener);
-		}
 	}
 }

@@ -11,8 +11,4 @@ public class AppUpdateOptions {
 	public static AppUpdateOptions defaultOptions(int appUpdateType) {
 		return new AppUpdateOptions(appUpdateType);
 	}
-
-	public int appUpdateType() {
-		return appUpdateType;
-	}
 }

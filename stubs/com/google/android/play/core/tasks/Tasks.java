@@ -9,10 +9,6 @@ public final class Tasks {
 		return new Done<>(result, null);
 	}
 
-	public static <ResultT> Task<ResultT> forException(Exception e) {
-		return new Done<>(null, e);
-	}
-
 	private static final class Done<ResultT> extends Task<ResultT> {
 		private final ResultT result;
 		private final Exception exception;
@@ -20,29 +16,6 @@ public final class Tasks {
 		Done(ResultT result, Exception exception) {
 			this.result = result;
 			this.exception = exception;
-		}
-
-		@Override
-		public boolean isComplete() {
-			return true;
-		}
-
-		@Override
-		public boolean isSuccessful() {
-			return exception == null;
-		}
-
-		@Override
-		public ResultT getResult() {
-			if (exception != null) {
-				throw new RuntimeExecutionException(exception);
-			}
-			return result;
-		}
-
-		@Override
-		public Exception getException() {
-			return exception;
 		}
 
 		@Override
@@ -58,12 +31,6 @@ public final class Tasks {
 			if (exception != null) {
 				listener.onFailure(exception);
 			}
-			return this;
-		}
-
-		@Override
-		public Task<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
-			listener.onComplete(this);
 			return this;
 		}
 	}

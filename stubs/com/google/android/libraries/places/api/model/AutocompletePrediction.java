@@ -17,21 +17,12 @@ public final class AutocompletePrediction {
 		this.fullText = fullText;
 	}
 
-	/** Stand-in only: a prediction with the given texts. */
-	public static AutocompletePrediction newInstance(String placeId, String primaryText, String secondaryText, String fullText) {
-		return new AutocompletePrediction(placeId, primaryText, secondaryText, fullText);
-	}
-
 	public String getPlaceId() {
 		return placeId;
 	}
 
 	public SpannableString getPrimaryText(CharacterStyle style) {
 		return new SpannableString(primaryText);
-	}
-
-	public SpannableString getSecondaryText(CharacterStyle style) {
-		return new SpannableString(secondaryText);
 	}
 
 	public SpannableString getFullText(CharacterStyle style) {

@@ -21,24 +21,8 @@ public final class FetchPlaceRequest {
 		cancellationToken = builder.cancellationToken;
 	}
 
-	public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
-		return builder(placeId, placeFields).build();
-	}
-
 	public static Builder builder(String placeId, List<Place.Field> placeFields) {
 		return new Builder(placeId, placeFields);
-	}
-
-	public String getPlaceId() {
-		return placeId;
-	}
-
-	public List<Place.Field> getPlaceFields() {
-		return placeFields;
-	}
-
-	public AutocompleteSessionToken getSessionToken() {
-		return sessionToken;
 	}
 
 	public CancellationToken getCancellationToken() {
@@ -54,11 +38,6 @@ public final class FetchPlaceRequest {
 		private Builder(String placeId, List<Place.Field> placeFields) {
 			this.placeId = placeId;
 			this.placeFields = new ArrayList<>(placeFields);
-		}
-
-		public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-			this.sessionToken = sessionToken;
-			return this;
 		}
 
 		public Builder setCancellationToken(CancellationToken cancellationToken) {

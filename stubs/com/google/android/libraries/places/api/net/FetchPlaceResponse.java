@@ -10,10 +10,6 @@ public final class FetchPlaceResponse {
 		this.place = place;
 	}
 
-	public static FetchPlaceResponse newInstance(Place place) {
-		return new FetchPlaceResponse(place);
-	}
-
 	public Place getPlace() {
 		return place;
 	}

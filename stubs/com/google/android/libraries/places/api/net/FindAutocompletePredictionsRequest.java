@@ -15,20 +15,8 @@ public final class FindAutocompletePredictionsRequest {
 		cancellationToken = builder.cancellationToken;
 	}
 
-	public static FindAutocompletePredictionsRequest newInstance(String query) {
-		return builder().setQuery(query).build();
-	}
-
 	public static Builder builder() {
 		return new Builder();
-	}
-
-	public String getQuery() {
-		return query;
-	}
-
-	public AutocompleteSessionToken getSessionToken() {
-		return sessionToken;
 	}
 
 	public CancellationToken getCancellationToken() {

@@ -1,6 +1,0 @@
-/* Stand-in for Google Play services Tasks (not runnable here): a plain in-process task. */
-package com.google.android.gms.tasks;
-
-public interface Continuation<TResult, TContinuationResult> {
-	TContinuationResult then(Task<TResult> task) throws Exception;
-}
