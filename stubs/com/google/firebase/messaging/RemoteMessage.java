@@ -1,7 +1,6 @@
 /* Stand-in for a Firebase Cloud Messaging message (not runnable here): reads the push bundle as the real class does. */
 package com.google.firebase.messaging;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.collection.ArrayMap;
@@ -48,10 +47,6 @@ public final class RemoteMessage {
 			notification = new Notification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body"));
 		}
 		return notification;
-	}
-
-	public Intent toIntent() {
-		return new Intent().putExtras(bundle);
 	}
 
 	public static class Notification {
