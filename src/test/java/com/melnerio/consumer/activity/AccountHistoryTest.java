@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.Outcome;
+
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import server.Store;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,12 @@ public class AccountHistoryTest {
 
     @Test
     public void historyListsUpcomingThenPreviousAndOpensARow() {
+        // the upcoming reservation starts a month from now, whatever the day the test runs
+        JsonObject upcoming = server.store.find("reservations", "pk_reservation", "8004");
+        long month = 30L * 24 * 3600 * 1000;
+        for (String field : new String[]{"start", "end", "expire"}) {
+            upcoming.addProperty(field, Store.format(Store.INSTANT, new Date(System.currentTimeMillis() + month), Store.UTC));
+        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
         Intent toHistory = fromSideMenu(main.get(), main.get().menuFragment.binding.reservationsContainer);
         assertEquals(AccountHistoryActivity.class.getName(), toHistory.getComponent().getClassName());

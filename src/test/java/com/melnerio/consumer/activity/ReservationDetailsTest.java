@@ -123,6 +123,7 @@ public class ReservationDetailsTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Store.string(reservation, "details_url"), page.getStringExtra("uri"));
+        assertEquals(context.getString(R.string.reservation), page.getStringExtra("title"));
         assertTrue(activity.isFinishing());
     }
 
