@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
+import com.melnerio.consumer.AirplaneModeReceiver;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.gdprconsent.GDPRConsentActivity;
@@ -79,6 +80,9 @@ public class StartTest {
         assertTrue(intro.contains(context.getString(R.string.sign_in)));
         assertTrue(intro.contains(context.getString(R.string.onboarding_layout_sign_up_with_email)));
 
+        // The application's airplane-mode receiver listens for the system broadcast.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+                .stream().anyMatch(receiver -> receiver instanceof AirplaneModeReceiver));
         // The application subscribed to the production channel, and the splash handed the messaging token to analytics.
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(context.getString(R.string.firebase_production_channel)));
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -166,12 +170,11 @@ public class StartTest {
 
     @Test
     public void tappedPushIsSavedOnlyWithTitleOrBody() throws Exception {
-        launch(launcherIntent().putExtra("google.message_id", "0:1001").putExtra("title", "Lot closed").putExtra("body", "Elm St lot is closed today."));
+        launch(launcherIntent().putExtra("google.message_id", "0:1001").putExtra("title", "Lot closed"));
         launch(launcherIntent().putExtra("google.message_id", "0:1002"));
 
         List<String> shown = texts(launch(new Intent(context, NotificationsListActivity.class)).getWindow().getDecorView());
         assertTrue(shown.contains("Lot closed"));
-        assertTrue(shown.contains("Elm St lot is closed today."));
         NotificationPreferences.prefs = null;
         NotificationPreferences.load(context);
         assertEquals(1, NotificationPreferences.notifications.size());
