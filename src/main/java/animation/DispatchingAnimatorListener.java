@@ -28,7 +28,7 @@ public final class DispatchingAnimatorListener extends AnimatorListenerAdapter {
             case 1:
                 ((RelativeCollapseView) target).setVisibility(View.GONE);
                 if (callback != null) {
-                    View layerButton = ((MainLocationListener) callback).activity.addLotPanel;
+                    View layerButton = ((MainLocationListener) callback).activity.layerButton;
                     layerButton.setVisibility(View.VISIBLE);
                     layerButton.animate().setDuration(200L).alpha(1.0F).setListener(null);
                 }

@@ -34,7 +34,7 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
 				((MapHelper) target).setVisibility(View.INVISIBLE);
 				break;
 			default:
-				((MainLocationListener) target).activity.addLotPanel.setVisibility(View.GONE);
+				((MainLocationListener) target).activity.layerButton.setVisibility(View.GONE);
 				break;
 		}
 	}

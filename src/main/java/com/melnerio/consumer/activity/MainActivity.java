@@ -170,6 +170,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     public RobotoButton addLotBtn;
     public RobotoButton cancelBtn;
     public RelativeLayout addLotPanel;
+    // the layer button of the first commit's bindings: in view while the bottom panel is collapsed
+    public View layerButton;
     public RelativeLayout addLotMarker;
     public RelativeLayout sliderLabelsHolder;
     public RelativeLayout rateBoxWrapper;
@@ -222,6 +224,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
 
         binding = (DrawerBinding) DataBindingUtil.setContentView(this, R.layout.map_layout_wrapper);
         new MainActivity_ViewBinding(this, getWindow().getDecorView());
+        layerButton = findViewById(R.id.layer_button);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

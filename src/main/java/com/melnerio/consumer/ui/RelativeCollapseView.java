@@ -42,7 +42,7 @@ public class RelativeCollapseView extends RelativeLayout {
         this.setVisibility(View.VISIBLE);
         if(callback!=null){
             MainLocationListener listener = (MainLocationListener) callback;
-            listener.activity.addLotPanel.animate().setDuration(200L).alpha(0.0F)
+            listener.activity.layerButton.animate().setDuration(200L).alpha(0.0F)
                     .setListener(new VisibilityAnimatorListener(listener, 1));
         }
     }

@@ -254,6 +254,8 @@ public class MainActivityTest {
         SpaceDetailsFragment card = (SpaceDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
         await(() -> card.binding.detailText.getText().length() > 0);
         assertEquals(lot.name, card.binding.detailText.getText().toString());
+        // the bottom panel made room for the card; the staff's add-lot bar stays away
+        assertEquals(View.GONE, activity.addLotPanel.getVisibility());
         JsonObject seeded = server.store.find("lots", "id", lot.id);
         assertEquals("$" + String.format("%.2f", seeded.getAsJsonObject("rates").getAsJsonArray("tiers").get(0).getAsJsonObject().get("price").getAsDouble()),
                 card.binding.titleText.getText().toString());
