@@ -123,6 +123,10 @@ public final class Lots {
 
     /** The main screen of a signed-in user at a known device location in Dallas; the caller closes it. */
     public static ActivityController<MainActivity> startMain(Store store) throws InterruptedException {
+        return startMain(store, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    public static ActivityController<MainActivity> startMain(Store store, Intent intent) throws InterruptedException {
         signIn(store, "driver@example.com", true);
         Context context = RuntimeEnvironment.getApplication();
         LocationTracker.started = false;
@@ -139,8 +143,7 @@ public final class Lots {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(location);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class)).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
         waitFor(() -> main.mapView != null && main.mapView.isMyLocationEnabled(), 5000);
         return controller;

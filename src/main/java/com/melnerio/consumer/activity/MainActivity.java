@@ -308,11 +308,16 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         handleExtras(intent);
     }
 
-    /** shortcut_code 12 carries a new parking duration; search actions go to MapSearchProvider. */
+    /** shortcut_code 12 carries the time of the timer screen opened on its own; search actions go to MapSearchProvider. */
     private void handleExtras(Intent intent)
     {
         if (intent.getIntExtra("shortcut_code", 0) == 12 && intent.hasExtra("duration")) {
-            setParkingDuration(intent.getIntExtra("duration", d_2.g));
+            // the timer starts as from the timer screen's result (request 2), once the map can mark the car
+            if (mapView == null) {
+                pendingSearchIntent = intent;
+                return;
+            }
+            menuFragment.parkingTimer.start(intent.getIntExtra("duration", 0), true);
         }
         boolean suggestion = Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getStringExtra(SearchManager.EXTRA_DATA_KEY) != null;
         if (suggestion || Intent.ACTION_SEARCH.equals(intent.getAction())

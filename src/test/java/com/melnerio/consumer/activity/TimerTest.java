@@ -168,5 +168,9 @@ public class TimerTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(12, main.getIntExtra("shortcut_code", 0));
         assertEquals(4500, main.getIntExtra("duration", 0));
+        // and the main screen runs the timer with it
+        MainActivity screen = (controller = Lots.startMain(server.store, main)).get();
+        Lots.waitFor(() -> screen.menuFragment.binding.timerText.getText().length() > 0, 3000);
+        assertEquals(View.VISIBLE, screen.menuFragment.binding.timerBarContainer.getVisibility());
     }
 }
