@@ -170,6 +170,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     public RobotoButton addLotBtn;
     public RobotoButton cancelBtn;
     public RelativeLayout addLotPanel;
+    // the layer button of the first commit's bindings: in view while the bottom panel is collapsed
+    public View layerButton;
     public RelativeLayout addLotMarker;
     public RelativeLayout sliderLabelsHolder;
     public RelativeLayout rateBoxWrapper;
@@ -222,6 +224,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
 
         binding = (DrawerBinding) DataBindingUtil.setContentView(this, R.layout.map_layout_wrapper);
         new MainActivity_ViewBinding(this, getWindow().getDecorView());
+        layerButton = findViewById(R.id.layer_button);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -305,11 +308,16 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         handleExtras(intent);
     }
 
-    /** shortcut_code 12 carries a new parking duration; search actions go to MapSearchProvider. */
+    /** shortcut_code 12 carries the time of the timer screen opened on its own; search actions go to MapSearchProvider. */
     private void handleExtras(Intent intent)
     {
         if (intent.getIntExtra("shortcut_code", 0) == 12 && intent.hasExtra("duration")) {
-            setParkingDuration(intent.getIntExtra("duration", d_2.g));
+            // the timer starts as from the timer screen's result (request 2), once the map can mark the car
+            if (mapView == null) {
+                pendingSearchIntent = intent;
+                return;
+            }
+            menuFragment.parkingTimer.start(intent.getIntExtra("duration", 0), true);
         }
         boolean suggestion = Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getStringExtra(SearchManager.EXTRA_DATA_KEY) != null;
         if (suggestion || Intent.ACTION_SEARCH.equals(intent.getAction())
