@@ -50,8 +50,8 @@ public final class TimeSheetClickListener implements View.OnClickListener {
                     transaction.replace(R.id.fragment_holder, nextFragment, "CLOCK_OUT_FRAGMENT");
                     // The transaction goes on the back stack, so Back returns to the clock-in
                     // screen.
-                    transaction.commit();
                     transaction.addToBackStack(null);
+                    transaction.commit();
                 } else if (ClockEvent.CLOCK_OUT == fragment.activity.clockState && fragment.validateTimes()) {
                     fragment.setSubmitting(true);
                     fragment.helper.submit(fragment.activity.startDate.getTime(),

@@ -73,6 +73,13 @@ public class TimeSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void pickDay(Calendar day) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String utc(int year, int month, int day, int hour, int minute) {
         Calendar local = Calendar.getInstance();
         local.set(year, month, day, hour, minute, 0);
@@ -83,6 +90,10 @@ public class TimeSheetTest {
 
     @Test
     public void shiftEnteredInTheFormIsClockedInAndOut() throws Exception {
+        // Each pick keeps the seconds of the moment its picker opened: both are made within one minute.
+        while (Calendar.getInstance().get(Calendar.SECOND) > 40) {
+            Thread.sleep(100);
+        }
         TimeSheetActivity activity = StaffTests.launch(TimeSheetActivity.class, new Intent(context, TimeSheetActivity.class));
         TimeSheetFragment clockIn = shown(activity);
         assertEquals(context.getString(R.string.clock_in), clockIn.binding.titleText.getText().toString());
@@ -137,6 +148,18 @@ public class TimeSheetTest {
         List<String> shown = StaffTests.texts(list);
         // Each seed shift lasted 8 h 10 min.
         assertTrue(shown.toString(), shown.contains("08:10"));
+
+        // The from and to pickers keep the shifts that began on the local day of the third seed shift.
+        SimpleDateFormat seed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        seed.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Calendar day = Calendar.getInstance();
+        day.setTime(seed.parse("2025-04-23T14:03:00"));
+        summary.binding.selectDateFrom.performClick();
+        pickDay(day);
+        StaffTests.waitFor(() -> summary.adapter.getItemCount() == 3, 30000);
+        summary.binding.selectDateTo.performClick();
+        pickDay(day);
+        StaffTests.waitFor(() -> summary.adapter.getItemCount() == 1, 30000);
 
         // The action bar's "clock in" item.
         Menu menu = shadowOf(summary).getOptionsMenu();
