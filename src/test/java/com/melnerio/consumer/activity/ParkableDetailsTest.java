@@ -81,6 +81,12 @@ public class ParkableDetailsTest {
         Intent reserve = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReservationDetailsActivity.class.getName(), reserve.getComponent().getClassName());
         assertEquals("1003", Facility.createFromBundle(reserve.getBundleExtra("facility")).id);
+        // The reservation screen lists at once the products this screen fetched and handed on.
+        server.store.find("lots", "id", "1003").remove("products");
+        ReservationDetailsActivity reservation = Robolectric.buildActivity(ReservationDetailsActivity.class, reserve).setup().get();
+        Lots.waitFor(() -> reservation.binding.scrollView.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.VISIBLE, reservation.binding.scrollView.getVisibility());
+        assertTrue(Lots.texts(reservation.binding.flipper.getChildAt(0)).contains("2 hours"));
     }
 
     @Test
