@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 
@@ -68,7 +69,7 @@ public class AddLotTest {
         StaffTests.signInStaff();
         AddLotActivity activity = StaffTests.launch(AddLotActivity.class, addLotIntent());
         assertTrue(activity.binding.submitButton.isEnabled());
-        assertTrue(StaffTests.texts(activity.binding.getRoot()).contains(context.getString(R.string.signed_in_as) + " staff@example.com"));
+        assertTrue(Lots.texts(activity.binding.getRoot()).contains(context.getString(R.string.signed_in_as) + " staff@example.com"));
 
         activity.binding.cameraButton.performClick();
         StaffTests.answerCamera(activity, Color.RED);

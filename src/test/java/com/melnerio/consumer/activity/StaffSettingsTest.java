@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
 import com.melnerio.consumer.beans.FlaggedModeFilter;
@@ -99,7 +100,7 @@ public class StaffSettingsTest {
         UpdatesListActivity activity = StaffTests.launch(UpdatesListActivity.class, StaffTests.fromSettings("show_updates"));
         LinearLayout list = activity.listContainer;
         assertEquals(2, list.getChildCount());
-        List<String> shown = StaffTests.texts(list);
+        List<String> shown = Lots.texts(list);
         assertTrue(shown.toString(), shown.contains("Apr 21, 2025"));
         assertTrue(shown.toString(), shown.contains("1 streets 1 facilities"));
         assertTrue(shown.toString(), shown.contains("Apr 26, 2025"));

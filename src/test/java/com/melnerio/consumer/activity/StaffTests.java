@@ -16,13 +16,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.google.android.gms.maps.model.LatLng;
+import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.beans.facility.Facility;
@@ -37,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -73,17 +70,8 @@ final class StaffTests {
 
     /** Idles the main looper until the condition holds (background work runs on real threads). */
     static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in " + millis + " ms");
-            }
-            Thread.sleep(20);
-        }
+        Lots.waitFor(condition, millis);
+        assertTrue("condition not met in " + millis + " ms", condition.getAsBoolean());
     }
 
     /** Answers the image picker the activity started with a photo the "camera" wrote to the picker's folder. */
@@ -168,21 +156,5 @@ final class StaffTests {
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertNotNull(key + " started nothing", started);
         return started;
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melnerio.consumer.Lots.texts;
+import static com.melnerio.consumer.Lots.textViews;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -25,7 +25,6 @@ import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.gdprconsent.GDPRConsentActivity;
 import com.melnerio.consumer.preferences.NotificationPreferences;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -214,31 +213,6 @@ public class StartTest {
             }
         }
         throw new AssertionError("no visible button " + text);
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : textViews(root)) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
-    /** The text views of the tree that are not hidden. */
-    private static List<TextView> textViews(View view) {
-        List<TextView> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view instanceof TextView) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     /** Waits for the AsyncTasks started so far: they run one after another. */

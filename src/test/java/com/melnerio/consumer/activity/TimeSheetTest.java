@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.fragment.TimeSheetFragment;
 
@@ -145,7 +146,7 @@ public class TimeSheetTest {
         RecyclerView list = summary.binding.timeSheetList;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        List<String> shown = StaffTests.texts(list);
+        List<String> shown = Lots.texts(list);
         // Each seed shift lasted 8 h 10 min.
         assertTrue(shown.toString(), shown.contains("08:10"));
 

@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.preferences.UserPreferencesPhotoActivity;
 import com.melnerio.consumer.service.WifiDataLoader;
@@ -121,7 +122,7 @@ public class WaitingUploadsTest {
         assertEquals(WaitingUploadsActivity.class.getName(), waiting.getComponent().getClassName());
 
         WaitingUploadsActivity activity = StaffTests.launch(WaitingUploadsActivity.class, waiting);
-        assertTrue(StaffTests.texts(activity.binding.getRoot()).contains(context.getString(R.string.upload_waiting)));
+        assertTrue(Lots.texts(activity.binding.getRoot()).contains(context.getString(R.string.upload_waiting)));
         activity.binding.footerButton.performClick();
         StaffTests.waitFor(activity::isFinishing, 30000);
         assertFalse(WifiDataLoader.loadLocked);
