@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.content.Context;
@@ -31,6 +32,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.melnerio.consumer.beans.parkable.ClusteredParkable;
 import com.melnerio.consumer.beans.parkable.ParkableCollection;
 import com.melnerio.consumer.beans.parkable.Region;
+import com.melnerio.consumer.MapSearchProvider;
 import com.melnerio.consumer.MeteredAreaOverlay;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.facility.Facility;
@@ -269,6 +271,18 @@ public class MainActivityTest {
         // a tap on the map clears the selection
         tapMap(activity, new LatLng(activity.bounds.southwest.latitude + 0.0003, activity.bounds.southwest.longitude + 0.0003), 0);
         await(() -> activity.selectedParkableManager.getCurrent() == null);
+    }
+
+    @Test
+    public void aTypedSearchMarksThePlaceFoundAndMovesTheMapThere() {
+        MainActivity activity = start(DOWNTOWN);
+        JsonObject tower = server.store.find("destinations", "display_name", "Reunion Tower");
+        activity.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "reunion tower"));
+        await(() -> MapSearchProvider.getInstance().getSearchMarker() != null);
+        Marker found = MapSearchProvider.getInstance().getSearchMarker();
+        assertEquals(position(tower), found.getPosition());
+        assertEquals("Reunion Tower", found.getTitle());
+        await(() -> position(tower).equals(activity.mapView.getCameraPosition().target));
     }
 
     @Test
