@@ -435,20 +435,22 @@ public final class MapApi {
     }
 
     /**
-     * Google geocoding: address= finds the places, lots and cities whose name or street holds the text; latlng=
-     * answers with the address of the nearest lot.
+     * Google geocoding: address= finds the places, lots and cities whose name or street holds the text, place_id=
+     * the one with that id (list/id, as each result carries it); latlng= answers with the address of the nearest lot.
      */
     static Reply geocode(Call call) {
         JsonArray results = new JsonArray();
         String address = call.param("address");
-        if (address != null) {
-            String text = address.toLowerCase(Locale.US);
+        String placeId = call.param("place_id");
+        if (address != null || placeId != null) {
+            String text = address != null ? address.toLowerCase(Locale.US) : null;
             for (String list : new String[] {"destinations", "lots", "cities"}) {
                 for (JsonElement element : call.store.list(list)) {
                     JsonObject item = element.getAsJsonObject();
                     String name = Store.string(item, item.has("name") ? "name" : "display_name");
                     JsonObject street = item.getAsJsonObject("address");
-                    if (name.toLowerCase(Locale.US).contains(text)
+                    String id = list + "/" + Store.string(item, item.has("id") ? "id" : "market_id");
+                    if (text == null ? id.equals(placeId) : name.toLowerCase(Locale.US).contains(text)
                         || (street != null && formatted(street).toLowerCase(Locale.US).contains(text))) {
                         JsonObject location = new JsonObject();
                         location.add("lat", item.get("lat"));
@@ -458,6 +460,7 @@ public final class MapApi {
                         JsonObject result = new JsonObject();
                         result.add("geometry", geometry);
                         result.addProperty("formatted_address", street != null ? formatted(street) : name);
+                        result.addProperty("place_id", id);
                         results.add(result);
                     }
                 }

@@ -2,4 +2,5 @@
 package com.google.android.gms.tasks;
 
 public interface OnTokenCanceledListener {
+	void onCanceled();
 }

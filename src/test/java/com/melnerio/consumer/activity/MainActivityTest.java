@@ -14,6 +14,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -274,7 +276,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTypedSearchMarksThePlaceFoundAndMovesTheMapThere() {
+    public void aTypedSearchOrASuggestionMarksThePlaceFoundAndMovesTheMapThere() {
         MainActivity activity = start(DOWNTOWN);
         JsonObject tower = server.store.find("destinations", "display_name", "Reunion Tower");
         activity.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "reunion tower"));
@@ -283,6 +285,20 @@ public class MainActivityTest {
         assertEquals(position(tower), found.getPosition());
         assertEquals("Reunion Tower", found.getTitle());
         await(() -> position(tower).equals(activity.mapView.getCameraPosition().target));
+
+        // a suggestion for the text typed so far (the search view queries off the main thread) marks its place too
+        JsonObject museum = server.store.find("destinations", "display_name", "Dallas Museum of Art");
+        Cursor[] rows = new Cursor[1];
+        Thread query = new Thread(() -> rows[0] = app().getContentResolver().query(Uri.parse("content://" + app().getPackageName()
+                + ".MapSearchProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY), null, null, new String[] {"museum of"}, null));
+        query.start();
+        await(() -> !query.isAlive());
+        assertEquals(1, rows[0].getCount());
+        rows[0].moveToFirst();
+        assertEquals("Dallas Museum of Art", rows[0].getString(1));
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW).putExtra(SearchManager.EXTRA_DATA_KEY, rows[0].getString(0)));
+        await(() -> position(museum).equals(MapSearchProvider.getInstance().getSearchMarker().getPosition()));
+        assertEquals("Dallas Museum of Art", MapSearchProvider.getInstance().getSearchMarker().getTitle());
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Places SDK (not runnable here: Google's server is not reachable): answers from nothing. */
+/* Stand-in for the Google Places SDK (Google's server is not reachable here): a place the stand-in client fetched. */
 package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,26 +8,18 @@ public final class Place {
 		ADDRESS, ID, LAT_LNG, NAME, PLUS_CODE
 	}
 
-	private final String id;
-	private final String name;
-	private final String address;
 	private final LatLng latLng;
 
-	private Place(Builder builder) {
-		id = builder.id;
-		name = builder.name;
-		address = builder.address;
-		latLng = builder.latLng;
+	private Place(LatLng latLng) {
+		this.latLng = latLng;
+	}
+
+	/** Stand-in only: a place at the given position. */
+	public static Place newInstance(LatLng latLng) {
+		return new Place(latLng);
 	}
 
 	public LatLng getLatLng() {
 		return latLng;
-	}
-
-	public static final class Builder {
-		private String id;
-		private String name;
-		private String address;
-		private LatLng latLng;
 	}
 }

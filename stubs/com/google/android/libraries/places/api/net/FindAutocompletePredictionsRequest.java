@@ -1,4 +1,4 @@
-/* Stand-in for the Google Places SDK (not runnable here: Google's server is not reachable): answers from nothing. */
+/* Stand-in for the Google Places SDK (Google's server is not reachable here): its client finds places through Google's geocoding, which the stand-in server answers. */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.gms.tasks.CancellationToken;
@@ -17,6 +17,10 @@ public final class FindAutocompletePredictionsRequest {
 
 	public static Builder builder() {
 		return new Builder();
+	}
+
+	public String getQuery() {
+		return query;
 	}
 
 	public CancellationToken getCancellationToken() {
