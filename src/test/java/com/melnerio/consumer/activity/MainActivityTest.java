@@ -41,6 +41,7 @@ import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.meter.Meter;
 import com.melnerio.consumer.beans.meter.MeterRegionManager;
 import com.melnerio.consumer.fragment.SpaceDetailsFragment;
+import com.melnerio.consumer.ui.MelnerioSearchView;
 import com.melnerio.consumer.ui.MelnerioSeekBar;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,10 +73,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SearchableShadow.class)
 public class MainActivityTest {
     static final LatLng DOWNTOWN = new LatLng(32.7810, -96.8075);
 
@@ -143,6 +146,16 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    /** The position of the row with the given id, or -1. */
+    static int rowOf(Cursor rows, int id) {
+        for (int i = 0; rows != null && rows.moveToPosition(i); i++) {
+            if (rows.getInt(0) == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static LatLng position(JsonObject lot) {
@@ -276,7 +289,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTypedSearchOrASuggestionMarksThePlaceFoundAndMovesTheMapThere() {
+    public void aSearchMarksThePlaceTypedSuggestedOrPopularNearbyAndMovesTheMapThere() {
         MainActivity activity = start(DOWNTOWN);
         JsonObject tower = server.store.find("destinations", "display_name", "Reunion Tower");
         activity.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "reunion tower"));
@@ -299,6 +312,17 @@ public class MainActivityTest {
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW).putExtra(SearchManager.EXTRA_DATA_KEY, rows[0].getString(0)));
         await(() -> position(museum).equals(MapSearchProvider.getInstance().getSearchMarker().getPosition()));
         assertEquals("Dallas Museum of Art", MapSearchProvider.getInstance().getSearchMarker().getTitle());
+
+        // the search view opened with nothing typed lists the popular places nearby below the current location
+        MelnerioSearchView search = activity.searchView;
+        search.setIconified(false);
+        await(() -> rowOf(search.getSuggestionsAdapter().getCursor(), 0) >= 0);
+        Cursor nearby = search.getSuggestionsAdapter().getCursor();
+        nearby.moveToPosition(rowOf(nearby, 0));
+        JsonObject popular = server.store.find("destinations", "display_name", nearby.getString(1));
+        MelnerioSearchView.onSuggestionClicked(search, nearby.getPosition());
+        activity.onNewIntent(shadowOf(activity).getNextStartedActivity());
+        await(() -> position(popular).equals(MapSearchProvider.getInstance().getSearchMarker().getPosition()));
     }
 
     @Test
