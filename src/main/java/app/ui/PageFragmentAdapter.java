@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.Iterator;
 
 public final class PageFragmentAdapter extends PagerAdapter
 {
-    public final t0_2 fragmentManager;
-    public androidx.fragment.app.a_2 transaction = null;
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction transaction = null;
     public final ArrayList savedStates;
     public final ArrayList fragments;
     public final ArrayList recycledFragments;
@@ -24,7 +25,7 @@ public final class PageFragmentAdapter extends PagerAdapter
     public int count;
     public int pageColor;
 
-    public PageFragmentAdapter(t0_2 fragmentManager)
+    public PageFragmentAdapter(FragmentManager fragmentManager)
     {
         this.savedStates = new ArrayList();
         this.fragments = new ArrayList();
@@ -39,17 +40,17 @@ public final class PageFragmentAdapter extends PagerAdapter
     {
         Fragment fragment = (Fragment) object;
         if (this.transaction == null) {
-            t0_2 fragmentManager = this.fragmentManager;
-            this.transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = this.fragmentManager;
+            this.transaction = fragmentManager.beginTransaction();
         }
 
         while (this.savedStates.size() <= position) {
             this.savedStates.add(null);
         }
 
-        this.savedStates.set(position, fragment.isAdded() ? this.fragmentManager.P(fragment) : null);
+        this.savedStates.set(position, fragment.isAdded() ? this.fragmentManager.saveFragmentInstanceState(fragment) : null);
         this.fragments.set(position, null);
-        this.transaction.m(fragment);
+        this.transaction.remove(fragment);
         if (fragment.equals(this.currentPrimary)) {
             this.currentPrimary = null;
         }
@@ -66,11 +67,7 @@ public final class PageFragmentAdapter extends PagerAdapter
                 try
                 {
                     inTransaction = true;
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
-                    transaction.q.t(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 }
                 finally
                 {
@@ -99,8 +96,8 @@ public final class PageFragmentAdapter extends PagerAdapter
         }
 
         if (transaction == null) {
-            t0_2 fragmentManager = this.fragmentManager;
-            transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = this.fragmentManager;
+            transaction = fragmentManager.beginTransaction();
         }
         fragment = null;
         if (recycledFragments.size() - 1 >= position) {
@@ -130,7 +127,7 @@ public final class PageFragmentAdapter extends PagerAdapter
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
         fragments.set(position, fragment);
-        transaction.d(container.getId(), fragment, null, 1);
+        transaction.add(container.getId(), fragment);
         return fragment;
     }
 
@@ -162,7 +159,7 @@ public final class PageFragmentAdapter extends PagerAdapter
                 if(!iterator.hasNext())
                     break;
                 String s = (String)iterator.next();
-                if(s.startsWith(""))
+                if(s.startsWith("f"))
                 {
                     int j = Integer.parseInt(s.substring(1));
                     String uniqueId = bundle.getString(s);
@@ -172,12 +169,11 @@ public final class PageFragmentAdapter extends PagerAdapter
                         fragment = null;
                     } else
                     {
-                        fragment = fragmentManager.c.b(uniqueId);
+                        fragment = fragmentManager.getFragment(bundle, s);
                         if(fragment == null)
                         {
                             // reports the missing fragment and throws
-                            fragmentManager.V(new IllegalStateException("Fragment no longer exists for key " + s + ": unique id " + uniqueId));
-                            throw null;
+                            throw new IllegalStateException("Fragment no longer exists for key " + s + ": unique id " + uniqueId);
                         }
                     }
                     if(fragment != null)
@@ -209,8 +205,8 @@ public final class PageFragmentAdapter extends PagerAdapter
             {
                 if(bundle == null)
                     bundle = new Bundle();
-                String s = android.support.v4.media.d_2.a("", i);
-                fragmentManager.K(bundle, s, fragment);
+                String s = "f" + i;
+                fragmentManager.putFragment(bundle, s, fragment);
             }
         }
 

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 public class DotsView extends LinearLayout {
-	private int selectedDotRes;
-	private int unselectedDotRes;
+	/** Drawable of the selected dot. */
+	public int h;
+	/** Drawable of the other dots. */
+	public int i;
 	private int selected;
 
 	public DotsView(Context context, AttributeSet attrs) {
@@ -22,16 +24,10 @@ public class DotsView extends LinearLayout {
 		setGravity(Gravity.CENTER);
 	}
 
-	public void setDotRessource(int selectedRes, int unselectedRes) {
-		this.selectedDotRes = selectedRes;
-		this.unselectedDotRes = unselectedRes;
-		refresh();
-	}
-
 	public void setNumberOfPage(int numberOfPage) {
 		removeAllViews();
 		int pad = (int) (4 * getResources().getDisplayMetrics().density);
-		for (int i = 0; i < numberOfPage; i++) {
+		for (int n = 0; n < numberOfPage; n++) {
 			ImageView dot = new ImageView(getContext());
 			dot.setPadding(pad, pad, pad, pad);
 			addView(dot);
@@ -39,16 +35,16 @@ public class DotsView extends LinearLayout {
 		refresh();
 	}
 
-	public void selectDot(int position) {
+	public void setSelectedPage(int position) {
 		this.selected = position;
 		refresh();
 	}
 
 	private void refresh() {
-		for (int i = 0; i < getChildCount(); i++) {
-			int res = i == selected ? selectedDotRes : unselectedDotRes;
+		for (int n = 0; n < getChildCount(); n++) {
+			int res = n == selected ? h : i;
 			if (res != 0) {
-				((ImageView) getChildAt(i)).setImageResource(res);
+				((ImageView) getChildAt(n)).setImageResource(res);
 			}
 		}
 	}

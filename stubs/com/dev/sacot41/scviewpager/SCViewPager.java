@@ -10,20 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SCViewPager extends ViewPager {
-	private final List<SCViewAnimation> viewAnimations = new ArrayList<>();
+	/** The view animations run as the pages scroll; the app adds to it. */
+	public final List<ViewAnimation> b = new ArrayList<>();
 
 	public SCViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void addAnimation(SCViewAnimation animation) {
-		viewAnimations.add(animation);
-	}
-
 	@Override
 	protected void onPageScrolled(int position, float offset, int offsetPixels) {
 		super.onPageScrolled(position, offset, offsetPixels);
-		for (SCViewAnimation animation : viewAnimations) {
+		for (ViewAnimation animation : b) {
 			animation.applyAnimation(position, offset);
 		}
 	}

@@ -17,9 +17,9 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.ui.CustomTypefaceSpan;
 import com.melnerio.consumer.utils.ToastUtils;
 import app.databinding.OnboardingBindingBase;
-import com.dev.sacot41.scviewpager.SCPositionAnimation;
-import com.dev.sacot41.scviewpager.SCViewAnimation;
-import com.dev.sacot41.scviewpager.SCViewPagerAdapter;
+import app.ui.PageFragmentAdapter;
+import com.dev.sacot41.scviewpager.PositionAnimation;
+import com.dev.sacot41.scviewpager.ViewAnimation;
 
 /**
  * Three-page onboarding screen with parallax page views; signing in or creating an account returns
@@ -114,15 +114,16 @@ public class OnBoardingActivity extends MelnerioActivity
         super.onCreate(savedInstanceState);
         binding = (OnboardingBindingBase) DataBindingUtil.setContentView(this, R.layout.onboarding_layout);
 
-        binding.dotsView.setDotRessource(R.drawable.onboarding_dot_active, R.drawable.onboarding_dot_unactive);
+        binding.dotsView.h = R.drawable.onboarding_dot_active;
+        binding.dotsView.i = R.drawable.onboarding_dot_unactive;
         // The page count is 3 both here and in adapter.pageCount below; the dots and the pager
         // must stay in step.
         binding.dotsView.setNumberOfPage(3);
 
         FragmentManager fm = getSupportFragmentManager();
-        SCViewPagerAdapter adapter = new SCViewPagerAdapter(fm);
-        adapter.setNumberOfPage(3);
-        adapter.setFragmentBackgroundColor(android.R.color.transparent);
+        PageFragmentAdapter adapter = new PageFragmentAdapter(fm);
+        adapter.count = 3;
+        adapter.pageColor = android.R.color.transparent;
 
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.addOnPageChangeListener(pageChangeListener);
@@ -138,16 +139,16 @@ public class OnBoardingActivity extends MelnerioActivity
         displayStyle.getSize(sizeScreen);
 
         v = findViewById(R.id.onboard_first_page);
-        SCViewAnimation firstPage = new SCViewAnimation(v);
+        ViewAnimation firstPage = new ViewAnimation(v);
         // The first page starts on screen and, through animation slot 0, moves one screen width to
         // the left.
-        firstPage.addPageAnimation(new SCPositionAnimation(this, margin, -sizeScreen.x, 0));
-        binding.viewPager.addAnimation(firstPage);
+        firstPage.addAnimation(new PositionAnimation(margin, -sizeScreen.x));
+        binding.viewPager.b.add(firstPage);
 
         double widthScreen = 0;
 
         v = findViewById(R.id.onboard_second_page);
-        SCViewAnimation secondPage = new SCViewAnimation(v);
+        ViewAnimation secondPage = new ViewAnimation(v);
 
         // place the page off screen before its entry animation
         size = (int) (sizeScreen.x * 1.5);
@@ -160,18 +161,18 @@ public class OnBoardingActivity extends MelnerioActivity
         secondView.requestLayout();
 
         widthScreen = sizeScreen.x * 1.5;
-        secondPage.addPageAnimation(
-                new SCPositionAnimation(this, margin, -(int) widthScreen, 0)
+        secondPage.addAnimation(
+                new PositionAnimation(margin, -(int) widthScreen)
         );
         widthScreen = sizeScreen.x * 1.5;
-        secondPage.addPageAnimation(
-                new SCPositionAnimation(this, ratio, -(int) widthScreen, 0)
+        secondPage.addAnimation(
+                new PositionAnimation(ratio, -(int) widthScreen)
         );
 
-        binding.viewPager.addAnimation(secondPage);
+        binding.viewPager.b.add(secondPage);
 
         v = findViewById(R.id.onboard_third_page);
-        SCViewAnimation thirdPage = new SCViewAnimation(v);
+        ViewAnimation thirdPage = new ViewAnimation(v);
 
         // The third page starts two screen widths to the right and moves back by the same amount
         // in slot 1, so it lands at x = 0.
@@ -183,10 +184,10 @@ public class OnBoardingActivity extends MelnerioActivity
         }
         thirdView.requestLayout();
 
-        thirdPage.addPageAnimation(
-                new SCPositionAnimation(this, ratio, -(sizeScreen.x * 2), 0)
+        thirdPage.addAnimation(
+                new PositionAnimation(ratio, -(sizeScreen.x * 2))
         );
-        binding.viewPager.addAnimation(thirdPage);
+        binding.viewPager.b.add(thirdPage);
 
         ToastUtils.setStatusBarColor(this, android.R.color.transparent, true);
 

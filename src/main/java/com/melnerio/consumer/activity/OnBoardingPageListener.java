@@ -25,6 +25,6 @@ public final class OnBoardingPageListener implements ViewPager.OnPageChangeListe
 
     @Override
     public final void onPageSelected(int position) {
-        activity.binding.dotsView.selectDot(position);
+        activity.binding.dotsView.setSelectedPage(position);
     }
 }

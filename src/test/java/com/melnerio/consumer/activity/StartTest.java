@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.StubServer;
@@ -165,6 +167,19 @@ public class StartTest {
         again.binding.laterButton.performClick();
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // Three pages with the dots in step; a turned screen keeps the page and its dot.
+        ActivityController<OnBoardingActivity> turned = Robolectric.buildActivity(OnBoardingActivity.class, onboarding).setup();
+        turned.get().binding.viewPager.setCurrentItem(2);
+        OnBoardingActivity shown = turned.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, shown.binding.viewPager.getAdapter().getCount());
+        assertEquals(2, shown.binding.viewPager.getCurrentItem());
+        for (int page = 0; page < 3; page++) {
+            ImageView dot = (ImageView) shown.binding.dotsView.getChildAt(page);
+            assertEquals(page == 2 ? R.drawable.onboarding_dot_active : R.drawable.onboarding_dot_unactive,
+                    shadowOf(dot.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for SCViewPager (com.dev.sacot41, not served): the page animations of one view. */
+/* Stand-in for SCViewPager (com.dev.sacot41, not served): the page animations of one view, under the names the app calls. */
 package com.dev.sacot41.scviewpager;
 
 import android.view.View;
@@ -6,19 +6,19 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SCViewAnimation {
+public class ViewAnimation {
 	public final View view;
-	private final List<SCPageAnimation> pageAnimations = new ArrayList<>();
+	private final List<PositionAnimation> animations = new ArrayList<>();
 	private boolean started;
 	private float startX;
 	private float startY;
 
-	public SCViewAnimation(View view) {
+	public ViewAnimation(View view) {
 		this.view = view;
 	}
 
-	public void addPageAnimation(SCPageAnimation animation) {
-		pageAnimations.add(animation);
+	public void addAnimation(PositionAnimation animation) {
+		animations.add(animation);
 	}
 
 	/** Places the view where the animations of all earlier pages and the given share of this page put it. */
@@ -30,7 +30,7 @@ public class SCViewAnimation {
 		}
 		view.setTranslationX(startX);
 		view.setTranslationY(startY);
-		for (SCPageAnimation animation : pageAnimations) {
+		for (PositionAnimation animation : animations) {
 			if (animation.page < page) {
 				animation.applyTransformation(view, 1f);
 			} else if (animation.page == page) {
