@@ -204,8 +204,12 @@ public class ParkableDetailsTest {
         for (String text : new String[] {"1000 block Main St", "ParkMobile - 4002", "Coins"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
-        // One row a rate card of the side, no reviews, no reservation.
+        // One row a rate card of the side (its hours, its limit, its cost), no reviews, no reservation, no Call row.
         assertEquals(2, activity.binding.panelActionsLayout.getChildCount());
+        for (String text : new String[] {"Mon-Sat 08:00-18:00", "60 min max", "$1.50/hr"}) {
+            assertTrue(text + " in " + shown, shown.stream().anyMatch(s -> s.trim().equals(text)));
+        }
+        assertFalse(shown.contains(context.getString(R.string.parkable_details_layout_textview)));
         assertFalse(shown.contains("ParkMobile - 4001"));
         assertFalse(shown.contains(context.getString(R.string.reserve_lot)));
         assertEquals(View.GONE, activity.binding.bottomCard.getVisibility());

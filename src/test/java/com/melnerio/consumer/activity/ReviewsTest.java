@@ -106,6 +106,10 @@ public class ReviewsTest {
         user.saveToPreferences();
         AddReviewActivity activity = Robolectric.buildActivity(AddReviewActivity.class, intent(AddReviewActivity.class, "1003")).setup().get();
         int before = reviews("1003").size();
+        // the post uses the account: no first name, last name or email field is shown
+        assertFalse(activity.binding.lastNameField.isShown());
+        assertFalse(activity.binding.phoneField.isShown());
+        assertFalse(activity.binding.firstNameField.isShown());
 
         activity.binding.ratingBar.setRating(2);
         activity.binding.noteField.setText("Gate closed early.");
