@@ -60,7 +60,7 @@ public class AccountHistoryTest {
     @Test
     public void historyListsUpcomingThenPreviousAndOpensARow() {
         // the upcoming reservation starts a month from now, whatever the day the test runs
-        JsonObject upcoming = server.store.find("reservations", "pk_reservation", "8004");
+        JsonObject upcoming = server.store.find("reservations", "pk_reservation", "800004");
         long month = 30L * 24 * 3600 * 1000;
         for (String field : new String[]{"start", "end", "expire"}) {
             upcoming.addProperty(field, Store.format(Store.INSTANT, new Date(System.currentTimeMillis() + month), Store.UTC));
@@ -89,7 +89,7 @@ public class AccountHistoryTest {
         list.performItemClick(null, 4, 4);
         Intent page = shadowOf(history).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://localhost/reservations/8002", page.getStringExtra("uri"));
+        assertEquals("https://localhost/reservations/800002", page.getStringExtra("uri"));
         assertEquals(history.getString(R.string.reservation), page.getStringExtra("title"));
     }
 

@@ -65,13 +65,15 @@ public class ReservationSupportTest {
         dialog.binding.submitButton.performClick();
         assertEquals(context.getString(R.string.reservation_number_invalid), dialog.binding.inputLayout.getError().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
-        dialog.binding.inputField.setText("123456");
+        // the number of one of the user's reservations, as its receipt gives it
+        String number = server.store.find("reservations", "user", "1").get("pk_reservation").getAsString();
+        dialog.binding.inputField.setText(number);
         assertTrue(!dialog.binding.inputLayout.isErrorEnabled());
 
         dialog.binding.submitButton.performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@support.example", mail.getDataString());
-        assertEquals(context.getString(R.string.reservation_support_subject, "123456"), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(context.getString(R.string.reservation_support_subject, number), mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
