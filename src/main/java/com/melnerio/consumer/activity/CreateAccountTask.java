@@ -133,6 +133,7 @@ public final class CreateAccountTask extends BaseTask {
       activity.binding.createAccountButton.setProgress(100);
       user = activity.user;
       user.loggedIn = true;
+      user.password = "";
       user.saveToPreferences();
       activity.setResult(-1);
       activity.supportFinishAfterTransition();

@@ -51,6 +51,8 @@ public final class LoginClickListener implements View.OnClickListener
                             activity.binding.passwordInputLayout.setErrorEnabled(false);
                             d_2.u(activity);
                             User user = new User();
+                            user.loggedInThroughFacebook = false;
+                            user.facebookAccessToken = "";
                             user.email = activity.binding.emailInput.getText().toString();
                             user.password = activity.binding.passwordInput.getText().toString();
                             user.saveToPreferences();

@@ -65,6 +65,7 @@ public class CreateAccountTest {
         assertTrue(user.loggedIn);
         assertEquals("robin@example.com", user.email);
         assertEquals("Robin", user.firstName);
+        assertEquals("", user.password);
         JsonObject stored = server.store.userByEmail("robin@example.com");
         assertEquals(stored.get("primary_key").getAsString(), user.primaryKey);
         assertEquals(stored.get("token").getAsString(), user.token);

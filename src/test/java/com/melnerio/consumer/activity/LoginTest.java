@@ -204,6 +204,27 @@ public class LoginTest {
     }
 
     @Test
+    public void emailSignInAfterARefusedFacebookTry() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // a Facebook account the server knows no user for
+        giveFacebookAccount("fb-token-unknown", "driver@example.com");
+        login.binding.facebookButton.performClick();
+        String refused = login.getString(Outcome.getResource(Outcome.SERVER_ERROR));
+        waitUntil("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()) && !login.isBusy);
+        assertFalse(new User().loggedIn);
+
+        login.binding.emailInput.setText("driver@example.com");
+        login.binding.passwordInput.setText("parkit123");
+        login.binding.loginButton.performClick();
+        waitUntil("sign-in", login::isFinishing);
+
+        User user = new User();
+        assertTrue(user.loggedIn);
+        assertFalse(user.loggedInThroughFacebook);
+        assertEquals("1", user.primaryKey);
+    }
+
+    @Test
     public void facebookSignUpFromCreateAccount() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.tertiaryButton.performClick();
