@@ -466,6 +466,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         viewportScale = zoom;
         mapView.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoom));
         carMarker.onResume();
+        if (menuFragment.parkingTimer != null) menuFragment.parkingTimer.onMapReady();
         if (hasLocationPermission()) {
             moveToCurrentLocation();
         } else {

@@ -158,6 +158,14 @@ public class ParkingTimer
 	}
 	
 	/**
+	 * {@link MainActivity} hook.  Called once the map is ready: a running timer's spot is drawn on it.
+	 */
+	public void onMapReady()
+	{
+		if(isTimerRunning) showParkingTimer();
+	}
+
+	/**
 	 * Starts a timer that updates the UI contained in {@link MainActivity}.
 	 * 
 	 * @param seconds

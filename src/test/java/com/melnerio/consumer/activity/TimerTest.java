@@ -149,6 +149,20 @@ public class TimerTest {
     }
 
     @Test
+    public void aRestartedMainScreenMarksTheCarOfTheRunningTimer() throws Exception {
+        startMain().menuFragment.parkingTimer.start(1200, true);
+        controller.pause().stop().destroy();
+
+        MainActivity again = startMain();
+        ParkingTimer parkingTimer = again.menuFragment.parkingTimer;
+        Lots.waitFor(() -> parkingTimer.savedSpotMarker != null, 3000);
+        assertEquals(View.VISIBLE, again.menuFragment.binding.timerBarContainer.getVisibility());
+        assertTrue(again.mapView.getMarkers().contains(parkingTimer.savedSpotMarker));
+        assertEquals(context.getString(R.string.your_car_is_here), parkingTimer.savedSpotMarker.getTitle());
+        assertEquals(32.7810, parkingTimer.savedSpotMarker.getPosition().latitude, 1e-6);
+    }
+
+    @Test
     public void timerScreenRules() throws Exception {
         // No time: the screen asks for one and stays.
         TimerActivity timer = pick(new Intent(context, TimerActivity.class), 0, 0);
