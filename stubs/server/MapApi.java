@@ -1,7 +1,8 @@
-/* Part of the stand-in for the app's server (see StubServer): the map endpoints - lots and street blocks in a
-   bounding box priced for the entry time and duration, one lot by id, destinations (popular places, or the parking
-   nearest a box), the metered-area coverage of the www host, and Google's geocoding (maps.google.com and
-   maps.googleapis.com point at this machine in the test JVM). Every answer is computed from the store. */
+/* Part of the stand-in for the app's server (see StubServer): the map endpoints - lots (priced for the entry time,
+   duration and vehicle type, with the notices of their area) and street blocks in a bounding box, one lot by id,
+   destinations (popular places, or the parking nearest a box), the metered-area coverage of the www host, and
+   Google's geocoding (maps.google.com and maps.googleapis.com point at this machine in the test JVM). Every answer
+   is computed from the store. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -167,9 +168,14 @@ public final class MapApi {
 
         JsonObject rates = lot.getAsJsonObject("rates");
         JsonObject rate = new JsonObject();
+        // a motorcycle (M) or oversized vehicle (O) pays the lot's rates for it, where the lot has them
+        String vehicle = "M".equals(call.param("rate_request")) ? "motorcycle" : "O".equals(call.param("rate_request")) ? "oversized" : "";
         if ("L".equals(call.param("rate_request"))) {
             rate.addProperty("rateCost", rates.get("monthly").getAsDouble());
             rate.addProperty("rateType", "L");
+        } else if (rates.has(vehicle)) {
+            rate.addProperty("rateCost", price(rates.getAsJsonObject(vehicle), Integer.parseInt(call.param("duration", "60"))));
+            rate.addProperty("rateType", call.param("rate_request"));
         } else {
             rate.addProperty("rateCost", price(rates, Integer.parseInt(call.param("duration", "60"))));
             rate.addProperty("rateType", "B");
@@ -243,8 +249,22 @@ public final class MapApi {
         for (int i = 0; i < found.size() && i < limit; i++) {
             result.add(found.get(i));
         }
+        // the notices whose area (swLat, swLng, neLat, neLng) meets the box
+        JsonArray notices = new JsonArray();
+        for (JsonElement element : call.store.list("notifications")) {
+            JsonObject notice = element.getAsJsonObject();
+            JsonArray area = notice.getAsJsonArray("area");
+            if (area.get(0).getAsDouble() <= box[2] && area.get(2).getAsDouble() >= box[0]
+                && area.get(1).getAsDouble() <= box[3] && area.get(3).getAsDouble() >= box[1]) {
+                JsonObject json = new JsonObject();
+                for (String field : new String[] {"id", "title", "msg", "date"}) {
+                    json.add(field, notice.get(field));
+                }
+                notices.add(json);
+            }
+        }
         JsonObject root = new JsonObject();
-        root.add("notifications", new JsonArray());
+        root.add("notifications", notices);
         root.add("result", result);
         return Reply.ok(root);
     }

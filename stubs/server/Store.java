@@ -2,7 +2,8 @@
    (stubs/server/seed.json relative to the project dir, or the path in property stub.server.seed). "city" is the
    city the data is in; every other top-level key is a list of JSON objects (users, lots with their rates, hours,
    amenities, photos, reviews and reservation products, blocks with their segments, destinations, cities,
-   reservations, clocks, push_tokens, issues, assets). The endpoints read and change these lists. */
+   reservations, notifications with their area, clocks, push_tokens, issues, assets). The endpoints read and change
+   these lists. */
 package server;
 
 import com.google.gson.JsonArray;

@@ -124,11 +124,12 @@ public final class UserApi {
         }
         String cardToken = call.param("token");
         if (cardToken != null) {
-            if (cardToken.trim().length() < 4) {
+            // the payment network tells which card the token stands for
+            com.stripe.android.model.Card card = com.stripe.android.Stripe.tokenizedCard(cardToken.trim());
+            if (card == null) {
                 return Reply.error(400, "The card could not be added.");
             }
-            String last4 = cardToken.substring(cardToken.length() - 4);
-            user.addProperty("card_number", "**** **** **** " + last4);
+            user.addProperty("card_number", "**** **** **** " + card.getLast4());
             user.addProperty("card_name", Store.string(user, "first_name") + " " + Store.string(user, "last_name"));
         }
         if (profileChanged) {

@@ -13,4 +13,10 @@ public class Card {
 		this.expYear = expYear;
 		this.cvc = cvc;
 	}
+
+	/** The number's last four digits. */
+	public String getLast4() {
+		String digits = number.replaceAll("\\D", "");
+		return digits.substring(Math.max(0, digits.length() - 4));
+	}
 }

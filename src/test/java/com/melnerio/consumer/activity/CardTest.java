@@ -103,7 +103,8 @@ public class CardTest {
         form.binding.monthSpinner.setSelection(10);
         form.binding.yearSpinner.setSelection(3);
         form.binding.securityCode.setText("321");
-        Stripe.setTestToken("tok_4444");
+        // the token names no digits of the card: the server learns the card from the payment network
+        Stripe.setTestToken("tok_card_typed");
         form.binding.saveButton.performClick();
         assertEquals(View.VISIBLE, form.binding.cardProgress.getVisibility());
         waitUntil("the card", form::isFinishing);

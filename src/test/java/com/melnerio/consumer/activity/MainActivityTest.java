@@ -398,6 +398,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMotorcyclePickedInTheSettingsPaysTheLotsMotorcycleRates() {
+        MainActivity activity = start(DOWNTOWN);
+        Region<?> before = activity.regionManager.getCurrentRegion();
+        Activity settings = org.robolectric.Robolectric.buildActivity(
+                com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity.class).setup().get();
+        android.preference.PreferenceFragment fragment = (android.preference.PreferenceFragment) settings.getFragmentManager()
+                .findFragmentById(android.R.id.content);
+        ((android.preference.ListPreference) fragment.findPreference("vehicle_type")).setValue("M");
+        await(() -> activity.regionManager.getCurrentRegion() != before && activity.regionManager.getCurrentRegion().isLoaded());
+        // an hour at a lot with motorcycle rates costs its motorcycle hour, elsewhere the car's
+        int motorcycleLots = 0;
+        for (Parkable parkable : activity.regionManager.getCurrentRegion().getParkables()) {
+            JsonObject rates = server.store.find("lots", "id", parkable.id).getAsJsonObject("rates");
+            motorcycleLots += rates.has("motorcycle") ? 1 : 0;
+            JsonObject priced = rates.has("motorcycle") ? rates.getAsJsonObject("motorcycle") : rates;
+            assertEquals(priced.getAsJsonArray("tiers").get(0).getAsJsonObject().get("price").getAsDouble(), parkable.getRate(), 0.001);
+        }
+        assertTrue(motorcycleLots > 0);
+    }
+
+    @Test
     public void aFailedFetchIsReportedAndRetried() {
         // the map opens where it was left, with the server out of reach
         PreferenceManager.getDefaultSharedPreferences(app).edit().putFloat("last_known_lat", (float) DOWNTOWN.latitude)

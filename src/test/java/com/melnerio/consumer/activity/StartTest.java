@@ -10,6 +10,7 @@ import static com.melnerio.consumer.Lots.texts;
 import static com.melnerio.consumer.Lots.textViews;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -20,11 +21,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.melnerio.consumer.AirplaneModeReceiver;
+import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
+import com.melnerio.consumer.beans.Notification;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.gdprconsent.GDPRConsentActivity;
 import com.melnerio.consumer.preferences.NotificationPreferences;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -37,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -54,6 +60,7 @@ public class StartTest {
         // The app's preference holders load once per process; each test is a new install.
         com.google.gson.internal.d_2.b = null;
         NotificationPreferences.prefs = null;
+        Notification.eligibleNotifications.clear();
         server = StubServer.start();
     }
 
@@ -132,6 +139,20 @@ public class StartTest {
         finishBackgroundTasks();
         JsonObject entry = server.store.find("push_tokens", "token", token);
         assertEquals("1", entry.get("user").getAsString());
+
+        // The map shows the server's notice of its area, which comes with the lots.
+        JsonObject seeded = server.store.list("notifications").get(0).getAsJsonObject();
+        ActivityController<MainActivity> map = Lots.startMain(server.store, main);
+        List<String> notice = new ArrayList<>();
+        Lots.waitFor(() -> {
+            notice.clear();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                notice.addAll(texts(dialog.getWindow().getDecorView()));
+            }
+            return notice.contains(seeded.get("title").getAsString());
+        }, 10000);
+        map.pause().stop().destroy();
+        assertTrue(notice.toString(), notice.contains(seeded.get("title").getAsString()) && notice.contains(seeded.get("msg").getAsString()));
     }
 
     @Test

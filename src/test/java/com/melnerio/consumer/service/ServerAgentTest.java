@@ -3,14 +3,22 @@ package com.melnerio.consumer.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.melnerio.consumer.beans.User;
+import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
@@ -69,6 +77,19 @@ public class ServerAgentTest {
     @Test
     public void cardTokenGoesInTheFormBody() {
         signIn("new@example.com", "welcome1");
+        // the payment network gave the token for the card typed
+        Stripe.setTestToken("tok_visa_1881");
+        new Stripe(RuntimeEnvironment.getApplication(), "pk_test").createToken(new Card("4000056655661881", 12, 2031, "123"), new TokenCallback() {
+            @Override
+            public void onError(Exception error) {
+            }
+
+            @Override
+            public void onSuccess(Token token) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Stripe.setTestToken(null);
 
         ServerAgent.updateUserToken("tok_visa_1881");
 
