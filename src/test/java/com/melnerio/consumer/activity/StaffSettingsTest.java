@@ -27,8 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.preferences.UserMainPreferencesActivity;
-import com.melnerio.consumer.beans.FlaggedModeFilter;
-import com.melnerio.consumer.beans.meter.Meter;
+import com.google.android.gms.maps.model.Marker;
 import com.melnerio.consumer.beans.parkable.Parkable;
 import com.melnerio.consumer.utils.FcmTopics;
 
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,17 +45,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.StubServer;
+
 /** The staff settings screens: the updates list and the time bucket filter over the spaces marked as updated. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffSettingsTest {
     private Application context;
     private SharedPreferences prefs;
+    private StubServer server;
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         StaffTests.newProcess();
         StaffTests.signInStaff();
+        server = StubServer.start();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Spaces updated on earlier days, as the app stored them (hour precision, local time): two on Monday
         // 21 April 2025 in the morning (a lot and a street), a street that Saturday evening.
@@ -63,6 +67,12 @@ public class StaffSettingsTest {
                 + "{\"saveDate\":\"2025-04-21-08\",\"parkingId\":\"1001\",\"type\":\"Facility\"},"
                 + "{\"saveDate\":\"2025-04-21-09\",\"parkingId\":\"700\",\"type\":\"Meter\"},"
                 + "{\"saveDate\":\"2025-04-26-19\",\"parkingId\":\"701\",\"type\":\"Meter\"}]").commit();
+    }
+
+    @After
+    public void tearDown() {
+        com.google.gson.internal.d_2.v = 0;
+        server.stop();
     }
 
     @Test
@@ -148,9 +158,10 @@ public class StaffSettingsTest {
     }
 
     @Test
-    public void flaggingFilterOpensTheAssignmentsMapForTheTappedBucket() {
-        // The map stored where it was last.
-        prefs.edit().putFloat("last_known_lat", 32.7795f).putFloat("last_known_lon", -96.8003f).commit();
+    public void flaggingFilterOpensTheAssignmentsMapForTheTappedBucket() throws Exception {
+        // The map stored where it was last, and the main map was left at zoom 16.
+        prefs.edit().putFloat("last_known_lat", 32.7800f).putFloat("last_known_lon", -96.8035f).commit();
+        com.google.gson.internal.d_2.v = 16f;
         FlaggingFilterActivity filter = StaffTests.launch(FlaggingFilterActivity.class, StaffTests.fromSettings("user_assignments"));
         FlaggingFilterActivity.BucketsFragment fragment = (FlaggingFilterActivity.BucketsFragment)
                 filter.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -164,15 +175,16 @@ public class StaffSettingsTest {
         AssignmentsActivity map = controller.get();
         assertTrue(com.google.gson.internal.d_2.T);
         assertEquals("mt_12pm_6pm", com.google.gson.internal.d_2.U);
-        assertEquals(32.7795, map.mapView.getCameraPosition().target.latitude, 0.0001);
-        assertEquals(-96.8003, map.mapView.getCameraPosition().target.longitude, 0.0001);
-        // The map keeps the street blocks flagged for that bucket.
-        Meter flagged = StaffTests.block700();
-        flagged.getEvaluationTimes().add("mt_12pm_6pm");
-        Meter other = StaffTests.block700();
-        other.getEvaluationTimes().add("fs_6am_12pm");
-        List<Parkable> shown = FlaggedModeFilter.getInstance(map).filter(List.of(flagged, other), com.google.gson.internal.d_2.U);
-        assertEquals(List.of(flagged), shown);
+        assertEquals(32.7800, map.mapView.getCameraPosition().target.latitude, 0.0001);
+        assertEquals(-96.8035, map.mapView.getCameraPosition().target.longitude, 0.0001);
+        // The map shows the street blocks flagged for that bucket: of the seed's blocks in view (700, 705, 707), only 705.
+        StaffTests.waitFor(() -> map.regionManager.getCurrentRegion() != null && map.regionManager.getCurrentRegion().isLoaded()
+                && !map.mapView.getMarkers().isEmpty(), 30000);
+        List<String> shown = new ArrayList<>();
+        for (Marker marker : map.mapView.getMarkers()) {
+            shown.add(Parkable.visibleMarkers.get(marker.getId()).id);
+        }
+        assertEquals(List.of("705"), shown);
         // Leaving the map ends the custom-time mode.
         controller.pause().stop().destroy();
         assertFalse(com.google.gson.internal.d_2.T);
