@@ -145,6 +145,8 @@ public class UpdateTest {
         UpdateActivity activity = StaffTests.launch(UpdateActivity.class, intent);
         ConstructionFragment form = (ConstructionFragment) form(activity);
         assertEquals(View.GONE, form.binding.parkingAvailableWrapper.getVisibility());
+        // The spaces picker is left untouched: it reads "N/A".
+        assertEquals("N/A", form.binding.availableSpacesPicker.editText.getText().toString());
 
         form.binding3.pricingLayout.performClick();
         form.binding3.permitImage.performClick();
@@ -169,6 +171,8 @@ public class UpdateTest {
         assertEquals("true", issue.get("incorrect_offset").getAsString());
         assertEquals("New rate sign;  Permits: Commercial permit", issue.get("desc").getAsString());
         assertFalse(issue.has("error_position_or_length"));
+        assertFalse(issue.has("spaces_available"));
+        assertFalse(issue.has("total_spaces"));
         assertTrue(UpdatedSpacesPreferences.updatedSpaces.stream().anyMatch(s -> s.parkingId.equals("700") && s.type.equals("Meter")));
     }
 
