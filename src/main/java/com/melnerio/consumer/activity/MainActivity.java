@@ -359,6 +359,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         resumed = true;
         userSession = new User();
         updateFlaggingSwitch();
+        // the bucket filter or the updated spaces may have changed in another screen
+        updateTimeBucket(true);
         if (mapView != null) {
             carMarker.onResume();
             regionManager.scheduleUpdate(bounds);

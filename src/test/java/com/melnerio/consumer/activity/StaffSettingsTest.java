@@ -34,6 +34,7 @@ import com.melnerio.consumer.utils.FcmTopics;
 import java.util.ArrayList;
 import java.util.List;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
+import com.melnerio.consumer.ui.TimeBucketView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,29 @@ public class StaffSettingsTest {
         assertEquals(com.google.gson.internal.d_2.M, prefs.getBoolean("filter_mt_6am_12pm", !com.google.gson.internal.d_2.M));
         assertTrue(prefs.getString("parkings_updated", "").contains("701"));
         assertFalse(prefs.getString("parkings_updated", "").contains("1001"));
+    }
+
+    @Test
+    public void bucketBoxOnTheMapFollowsTheFilter() {
+        // The main map in internal mode names the buckets switched on and counts the updates in them.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TimeBucketView box = main.get().timeBucketView;
+        String evening = context.getResources().getStringArray(R.array.flag_dates_ranges_names)[5];
+        boolean eveningBefore = box.titleView.getText().toString().contains(evening);
+        int countBefore = Integer.parseInt(box.bucketsNumberView.getText().toString());
+
+        // The filter screen (from the settings) switches the Fri–Sun evening bucket; then back to the map.
+        main.pause().stop();
+        TimeBucketFilterActivity filter = StaffTests.launch(TimeBucketFilterActivity.class, StaffTests.fromSettings("time_bucket_filter"));
+        ((TimeBucketFilterActivity.TimeBucketFilterFragment) filter.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .binding.fsEveningSwitch.performClick();
+        filter.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.restart().start().resume();
+        assertEquals(!eveningBefore, box.titleView.getText().toString().contains(evening));
+        // The Saturday-evening update counts only while that bucket is on.
+        assertEquals(countBefore + (eveningBefore ? -1 : 1), Integer.parseInt(box.bucketsNumberView.getText().toString()));
+        main.pause().stop().destroy();
     }
 
     @Test
