@@ -43,7 +43,7 @@ public final class TimeSheetAdapter2 extends TimeSheetAdapterBase
         // A sheet that is still open has no clock-out, so its clock-out and duration show empty
         // text.
         holder.binding.secondTextView.setText((sheet.getClockOut() != null) ? 
-        		dateFormat.format(sheet.getClockOut()) : "");
+        		timeFormat.format(sheet.getClockOut()) : "");
         
         // A duration is shown only when both times exist; clock-out is passed first, then
         // clock-in.
