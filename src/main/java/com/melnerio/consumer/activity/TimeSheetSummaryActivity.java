@@ -16,7 +16,7 @@ import com.melnerio.consumer.beans.TimeSheet;
 import com.melnerio.consumer.ui.SpacingItemDecoration;
 import com.melnerio.consumer.utils.ToastUtils;
 
-import app.parking.list.TimeSheetAdapter2;
+import app.parking.list.TimeSheetAdapter;
 import app.databinding.TimeSheetBindingBase;
 import app.parcel.DatePickerDialog2;
 import app.net.ClockHelper;
@@ -42,8 +42,8 @@ public class TimeSheetSummaryActivity extends MelnerioActivity {
     public TimeSheetBindingBase binding;
     /** ClockHelper viewModel .*/
     public ClockHelper viewModel;
-    /** Lists the time sheets that fall between the picked dates. */
-    public TimeSheetAdapter2 adapter;
+    /** Lists the time sheets that fall between the picked dates; a row opens its day's time sheets. */
+    public TimeSheetAdapter adapter;
     /** Start of the first shown day, or null for no lower limit. */
     public Calendar dateFrom;
     /** End of the last shown day, or null for no upper limit. */
@@ -65,13 +65,12 @@ public class TimeSheetSummaryActivity extends MelnerioActivity {
 
         viewModel = new ClockHelper();
         viewModel.timeSheets.observe(this, this::showTimeSheets);
-        adapter = new TimeSheetAdapter2(this);
-        adapter.sheets = new ArrayList<>();
         // Orientation 1 is vertical.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         binding.timeSheetList.setLayoutManager(layoutManager);
         binding.timeSheetList.setHasFixedSize(true);
-        binding.timeSheetList.setAdapter(adapter);
+        binding.timeSheetList.setAdapter(new TimeSheetAdapter(this));
+        adapter = (TimeSheetAdapter) binding.timeSheetList.getAdapter();
         // Items are spaced 30 dp apart, converted to pixels with the dp1 factor.
         binding.timeSheetList.addItemDecoration(new SpacingItemDecoration((int)(AppConstants.dp1 * 30)));
 

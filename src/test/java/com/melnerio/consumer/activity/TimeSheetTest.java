@@ -1,17 +1,20 @@
 package com.melnerio.consumer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,11 +153,34 @@ public class TimeSheetTest {
         // Each seed shift lasted 8 h 10 min.
         assertTrue(shown.toString(), shown.contains("08:10"));
 
-        // The from and to pickers keep the shifts that began on the local day of the third seed shift.
+        // A tap on the third seed shift's row opens that day's shifts: its date, clock-in, clock-out (a time) and hours.
         SimpleDateFormat seed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         seed.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar day = Calendar.getInstance();
         day.setTime(seed.parse("2025-04-23T14:03:00"));
+        String date = new SimpleDateFormat("MMM dd, yyyy").format(day.getTime());
+        List<String> third = List.of(date, new SimpleDateFormat("HH:mm").format(day.getTime()),
+                new SimpleDateFormat("HH:mm").format(seed.parse("2025-04-23T22:13:00")), "08:10");
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Lots.texts(list.getChildAt(i)).equals(third)) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull(shown.toString(), row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView dayList = dialog.findViewById(R.id.timesheet_date_list);
+        dayList.measure(0, 0);
+        dayList.layout(0, 0, 1080, 2000);
+        assertEquals(third, Lots.texts(dayList));
+        dialog.findViewById(R.id.dismiss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        // The from and to pickers keep the shifts that began on the local day of the third seed shift.
         summary.binding.selectDateFrom.performClick();
         pickDay(day);
         StaffTests.waitFor(() -> summary.adapter.getItemCount() == 3, 30000);
