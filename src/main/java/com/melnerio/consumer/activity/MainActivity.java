@@ -5,6 +5,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -150,6 +152,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     public LatLng currentLocation;
     public int layerPosition = -1;
     public Intent pendingSearchIntent;
+    // the layer flags saved by others (the pointer, the nearby cities): the slider and the layer follow them
+    private final SharedPreferences.OnSharedPreferenceChangeListener layerFlagsListener = (prefs, key) -> followLayerFlags();
 
     // bound by MainActivity_ViewBinding
     public DrawerLayout drawerLayout;
@@ -263,6 +267,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         bottomLayersView.setCallback(locationListener);
         bottomLayersView.setVisibility(View.VISIBLE);
         layersSlider.setOnPositionChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(layerFlagsListener);
         layersSlider.setLastPosition(d_2.D);
         selectLayer(d_2.D);
         flagginModeSwitch.setChecked(d_2.F);
@@ -396,6 +401,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         if (LocationTracker.listener == locationListener) {
             LocationTracker.listener = null;
         }
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(layerFlagsListener);
         super.onDestroy();
         if (instance == this) {
             instance = null;
@@ -522,8 +528,9 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         if (!hasPendingUpdate) {
             onCenterChanged(center);
         }
-        regionManager.manageMapRegion();
+        // the region on show is hidden (below the street zoom) before a new one takes its place
         regionManager.updateCamera();
+        regionManager.manageMapRegion();
         regionManager.updateMap();
     }
 
@@ -840,6 +847,16 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         regionManager = meters ? new MeterRegionManager(this) : new FacilityRegionManager(this);
         updateFlaggingSwitch();
         updateFiltersCount();
+    }
+
+    /** The lots layer turned on by its flags while the slider is on Streets: the slider moves to the lots. */
+    private void followLayerFlags()
+    {
+        if (d_2.w && d_2.D == 3) {
+            layersSlider.setLastPosition(0);
+            layersSlider.invalidate();
+            onLayerSelected(0);
+        }
     }
 
     private void updateFlaggingSwitch()

@@ -24,7 +24,11 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
@@ -66,6 +70,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToDoubleFunction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -327,6 +332,9 @@ public class MainActivityTest {
 
     @Test
     public void thePointerGivesTheMilesToTheNearestLotAndFarAwayTheNearbyCities() {
+        // on the Street layer
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("slider_position", 3)
+                .putBoolean("facility_layer", false).putBoolean("meter_layer", true).commit();
         LatLng north = new LatLng(32.8200, -96.8000);
         MainActivity activity = start(north);
         JsonObject nearest = null;
@@ -349,6 +357,9 @@ public class MainActivityTest {
         activity.mapHelper.performClick();
         await(() -> !activity.isCameraMoving && activity.mapView.getCameraPosition().target.equals(target));
         assertEquals(17.1f, activity.mapView.getCameraPosition().zoom, 0.01f);
+        // the pointer turned the lots layer on: the slider follows and the lot is drawn
+        await(() -> coveredLots(activity).contains(target.toString()));
+        assertEquals(0, activity.layerPosition);
 
         // the device moves where no lot is within 30 miles: the three nearest cities are offered
         LatLng austin = new LatLng(30.2672, -97.7431);
@@ -433,10 +444,13 @@ public class MainActivityTest {
 
     @Test
     public void atLowZoomTheStreetsLayerShowsTheMeteredAreas() {
-        MainActivity activity = start(DOWNTOWN);
+        MainActivity activity = start(new LatLng(32.7799, -96.8059));
         activity.onLayerSelected(3);
+        await(() -> activity.regionManager.getCurrentRegion().isLoaded() && !activity.mapView.getPolylines().isEmpty());
         activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(12));
         await(() -> !activity.isZoomSufficient() && MeteredAreaOverlay.polygons.size() == 1);
+        // the street lines are gone with the zoom
+        assertTrue(activity.mapView.getPolylines().isEmpty());
         // the coverage of the city's blocks: every block lies inside it
         List<LatLng> coverage = MeteredAreaOverlay.polygons.get(0).getPoints();
         LatLngBounds.Builder area = LatLngBounds.builder();
@@ -452,6 +466,58 @@ public class MainActivityTest {
         // zoomed in again, the blocks take its place
         activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(16.5f));
         await(() -> activity.isZoomSufficient() && MeteredAreaOverlay.polygons.isEmpty());
+        // each street line is drawn once
+        await(() -> activity.regionManager.getCurrentRegion().isLoaded() && !activity.mapView.getPolylines().isEmpty());
+        Set<String> lines = new TreeSet<>();
+        for (Polyline line : activity.mapView.getPolylines()) {
+            lines.add(line.getPoints().toString());
+        }
+        assertEquals(activity.mapView.getPolylines().size(), lines.size());
+    }
+
+    @Test
+    public void theListButtonListsTheLotsByPriceAndTheSortOrdersThemByDistance() {
+        MainActivity activity = start(DOWNTOWN);
+        activity.rightButton.performClick();
+        await(() -> activity.resultsFragment.binding != null && activity.resultsFragment.binding.recyclerView.getChildCount() > 0);
+        ToDoubleFunction<Parkable> distance = lot -> lot.getDistance(activity.fetchCurrentLocation(), activity.center);
+        assertTrue(ordered(rows(activity), Parkable::getRate));
+        assertTrue(!ordered(rows(activity), distance));
+        // sorted by distance
+        activity.toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_distance) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_distance).performClick();
+        await(() -> ordered(rows(activity), distance));
+    }
+
+    /** The lots the list shows, top to bottom (scrolling down row by row). */
+    static List<Parkable> rows(MainActivity activity) {
+        List<Parkable> shown = new ArrayList<>();
+        RecyclerView rows = activity.resultsFragment.binding.recyclerView;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            CharSequence name = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name)).getText();
+            for (Object lot : activity.resultsFragment.parkings) {
+                if (((Parkable) lot).name.contentEquals(name)) {
+                    shown.add((Parkable) lot);
+                }
+            }
+        }
+        rows.scrollToPosition(0);
+        return shown;
+    }
+
+    /** The lots to reserve first, then the others, each in the order of the key. */
+    static boolean ordered(List<Parkable> lots, ToDoubleFunction<Parkable> key) {
+        for (int i = 1; i < lots.size(); i++) {
+            Parkable before = lots.get(i - 1);
+            Parkable lot = lots.get(i);
+            if (before.isReservable() != lot.isReservable() ? lot.isReservable() : key.applyAsDouble(before) > key.applyAsDouble(lot)) {
+                return false;
+            }
+        }
+        return lots.size() > 1;
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.internal.d_2;
+import com.melnerio.consumer.MapSearchProvider;
 import com.melnerio.consumer.beans.parkable.ClusteredParkable;
 import com.melnerio.consumer.beans.parkable.Parkable;
 import com.melnerio.consumer.utils.LocationTracker;
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: starts the main screen at a device location fed through Robolectric's LocationManager. */
 public final class MapScreen {
@@ -46,6 +48,8 @@ public final class MapScreen {
         LocationTracker.lastLocation = null;
         LocationTracker.locationRequest = null;
         Parkable.visibleMarkers.clear();
+        // no search marker left by an earlier test (the parking list measures from it)
+        ReflectionHelpers.setStaticField(MapSearchProvider.class, "searchMarker", null);
         ClusteredParkable.getVisibleMarkers().clear();
         // prices and opening hours are those of a Wednesday at 11:00 in Dallas
         Calendar entry = Calendar.getInstance(TimeZone.getTimeZone("America/Chicago"));
