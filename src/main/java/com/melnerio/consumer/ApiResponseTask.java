@@ -57,10 +57,17 @@ public abstract class ApiResponseTask<Params, Progress, Result> extends AsyncTas
 					ToastUtils.showToast(R.string.data_connection_unavailable);
 				else if (result == 0)
 					onSuccess();
+				else if (result == 2)
+					onFailure();
 			}
 		}
 	}
 
 	public abstract int runInBackground(Params ... params) throws JSONException, IOException;
 	public abstract void onSuccess();
+
+	/** Code 2: the task found nothing it could use. */
+	public void onFailure()
+	{
+	}
 }

@@ -22,11 +22,8 @@ public final class AutocompleteSuccessListener implements OnSuccessListener<Find
 	@Override
 	public final void onSuccess(FindAutocompletePredictionsResponse response) {
 		List<AutocompletePrediction> predictions = response.getAutocompletePredictions();
-		// The old list is cleared only when predictions arrived, so an empty response leaves the
-		// previous suggestions shown.
-		if (predictions.size() > 0) {
-			MapSearchProvider.getSuggestionList().clear();
-		}
+		// The old list is cleared on every answer, so an empty response empties the suggestions.
+		MapSearchProvider.getSuggestionList().clear();
 		for (AutocompletePrediction prediction : predictions) {
 			MapSearchProvider.Suggestion suggestion = provider.new Suggestion();
 			suggestion.name = prediction.getPrimaryText(null).toString();

@@ -68,6 +68,12 @@ public final class GeocodeTask extends ApiResponseTask<Void, Void, Void> {
 		MapSearchProvider.displaySearchResult(provider, location, address, formattedAddress);
 	}
 
+	/** No place for the query (code 2): the search says so. */
+	@Override
+	public final void onFailure() {
+		MapSearchProvider.displaySearchResult(provider, null, "", null);
+	}
+
 	@Override
 	public final void onCancelled() {
 		MapSearchProvider.getLogger().debug("Search result cancelled: " + query);

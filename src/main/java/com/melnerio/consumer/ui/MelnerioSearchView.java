@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ResourceCursorAdapter;
@@ -82,6 +83,7 @@ public class MelnerioSearchView extends LinearLayout {
         mSearchable = searchable;
         if (searchable != null && searchable.getSuggestAuthority() != null) {
             mSuggestionsAdapter = new SuggestionsAdapter(getContext(), searchable.getSuggestAuthority());
+            mSuggestionsAdapter.longClickListener = new SavedSearchLongClickListener(this);
             mQueryTextView.setAdapter(mSuggestionsAdapter);
         } else {
             mSuggestionsAdapter = null;
@@ -207,7 +209,8 @@ public class MelnerioSearchView extends LinearLayout {
         searchView.dismissSuggestions();
         searchView.setImeVisibility(false);
         searchView.mIconified = true;
-        searchView.mQueryTextView.setText("");
+        // no refiltering: the provider's list keeps the picked row for the searchable activity
+        searchView.mQueryTextView.setText("", false);
         searchView.mQueryTextView.clearFocus();
         searchView.updateViewsVisibility();
     }
@@ -325,6 +328,8 @@ public class MelnerioSearchView extends LinearLayout {
     public static final class SuggestionsAdapter extends ResourceCursorAdapter {
         public Cursor cursor;
         private final String authority;
+        // a long press on a saved search offers to remove it
+        AdapterView.OnItemLongClickListener longClickListener;
 
         public SuggestionsAdapter(Context context, String authority) {
             super(context, R.layout.abc_search_dropdown_item_icons_2line, null, 0);
@@ -368,6 +373,8 @@ public class MelnerioSearchView extends LinearLayout {
         @Override
         public View newView(Context context, Cursor cursor, ViewGroup parent) {
             View view = super.newView(context, cursor, parent);
+            // the parent is the drop-down list the rows are shown in
+            ((AdapterView<?>) parent).setOnItemLongClickListener(longClickListener);
             view.setTag(new TwoLineItemViews(view));
             return view;
         }

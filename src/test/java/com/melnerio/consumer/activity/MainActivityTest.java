@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.SearchManager;
@@ -40,6 +41,7 @@ import com.melnerio.consumer.beans.parkable.ParkableCollection;
 import com.melnerio.consumer.beans.parkable.Region;
 import com.melnerio.consumer.MapSearchProvider;
 import com.melnerio.consumer.MeteredAreaOverlay;
+import com.melnerio.consumer.PlaceDetailsTask;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.meter.Meter;
@@ -48,6 +50,7 @@ import com.melnerio.consumer.fragment.SpaceDetailsFragment;
 import com.melnerio.consumer.ui.MelnerioSearchView;
 import com.melnerio.consumer.ui.MelnerioSeekBar;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -79,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -293,6 +297,32 @@ public class MainActivityTest {
         await(() -> activity.selectedParkableManager.getCurrent() == null);
     }
 
+    /** The provider's suggestions for a typed text, asked for off the main thread as the search view's filter does. */
+    static Cursor suggest(String text) {
+        Cursor[] rows = new Cursor[1];
+        Thread query = new Thread(() -> rows[0] = app().getContentResolver().query(Uri.parse("content://" + app().getPackageName()
+                + ".MapSearchProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY), null, null, new String[] {text}, null));
+        query.start();
+        untilWaitingIn(MapSearchProvider.class, "getSuggestions");
+        await(() -> !query.isAlive());
+        return rows[0];
+    }
+
+    /**
+     * Keeps the main looper still until a thread waits in Object.wait() called by the class's method: the provider and
+     * the place lookup wait for a Places answer that comes on the main thread, and one that comes before they wait is lost.
+     */
+    static void untilWaitingIn(Class<?> type, String method) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.yield()) {
+            for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+                if (frames.length > 2 && frames[0].getMethodName().equals("wait")
+                        && frames[2].getClassName().equals(type.getName()) && frames[2].getMethodName().equals(method)) {
+                    return;
+                }
+            }
+        }
+    }
+
     @Test
     public void aSearchMarksThePlaceTypedSuggestedOrPopularNearbyAndMovesTheMapThere() {
         MainActivity activity = start(DOWNTOWN);
@@ -304,25 +334,44 @@ public class MainActivityTest {
         assertEquals("Reunion Tower", found.getTitle());
         await(() -> position(tower).equals(activity.mapView.getCameraPosition().target));
 
-        // a suggestion for the text typed so far (the search view queries off the main thread) marks its place too
+        // a suggestion for the text typed so far, picked in the search view's list, marks its place too, keeps its name
+        // and joins the recent searches (the view's filter asks the provider off the main thread; here a thread does)
         JsonObject museum = server.store.find("destinations", "display_name", "Dallas Museum of Art");
-        Cursor[] rows = new Cursor[1];
-        Thread query = new Thread(() -> rows[0] = app().getContentResolver().query(Uri.parse("content://" + app().getPackageName()
-                + ".MapSearchProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY), null, null, new String[] {"museum of"}, null));
-        query.start();
-        await(() -> !query.isAlive());
-        assertEquals(1, rows[0].getCount());
-        rows[0].moveToFirst();
-        assertEquals("Dallas Museum of Art", rows[0].getString(1));
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW).putExtra(SearchManager.EXTRA_DATA_KEY, rows[0].getString(0)));
+        MelnerioSearchView search = activity.searchView;
+        Cursor rows = suggest("museum of");
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals("Dallas Museum of Art", rows.getString(1));
+        search.mQueryTextView.setText("museum of", false);
+        search.getSuggestionsAdapter().changeCursor(rows);
+        MelnerioSearchView.onSuggestionClicked(search, 0);
+        activity.onNewIntent(shadowOf(activity).getNextStartedActivity());
+        untilWaitingIn(PlaceDetailsTask.class, "runInBackground");
         await(() -> position(museum).equals(MapSearchProvider.getInstance().getSearchMarker().getPosition()));
         assertEquals("Dallas Museum of Art", MapSearchProvider.getInstance().getSearchMarker().getTitle());
 
-        // the search view opened with nothing typed lists the popular places nearby below the current location
-        MelnerioSearchView search = activity.searchView;
+        // a text nobody knows: no suggestion, and the search says so
+        Cursor none = suggest("zqxv quarry");
+        assertEquals(0, none.getCount());
+        none.close();
+        activity.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zqxv quarry"));
+        await(() -> app.getString(R.string.no_results_found).equals(ShadowToast.getTextOfLatestToast()));
+
+        // the search view opened with nothing typed lists the recent searches, then the popular places nearby below
+        // the current location
         search.setIconified(false);
         await(() -> rowOf(search.getSuggestionsAdapter().getCursor(), 0) >= 0);
         Cursor nearby = search.getSuggestionsAdapter().getCursor();
+        nearby.moveToPosition(rowOf(nearby, 1000));
+        assertEquals("Dallas Museum of Art", nearby.getString(1));
+        // a long press on the recent search asks, then removes it
+        ListView list = ReflectionHelpers.<ListPopupWindow>getField(search.mQueryTextView, "mPopup").getListView();
+        list.getChildAt(rowOf(nearby, 1000) - list.getFirstVisiblePosition()).performLongClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Dallas Museum of Art", shadowOf(ask).getTitle().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rowOf(search.getSuggestionsAdapter().getCursor(), 1000) < 0 && rowOf(search.getSuggestionsAdapter().getCursor(), 0) >= 0);
+        nearby = search.getSuggestionsAdapter().getCursor();
         nearby.moveToPosition(rowOf(nearby, 0));
         JsonObject popular = server.store.find("destinations", "display_name", nearby.getString(1));
         MelnerioSearchView.onSuggestionClicked(search, nearby.getPosition());
