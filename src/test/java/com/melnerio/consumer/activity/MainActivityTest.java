@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.SearchManager;
@@ -24,7 +25,11 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
@@ -36,6 +41,7 @@ import com.melnerio.consumer.beans.parkable.ParkableCollection;
 import com.melnerio.consumer.beans.parkable.Region;
 import com.melnerio.consumer.MapSearchProvider;
 import com.melnerio.consumer.MeteredAreaOverlay;
+import com.melnerio.consumer.PlaceDetailsTask;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.meter.Meter;
@@ -44,6 +50,7 @@ import com.melnerio.consumer.fragment.SpaceDetailsFragment;
 import com.melnerio.consumer.ui.MelnerioSearchView;
 import com.melnerio.consumer.ui.MelnerioSeekBar;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -66,6 +73,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToDoubleFunction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -288,6 +297,32 @@ public class MainActivityTest {
         await(() -> activity.selectedParkableManager.getCurrent() == null);
     }
 
+    /** The provider's suggestions for a typed text, asked for off the main thread as the search view's filter does. */
+    static Cursor suggest(String text) {
+        Cursor[] rows = new Cursor[1];
+        Thread query = new Thread(() -> rows[0] = app().getContentResolver().query(Uri.parse("content://" + app().getPackageName()
+                + ".MapSearchProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY), null, null, new String[] {text}, null));
+        query.start();
+        untilWaitingIn(MapSearchProvider.class, "getSuggestions");
+        await(() -> !query.isAlive());
+        return rows[0];
+    }
+
+    /**
+     * Keeps the main looper still until a thread waits in Object.wait() called by the class's method: the provider and
+     * the place lookup wait for a Places answer that comes on the main thread, and one that comes before they wait is lost.
+     */
+    static void untilWaitingIn(Class<?> type, String method) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.yield()) {
+            for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+                if (frames.length > 2 && frames[0].getMethodName().equals("wait")
+                        && frames[2].getClassName().equals(type.getName()) && frames[2].getMethodName().equals(method)) {
+                    return;
+                }
+            }
+        }
+    }
+
     @Test
     public void aSearchMarksThePlaceTypedSuggestedOrPopularNearbyAndMovesTheMapThere() {
         MainActivity activity = start(DOWNTOWN);
@@ -299,25 +334,44 @@ public class MainActivityTest {
         assertEquals("Reunion Tower", found.getTitle());
         await(() -> position(tower).equals(activity.mapView.getCameraPosition().target));
 
-        // a suggestion for the text typed so far (the search view queries off the main thread) marks its place too
+        // a suggestion for the text typed so far, picked in the search view's list, marks its place too, keeps its name
+        // and joins the recent searches (the view's filter asks the provider off the main thread; here a thread does)
         JsonObject museum = server.store.find("destinations", "display_name", "Dallas Museum of Art");
-        Cursor[] rows = new Cursor[1];
-        Thread query = new Thread(() -> rows[0] = app().getContentResolver().query(Uri.parse("content://" + app().getPackageName()
-                + ".MapSearchProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY), null, null, new String[] {"museum of"}, null));
-        query.start();
-        await(() -> !query.isAlive());
-        assertEquals(1, rows[0].getCount());
-        rows[0].moveToFirst();
-        assertEquals("Dallas Museum of Art", rows[0].getString(1));
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW).putExtra(SearchManager.EXTRA_DATA_KEY, rows[0].getString(0)));
+        MelnerioSearchView search = activity.searchView;
+        Cursor rows = suggest("museum of");
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals("Dallas Museum of Art", rows.getString(1));
+        search.mQueryTextView.setText("museum of", false);
+        search.getSuggestionsAdapter().changeCursor(rows);
+        MelnerioSearchView.onSuggestionClicked(search, 0);
+        activity.onNewIntent(shadowOf(activity).getNextStartedActivity());
+        untilWaitingIn(PlaceDetailsTask.class, "runInBackground");
         await(() -> position(museum).equals(MapSearchProvider.getInstance().getSearchMarker().getPosition()));
         assertEquals("Dallas Museum of Art", MapSearchProvider.getInstance().getSearchMarker().getTitle());
 
-        // the search view opened with nothing typed lists the popular places nearby below the current location
-        MelnerioSearchView search = activity.searchView;
+        // a text nobody knows: no suggestion, and the search says so
+        Cursor none = suggest("zqxv quarry");
+        assertEquals(0, none.getCount());
+        none.close();
+        activity.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zqxv quarry"));
+        await(() -> app.getString(R.string.no_results_found).equals(ShadowToast.getTextOfLatestToast()));
+
+        // the search view opened with nothing typed lists the recent searches, then the popular places nearby below
+        // the current location
         search.setIconified(false);
         await(() -> rowOf(search.getSuggestionsAdapter().getCursor(), 0) >= 0);
         Cursor nearby = search.getSuggestionsAdapter().getCursor();
+        nearby.moveToPosition(rowOf(nearby, 1000));
+        assertEquals("Dallas Museum of Art", nearby.getString(1));
+        // a long press on the recent search asks, then removes it
+        ListView list = ReflectionHelpers.<ListPopupWindow>getField(search.mQueryTextView, "mPopup").getListView();
+        list.getChildAt(rowOf(nearby, 1000) - list.getFirstVisiblePosition()).performLongClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Dallas Museum of Art", shadowOf(ask).getTitle().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rowOf(search.getSuggestionsAdapter().getCursor(), 1000) < 0 && rowOf(search.getSuggestionsAdapter().getCursor(), 0) >= 0);
+        nearby = search.getSuggestionsAdapter().getCursor();
         nearby.moveToPosition(rowOf(nearby, 0));
         JsonObject popular = server.store.find("destinations", "display_name", nearby.getString(1));
         MelnerioSearchView.onSuggestionClicked(search, nearby.getPosition());
@@ -327,6 +381,9 @@ public class MainActivityTest {
 
     @Test
     public void thePointerGivesTheMilesToTheNearestLotAndFarAwayTheNearbyCities() {
+        // on the Street layer
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("slider_position", 3)
+                .putBoolean("facility_layer", false).putBoolean("meter_layer", true).commit();
         LatLng north = new LatLng(32.8200, -96.8000);
         MainActivity activity = start(north);
         JsonObject nearest = null;
@@ -349,6 +406,9 @@ public class MainActivityTest {
         activity.mapHelper.performClick();
         await(() -> !activity.isCameraMoving && activity.mapView.getCameraPosition().target.equals(target));
         assertEquals(17.1f, activity.mapView.getCameraPosition().zoom, 0.01f);
+        // the pointer turned the lots layer on: the slider follows and the lot is drawn
+        await(() -> coveredLots(activity).contains(target.toString()));
+        assertEquals(0, activity.layerPosition);
 
         // the device moves where no lot is within 30 miles: the three nearest cities are offered
         LatLng austin = new LatLng(30.2672, -97.7431);
@@ -454,10 +514,13 @@ public class MainActivityTest {
 
     @Test
     public void atLowZoomTheStreetsLayerShowsTheMeteredAreas() {
-        MainActivity activity = start(DOWNTOWN);
+        MainActivity activity = start(new LatLng(32.7799, -96.8059));
         activity.onLayerSelected(3);
+        await(() -> activity.regionManager.getCurrentRegion().isLoaded() && !activity.mapView.getPolylines().isEmpty());
         activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(12));
         await(() -> !activity.isZoomSufficient() && MeteredAreaOverlay.polygons.size() == 1);
+        // the street lines are gone with the zoom
+        assertTrue(activity.mapView.getPolylines().isEmpty());
         // the coverage of the city's blocks: every block lies inside it
         List<LatLng> coverage = MeteredAreaOverlay.polygons.get(0).getPoints();
         LatLngBounds.Builder area = LatLngBounds.builder();
@@ -473,6 +536,58 @@ public class MainActivityTest {
         // zoomed in again, the blocks take its place
         activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(16.5f));
         await(() -> activity.isZoomSufficient() && MeteredAreaOverlay.polygons.isEmpty());
+        // each street line is drawn once
+        await(() -> activity.regionManager.getCurrentRegion().isLoaded() && !activity.mapView.getPolylines().isEmpty());
+        Set<String> lines = new TreeSet<>();
+        for (Polyline line : activity.mapView.getPolylines()) {
+            lines.add(line.getPoints().toString());
+        }
+        assertEquals(activity.mapView.getPolylines().size(), lines.size());
+    }
+
+    @Test
+    public void theListButtonListsTheLotsByPriceAndTheSortOrdersThemByDistance() {
+        MainActivity activity = start(DOWNTOWN);
+        activity.rightButton.performClick();
+        await(() -> activity.resultsFragment.binding != null && activity.resultsFragment.binding.recyclerView.getChildCount() > 0);
+        ToDoubleFunction<Parkable> distance = lot -> lot.getDistance(activity.fetchCurrentLocation(), activity.center);
+        assertTrue(ordered(rows(activity), Parkable::getRate));
+        assertTrue(!ordered(rows(activity), distance));
+        // sorted by distance
+        activity.toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_distance) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_distance).performClick();
+        await(() -> ordered(rows(activity), distance));
+    }
+
+    /** The lots the list shows, top to bottom (scrolling down row by row). */
+    static List<Parkable> rows(MainActivity activity) {
+        List<Parkable> shown = new ArrayList<>();
+        RecyclerView rows = activity.resultsFragment.binding.recyclerView;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            CharSequence name = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name)).getText();
+            for (Object lot : activity.resultsFragment.parkings) {
+                if (((Parkable) lot).name.contentEquals(name)) {
+                    shown.add((Parkable) lot);
+                }
+            }
+        }
+        rows.scrollToPosition(0);
+        return shown;
+    }
+
+    /** The lots to reserve first, then the others, each in the order of the key. */
+    static boolean ordered(List<Parkable> lots, ToDoubleFunction<Parkable> key) {
+        for (int i = 1; i < lots.size(); i++) {
+            Parkable before = lots.get(i - 1);
+            Parkable lot = lots.get(i);
+            if (before.isReservable() != lot.isReservable() ? lot.isReservable() : key.applyAsDouble(before) > key.applyAsDouble(lot)) {
+                return false;
+            }
+        }
+        return lots.size() > 1;
     }
 
     @Test
