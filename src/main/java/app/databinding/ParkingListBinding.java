@@ -35,9 +35,9 @@ public final class ParkingListBinding extends ListScreenBinding {
 
     private ParkingListBinding(final View rootLayout, final Object[] _matchingViews) {
         // The base constructor takes its views in a different order from the slots. Here the
-        // loading layout (3) comes before its progress bar (4) and the not-found layout (2) comes
-        // last.
-        super(null, rootLayout, (RecyclerView) _matchingViews[1], (LinearLayout) _matchingViews[3], (ProgressBar) _matchingViews[4], (LinearLayout) _matchingViews[2]);
+        // not-found layout (2) is the wrapper the fragment shows when empty, and the loading
+        // layout (3) comes last as the footer it shows while loading.
+        super(null, rootLayout, (RecyclerView) _matchingViews[1], (LinearLayout) _matchingViews[2], (ProgressBar) _matchingViews[4], (LinearLayout) _matchingViews[3]);
         this.dirtyFlags = -1;
 
         ((RelativeLayout) _matchingViews[0]).setTag(null);

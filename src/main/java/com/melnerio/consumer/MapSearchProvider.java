@@ -473,6 +473,9 @@ public class MapSearchProvider extends ContentProvider {
 	public void removeMarker() {
 		if (searchMarker != null) {
 			searchMarker.remove();
+			searchMarker = null;
+			// no search left to recentre on once the region shows
+			MainActivity.instance.hasPendingUpdate = false;
 		}
 	}
 

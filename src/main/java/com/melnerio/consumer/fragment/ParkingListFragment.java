@@ -57,6 +57,11 @@ public class ParkingListFragment extends Fragment {
      * flags false the list keeps its current order.
      */
     public final void showList() {
+        this.viewState = 2;
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.wrapperLayout.setVisibility(View.GONE);
+        binding.footerLayout.setVisibility(View.GONE);
+
         if (sortByName) {
             Collections.sort(parkings, new ModeComparator(2));
         } else if (sortByTime) {

@@ -377,6 +377,18 @@ public class MainActivityTest {
         MelnerioSearchView.onSuggestionClicked(search, nearby.getPosition());
         activity.onNewIntent(shadowOf(activity).getNextStartedActivity());
         await(() -> position(popular).equals(MapSearchProvider.getInstance().getSearchMarker().getPosition()));
+
+        // the back arrow clears the search: the list measures from the device's place (the map's start) again
+        activity.searchBackButton.performClick();
+        activity.rightButton.performClick();
+        await(() -> activity.resultsFragment.binding != null && activity.resultsFragment.binding.recyclerView.getChildCount() > 0);
+        RecyclerView lots = activity.resultsFragment.binding.recyclerView;
+        for (int i = 0; i < lots.getChildCount(); i++) {
+            Parkable lot = (Parkable) activity.resultsFragment.parkings.get(lots.getChildAdapterPosition(lots.getChildAt(i)));
+            float[] metres = new float[1];
+            Location.distanceBetween(DOWNTOWN.latitude, DOWNTOWN.longitude, lot.pos.latitude, lot.pos.longitude, metres);
+            assertEquals(String.format("%.1f miles", metres[0] / 1609.34f), ((TextView) lots.getChildAt(i).findViewById(R.id.distance)).getText().toString());
+        }
     }
 
     @Test
@@ -558,6 +570,16 @@ public class MainActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_distance) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_distance).performClick();
         await(() -> ordered(rows(activity), distance));
+        // 2 hours in the rate box fetches the lots again: the spinner shows meanwhile, then the list again
+        View loading = activity.findViewById(R.id.parkings_loading);
+        activity.rateBox.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        await(() -> loading.getVisibility() == View.GONE && activity.resultsFragment.binding.recyclerView.isShown());
+        assertTrue(ordered(rows(activity), distance));
+        // where there is no lot, the list says so
+        activity.mapView.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(32.805, -96.770)));
+        await(() -> activity.findViewById(R.id.parkings_not_found).isShown());
     }
 
     /** The lots the list shows, top to bottom (scrolling down row by row). */
