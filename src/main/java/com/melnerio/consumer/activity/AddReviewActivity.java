@@ -73,7 +73,7 @@ public class AddReviewActivity extends MelnerioActivity  {
             if (Build.VERSION.SDK_INT < 21) {
                 stars.getDrawable(2).setColorFilter(getResources().getColor(R.color.reservation_star_rating), PorterDuff.Mode.SRC_ATOP);
             } else {
-                stars.setTint(getResources().getColor(R.color.reservation_star_rating));
+                stars.getDrawable(2).setTint(getResources().getColor(R.color.reservation_star_rating));
             }
         // Throws if the intent has no extras; this screen expects to be started with a facility
         // bundle.

@@ -37,6 +37,9 @@ public class Notification {
      */
     public static final List<Notification> eligibleNotifications = new ArrayList<>();
 
+    /** Notices whose dialog is open: no longer eligible, not yet saved. */
+    public static final List<Notification> shownNotifications = new ArrayList<>();
+
     public String id;
     public String title;
     public String msg;
@@ -126,7 +129,7 @@ public class Notification {
                 notification.date = new Date();
             }
             synchronized (eligibleNotifications) {
-                if (findById(eligibleNotifications, notification.id) != null
+                if (findById(eligibleNotifications, notification.id) != null || findById(shownNotifications, notification.id) != null
                         || (NotificationPreferences.notifications != null && findById(NotificationPreferences.notifications, notification.id) != null)) {
                     continue;
                 }
@@ -149,6 +152,7 @@ public class Notification {
                 return;
             }
             notification = eligibleNotifications.remove(0);
+            shownNotifications.add(notification);
         }
         NotificationClickListener listener = new NotificationClickListener(activity, notification, listContainer, resultsContainer);
         new AlertDialog.Builder(activity)

@@ -29,5 +29,8 @@ public final class NotificationClickDispatcher implements DialogInterface.OnClic
             default:
                 Notification.NotificationClickListener.onOtherClick(this.listener, dialog, which);
         }
+        synchronized (Notification.eligibleNotifications) {
+            Notification.shownNotifications.remove(this.listener.notification);
+        }
     }
 }

@@ -2,10 +2,15 @@ package com.melnerio.consumer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
+import android.graphics.drawable.LayerDrawable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 import server.StubServer;
@@ -52,6 +58,13 @@ public class ReviewsTest {
         return server.store.find("lots", "id", lotId).getAsJsonArray("reviews");
     }
 
+    /** The colour a star layer is tinted with (the filled layer wraps its stars), or null. */
+    private static Integer tint(Drawable layer) {
+        Drawable stars = layer instanceof DrawableWrapper ? ((DrawableWrapper) layer).getDrawable() : layer;
+        ColorStateList tint = ReflectionHelpers.getField(ReflectionHelpers.getField(stars, "mBitmapState"), "mTint");
+        return tint == null ? null : tint.getDefaultColor();
+    }
+
     @Test
     public void listsEveryReviewOfTheLot() throws Exception {
         ReviewsActivity activity = Robolectric.buildActivity(ReviewsActivity.class, intent(ReviewsActivity.class, "1001")).setup().get();
@@ -80,6 +93,9 @@ public class ReviewsTest {
         activity.binding.saveButton.performClick();
         assertEquals(context.getString(R.string.need_rating), ShadowToast.getTextOfLatestToast());
         activity.binding.ratingBar.setRating(4);
+        // the filled stars take the star colour, the empty ones keep theirs
+        LayerDrawable stars = (LayerDrawable) activity.binding.ratingBar.getProgressDrawable();
+        assertNotEquals(tint(stars.getDrawable(0)), tint(stars.getDrawable(2)));
         activity.binding.saveButton.performClick();
         assertEquals(context.getString(R.string.need_review), ShadowToast.getTextOfLatestToast());
         assertEquals(before, reviews("1003").size());

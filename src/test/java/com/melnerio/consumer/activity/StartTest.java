@@ -10,7 +10,9 @@ import static com.melnerio.consumer.Lots.texts;
 import static com.melnerio.consumer.Lots.textViews;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -34,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +65,7 @@ public class StartTest {
         com.google.gson.internal.d_2.b = null;
         NotificationPreferences.prefs = null;
         Notification.eligibleNotifications.clear();
+        Notification.shownNotifications.clear();
         server = StubServer.start();
     }
 
@@ -152,8 +156,16 @@ public class StartTest {
             }
             return notice.contains(seeded.get("title").getAsString());
         }, 10000);
-        map.pause().stop().destroy();
         assertTrue(notice.toString(), notice.contains(seeded.get("title").getAsString()) && notice.contains(seeded.get("msg").getAsString()));
+        // The next lots answer does not open the notice on show again; after OK it is listed.
+        map.get().regionManager.invalidateRegions(true);
+        Lots.waitFor(() -> map.get().regionManager.getCurrentRegion().isLoaded(), 10000);
+        List<Dialog> opened = ShadowDialog.getShownDialogs().stream().filter(dialog -> texts(dialog.getWindow().getDecorView()).contains(seeded.get("title").getAsString())).collect(Collectors.toList());
+        assertEquals(1, opened.size());
+        ((AlertDialog) opened.get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.pause().stop().destroy();
+        assertTrue(texts(launch(new Intent(context, NotificationsListActivity.class)).getWindow().getDecorView()).contains(seeded.get("title").getAsString()));
     }
 
     @Test
