@@ -125,8 +125,8 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
             holder.binding.walkTimeText.setText(" - " + walkingMinutes + " " + activity.getString(R.string.minute_walk));
         }
 
-        // Views are recycled, yet a non-reservable parkable never resets rateText or
-        // reserveButton, so a row can keep the reserve state left by an earlier item.
+        // Views are recycled, so both branches set rateText and reserveButton to clear the
+        // reserve state left by an earlier item.
         if (parkable.isReservable())
         {
             holder.binding.rateText.setVisibility(View.GONE);
@@ -134,6 +134,13 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
 
             holder.binding.reserveButton.setOnClickListener(new androidx.appcompat.widget.c_2(3, this, parkable));
         }
+        else
+        {
+            holder.binding.rateText.setVisibility(View.VISIBLE);
+            holder.binding.reserveButton.setVisibility(View.GONE);
+        }
+
+        holder.binding.getRoot().setAlpha(1f);
 
         // assign rate (or closed)
         if (parkable.isOpen() && parkable.haveRate())
@@ -145,8 +152,8 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         {
             holder.binding.rateText.setText(activity.getString(R.string.closed));
             holder.binding.reserveButton.setText(activity.getString(R.string.closed));
-            // The row is dimmed only on the closed branch and never restored here, so a recycled
-            // row keeps this alpha.
+            // The row is dimmed only on the closed branch; every bind first restores full alpha
+            // above.
             holder.binding.getRoot().setAlpha(0.7f);
         }
         else if (!parkable.haveRate())
@@ -201,6 +208,10 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
             	holder.binding.occupancyText.setVisibility(View.GONE);
             }
         }
+        else
+        {
+            holder.binding.occupancyText.setVisibility(View.GONE);
+        }
         
         if (parkable.thumbsUri != null)
         {        	
@@ -230,6 +241,10 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         {
             Facility facility = (Facility)parkable;
             holder.binding.formatText.setText(facility.format);
+        }
+        else
+        {
+            holder.binding.formatText.setText("");
         }
         
         if (parkable instanceof Facility)
