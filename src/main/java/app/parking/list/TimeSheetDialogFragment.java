@@ -39,6 +39,11 @@ public final class TimeSheetDialogFragment extends DialogFragment
     
     public static final int defaultPosition = 0;
     
+    public TimeSheetDialogFragment()
+    {
+    	this(null, new ArrayList<TimeSheet>());
+    }
+    
     public TimeSheetDialogFragment(final MelnerioActivity activity, 
     			final List<TimeSheet> timeSheets)
     {
@@ -56,7 +61,7 @@ public final class TimeSheetDialogFragment extends DialogFragment
     	// Serializable Date, so both reads must hold for the same argument.
     	getDialog().setTitle("Time sheets for " + getArguments().getSerializable("date_to_show"));
 
-        adapter = new TimeSheetAdapter2(activity);
+        adapter = new TimeSheetAdapter2(activity != null ? activity : (MelnerioActivity) getActivity());
 
         Date dateToShow = (Date) getArguments().getSerializable("date_to_show");
         ArrayList<TimeSheet> shownTimeSheets = new ArrayList<TimeSheet>();
@@ -89,8 +94,9 @@ public final class TimeSheetDialogFragment extends DialogFragment
         		getContext(), layoutManager.getOrientation()));
 
         // The sheets are set before the adapter is attached, because getItemCount reads sheets and
-        // fails on null.
-        adapter.sheets = shownTimeSheets;
+        // fails on null. A re-created dialog gets no sheets from its constructor and shows the
+        // ones it saved.
+        adapter.sheets = savedInstanceState != null ? savedInstanceState.<TimeSheet>getParcelableArrayList("time_sheets") : shownTimeSheets;
         timesheetDateList.setAdapter(adapter);
         
         // Get screen density
@@ -111,6 +117,13 @@ public final class TimeSheetDialogFragment extends DialogFragment
         b.dismissButton.setOnClickListener(listener);
         
         return b.getRoot();
+    }
+    
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("time_sheets", adapter.sheets);
     }
     
     @Override
