@@ -225,6 +225,7 @@ public abstract class d_2 {
         P = b.getBoolean("filter_fs_6am_12pm", false);
         Q = b.getBoolean("filter_fs_12pm_6pm", false);
         R = b.getBoolean("filter_fs_6pm_12am", false);
+        S = b.getInt("parking_price_max_value", 0);
         V = b.getBoolean("use_beta_server", false);
         W = b.getBoolean("pizdec-priexali", false);
         c = b.getBoolean("update_page_errors_clue_shown", false);
