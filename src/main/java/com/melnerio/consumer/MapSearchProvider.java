@@ -185,9 +185,9 @@ public class MapSearchProvider extends ContentProvider {
 	private LotSearchTask nearByPlacesTask;
 
 	/**
-	 * Runs synchronously on the query thread: it holds suggestionsLock, starts the autocomplete
-	 * request and waits until a listener calls notify(), then copies the suggestions into the
-	 * cursor. Row ids are list indexes, which handleSearchIntent uses to look up the chosen entry.
+	 * Runs synchronously on the query thread: it starts the autocomplete request and waits until a
+	 * listener calls notify(), then copies the suggestions into the cursor under suggestionsLock.
+	 * Row ids are list indexes, which handleSearchIntent uses to look up the chosen entry.
 	 */
 	private Cursor getSuggestions(String query) {
 		MatrixCursor cursor = new MatrixCursor(columns);
@@ -212,29 +212,30 @@ public class MapSearchProvider extends ContentProvider {
 				.setCancellationToken(cancellationToken)
 				.build();
 
-		// The lock stays held through the wait, so handleSearchIntent cannot read the list while
-		// it is being replaced.
-		suggestionsLock.lock();
-		Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request);
-		Task<FindAutocompletePredictionsResponse> taskImpl = task;
-		taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AutocompleteSuccessListener(this));
-		taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> handleSuggestionsFailure(this, e));
-		taskImpl.addOnCanceledListener(TaskExecutors.MAIN_THREAD, () -> {
-			// A cancelled request wakes getSuggestions like a failure does.
-			synchronized (MapSearchProvider.this) {
-				notify();
-			}
-		});
-		// Block until one of the listeners calls notify()
-		try {
-			// wait() needs this object's monitor, and the failure path notifies on the same
-			// monitor. If notify() comes before wait() starts, this blocks until the next notify.
-			synchronized (MapSearchProvider.this) {
+		// The lock is taken only after the wait, as the listeners that end it run on the main
+		// thread, which takes the lock too (handleSearchIntent and the tasks' onSuccess).
+		synchronized (MapSearchProvider.this) {
+			Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request);
+			Task<FindAutocompletePredictionsResponse> taskImpl = task;
+			taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AutocompleteSuccessListener(this));
+			taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> handleSuggestionsFailure(this, e));
+			taskImpl.addOnCanceledListener(TaskExecutors.MAIN_THREAD, () -> {
+				// A cancelled request wakes getSuggestions like a failure does.
+				synchronized (MapSearchProvider.this) {
+					notify();
+				}
+			});
+			// Block until one of the listeners calls notify()
+			try {
+				// wait() needs this object's monitor, and the failure path notifies on the same
+				// monitor. The monitor is held since the request started, so notify() cannot
+				// come before wait() starts.
 				wait();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
 		}
+		suggestionsLock.lock();
 		for (int i = 0; i < suggestions.size(); i++) {
 			MatrixCursor.RowBuilder builder = cursor.newRow();
 			builder.add(i);
@@ -376,8 +377,12 @@ public class MapSearchProvider extends ContentProvider {
 				showSearchResult(new LatLng(Double.parseDouble(locationParts[0]), Double.parseDouble(locationParts[1])), suggestion.name, suggestion.address);
 			} else if (selection != -2 && selection != -1) {
 				suggestionsLock.lock();
-				Suggestion suggestion = suggestions.get(selection);
-				suggestionsLock.unlock();
+				Suggestion suggestion;
+				try {
+					suggestion = suggestions.get(selection);
+				} finally {
+					suggestionsLock.unlock();
+				}
 				String[] locationParts = suggestion.reference.split(",");
 				// A reference that does not split into exactly two parts is treated as a place id
 				// and resolved with a PlaceDetailsTask. Any earlier lookup is cancelled first.
