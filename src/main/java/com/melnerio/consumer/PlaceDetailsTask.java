@@ -1,6 +1,7 @@
 package com.melnerio.consumer;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
@@ -22,6 +23,7 @@ public final class PlaceDetailsTask extends ApiResponseTask<Void, Void, Void> {
 	public final String placeId;
 	public final MapSearchProvider provider;
 	public LatLng location;
+	private boolean fetchDone;
 
 	public PlaceDetailsTask(MapSearchProvider provider, String reference) {
 		this.provider = provider;
@@ -42,13 +44,23 @@ public final class PlaceDetailsTask extends ApiResponseTask<Void, Void, Void> {
 		taskImpl.addOnSuccessListener(executor, new PlaceFetchCallback(this));
 		taskImpl.addOnFailureListener(executor, new PlaceFetchCallback(this));
 		taskImpl.addOnCanceledListener(executor, new PlaceFetchCallback(this));
+		taskImpl.addOnCompleteListener(executor, new OnCompleteListener<FetchPlaceResponse>() {
+			@Override
+			public void onComplete(Task<FetchPlaceResponse> completed) {
+				synchronized (PlaceDetailsTask.this) {
+					fetchDone = true;
+					PlaceDetailsTask.this.notifyAll();
+				}
+			}
+		});
 
 		// block until one of the callbacks wakes this task up
 		try {
 			synchronized (this) {
-				// If a callback's notify comes before this wait starts, it is lost and the thread
-				// waits until it is interrupted.
-				this.wait();
+				// Wait until the completion listener, registered after the callbacks, has run.
+				while (!fetchDone) {
+					this.wait();
+				}
 			}
 		} catch (InterruptedException exception) {
 			exception.printStackTrace();
