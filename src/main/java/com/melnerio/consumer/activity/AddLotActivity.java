@@ -373,10 +373,9 @@ public class AddLotActivity extends MelnerioActivity  {
                                     boolean hasCameraPerm = PermissionUtils.hasPermission(activity, Manifest.permission.CAMERA);
                                     boolean hasStoragePerm = PermissionUtils.hasPermission(activity, PermissionUtils.getStoragePermission());
 
-                                    // Requires the camera permission even for gallery picks, so a
-                                    // gallery-only user who refuses the camera permission is shown
-                                    // the denial message.
-                                    if (hasCameraPerm && hasStoragePerm) {
+                                    // Requires the camera permission only for camera picks;
+                                    // gallery picks need the storage permission alone.
+                                    if ((hasCameraPerm || pickerType != PickerType.TYPE_PHOTO) && hasStoragePerm) {
                                         // Retries with the saved picker type; the check at the top
                                         // runs again, and a fresh denial prompt follows if
                                         // permission is still missing.
