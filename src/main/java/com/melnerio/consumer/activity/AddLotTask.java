@@ -52,7 +52,7 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
             // The geocoder needs network access. On an IOException the city and state keep
             // whatever values the activity already had.
             List<Address> addresses = gcd.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 StringBuilder sb = new StringBuilder();
                 // This loop only fills a local builder that is never read. It also stops before
