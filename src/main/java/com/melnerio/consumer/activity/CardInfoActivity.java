@@ -110,6 +110,7 @@ public class CardInfoActivity extends MelnerioActivity {
         // The bitmap is decoded again in onResume, so it is recycled here to free its memory while
         // the screen is hidden.
         if (!backgroundBitmap.isRecycled()) {
+            this.findViewById(android.R.id.content).setBackgroundDrawable(null);
             backgroundBitmap.recycle();
             backgroundBitmap = null;
         }
