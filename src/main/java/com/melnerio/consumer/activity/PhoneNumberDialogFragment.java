@@ -13,7 +13,11 @@ import com.melnerio.consumer.utils.ToastUtils;
  * main address.
  */
 public final class PhoneNumberDialogFragment extends DialogFragment {
-   public final ParkableDetailsActivity activity;
+   public ParkableDetailsActivity activity;
+
+   public PhoneNumberDialogFragment() {
+      this.activity = null;
+   }
 
    public PhoneNumberDialogFragment(ParkableDetailsActivity activity) {
       this.activity = activity;
@@ -21,6 +25,9 @@ public final class PhoneNumberDialogFragment extends DialogFragment {
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      if(this.activity == null) {
+         this.activity = (ParkableDetailsActivity) getActivity();
+      }
       ParkableDetailsActivity activity = this.activity;
       String[] items = new String[activity.facility.phone_no.length];
       String mainAddress = activity.parkable.mainAddress();
