@@ -203,7 +203,7 @@ public class WebViewActivity extends MelnerioActivity {
 		webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		webView.getSettings().setUseWideViewPort(true);
