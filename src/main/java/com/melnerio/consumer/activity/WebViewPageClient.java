@@ -48,7 +48,8 @@ public final class WebViewPageClient extends WebViewClient {
                     mailIntent.setData(Uri.parse(url));
                     ((WebViewActivity)host).chooserProvider.showChooser(mailIntent);
                 } else if(!url.startsWith(AppConstants.getWwwHost() + "/reservations/quote?f_id=") && !url.startsWith(AppConstants.getWwwHost() + "/meter/")) {
-                    if(!url.contains("parkfinder.example") || !(((WebViewActivity)host).parkable instanceof Meter)) {
+                    String partnerHost = Uri.parse(url).getHost();
+                    if(partnerHost == null || !(partnerHost.equals("parkfinder.example") || partnerHost.endsWith(".parkfinder.example")) || !(((WebViewActivity)host).parkable instanceof Meter)) {
                         ((WebViewActivity)host).progressBar.setVisibility(0);
                         return false;
                     }
@@ -57,6 +58,8 @@ public final class WebViewPageClient extends WebViewClient {
                     StringBuilder builder = new StringBuilder();
                     if(!url.contains("?")) {
                         builder.append("?");
+                    } else if(!url.endsWith("?") && !url.endsWith("&")) {
+                        builder.append("&");
                     }
 
                     User user = new User();
