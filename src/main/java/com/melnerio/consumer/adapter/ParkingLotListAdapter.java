@@ -101,15 +101,15 @@ public final class ParkingLotListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Fills a recycled row. Visibility and alpha are only set on some branches, so a reused row
-     * can keep state from an earlier parkable, for example the 0.7 alpha or a visible reserve
-     * button.
+     * Fills a recycled row. Visibility, alpha and amenity icons are set on every bind, so a reused
+     * row keeps neither the 0.7 alpha nor the reserve button of an earlier parkable.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder paramv, int paramInt) {
         Parkable localParkable = parkables.get(paramInt);
         ViewItemHolder localViewItemHolder = (ViewItemHolder) paramv;
         localViewItemHolder.imageLoading.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.app_primary), android.graphics.PorterDuff.Mode.SRC_ATOP);
         localViewItemHolder.name.setText(localParkable.name);
+        localViewItemHolder.thumb.setTag(localParkable);
         if (localParkable.type.equalsIgnoreCase("Restricted")) {
             localViewItemHolder.name.setText(localViewItemHolder.name.getText().toString() + " (" + activity.getString(R.string.restricted) + ")");
         }
@@ -133,10 +133,15 @@ public final class ParkingLotListAdapter extends RecyclerView.Adapter<RecyclerVi
             localViewItemHolder.cost.setVisibility(View.GONE);
             localViewItemHolder.reserve.setVisibility(View.VISIBLE);
             localViewItemHolder.reserve.setOnClickListener(new ReserveClickListener(localParkable));
+        } else {
+            localViewItemHolder.cost.setVisibility(View.VISIBLE);
+            localViewItemHolder.reserve.setVisibility(View.GONE);
+            localViewItemHolder.reserve.setOnClickListener(null);
         }
         // The checks run in order: open with a rate shows the price, closed shows "closed" and
         // dims the row, and open without a rate shows a double dash. Both cost and reserve get the
         // text, whichever one is visible.
+        localViewItemHolder.itemView.setAlpha(1.0F);
         if ((localParkable.isOpen()) && (localParkable.haveRate())) {
             localViewItemHolder.cost.setText(localParkable.currency + String.format("%.2f", new Object[]{Float.valueOf(localParkable.getRate())}));
             localViewItemHolder.reserve.setText(localParkable.currency + String.format("%.2f", new Object[]{Float.valueOf(localParkable.getRate())}));
@@ -172,6 +177,8 @@ public final class ParkingLotListAdapter extends RecyclerView.Adapter<RecyclerVi
             if (!localParkable.isOpen()) {
                 localViewItemHolder.occupancy.setVisibility(View.GONE);
             }
+        } else {
+            localViewItemHolder.occupancy.setVisibility(View.GONE);
         }
         // A thumbnail that is already cached is set at once. Otherwise a task loads it and also
         // caches it by title.
@@ -188,9 +195,10 @@ public final class ParkingLotListAdapter extends RecyclerView.Adapter<RecyclerVi
         if (isFacility) {
             localViewItemHolder.format.setText(((Facility) localParkable).format);
         }
-        // Icons are added only while the container is empty, because a recycled row keeps its old
-        // icons. They are built after layout, since the fit depends on measured widths.
-        if ((isFacility) && (localViewItemHolder.amenities.getChildCount() == 0)) {
+        // Old icons are cleared first, because a recycled row keeps its old icons. They are built
+        // after layout, since the fit depends on measured widths.
+        localViewItemHolder.amenities.removeAllViews();
+        if (isFacility) {
             localViewItemHolder.amenities.getViewTreeObserver().addOnGlobalLayoutListener(new AmenitiesLayoutListener((Facility) localParkable, localViewItemHolder));
         }
         localViewItemHolder.itemView.setOnClickListener(new ItemClickListener(localViewItemHolder, this, localParkable));
@@ -319,6 +327,7 @@ public final class ParkingLotListAdapter extends RecyclerView.Adapter<RecyclerVi
         public void onGlobalLayout() {
 
             ParkingLotListAdapter adapter = ParkingLotListAdapter.this;
+            holder.amenities.removeAllViews();
             int buttonWidth = (facility.isReservable() ? holder.reserve : holder.cost).getWidth();
             int width = holder.amenities.getWidth() - buttonWidth;
             // Starts at 1 so the check at each icon tests the space for one slot more than the
@@ -473,12 +482,16 @@ public final class ParkingLotListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         /**
-         * Runs even when the result is null, which clears the image. Fades it in over one second.
+         * Runs even when the result is null, which clears the image; a row recycled for another
+         * parkable keeps its image. Fades it in over one second.
          */
         public void onPostExecute(Bitmap paramBitmap) {
             adapter.logs.i("onPostExecute - Progress disabled");
             holder.thumb.setVisibility(View.VISIBLE);
             holder.imageLoading.setVisibility(View.GONE);
+            if (holder.thumb.getTag() != parkable) {
+                return;
+            }
             holder.thumb.setImageBitmap(paramBitmap);
             AlphaAnimation localObject = new AlphaAnimation(0.0F, 1.0F);
             localObject.setInterpolator(new DecelerateInterpolator());
