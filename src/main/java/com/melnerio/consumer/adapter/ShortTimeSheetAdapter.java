@@ -131,13 +131,11 @@ public final class ShortTimeSheetAdapter extends BaseTimeSheetAdapter {
             View myView = inflater.inflate(R.layout.fragment_timesheet_date_list, container, false);
             ButterKnife.a(myView, this);
 
-            // The same date_to_show key is read as a string here and as a serializable Date below;
-            // both reads depend on what the caller stored.
-            getDialog().setTitle("Time sheets for " + getArguments().getString("date_to_show"));
-
             // Create an adapter and get a list of sheets for that date
             adapter = new ShortTimeSheetAdapter(activity);
+            // The date_to_show key is read as a serializable Date and also used for the title.
             Date dateToShow = (Date) getArguments().getSerializable("date_to_show");
+            getDialog().setTitle("Time sheets for " + adapter.DATE_FORMAT.format(dateToShow));
             ArrayList<TimeSheet> timeSheets = new ArrayList<>();
 
             // Comparing start-of-day values matches sheets by calendar day, e.g. 09:15 and 17:40
