@@ -179,6 +179,7 @@ public class ParkingTimer
 		{
 			logger.debug("Starting new alarm: Clearing old timer");
 			cancel();
+			hideParkingTimer();
 		}
 		if(isAlarmRunning)
 		{
@@ -186,12 +187,12 @@ public class ParkingTimer
 			clearReceiver(true);
 		}
 
-		d_2.l = setMapMarker;
+		d_2.l = setMapMarker && LocationTracker.getLastLocation() != null;
 		// Without a map adapter the timer starts directly; with one, a known location is required
 		// before a spot can be saved.
 		if(activity.mapView == null || (activity.mapView.isMyLocationEnabled() && LocationTracker.getLastLocation() != null))
 		{
-			if(setMapMarker && activity.mapView != null)
+			if(d_2.l)
 			{
 				final Location lastLocation = LocationTracker.getLastLocation();
 				final double x = lastLocation.getLatitude();
@@ -496,9 +497,9 @@ public class ParkingTimer
 			// when this is the warning alarm scheduled at expiry minus 300 s; onReceive reuses it
 			// to chain the expired alarm.
 			intent.putExtra("expirationTime", timeout + PARKING_TIMER_WARNING);
-			// cancelAlarm builds a PendingIntent with the same request code, component and flags,
+			// cancelAlarm builds a PendingIntent with the same request code and component,
 			// so it matches this one and cancels it; the extras are not part of the match.
-			final PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 1140850688);
+			final PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 1140850688 | PendingIntent.FLAG_UPDATE_CURRENT);
 			final AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 			// timeout is in epoch seconds while AlarmManager wants milliseconds; for example
 			// 1,700,000,000 s becomes 1,700,000,000,000 ms.
