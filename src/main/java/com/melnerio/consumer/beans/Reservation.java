@@ -177,6 +177,7 @@ public class Reservation {
          */
         private void findHeadersPos(Collection<? extends Reservation> reservations) {
 
+            titles = new HashMap<Integer, Integer>();
             int i = 0;
             boolean setUpcoming = false;
             boolean setPrevious = false;
