@@ -105,12 +105,13 @@ public class TimeSheet implements Serializable, Parcelable {
     }
 
     public TimeSheet(Parcel in) {
+        this();
         readFromParcel(in);
     }
 
     //endregion
 
-    public static class UserInfo implements Parcelable {
+    public static class UserInfo implements Serializable, Parcelable {
         @SerializedName("id")
         int id;
         @SerializedName("email")
