@@ -139,11 +139,13 @@ public class Facility extends Parkable {
 		facility.reviewScore = bundle.getInt("review_score");
 		{
 			Parcelable[] parcels = bundle.getParcelableArray("reviews");
-			// Throws if "reviews" is absent; getBundle writes the reviews field as is, so a null
-			// field there means a null array here.
-			facility.reviews = new FacilityReview[parcels.length];
-			for (int i = 0; i < parcels.length; i++)
-				facility.reviews[i] = (FacilityReview) parcels[i];
+			// getBundle writes the reviews field as is, so a null field there means a null array
+			// here, and reviews is then left null.
+			if (parcels != null) {
+				facility.reviews = new FacilityReview[parcels.length];
+				for (int i = 0; i < parcels.length; i++)
+					facility.reviews[i] = (FacilityReview) parcels[i];
+			}
 		}
 
 		// The "rate" value read above is overwritten here by "rate_cost"; getBundle writes the
