@@ -152,7 +152,8 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			} else {
 				this.checkOnMonthlyZeroRateLots();
 				logger.info("Facilities obtained: " + this.facilities.size());
-				this.onPostExecute(this.outcome);
+				this.outcome = result;
+				this.onPostExecute(result);
 			}
 		}
 	}
