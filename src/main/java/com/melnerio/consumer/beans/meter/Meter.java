@@ -360,9 +360,11 @@ public class Meter extends Parkable {
 
 
         if (mainPolyline == null) {
-            // The null check runs before the posted drawing does, and mainPolyline is assigned
-            // only when the runnable runs on the handler.
+            // mainPolyline is assigned only when the runnable runs on the handler, so the posted
+            // drawing checks it again.
             activity.handler.post(() -> {
+                if (mainPolyline != null)
+                    return;
                 PolylineOptions options = new PolylineOptions();
                 options.addAll(polyline);
                 if (isUpdated(activity) && d_2.E && !isSelected())
