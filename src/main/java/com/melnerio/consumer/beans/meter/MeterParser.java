@@ -57,9 +57,10 @@ public class MeterParser extends ParkableParser {
 				// address and polyline are read without a presence check; if either is missing,
 				// the whole response fails with -1, not just this meter.
 				meter.address = meterObject.get("address").getAsString();
-				if (meterObject.has("bucket") && !meterObject.get("bucket").isJsonNull()) {
+				if (meterObject.has("bucket") && !meterObject.get("bucket").isJsonNull()
+						&& meterObject.get("bucket").getAsInt() != 0) {
 					meter.haveOccupancy = true;
-					// A bucket of 0 throws ArithmeticException and fails every meter; e.g. a
+					// A bucket of 0 leaves the meter without occupancy; e.g. a
 					// bucket of 3 gives 30.
 					meter.occPct = (int) 90/ (meterObject.get("bucket").getAsInt());
 				}
