@@ -53,9 +53,8 @@ public abstract class ParkableCollection<T extends Parkable> {
 
     protected List<T> parkables;
     public long lastFetchTime;
-    // Static, so every collection shares it, and a newer fetch overwrites it. cancelFetch on one
-    // collection calls shutdownNow on whichever executor was created last.
-    protected static ExecutorService fetchExecutor;
+    // Each collection keeps the executor of its own fetch, which cancelFetch shuts down.
+    protected ExecutorService fetchExecutor;
 
 
     public ParkableCollection(Region region) {
