@@ -51,10 +51,10 @@ public class Region <T extends ParkableCollection<? extends Parkable>> {
             l = l3 + 360.0;
         }
         LatLng center = new LatLng(l2 / 2.0d, (l + l4) / 2.0d);
-        // The spans come from differences of absolute values, which only match the true span when
-        // both edges are on the same side of 0.
-        double deltaLat = Math.abs(Math.abs(regionTrigger.southwest.latitude) - Math.abs(regionTrigger.northeast.latitude));
-        double deltaLon = Math.abs(Math.abs(regionTrigger.southwest.longitude) - Math.abs(regionTrigger.northeast.longitude));
+        // The spans are the differences between the edges, with the east edge shifted when
+        // crossing the antimeridian.
+        double deltaLat = Math.abs(regionTrigger.northeast.latitude - regionTrigger.southwest.latitude);
+        double deltaLon = l - l4;
         double seekPortion = deltaLat <= deltaLon ? deltaLat / 4.0d : deltaLon / 4.0d;
         LatLng seekShieldSw = new LatLng((center.latitude - (deltaLat / 2.0d)) - seekPortion, (center.longitude - (deltaLon / 2.0d)) - seekPortion);
         LatLng swapCoordinate = new LatLng((center.latitude + (deltaLat / 2.0d)) + seekPortion, (center.longitude + (deltaLon / 2.0d)) + seekPortion);
