@@ -56,6 +56,7 @@ public abstract class RegionManager {
     protected MapActivity mapActivity;
     protected Region<? extends ParkableCollection> currentRegion;
     protected Region<? extends ParkableCollection> oldRegion;
+    private volatile Region<? extends ParkableCollection> regionToShow;
     protected Handler uiHandler;
     protected UpdateRegionsRunnable updateRegionsTask;
 
@@ -91,14 +92,10 @@ public abstract class RegionManager {
 
     private void showRegion() {
         try {
-            // Merging is skipped when zoom crosses level 16, since the two regions then hold a
-            // different level of detail.
-            if (oldRegion != null && oldRegion.shown() && !forceRegionCreation()) {
-                currentRegion.merge(oldRegion);
-            }
+            Region<? extends ParkableCollection> region = regionToShow;
             // get() blocks until the show completes, which is why runRegionShow runs on a worker
             // thread in updateRegions.
-            boolean executed = currentRegion.show(mapActivity).get();
+            boolean executed = region.show(mapActivity).get();
             if (executed)
                 uiHandler.post(new RegionUpdateRunnable(this, CLEANUP));
 
@@ -290,6 +287,12 @@ public abstract class RegionManager {
         // On error the previous region is restored but keeps the failed fetch time, so it is not
         // refetched at once.
         if(currentRegion.error==null) {
+            // Merging is skipped when zoom crosses level 16, since the two regions then hold a
+            // different level of detail.
+            if (oldRegion != null && oldRegion.shown() && !forceRegionCreation()) {
+                currentRegion.merge(oldRegion);
+            }
+            regionToShow = currentRegion;
             RegionUpdateRunnable updateRegionRunnable = new RegionUpdateRunnable(this, SHOW);
             // A one-shot executor keeps the blocking show off the main thread; shutdown lets its
             // thread end once the task is done.
