@@ -63,12 +63,12 @@ public class AccountDetailsFragment extends Fragment
 		else {
 			this.binding.emailText.setText(user.email);
 		}
-		// An empty password is shown as a fixed mask of eight characters.
+		// The password is always shown as a fixed mask of eight characters.
 		if (user.password.isEmpty()) {
 			this.binding.passwordText.setText("********");
 		}
 		else {
-			this.binding.passwordText.setText(user.password);
+			this.binding.passwordText.setText("********");
 		}
 		if (user.cardNumber.isEmpty()) {
 			this.binding.creditCardText.setText(defdata);
