@@ -132,7 +132,7 @@ public class AccountUpdateDetailsFragment extends Fragment {
         } else {
             emailEditText.setText(user.email);
         }
-        if(user.password.isEmpty()) {
+        if(user.firstName.isEmpty()) {
             firstNameEditTxt.setText(noFileStr);
         } else {
             firstNameEditTxt.setText(user.firstName);
@@ -212,25 +212,31 @@ public class AccountUpdateDetailsFragment extends Fragment {
         // These keys are what the listener receives. An unchanged field adds no entry, so the map
         // can be empty.
         HashMap<String, String> changedMap = new HashMap<>();
-        if(!firstNameEditTxt.getText().toString().equals(user.firstName)) {
+        String noFileStr = getString(R.string.none_on_file);
+        if(isChanged(firstNameEditTxt, user.firstName, noFileStr)) {
             changedMap.put("first_name", firstNameEditTxt.getText().toString());
         }
-        if(!lastNameEditTxt.getText().toString().equals(user.lastName)) {
+        if(isChanged(lastNameEditTxt, user.lastName, noFileStr)) {
             changedMap.put("last_name", lastNameEditTxt.getText().toString());
         }
-        if(!phoneNumEditText.getText().toString().equals(user.phone)) {
+        if(isChanged(phoneNumEditText, user.phone, noFileStr)) {
             changedMap.put("phone", phoneNumEditText.getText().toString());
         }
-        if(!vehicleEditText.getText().toString().equals(user.vehicleName)) {
+        if(isChanged(vehicleEditText, user.vehicleName, noFileStr)) {
             changedMap.put("str_vehicle_name", vehicleEditText.getText().toString());
         }
-        if(!postalCodeEditText.getText().toString().equals(user.postalCode)) {
+        if(isChanged(postalCodeEditText, user.postalCode, noFileStr)) {
             changedMap.put("str_postal_code1", postalCodeEditText.getText().toString());
         }
 
         // The listener must be set before the user can tap submit, or this throws
         // NullPointerException. The same applies to cancel.
         listener.submitChanges(changedMap);
+    }
+
+    private boolean isChanged(EditText field, String stored, String noFileStr) {
+        String text = field.getText().toString();
+        return !text.equals(stored) && !(stored.isEmpty() && text.equals(noFileStr));
     }
 
     @OnClick(R.id.first_name_label)
