@@ -71,8 +71,8 @@ public class AccountWebviewUpdatePasswordFragment extends Fragment {
         View wrapper = inflater.inflate(R.layout.fragment_webview_account_password_update, container, false);
         ButterKnife.a(wrapper, this);
 
-        // Settings, sizing and clients are applied only on the first onCreateView of this
-        // instance. The page load below runs every time.
+        // Settings, sizing and clients are applied once to each newly created view. The page
+        // load below runs every time.
         if(!initialized){
             WebSettings webSettings = webview.getSettings();
             webSettings.setLoadsImagesAutomatically(true);
@@ -136,5 +136,11 @@ public class AccountWebviewUpdatePasswordFragment extends Fragment {
         webview.loadUrl(ApiConfig.getBaseUrl() + "/accounts/password_change", InputFocusHelper.getRequestHeaders(new User()));
 
         return wrapper;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        initialized = false;
     }
 }
