@@ -233,8 +233,8 @@ public class ConstructionFragment extends BaseUpdateFragment {
 						p.put("f_suggested_start_lat", Double.valueOf(positions.latitude));
 						p.put("f_suggested_start_long", Double.valueOf(positions.longitude));											
 					}
-					else if(meter.getSelectedSegment().polylines.indexOf(subsegment) == meter.getSelectedSegment().polylines.size() - 1 
-							&& subsegment.indexOf(positions) == subsegment.size() - 1){
+					if(meter.getSelectedSegment().polylines.lastIndexOf(subsegment) == meter.getSelectedSegment().polylines.size() - 1 
+							&& subsegment.lastIndexOf(positions) == subsegment.size() - 1){
 						end = positions;
 
 						p.put("f_suggested_end_lat", Double.valueOf(positions.latitude));
@@ -246,11 +246,13 @@ public class ConstructionFragment extends BaseUpdateFragment {
 			// distanceBetween writes the distance in metres to results[0] and the initial bearing
 			// to results[1].
 			float[] results = new float[2];
-			Location.distanceBetween(start.latitude, start.longitude, end.latitude, end.longitude, results);
-			
-			// This is the straight-line distance from start to end, not the length along the path.
-			// An L-shaped segment of 100 m plus 100 m reports about 141 m.
-			p.put("b_pm_err_segment", Float.valueOf(results[DEFAULT_INDEX]));
+			if(start != null && end != null) {
+				Location.distanceBetween(start.latitude, start.longitude, end.latitude, end.longitude, results);
+				
+				// This is the straight-line distance from start to end, not the length along the path.
+				// An L-shaped segment of 100 m plus 100 m reports about 141 m.
+				p.put("b_pm_err_segment", Float.valueOf(results[DEFAULT_INDEX]));
+			}
 
 			p.put("error_position_or_length", Boolean.TRUE);
 		}
