@@ -206,10 +206,10 @@ public class ParkingDetailsFragment extends Fragment {
             spaceName.setText(spaceName.getText().toString()+" ("+getString(R.string.restricted)+")");
         }
 
+        amenitiesLayout.removeAllViews();
         if (p instanceof Facility) {
             Facility facility = (Facility) p;
 
-            amenitiesLayout.removeAllViews();
             // Width reserved for the button or cost beside the amenity row, depending on which one
             // is shown.
             int amenityWidth = 0;
