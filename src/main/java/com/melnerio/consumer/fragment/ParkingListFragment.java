@@ -68,10 +68,14 @@ public class ParkingListFragment extends Fragment {
             Collections.sort(parkings, new ParkableDistanceComparator(this));
         }
 
-        // A new adapter is built on every call, and its scroll listener is registered again each
-        // time.
+        // A new adapter is built on every call, and the previous adapter's scroll listener is
+        // removed before the new one is registered.
         ParkingLotAdapter adapter = new ParkingLotAdapter((MainActivity) getActivity(),
                 (LinearLayoutManager) binding.recyclerView.getLayoutManager(), parkings);
+        if (binding.recyclerView.getAdapter() instanceof ParkingLotAdapter) {
+            binding.recyclerView.removeOnScrollListener(
+                    ((ParkingLotAdapter) binding.recyclerView.getAdapter()).adapterObserver);
+        }
 
         // Needs a bound view; unlike showLoading and showEmpty there is no null check here, so
         // calling before onCreateView fails.
