@@ -90,6 +90,7 @@ public final class ReservationLookupTask extends BaseTask {
         } else if (((ReservationProduct.PricePoint) product.getPricePoints().get(0)).getAvailableSpots() == 0) {
             frag.showErrorDialog(R.string.product_point_has_no_available_space);
             product = null;
+            frag.customPrice = null;
         }
 
         // The displayed times are reset from whichever price point is in effect, overwriting the
