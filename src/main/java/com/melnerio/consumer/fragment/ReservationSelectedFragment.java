@@ -27,6 +27,7 @@ import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.beans.parkable.Parkable;
 import com.melnerio.consumer.utils.PaymentRequestFactory;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 
 import app.databinding.ReservationDetailsBindingBase;
@@ -99,7 +100,7 @@ public class ReservationSelectedFragment
         SelectedPricePoint localSelectedPricePoint = localActivity.selectedPricePoint;
         // The total is the rate plus the service fee, and the same string is used for both the
         // cart total and its single line item.
-        String totalPrice = String.valueOf(localSelectedPricePoint.rate + localSelectedPricePoint.productServiceFee);
+        String totalPrice = new BigDecimal(String.valueOf(localSelectedPricePoint.rate)).add(new BigDecimal(String.valueOf(localSelectedPricePoint.productServiceFee))).toPlainString();
         FullWalletRequest.Builder localRequest = FullWalletRequest.newBuilder();
         // The full wallet request carries b from the masked wallet, so a masked wallet must
         // already be loaded or this throws.
@@ -132,7 +133,7 @@ public class ReservationSelectedFragment
         if (localSelectedPricePoint == null) {
             localSelectedPricePoint = selectedPrice;
         }
-        String str2 = String.valueOf(localSelectedPricePoint.rate + localSelectedPricePoint.productServiceFee);
+        String str2 = new BigDecimal(String.valueOf(localSelectedPricePoint.rate)).add(new BigDecimal(String.valueOf(localSelectedPricePoint.productServiceFee))).toPlainString();
         TextView localTextView = binding.fee;
         String str3 = getString(R.string.service_fee);
         Object[] arrayOfObject = new Object[2];
