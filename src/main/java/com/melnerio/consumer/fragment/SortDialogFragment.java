@@ -48,9 +48,11 @@ public class SortDialogFragment extends DialogFragment {
         binding.sortByPrice.setOnClickListener(clickListener);
         binding.sortByDistance.setOnClickListener(clickListener);
 
-        // When neither sortByName nor sortByTime is set, both options keep their layout default
-        // state.
-        if (sortState.sortByName) {
+        // Without a sortState there is no list to sort, so the dialog closes. When neither
+        // sortByName nor sortByTime is set, both options keep their layout default state.
+        if (sortState == null) {
+			dismiss();
+		} else if (sortState.sortByName) {
 			binding.sortByDistance.applyFont(activity, MODE_PRICE);
 			binding.sortByPrice.applyFont(activity, DEFAULT_MODE);
 		} else if (sortState.sortByTime) {
