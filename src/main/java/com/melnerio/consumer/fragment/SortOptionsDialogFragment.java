@@ -27,8 +27,8 @@ public class SortOptionsDialogFragment extends DialogFragment {
     public ParkingListFragment parkingListFragment;
 
     /**
-     * Only the one-argument constructor sets parkingListFragment. onCreateDialog and onSortClick
-     * both need it to be non-null.
+     * Only the one-argument constructor sets parkingListFragment. onCreateDialog closes the dialog
+     * when it is null, and onSortClick needs it to be non-null.
      */
     public SortOptionsDialogFragment() {
     }
@@ -46,7 +46,9 @@ public class SortOptionsDialogFragment extends DialogFragment {
         unbinder = ButterKnife.a(mRootView, this);
         // The two options get opposite style arguments. If neither flag is set, both views keep
         // their layout style.
-        if (parkingListFragment.sortByDistance) {
+        if (parkingListFragment == null) {
+            dismiss();
+        } else if (parkingListFragment.sortByDistance) {
             sortByPrice.setTypefaceStyle(activity, 2);
             sortByDistance.setTypefaceStyle(activity, 0);
         } else if (parkingListFragment.sortByPrice) {
