@@ -144,7 +144,7 @@ public class SpaceDetailsFragment extends Fragment
             this.binding.titleText.setVisibility(View.GONE);
             this.binding.actionButton.setVisibility(View.VISIBLE);
 
-            if (isFacility)
+            if (parkable.haveRate())
             {
                 this.binding.actionButton.setText(parkable.currency + String.format("%.2f", parkable.getRate()));
             }
