@@ -106,6 +106,10 @@ public class TimeSheetFragment extends Fragment
 				validated = false;
 				ToastUtils.showToast(R.string.clock_out_missing);
 			}
+			else if (this.activity.startDate == null) {
+				validated = false;
+				ToastUtils.showToast(R.string.clock_in_missing);
+			}
 			else if (this.activity.endDate.compareTo(this.activity.startDate) <= 0) {
 				validated = false;
 				ToastUtils.showMessage(String.format(this.getString(R.string.clock_out_date_bigger_clock_in), this.dateFormat.format(this.activity.startDate.getTime())));
