@@ -85,7 +85,7 @@ public class MessageService extends FirebaseMessagingService {
                         java.lang.reflect.Type listType = new StringListTypeToken().getType();
                         List<String> recipients = (List<String>) gson.fromJson(
                             (String) dataMap.getOrDefault("recipients", null), listType);
-                        if (!recipients.contains(new User().email)) {
+                        if (recipients == null || !recipients.contains(new User().email)) {
                             return;
                         }
                     }
