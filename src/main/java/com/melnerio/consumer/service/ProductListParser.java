@@ -93,16 +93,17 @@ public final class ProductListParser implements ResponseParser {
 		// Token codes for expect(): 1 begin array, 2 end array, 3 begin object, 4 end object.
 		reader.beginArray();
 
-		// State tracking. These values are kept from one product to the next.
+		// State tracking. maxDuration is kept from one product to the next.
 		boolean hasSingleRate = false;
-		// hasSingleRate and maxDuration are declared outside the per-product loop. Once a product
-		// sets them, every later product in the same response inherits them unless it resets them.
+		// maxDuration is declared outside the per-product loop. Once a product sets it, every later
+		// product in the same response inherits it unless it sets its own.
 		int maxDuration = 0;
 
 		while (reader.hasNext()) {
 
 			// A single product. Values are updated as we parse.
 			ReservationProduct product = new ReservationProduct();
+			hasSingleRate = false;
 
 			// Temp persistent storage. The startTime string and Date are used to compute the price points.
 			double[] rates = new double[ReservationProduct.productDurations.length];
