@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -338,12 +339,12 @@ public abstract class WifiDataLoader {
                     baseUploadBean.imagesUploadProgressList.add(0);
                 }
                 if (baseUploadBean.imagesPathsUploadFailedList == null) {
-                    // A capacity argument gives an empty list, not one filled with false. Later
-                    // get(i) calls on such a list throw unless entries are added.
-                    baseUploadBean.imagesPathsUploadFailedList = new ArrayList<Boolean>(baseUploadBean.imagesPathList.size());
+                    // Each image path gets a false entry, so later get(i) calls on the list stay
+                    // in range.
+                    baseUploadBean.imagesPathsUploadFailedList = new ArrayList<Boolean>(Collections.nCopies(baseUploadBean.imagesPathList.size(), false));
                 }
                 if (baseUploadBean.imagesPathsUploadedList == null) {
-                    baseUploadBean.imagesPathsUploadedList = new ArrayList<Boolean>(baseUploadBean.imagesPathList.size());
+                    baseUploadBean.imagesPathsUploadedList = new ArrayList<Boolean>(Collections.nCopies(baseUploadBean.imagesPathList.size(), false));
                 }
             } else {
                 log.info("Error with load lot from fs.");
