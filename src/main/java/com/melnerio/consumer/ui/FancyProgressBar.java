@@ -82,6 +82,8 @@ public class FancyProgressBar extends ProgressBar {
                     break;
             }
             indicator = ta.getDrawable(1);
+            if (indicator != null)
+                indicator.setBounds(0, 0, indicator.getIntrinsicWidth(), indicator.getIntrinsicHeight());
             // The default here is 0, not the field's initial value of 5, whenever attributes are
             // present.
             indicatorOffset = (int) ta.getDimension(0, 0);
