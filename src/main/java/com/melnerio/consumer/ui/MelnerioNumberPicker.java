@@ -75,9 +75,8 @@ public class MelnerioNumberPicker extends LinearLayout {
 
 
         minValue = attributes.getInt(2, 0);
-        // Read as a resource id, so the integer stored is returned only for reference attributes;
-        // otherwise the default of 999 applies.
-        maxValue = attributes.getResourceId(1, 999);
+        // Read as an integer; when the attribute is absent, the default of 999 applies.
+        maxValue = attributes.getInt(1, 999);
 
         // The cast applies to sp1 before the multiply, so a fractional sp1 is truncated. For
         // example, 2.75 gives 32, not 44.
