@@ -29,7 +29,7 @@ public final class ServerHostnameVerifier implements HostnameVerifier {
       if (hostname.equals(host)) {
         trustManager.checkServerTrusted((X509Certificate[]) sslSession.getPeerCertificates(), sslSession.getCipherSuite());
 
-        return true;
+        return SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(hostname, sslSession);
       } else {
         return SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(hostname, sslSession);
       }
