@@ -46,12 +46,8 @@ public final class TrustAllManager implements X509TrustManager {
   }
 
   @Override
-  public final void checkServerTrusted(X509Certificate[] cert, String authType) {
-    try {
-      platformTrustManager().checkServerTrusted(cert, authType);
-    } catch (CertificateException e) {
-      throw new IllegalStateException(e);
-    }
+  public final void checkServerTrusted(X509Certificate[] cert, String authType) throws CertificateException {
+    platformTrustManager().checkServerTrusted(cert, authType);
   }
 
   @Override
