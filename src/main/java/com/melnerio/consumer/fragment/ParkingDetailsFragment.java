@@ -147,13 +147,12 @@ public class ParkingDetailsFragment extends Fragment {
         }
         if(p instanceof Facility)
             spaceFormat.setText(((Facility) p).format);
-        // Reservable spaces show the button in place of the cost text. Facilities get their rate
-        // on the button; the inner Facility test sits in the non-Facility branch, so only the
-        // on-street label is reached there.
+        // Reservable spaces show the button in place of the cost text. A space with a rate gets
+        // it on the button; otherwise the button shows the lot or on-street label.
         if (p.isReservable()) {
             spaceCost.setVisibility(View.GONE);
             reserveBtn.setVisibility(View.VISIBLE);
-            if(p instanceof Facility)
+            if(p.haveRate())
                 reserveBtn.setText(p.currency +String.format("%.2f", p.getRate()));
             else {
                 if(p instanceof Facility) {
