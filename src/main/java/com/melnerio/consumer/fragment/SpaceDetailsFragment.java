@@ -219,10 +219,10 @@ public class SpaceDetailsFragment extends Fragment
             this.binding.detailText.setText(this.binding.detailText.getText().toString() + " (" + this.getString(R.string.restricted) + ")");
         }
 
+        this.binding.contentContainer.removeAllViews();
         if (isFacility)
         {
             Facility facility = (Facility) parkable;
-            this.binding.contentContainer.removeAllViews();
 
             // The amenity row shares its width with whichever of the button or the title is shown
             // for this facility.
