@@ -247,17 +247,14 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
             holder.binding.formatText.setText("");
         }
         
+        // A recycled row keeps the amenity icons of its earlier item, so they are cleared first.
+        holder.binding.facilityLayout.removeAllViews();
         if (parkable instanceof Facility)
         {
         	LinearLayout layout = holder.binding.facilityLayout;
         	
-        	// The listener is added only while the layout is empty, so a row that already has
-        	// facility children does not get a second listener.
-        	if (layout.getChildCount() == 0)
-        	{
-        		layout.getViewTreeObserver().addOnGlobalLayoutListener(
-        				new FacilityLayoutListener(this, (Facility)parkable, holder));
-        	}
+        	layout.getViewTreeObserver().addOnGlobalLayoutListener(
+        			new FacilityLayoutListener(this, (Facility)parkable, holder));
         }
 
         holder.binding.getRoot().setOnClickListener(new ParkingLotClickListener(holder, this, parkable));
