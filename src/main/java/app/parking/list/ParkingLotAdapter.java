@@ -92,6 +92,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
 
         // Assign the title
         holder.binding.nameText.setText(parkable.name);
+        holder.binding.thumbnailImage.setTag(parkable);
 
         if (parkable.type.equalsIgnoreCase("Restricted"))
         {

@@ -68,6 +68,10 @@ public final class ThumbnailTask extends AsyncTask<String, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         holder.binding.thumbnailImage.setVisibility(View.VISIBLE);
         holder.binding.progressBar.setVisibility(View.GONE);
+        // The row may have been recycled for another parkable while this loaded.
+        if (holder.binding.thumbnailImage.getTag() != parkable) {
+            return;
+        }
         holder.binding.thumbnailImage.setImageBitmap(bitmap);
         AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setInterpolator(new DecelerateInterpolator());
