@@ -194,6 +194,8 @@ public final class ParkingLotListAdapter extends RecyclerView.Adapter<RecyclerVi
         boolean isFacility = localParkable instanceof Facility;
         if (isFacility) {
             localViewItemHolder.format.setText(((Facility) localParkable).format);
+        } else {
+            localViewItemHolder.format.setText("");
         }
         // Old icons are cleared first, because a recycled row keeps its old icons. They are built
         // after layout, since the fit depends on measured widths.
