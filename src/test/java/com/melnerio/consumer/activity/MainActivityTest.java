@@ -582,6 +582,19 @@ public class MainActivityTest {
         await(() -> activity.findViewById(R.id.parkings_not_found).isShown());
     }
 
+    @Test
+    public void theSortDialogOpenWhenTheScreenIsRebuiltClosesWithoutACrash() {
+        MainActivity activity = start(DOWNTOWN);
+        activity.rightButton.performClick();
+        await(() -> activity.resultsFragment.binding != null && activity.resultsFragment.binding.recyclerView.getChildCount() > 0);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // a configuration change rebuilds the screen and the dialog with it
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The lots the list shows, top to bottom (scrolling down row by row). */
     static List<Parkable> rows(MainActivity activity) {
         List<Parkable> shown = new ArrayList<>();
