@@ -70,6 +70,7 @@ public class LoginActivity extends MelnerioActivity
                         if (!isFinishing())
                         {
                             startActivity(new Intent(this, MainActivity.class));
+                            supportFinishAfterTransition();
                             return;
                         }
                         else
