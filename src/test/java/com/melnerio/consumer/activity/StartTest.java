@@ -12,16 +12,19 @@ import static com.melnerio.consumer.Lots.textViews;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.melnerio.consumer.AirplaneModeReceiver;
 import com.melnerio.consumer.Lots;
@@ -30,6 +33,7 @@ import com.melnerio.consumer.beans.Notification;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.gdprconsent.GDPRConsentActivity;
 import com.melnerio.consumer.preferences.NotificationPreferences;
+import com.melnerio.consumer.service.MessageService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,6 +228,14 @@ public class StartTest {
         NotificationPreferences.prefs = null;
         NotificationPreferences.load(context);
         assertEquals(1, NotificationPreferences.notifications.size());
+    }
+
+    @Test
+    public void dataPushWithContentButNoRecipientsIsNotShown() {
+        Bundle push = new Bundle();
+        push.putString("content", "Lot closed");
+        Robolectric.setupService(MessageService.class).onMessageReceived(new RemoteMessage(push));
+        assertTrue(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     private Intent launcherIntent() {
