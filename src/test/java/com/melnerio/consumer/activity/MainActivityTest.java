@@ -467,6 +467,12 @@ public class MainActivityTest {
             assertTrue(parkable.getRate() <= maxPrice);
         }
         assertEquals(cheap, activity.resultsFragment.parkings.size());
+
+        // the stored maximum is read back on the next start
+        d_2.b = null;
+        d_2.S = 0;
+        d_2.D(activity);
+        assertEquals(maxPrice, d_2.S);
     }
 
     @Test
