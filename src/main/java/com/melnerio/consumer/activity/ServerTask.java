@@ -180,7 +180,7 @@ public final class ServerTask extends BaseTask {
 						final ViewGroup parent = fragment.reservationsList;
 						final LayoutInflater systemService = (LayoutInflater) fragment.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 						// The rate's decimal text is split on the dot: for 12.5 the price shows
-						// "12." and the cents "5" padded to "05". A rate whose text has no dot
+						// "12." and the cents "5" filled out to "50". A rate whose text has no dot
 						// would fail at index 1.
 						final String s = String.valueOf(duration.getRate());
 
