@@ -106,4 +106,19 @@ public class AccountHistoryTest {
         waitUntil("the history", () -> history.binding.reservationsList.getVisibility() == View.VISIBLE);
         assertEquals(6, history.binding.reservationsList.getAdapter().getCount());
     }
+
+    @Test
+    public void refreshingAnEmptyHistoryListsANewReservation() {
+        signIn("staff@example.com", "streetteam1");
+        AccountHistoryActivity history = openHistory();
+        waitUntil("the empty history", () -> history.binding.refreshButton.getVisibility() == View.VISIBLE);
+        server.store.find("reservations", "pk_reservation", "800005").addProperty("user", "2");
+
+        history.binding.refreshButton.performClick();
+        waitUntil("the history", () -> history.binding.reservationsList.getVisibility() == View.VISIBLE);
+        ListView list = history.binding.reservationsList;
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(history.getString(R.string.reservations_previous), text(list, 0, R.id.title));
+        assertEquals("Pioneer Garage", text(list, 1, R.id.name));
+    }
 }
