@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -42,10 +43,13 @@ public class CallFacilityTest {
         lot.phone_no = new String[]{"Main:214-555-0200", "Night desk:214-555-0290"};
         Intent fromMap = new Intent(RuntimeEnvironment.getApplication(), ParkableDetailsActivity.class)
                 .putExtra("facility", lot.getBundle()).putExtra("FIRST_RUN", false);
-        ParkableDetailsActivity details = Robolectric.buildActivity(ParkableDetailsActivity.class, fromMap).setup().get();
+        ActivityController<ParkableDetailsActivity> controller = Robolectric.buildActivity(ParkableDetailsActivity.class, fromMap).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        details.binding.summaryLayout.performClick();
+        controller.get().binding.summaryLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the screen is turned while the list shows
+        ParkableDetailsActivity details = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView items = dialog.getListView();
