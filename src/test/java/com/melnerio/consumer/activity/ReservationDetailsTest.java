@@ -144,6 +144,17 @@ public class ReservationDetailsTest {
         assertFalse(points.contains("1 day"));
     }
 
+    @Test
+    public void aFlatProductListedFirstLeavesTheNextOneItsDurations() throws Exception {
+        JsonArray products = server.store.find("lots", "id", "1001").getAsJsonArray("products");
+        products.add(products.remove(0));
+        ReservationDetailsActivity activity = open("1001");
+
+        List<String> points = Lots.texts(activity.binding.flipper.getChildAt(0));
+        assertTrue(points.toString(), points.contains("2 hours"));
+        assertTrue(points.contains("1 day"));
+    }
+
     private static ConfirmDialog pick(ReservationDetailsActivity activity, View wrapper, String tag, Calendar time) throws Exception {
         wrapper.performClick();
         Lots.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 1000);
