@@ -98,7 +98,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
                 try {
                     // If this call throws, the city and state keep their previous values.
                     List<Address> addresses = geocoder.getFromLocation(curLot.lat, curLot.lng, 1);
-                    if (addresses.size() > 0) {
+                    if (addresses != null && addresses.size() > 0) {
                         Address address = addresses.get(0);
                         curLot.city = address.getLocality();
                         curLot.state = address.getAdminArea();
