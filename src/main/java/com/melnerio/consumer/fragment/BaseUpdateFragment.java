@@ -568,9 +568,9 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                         public final void onResult(boolean granted) {
                             boolean cameraPermissionGiven = PermissionUtils.hasPermission(activity, android.Manifest.permission.CAMERA);
                             boolean gallerPermissionGiven = PermissionUtils.hasPermission(activity, PermissionUtils.getMediaPermission());
-                            // The retry requires both camera and media permission, even for the
-                            // gallery. Calling pickImage again re-checks the image limit.
-                            if (cameraPermissionGiven && gallerPermissionGiven) {
+                            // The retry requires the media permission, and the camera permission
+                            // only for photos. Calling pickImage again re-checks the image limit.
+                            if ((cameraPermissionGiven || pickerType != PickerType.TYPE_PHOTO) && gallerPermissionGiven) {
                                 pickImage(pickerType);
                             } else {
                                 ToastUtils.showError(getString(R.string.permissions_dialog_title_denied) + ": " + getString(R.string.permissions_camera_card_warning));
