@@ -34,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +197,32 @@ public class TimeSheetTest {
         JsonObject open = server.store.list("clocks").get(5).getAsJsonObject();
         assertEquals("2", open.get("user").getAsString());
         assertTrue(open.get("stop") == null || open.get("stop").isJsonNull());
+    }
+
+    @Test
+    public void aDaysShiftsStayShownWhenTheScreenTurns() throws Exception {
+        ActivityController<TimeSheetSummaryActivity> controller = Robolectric.buildActivity(TimeSheetSummaryActivity.class,
+                new Intent(context, TimeSheetSummaryActivity.class)).setup();
+        StaffTests.waitFor(() -> controller.get().adapter.getItemCount() == 5, 30000);
+        RecyclerView list = controller.get().binding.timeSheetList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView dayList = ShadowDialog.getLatestDialog().findViewById(R.id.timesheet_date_list);
+        dayList.measure(0, 0);
+        dayList.layout(0, 0, 1080, 2000);
+        List<String> shifts = Lots.texts(dayList);
+        assertFalse(shifts.isEmpty());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dayList = dialog.findViewById(R.id.timesheet_date_list);
+        dayList.measure(0, 0);
+        dayList.layout(0, 0, 1080, 2000);
+        assertEquals(shifts, Lots.texts(dayList));
     }
 
     @Test
