@@ -226,6 +226,23 @@ public class TimeSheetTest {
     }
 
     @Test
+    public void aClockOutWithoutAClockInAfterTheScreenTurnsIsRefused() {
+        ActivityController<TimeSheetActivity> controller = Robolectric.buildActivity(TimeSheetActivity.class,
+                new Intent(context, TimeSheetActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(controller.get()).binding.confirmButton.performClick();
+        shown(controller.get()).binding.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The picked clock-in is not kept when the screen turns; "now" then sets the clock-out alone.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(controller.get()).binding.confirmButton.performClick();
+        shown(controller.get()).binding.secondaryButton.performClick();
+        assertEquals(context.getString(R.string.clock_in_missing), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, server.store.list("clocks").size());
+    }
+
+    @Test
     public void aClockOutBeforeTheClockInIsRefused() {
         TimeSheetActivity activity = StaffTests.launch(TimeSheetActivity.class, new Intent(context, TimeSheetActivity.class));
         pick(shown(activity), 2025, Calendar.MAY, 5, 8, 0);
