@@ -1,10 +1,6 @@
 package com.melnerio.consumer.utils;
 
-import com.loopj.android.http.MySSLSocketFactory;
-
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
-
-import java.security.KeyStore;
 
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -20,12 +16,9 @@ public final class SslUtils {
   public static ServerHostnameVerifier hostnameVerifier;
   public static final TrustAllManager trustAllManager = new TrustAllManager();
 
-  public static MySSLSocketFactory createSocketFactory() {
+  public static SSLSocketFactory createSocketFactory() {
     try {
-      final KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-      trustStore.load(null, null);
-
-      final MySSLSocketFactory factory = new MySSLSocketFactory(trustStore);
+      final SSLSocketFactory factory = SSLSocketFactory.getSocketFactory();
       factory.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
 
       return factory;
