@@ -22,6 +22,7 @@ import androidx.core.view.GravityCompat;
 import com.melnerio.consumer.Lots;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.ParkingTimer;
+import com.melnerio.consumer.utils.LocationTracker;
 
 import java.util.List;
 
@@ -146,6 +147,20 @@ public class TimerTest {
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertEquals(View.VISIBLE, main.menuFragment.binding.timerBarContainer.getVisibility());
+
+        // Away again: the new alarm is the warning once more.
+        controller.pause();
+        assertEquals(ParkingTimer.AlarmReceiver.WARNING, shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getIntExtra("notificationType", -1));
+    }
+
+    @Test
+    public void aNewMarkedTimerWithoutALocationLeavesNoOldCountShown() throws Exception {
+        MainActivity main = startMain();
+        main.menuFragment.parkingTimer.start(1200, true);
+        LocationTracker.lastLocation = null;
+        main.menuFragment.parkingTimer.start(600, true);
+        assertEquals(View.GONE, main.menuFragment.binding.timerBarContainer.getVisibility());
+        assertNull(main.menuFragment.parkingTimer.savedSpotMarker);
     }
 
     @Test
