@@ -23,6 +23,7 @@ public final class AutocompleteSuccessListener implements OnSuccessListener<Find
 	public final void onSuccess(FindAutocompletePredictionsResponse response) {
 		List<AutocompletePrediction> predictions = response.getAutocompletePredictions();
 		// The old list is cleared on every answer, so an empty response empties the suggestions.
+		MapSearchProvider.getSuggestionsLock().lock();
 		MapSearchProvider.getSuggestionList().clear();
 		for (AutocompletePrediction prediction : predictions) {
 			MapSearchProvider.Suggestion suggestion = provider.new Suggestion();
@@ -31,6 +32,7 @@ public final class AutocompleteSuccessListener implements OnSuccessListener<Find
 			suggestion.reference = prediction.getPlaceId();
 			MapSearchProvider.getSuggestionList().add(suggestion);
 		}
+		MapSearchProvider.getSuggestionsLock().unlock();
 		// notify requires the provider's monitor; this wakes a thread waiting on the provider.
 		synchronized (provider) {
 			provider.notify();
