@@ -249,4 +249,15 @@ public class ParkableDetailsTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("LOT_UPDATED_THROUGH_PARKING_DETAILS", false));
     }
+
+    @Test
+    public void aLotNobodyReviewedYetOpens() throws Exception {
+        // The lot came with "reviews": null, which the parser leaves unset.
+        Facility facility = Lots.facility(server.store, "1003");
+        facility.reviews = null;
+        Intent intent = new Intent(context, ParkableDetailsActivity.class).putExtra("facility", facility.getBundle());
+        ParkableDetailsActivity activity = Robolectric.buildActivity(ParkableDetailsActivity.class, intent).setup().get();
+        Lots.waitFor(() -> activity.binding.loadingProgress.getVisibility() == View.GONE, 10000);
+        assertTrue(Lots.texts(activity.getWindow().getDecorView()).contains("Tower Garage"));
+    }
 }
