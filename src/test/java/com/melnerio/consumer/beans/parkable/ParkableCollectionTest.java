@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.internal.d_2;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.activity.MapScreen;
 import com.melnerio.consumer.beans.ParkableItem;
 import com.melnerio.consumer.beans.facility.FacilitiesCollection;
 import com.melnerio.consumer.beans.facility.Facility;
+import com.melnerio.consumer.beans.meter.Meter;
+import com.melnerio.consumer.beans.meter.MeterParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,5 +121,14 @@ public class ParkableCollectionTest {
             MapScreen.finish();
             server.stop();
         }
+    }
+
+    @Test
+    public void aBlockWithAnOccupancyBucketOfZeroIsKept() {
+        JsonObject blocks = JsonParser.parseString("{\"result\": [{\"name\": \"1000 block Main St\", \"currency\": \"$\","
+            + " \"address\": \"1000-1099 Main St\", \"bucket\": 0, \"polyline\": \"_p~iF~ps|U_ulLnnqC\", \"segments\": [{}]}]}").getAsJsonObject();
+        List<Meter> meters = new ArrayList<>();
+        assertEquals(0, new MeterParser().parseMeters(blocks, meters));
+        assertEquals(1, meters.size());
     }
 }
