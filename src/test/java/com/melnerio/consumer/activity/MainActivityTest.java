@@ -467,6 +467,12 @@ public class MainActivityTest {
             assertTrue(parkable.getRate() <= maxPrice);
         }
         assertEquals(cheap, activity.resultsFragment.parkings.size());
+
+        // the stored maximum is read back on the next start
+        d_2.b = null;
+        d_2.S = 0;
+        d_2.D(activity);
+        assertEquals(maxPrice, d_2.S);
     }
 
     @Test
@@ -580,6 +586,19 @@ public class MainActivityTest {
         // where there is no lot, the list says so
         activity.mapView.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(32.805, -96.770)));
         await(() -> activity.findViewById(R.id.parkings_not_found).isShown());
+    }
+
+    @Test
+    public void theSortDialogOpenWhenTheScreenIsRebuiltClosesWithoutACrash() {
+        MainActivity activity = start(DOWNTOWN);
+        activity.rightButton.performClick();
+        await(() -> activity.resultsFragment.binding != null && activity.resultsFragment.binding.recyclerView.getChildCount() > 0);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // a configuration change rebuilds the screen and the dialog with it
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The lots the list shows, top to bottom (scrolling down row by row). */
