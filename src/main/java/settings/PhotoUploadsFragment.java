@@ -59,7 +59,7 @@ public final class PhotoUploadsFragment extends PreferenceFragment
 		tracker.send(builder.build());
 		// When the flag is off, the updated spaces entries are removed after their listeners and
 		// summary were already set up.
-		if (!d_2.E)
+		if (!d_2.userInternalMode)
 		{
 			getPreferenceScreen().removePreference(preferenceManager.findPreference("updated_spaces"));
 			getPreferenceScreen().removePreference(preferenceManager.findPreference("reset_updated_color"));

@@ -167,11 +167,11 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 		// key returns here.
 		if (key.equals("vehicle_type"))
 		{
-			dimensions.put(key, d_2.i);
+			dimensions.put(key, d_2.vehicleType);
 		}
 		else if (key.equals("cost_distance_ratio"))
 		{
-			dimensions.put(key, d_2.j);
+			dimensions.put(key, d_2.costDistanceRatio);
 		}
 		else
 		{

@@ -60,7 +60,7 @@ public abstract class MarkerClickListenerStub extends zzb {
                         }
                         // The update screen opens only when both static flags are set and the
                         // session allows internal mode.
-                        if (com.google.gson.internal.d_2.y && com.google.gson.internal.d_2.E
+                        if (com.google.gson.internal.d_2.meterLayer && com.google.gson.internal.d_2.userInternalMode
                                 && activity.userSession.canEnableInternalMode()) {
                             Intent intent = new Intent(activity, UpdateActivity.class)
                                     .putExtra("space", activity.selection.getCurrent().getBundle());

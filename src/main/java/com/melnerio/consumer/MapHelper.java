@@ -85,10 +85,10 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
     setVisibility(false);
 
     // Turns the lots layer on and the meter layer off, and saves the change, before zooming.
-    if (!d_2.w) {
+    if (!d_2.facilityLayer) {
       ToastUtils.showToastRes(R.string.enabling_lots_layer);
-      d_2.w = true;
-      d_2.y = false;
+      d_2.facilityLayer = true;
+      d_2.meterLayer = false;
       d_2.J(MelnerioApplication.instance);
     }
 

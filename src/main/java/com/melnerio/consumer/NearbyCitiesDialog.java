@@ -75,10 +75,10 @@ public final class NearbyCitiesDialog extends DialogFragment implements View.OnC
 
 		dismiss();
 		// turn the lots layer on before moving to the destination
-		if (!d_2.w) {
+		if (!d_2.facilityLayer) {
 			ToastUtils.showToastRes(R.string.enabling_lots_layer);
-			d_2.w = true;
-			d_2.y = false;
+			d_2.facilityLayer = true;
+			d_2.meterLayer = false;
 			d_2.J(MelnerioApplication.instance);
 		}
 		CameraUpdate update =

@@ -56,58 +56,58 @@ import java.util.UUID;
 
 public abstract class d_2 {
 
-    public static boolean A;
-    public static int[] B; // "lot_parking_filters"
-    public static int[] C; // "meter_parking_filters"
-    public static int D; // "slider_position"
-    public static boolean E; // "user_internal_mode"
-    public static boolean F; // "user_flagging_mode"
-    public static boolean G; // "user_show_polygons"
-    public static boolean H; // "flag_internal_value"
-    public static boolean I; // "flag_street_team_value"
-    public static boolean J; // "flag_static_value"
-    public static boolean K; // "flag_construction_value"
-    public static boolean L; // "use_location_bearing"
-    public static boolean M; // "filter_mt_6am_12pm"
-    public static boolean N; // "filter_mt_12pm_6pm"
-    public static boolean O; // "filter_mt_6pm_12am"
-    public static boolean P; // "filter_fs_6am_12pm"
-    public static boolean Q; // "filter_fs_12pm_6pm"
-    public static boolean R; // "filter_fs_6pm_12am"
-    public static int S; // "parking_price_max_value"
-    public static boolean T;
-    public static String U;
-    public static boolean V; // "use_beta_server"
+    public static boolean settingsLoaded;
+    public static int[] lotParkingFilters; // "lot_parking_filters"
+    public static int[] meterParkingFilters; // "meter_parking_filters"
+    public static int sliderPosition; // "slider_position"
+    public static boolean userInternalMode; // "user_internal_mode"
+    public static boolean userFlaggingMode; // "user_flagging_mode"
+    public static boolean userShowPolygons; // "user_show_polygons"
+    public static boolean flagInternalValue; // "flag_internal_value"
+    public static boolean flagStreetTeamValue; // "flag_street_team_value"
+    public static boolean flagStaticValue; // "flag_static_value"
+    public static boolean flagConstructionValue; // "flag_construction_value"
+    public static boolean useLocationBearing; // "use_location_bearing"
+    public static boolean filterMt6am12pm; // "filter_mt_6am_12pm"
+    public static boolean filterMt12pm6pm; // "filter_mt_12pm_6pm"
+    public static boolean filterMt6pm12am; // "filter_mt_6pm_12am"
+    public static boolean filterFs6am12pm; // "filter_fs_6am_12pm"
+    public static boolean filterFs12pm6pm; // "filter_fs_12pm_6pm"
+    public static boolean filterFs6pm12am; // "filter_fs_6pm_12am"
+    public static int parkingPriceMaxValue; // "parking_price_max_value"
+    public static boolean flagModeCustom;
+    public static String flagModeCustomTime;
+    public static boolean useBetaServer; // "use_beta_server"
     public static boolean W; // "pizdec-priexali"
-    public static SharedPreferences b;
-    public static boolean c; // "update_page_errors_clue_shown"
-    public static int d; // "checked_app_update_times"
-    public static boolean e; // "parse_push_enabled"
-    public static long f; // "parking_timer_expiration"
-    public static int g; // "parking_duration"
-    public static long h; // "parking_entry_time"
-    public static String i; // "vehicle_type"
-    public static String j; // "cost_distance_ratio"
-    public static boolean k; // "splash_screen_shown"
-    public static boolean l; // "saved_spot"
-    public static boolean m; // "save_my_spot_pressed"
-    public static boolean n; // "car_marker_saved"
-    public static boolean o; // "clear_current_spot"
-    public static int p; // "saved_car_lat"
-    public static int q; // "saved_car_lon"
-    public static int r; // "saved_spot_lat"
-    public static int s; // "saved_spot_lon"
-    public static float t; // "last_known_lat"
-    public static float u; // "last_known_lon"
-    public static float v;
-    public static boolean w; // "facility_layer"
-    public static boolean x; // "monthly_layer"
-    public static boolean y; // "meter_layer"
-    public static boolean z; // "reservable_layer"
+    public static SharedPreferences preferences;
+    public static boolean updatePageErrorsClueShown; // "update_page_errors_clue_shown"
+    public static int checkedAppUpdateTimes; // "checked_app_update_times"
+    public static boolean parsePushEnabled; // "parse_push_enabled"
+    public static long parkingTimerExpiration; // "parking_timer_expiration"
+    public static int parkingDuration; // "parking_duration"
+    public static long parkingEntryTime; // "parking_entry_time"
+    public static String vehicleType; // "vehicle_type"
+    public static String costDistanceRatio; // "cost_distance_ratio"
+    public static boolean splashScreenShown; // "splash_screen_shown"
+    public static boolean savedSpot; // "saved_spot"
+    public static boolean saveMySpotPressed; // "save_my_spot_pressed"
+    public static boolean carMarkerSaved; // "car_marker_saved"
+    public static boolean clearCurrentSpot; // "clear_current_spot"
+    public static int savedCarLat; // "saved_car_lat"
+    public static int savedCarLon; // "saved_car_lon"
+    public static int savedSpotLat; // "saved_spot_lat"
+    public static int savedSpotLon; // "saved_spot_lon"
+    public static float lastKnownLat; // "last_known_lat"
+    public static float lastKnownLon; // "last_known_lon"
+    public static float lastZoom;
+    public static boolean facilityLayer; // "facility_layer"
+    public static boolean monthlyLayer; // "monthly_layer"
+    public static boolean meterLayer; // "meter_layer"
+    public static boolean reservableLayer; // "reservable_layer"
     /**
      * The shared empty array used as the lower bounds of rebuilt "? extends" wildcards.
      */
-    public static final Type[] a = new Type[0];
+    public static final Type[] EMPTY_TYPE_ARRAY = new Type[0];
 
     /**
      * True whenever an active network exists, whatever its type.
@@ -137,99 +137,99 @@ public abstract class d_2 {
      */
     public static void C(Context context)
     {
-        f = b.getLong("parking_timer_expiration", 0L);
-        g = b.getInt("parking_duration", 3600);
-        B = G(b.getString("lot_parking_filters", "[]"));
-        C = G(b.getString("meter_parking_filters", "[]"));
+        parkingTimerExpiration = preferences.getLong("parking_timer_expiration", 0L);
+        parkingDuration = preferences.getInt("parking_duration", 3600);
+        lotParkingFilters = G(preferences.getString("lot_parking_filters", "[]"));
+        meterParkingFilters = G(preferences.getString("meter_parking_filters", "[]"));
         boolean needsSave;
         // A stored duration of 0 is replaced by 3600 and written back.
-        if (g == 0)
+        if (parkingDuration == 0)
         {
-            g = 3600;
+            parkingDuration = 3600;
             needsSave = true;
         } else
         {
             needsSave = false;
         }
-        h = b.getLong("parking_entry_time", 0L);
+        parkingEntryTime = preferences.getLong("parking_entry_time", 0L);
         // Values stored as ints are migrated to their string form
         try
         {
-            i = b.getString("vehicle_type", "B");
+            vehicleType = preferences.getString("vehicle_type", "B");
         } catch (ClassCastException ex)
         {
             // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves i unchanged, and
             // J substitutes "B" if it is still null.
-            int legacyValue = b.getInt("vehicle_type", 0);
+            int legacyValue = preferences.getInt("vehicle_type", 0);
             if (legacyValue == 0)
             {
-                i = "B";
+                vehicleType = "B";
             } else if (legacyValue == 1)
             {
-                i = "O";
+                vehicleType = "O";
             } else if (legacyValue == 2)
             {
-                i = "M";
+                vehicleType = "M";
             }
             // The save stores the key as a string, so this path runs at most once per key.
             needsSave = true;
         }
         try
         {
-            j = b.getString("cost_distance_ratio", "0.8");
+            costDistanceRatio = preferences.getString("cost_distance_ratio", "0.8");
         } catch (ClassCastException ex)
         {
-            int legacyValue = b.getInt("cost_distance_ratio", 0);
+            int legacyValue = preferences.getInt("cost_distance_ratio", 0);
             if (legacyValue == 0)
             {
-                j = "0.8";
+                costDistanceRatio = "0.8";
             } else if (legacyValue == 1)
             {
-                j = "0.2";
+                costDistanceRatio = "0.2";
             } else if (legacyValue == 2)
             {
-                j = "0.5";
+                costDistanceRatio = "0.5";
             }
             needsSave = true;
         }
-        d = b.getInt("checked_app_update_times", 2);
-        e = b.getBoolean("parse_push_enabled", true);
-        k = b.getBoolean("splash_screen_shown", false);
-        l = b.getBoolean("saved_spot", false);
-        m = b.getBoolean("save_my_spot_pressed", false);
-        n = b.getBoolean("car_marker_saved", false);
-        o = b.getBoolean("clear_current_spot", false);
-        r = b.getInt("saved_spot_lat", 0);
-        s = b.getInt("saved_spot_lon", 0);
-        p = b.getInt("saved_car_lat", 0);
-        q = b.getInt("saved_car_lon", 0);
-        t = b.getFloat("last_known_lat", 0.0F);
-        u = b.getFloat("last_known_lon", 0.0F);
-        w = b.getBoolean("facility_layer", true);
-        x = b.getBoolean("monthly_layer", false);
-        y = b.getBoolean("meter_layer", false);
-        z = b.getBoolean("reservable_layer", false);
-        A = true;
-        D = b.getInt("slider_position", 0);
-        E = b.getBoolean("user_internal_mode", false);
-        F = b.getBoolean("user_flagging_mode", false);
-        G = b.getBoolean("user_show_polygons", true);
-        H = b.getBoolean("flag_internal_value", false);
-        I = b.getBoolean("flag_street_team_value", false);
-        J = b.getBoolean("flag_static_value", false);
-        K = b.getBoolean("flag_construction_value", false);
-        L = b.getBoolean("use_location_bearing", true);
-        M = b.getBoolean("filter_mt_6am_12pm", false);
-        N = b.getBoolean("filter_mt_12pm_6pm", false);
-        O = b.getBoolean("filter_mt_6pm_12am", false);
-        P = b.getBoolean("filter_fs_6am_12pm", false);
-        Q = b.getBoolean("filter_fs_12pm_6pm", false);
-        R = b.getBoolean("filter_fs_6pm_12am", false);
-        S = b.getInt("parking_price_max_value", 0);
-        V = b.getBoolean("use_beta_server", false);
-        W = b.getBoolean("pizdec-priexali", false);
-        c = b.getBoolean("update_page_errors_clue_shown", false);
-        UpdatedSpacesPreferences.load(b);
+        checkedAppUpdateTimes = preferences.getInt("checked_app_update_times", 2);
+        parsePushEnabled = preferences.getBoolean("parse_push_enabled", true);
+        splashScreenShown = preferences.getBoolean("splash_screen_shown", false);
+        savedSpot = preferences.getBoolean("saved_spot", false);
+        saveMySpotPressed = preferences.getBoolean("save_my_spot_pressed", false);
+        carMarkerSaved = preferences.getBoolean("car_marker_saved", false);
+        clearCurrentSpot = preferences.getBoolean("clear_current_spot", false);
+        savedSpotLat = preferences.getInt("saved_spot_lat", 0);
+        savedSpotLon = preferences.getInt("saved_spot_lon", 0);
+        savedCarLat = preferences.getInt("saved_car_lat", 0);
+        savedCarLon = preferences.getInt("saved_car_lon", 0);
+        lastKnownLat = preferences.getFloat("last_known_lat", 0.0F);
+        lastKnownLon = preferences.getFloat("last_known_lon", 0.0F);
+        facilityLayer = preferences.getBoolean("facility_layer", true);
+        monthlyLayer = preferences.getBoolean("monthly_layer", false);
+        meterLayer = preferences.getBoolean("meter_layer", false);
+        reservableLayer = preferences.getBoolean("reservable_layer", false);
+        settingsLoaded = true;
+        sliderPosition = preferences.getInt("slider_position", 0);
+        userInternalMode = preferences.getBoolean("user_internal_mode", false);
+        userFlaggingMode = preferences.getBoolean("user_flagging_mode", false);
+        userShowPolygons = preferences.getBoolean("user_show_polygons", true);
+        flagInternalValue = preferences.getBoolean("flag_internal_value", false);
+        flagStreetTeamValue = preferences.getBoolean("flag_street_team_value", false);
+        flagStaticValue = preferences.getBoolean("flag_static_value", false);
+        flagConstructionValue = preferences.getBoolean("flag_construction_value", false);
+        useLocationBearing = preferences.getBoolean("use_location_bearing", true);
+        filterMt6am12pm = preferences.getBoolean("filter_mt_6am_12pm", false);
+        filterMt12pm6pm = preferences.getBoolean("filter_mt_12pm_6pm", false);
+        filterMt6pm12am = preferences.getBoolean("filter_mt_6pm_12am", false);
+        filterFs6am12pm = preferences.getBoolean("filter_fs_6am_12pm", false);
+        filterFs12pm6pm = preferences.getBoolean("filter_fs_12pm_6pm", false);
+        filterFs6pm12am = preferences.getBoolean("filter_fs_6pm_12am", false);
+        parkingPriceMaxValue = preferences.getInt("parking_price_max_value", 0);
+        useBetaServer = preferences.getBoolean("use_beta_server", false);
+        W = preferences.getBoolean("pizdec-priexali", false);
+        updatePageErrorsClueShown = preferences.getBoolean("update_page_errors_clue_shown", false);
+        UpdatedSpacesPreferences.load(preferences);
         if (needsSave)
         {
             J(context);
@@ -242,60 +242,60 @@ public abstract class d_2 {
      */
     public static void D(Context context)
     {
-        if (g < 1)
+        if (parkingDuration < 1)
         {
-            g = 3600;
+            parkingDuration = 3600;
         }
-        if (i == null)
+        if (vehicleType == null)
         {
-            i = "B";
+            vehicleType = "B";
         }
-        if (j == null)
+        if (costDistanceRatio == null)
         {
-            j = "0.8";
+            costDistanceRatio = "0.8";
         }
-        if (b != null)
+        if (preferences != null)
         {
             return;
         }
         // b must be set before C, which reads through it, and a set b stops later calls from
         // loading again.
-        b = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         C(context);
         TimeBucketFilter.getInstance(context);
         // Preselect the time filters that contain the current moment
         Date now = new Date();
         // The time filter values just read by C are overwritten here, so they never survive a
         // restart.
-        M = false;
-        N = false;
-        O = false;
-        P = false;
-        Q = false;
-        R = false;
+        filterMt6am12pm = false;
+        filterMt12pm6pm = false;
+        filterMt6pm12am = false;
+        filterFs6am12pm = false;
+        filterFs12pm6pm = false;
+        filterFs6pm12am = false;
         if (BucketFilter.monThu6am12pm.containsDate(now))
         {
-            M = true;
+            filterMt6am12pm = true;
         }
         if (BucketFilter.monThu12pm6pm.containsDate(now))
         {
-            N = true;
+            filterMt12pm6pm = true;
         }
         if (BucketFilter.monThu6pm12am.containsDate(now))
         {
-            O = true;
+            filterMt6pm12am = true;
         }
         if (BucketFilter.friSun6am12pm.containsDate(now))
         {
-            P = true;
+            filterFs6am12pm = true;
         }
         if (BucketFilter.friSun12pm6pm.containsDate(now))
         {
-            Q = true;
+            filterFs12pm6pm = true;
         }
         if (BucketFilter.friSun6pm12am.containsDate(now))
         {
-            R = true;
+            filterFs6pm12am = true;
         }
     }
 
@@ -694,70 +694,70 @@ public abstract class d_2 {
      */
     public static void J(Context context)
     {
-        if (b == null)
+        if (preferences == null)
         {
-            b = PreferenceManager.getDefaultSharedPreferences(context);
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
         // Applies the same defaults as D, so null or non-positive values never reach storage.
-        if (g < 1)
+        if (parkingDuration < 1)
         {
-            g = 3600;
+            parkingDuration = 3600;
         }
-        if (i == null)
+        if (vehicleType == null)
         {
-            i = "B";
+            vehicleType = "B";
         }
-        if (j == null)
+        if (costDistanceRatio == null)
         {
-            j = "0.8";
+            costDistanceRatio = "0.8";
         }
-        SharedPreferences.Editor editor = b.edit();
-        editor.putInt("checked_app_update_times", d);
-        editor.putBoolean("parse_push_enabled", e);
-        editor.putLong("parking_timer_expiration", f);
-        editor.putInt("parking_duration", g);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("checked_app_update_times", checkedAppUpdateTimes);
+        editor.putBoolean("parse_push_enabled", parsePushEnabled);
+        editor.putLong("parking_timer_expiration", parkingTimerExpiration);
+        editor.putInt("parking_duration", parkingDuration);
         // Stored in the Arrays.toString form that G parses back.
-        editor.putString("lot_parking_filters", Arrays.toString(B));
-        editor.putString("meter_parking_filters", Arrays.toString(C));
-        editor.putLong("parking_entry_time", h);
-        editor.putString("vehicle_type", i);
-        editor.putString("cost_distance_ratio", j);
-        editor.putBoolean("splash_screen_shown", k);
-        editor.putBoolean("saved_spot", l);
-        editor.putBoolean("save_my_spot_pressed", m);
-        editor.putBoolean("car_marker_saved", n);
-        editor.putBoolean("clear_current_spot", o);
-        editor.putInt("saved_spot_lat", r);
-        editor.putInt("saved_spot_lon", s);
-        editor.putInt("saved_car_lat", p);
-        editor.putInt("saved_car_lon", q);
-        editor.putFloat("last_known_lat", t);
-        editor.putFloat("last_known_lon", u);
-        editor.putBoolean("facility_layer", w);
-        editor.putBoolean("monthly_layer", x);
-        editor.putBoolean("meter_layer", y);
-        editor.putBoolean("reservable_layer", z);
-        editor.putInt("slider_position", D);
-        editor.putBoolean("user_internal_mode", E);
+        editor.putString("lot_parking_filters", Arrays.toString(lotParkingFilters));
+        editor.putString("meter_parking_filters", Arrays.toString(meterParkingFilters));
+        editor.putLong("parking_entry_time", parkingEntryTime);
+        editor.putString("vehicle_type", vehicleType);
+        editor.putString("cost_distance_ratio", costDistanceRatio);
+        editor.putBoolean("splash_screen_shown", splashScreenShown);
+        editor.putBoolean("saved_spot", savedSpot);
+        editor.putBoolean("save_my_spot_pressed", saveMySpotPressed);
+        editor.putBoolean("car_marker_saved", carMarkerSaved);
+        editor.putBoolean("clear_current_spot", clearCurrentSpot);
+        editor.putInt("saved_spot_lat", savedSpotLat);
+        editor.putInt("saved_spot_lon", savedSpotLon);
+        editor.putInt("saved_car_lat", savedCarLat);
+        editor.putInt("saved_car_lon", savedCarLon);
+        editor.putFloat("last_known_lat", lastKnownLat);
+        editor.putFloat("last_known_lon", lastKnownLon);
+        editor.putBoolean("facility_layer", facilityLayer);
+        editor.putBoolean("monthly_layer", monthlyLayer);
+        editor.putBoolean("meter_layer", meterLayer);
+        editor.putBoolean("reservable_layer", reservableLayer);
+        editor.putInt("slider_position", sliderPosition);
+        editor.putBoolean("user_internal_mode", userInternalMode);
         // This key is always written as false.
         editor.putBoolean("automatic_block_selection", false);
-        editor.putBoolean("user_flagging_mode", F);
-        editor.putBoolean("user_show_polygons", G);
-        editor.putBoolean("flag_internal_value", H);
-        editor.putBoolean("flag_street_team_value", I);
-        editor.putBoolean("flag_static_value", J);
-        editor.putBoolean("flag_construction_value", K);
-        editor.putBoolean("use_location_bearing", L);
-        editor.putBoolean("filter_mt_6pm_12am", O);
-        editor.putBoolean("filter_mt_6am_12pm", M);
-        editor.putBoolean("filter_mt_12pm_6pm", N);
-        editor.putBoolean("filter_fs_6pm_12am", R);
-        editor.putBoolean("filter_fs_6am_12pm", P);
-        editor.putBoolean("filter_fs_12pm_6pm", Q);
-        editor.putInt("parking_price_max_value", S);
-        editor.putBoolean("use_beta_server", V);
+        editor.putBoolean("user_flagging_mode", userFlaggingMode);
+        editor.putBoolean("user_show_polygons", userShowPolygons);
+        editor.putBoolean("flag_internal_value", flagInternalValue);
+        editor.putBoolean("flag_street_team_value", flagStreetTeamValue);
+        editor.putBoolean("flag_static_value", flagStaticValue);
+        editor.putBoolean("flag_construction_value", flagConstructionValue);
+        editor.putBoolean("use_location_bearing", useLocationBearing);
+        editor.putBoolean("filter_mt_6pm_12am", filterMt6pm12am);
+        editor.putBoolean("filter_mt_6am_12pm", filterMt6am12pm);
+        editor.putBoolean("filter_mt_12pm_6pm", filterMt12pm6pm);
+        editor.putBoolean("filter_fs_6pm_12am", filterFs6pm12am);
+        editor.putBoolean("filter_fs_6am_12pm", filterFs6am12pm);
+        editor.putBoolean("filter_fs_12pm_6pm", filterFs12pm6pm);
+        editor.putInt("parking_price_max_value", parkingPriceMaxValue);
+        editor.putBoolean("use_beta_server", useBetaServer);
         editor.putBoolean("pizdec-priexali", W);
-        editor.putBoolean("update_page_errors_clue_shown", c);
+        editor.putBoolean("update_page_errors_clue_shown", updatePageErrorsClueShown);
         UpdatedSpacesPreferences.save(context);
         // commit writes all the puts together and blocks until they are stored.
         editor.commit();
@@ -1085,7 +1085,7 @@ public abstract class d_2 {
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar currentTime = Calendar.getInstance();
         Calendar entryTime = (Calendar)currentTime.clone();
-        entryTime.setTimeInMillis(h);
+        entryTime.setTimeInMillis(parkingEntryTime);
         Date date;
         // An entry time in the past, including the default 0, is replaced by the current time. The
         // result is in UTC to the minute, with a literal Z appended.
@@ -1094,7 +1094,7 @@ public abstract class d_2 {
             date = currentTime.getTime();
         } else
         {
-            date = new Date(h);
+            date = new Date(parkingEntryTime);
         }
         return new StringBuilder(utcFormat.format(date))
         .append("Z")

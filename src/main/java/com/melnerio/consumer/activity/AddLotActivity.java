@@ -192,7 +192,7 @@ public class AddLotActivity extends MelnerioActivity  {
         ToastUtils.setTitle(getSupportActionBar(), R.string.add_spot);
         ToastUtils.setStatusBarColor(AddLotActivity.this, R.color.status_panel, false);
         LocationTracker.startLocationUpdates(this, true);
-        // The secondary button is shown only when d_2.w returns false for this activity.
+        // The secondary button is shown only when d_2.facilityLayer returns false for this activity.
         if (!d_2.w(AddLotActivity.this)){
             binding.secondaryButton.setVisibility(View.VISIBLE);
         }

@@ -68,9 +68,9 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
         s.setTiltGesturesEnabled(false);
         s.setMapToolbarEnabled(false);
 
-        center = new LatLng(d_2.t, d_2.u);
+        center = new LatLng(d_2.lastKnownLat, d_2.lastKnownLon);
         // A stored zoom of 0 means none was saved, so 17.2 is used instead.
-        zoom = (d_2.v == 0)?17.2F:d_2.v;
+        zoom = (d_2.lastZoom == 0)?17.2F:d_2.lastZoom;
         // (0, 0) is treated as "no saved center"; it falls back to the last device fix, then to
         // the default coordinates from resources.
         if ((center.latitude == 0) && (center.longitude == 0)){
@@ -130,8 +130,8 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
         ToastUtils.setStatusBarColor(AssignmentsActivity.this, R.color.status_panel, false);
         d_2.D(AssignmentsActivity.this);
         // Global flag raised for as long as this activity exists; onDestroy clears it.
-        d_2.T = true;
-        d_2.U = getIntent().getStringExtra("FLAG_MODE_CUSTOM_TIME");
+        d_2.flagModeCustom = true;
+        d_2.flagModeCustomTime = getIntent().getStringExtra("FLAG_MODE_CUSTOM_TIME");
         regionManager = new MeterRegionManager(this);
         handler = new Handler();
 
@@ -141,7 +141,7 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
     public final void onDestroy() {
         log2.info("Destroying activity");
         super.onDestroy();
-        d_2.T = false;
+        d_2.flagModeCustom = false;
 
     }
 

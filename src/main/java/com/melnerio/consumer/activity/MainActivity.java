@@ -268,9 +268,9 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         bottomLayersView.setVisibility(View.VISIBLE);
         layersSlider.setOnPositionChangeListener(this);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(layerFlagsListener);
-        layersSlider.setLastPosition(d_2.D);
-        selectLayer(d_2.D);
-        flagginModeSwitch.setChecked(d_2.F);
+        layersSlider.setLastPosition(d_2.sliderPosition);
+        selectLayer(d_2.sliderPosition);
+        flagginModeSwitch.setChecked(d_2.userFlaggingMode);
         updateFlaggingSwitch();
         updateTimeBucketVisibility(true);
         updateTimeBucket(true);
@@ -461,8 +461,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         mapView.setOnMapLoadedCallback(this);
 
         // The last camera is restored; the first location fix then centres the map on the device.
-        center = new LatLng(d_2.t, d_2.u);
-        zoom = (d_2.v == 0) ? 17.2F : d_2.v;
+        center = new LatLng(d_2.lastKnownLat, d_2.lastKnownLon);
+        zoom = (d_2.lastZoom == 0) ? 17.2F : d_2.lastZoom;
         if ((center.latitude == 0) && (center.longitude == 0)) {
             Location location = LocationTracker.getLastLocation();
             if (location != null) {
@@ -517,9 +517,9 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         center = position.target;
         bounds = getVisibleBounds();
         logger.info(String.format(Locale.US, "Camera change: [%f, %f] @%f", center.longitude, center.latitude, position.zoom));
-        d_2.t = (float) center.latitude;
-        d_2.u = (float) center.longitude;
-        d_2.v = zoom;
+        d_2.lastKnownLat = (float) center.latitude;
+        d_2.lastKnownLon = (float) center.longitude;
+        d_2.lastZoom = zoom;
         if (mapHelper != null) {
             mapHelper.mapWidth = mapContainer.getWidth();
             mapHelper.mapHeight = mapContainer.getHeight();
@@ -595,7 +595,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
                     }
                     // The update screen opens only when both static flags are set and the
                     // session allows internal mode.
-                    if (com.google.gson.internal.d_2.y && com.google.gson.internal.d_2.E
+                    if (com.google.gson.internal.d_2.meterLayer && com.google.gson.internal.d_2.userInternalMode
                             && activity.userSession.canEnableInternalMode()) {
                         Intent intent = new Intent(activity, UpdateActivity.class)
                                 .putExtra("space", activity.selectedParkableManager.getCurrent().getBundle());
@@ -748,12 +748,12 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         if (!isZoomSufficient()) {
             rateBoxTitleText.setText(R.string.zoom_in_to_see_parking);
             rateBoxTimeText.setText("");
-        } else if (d_2.w && d_2.x) {
+        } else if (d_2.facilityLayer && d_2.monthlyLayer) {
             rateBoxTitleText.setText(R.string.monthly_parking);
             rateBoxTimeText.setText("");
         } else {
             rateBoxTitleText.setText(R.string.parking_duration);
-            rateBoxTimeText.setText(ToastUtils.formatDuration(d_2.g, 3));
+            rateBoxTimeText.setText(ToastUtils.formatDuration(d_2.parkingDuration, 3));
         }
         if (mapHelper == null || loading || region == null || !region.isLoaded() || !isZoomSufficient() || addingLot) {
             return;
@@ -835,11 +835,11 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     private void selectLayer(int position)
     {
         boolean meters = position == 3;
-        d_2.D = position;
-        d_2.w = !meters;
-        d_2.x = position == 1;
-        d_2.z = position == 2;
-        d_2.y = meters;
+        d_2.sliderPosition = position;
+        d_2.facilityLayer = !meters;
+        d_2.monthlyLayer = position == 1;
+        d_2.reservableLayer = position == 2;
+        d_2.meterLayer = meters;
         d_2.J(this);
         layerPosition = position;
         if (regionManager != null) {
@@ -855,7 +855,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     /** The lots layer turned on by its flags while the slider is on Streets: the slider moves to the lots. */
     private void followLayerFlags()
     {
-        if (d_2.w && d_2.D == 3) {
+        if (d_2.facilityLayer && d_2.sliderPosition == 3) {
             layersSlider.setLastPosition(0);
             layersSlider.invalidate();
             onLayerSelected(0);
@@ -865,13 +865,13 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     private void updateFlaggingSwitch()
     {
         if (flagginModeSwitch != null) {
-            flagginModeSwitch.setVisibility(d_2.E && d_2.y && userSession.canEnableInternalMode() ? View.VISIBLE : View.GONE);
+            flagginModeSwitch.setVisibility(d_2.userInternalMode && d_2.meterLayer && userSession.canEnableInternalMode() ? View.VISIBLE : View.GONE);
         }
     }
 
     private void updateFiltersCount()
     {
-        int[] filters = d_2.y ? d_2.C : d_2.B;
+        int[] filters = d_2.meterLayer ? d_2.meterParkingFilters : d_2.lotParkingFilters;
         int count = filters == null ? 0 : filters.length;
         filtersCountCircle.setText(String.valueOf(count));
         filtersCountCircle.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -1000,11 +1000,11 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             carMarker.savedCarMarker.remove();
             carMarker.savedCarMarker = null;
         }
-        d_2.p = (int) Math.round(location.getLatitude() * 1.0E6d);
-        d_2.q = (int) Math.round(location.getLongitude() * 1.0E6d);
-        d_2.n = true;
-        d_2.m = false;
-        d_2.o = false;
+        d_2.savedCarLat = (int) Math.round(location.getLatitude() * 1.0E6d);
+        d_2.savedCarLon = (int) Math.round(location.getLongitude() * 1.0E6d);
+        d_2.carMarkerSaved = true;
+        d_2.saveMySpotPressed = false;
+        d_2.clearCurrentSpot = false;
         d_2.J(this);
         carMarker.showSavedCar();
         ToastUtils.showToastRes(R.string.location_saved);
@@ -1086,7 +1086,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     /** Duration mode: the rate box offers the parking duration, which prices depend on. */
     public boolean isDurationMode()
     {
-        return isZoomSufficient() && !(d_2.w && d_2.x);
+        return isZoomSufficient() && !(d_2.facilityLayer && d_2.monthlyLayer);
     }
 
     public void setParkingDuration(int seconds)
@@ -1094,7 +1094,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         if (seconds <= 0) {
             return;
         }
-        d_2.g = seconds;
+        d_2.parkingDuration = seconds;
         d_2.J(this);
         if (bounds != null) {
             regionManager.invalidateRegions(true);
@@ -1106,7 +1106,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
 
     public void onMapLongPress(LatLng point)
     {
-        if (d_2.E && userSession.canEnableInternalMode()) {
+        if (d_2.userInternalMode && userSession.canEnableInternalMode()) {
             handleMapTap(point);
         }
     }
@@ -1145,7 +1145,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             }
         }
         String[] names = getResources().getStringArray(R.array.flag_dates_ranges_names);
-        boolean[] selected = {d_2.M, d_2.N, d_2.O, d_2.P, d_2.Q, d_2.R};
+        boolean[] selected = {d_2.filterMt6am12pm, d_2.filterMt12pm6pm, d_2.filterMt6pm12am, d_2.filterFs6am12pm, d_2.filterFs12pm6pm, d_2.filterFs6pm12am};
         StringBuilder name = new StringBuilder();
         for (int i = 0; i < selected.length && i < names.length; i++) {
             if (selected[i]) {
@@ -1162,7 +1162,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     public void updateTimeBucketVisibility(boolean visible)
     {
         if (timeBucketView != null) {
-            timeBucketView.setVisibility(visible && d_2.E ? View.VISIBLE : View.GONE);
+            timeBucketView.setVisibility(visible && d_2.userInternalMode ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1212,7 +1212,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
 
     public void onFlaggingModeSwitch(boolean isChecked)
     {
-        if (isChecked != d_2.F) {
+        if (isChecked != d_2.userFlaggingMode) {
             new MainSettingsCheckListener(this).onCheckedChanged(flagginModeSwitch, isChecked);
         }
     }
@@ -1239,18 +1239,18 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         switch (requestCode) {
             case REQUEST_PARKING_OPTIONS:
                 if (data != null) {
-                    d_2.S = data.getIntExtra("price", d_2.S);
-                    d_2.h = data.getLongExtra("entry_time", d_2.h);
+                    d_2.parkingPriceMaxValue = data.getIntExtra("price", d_2.parkingPriceMaxValue);
+                    d_2.parkingEntryTime = data.getLongExtra("entry_time", d_2.parkingEntryTime);
                     int[] filters = data.getIntArrayExtra("filters");
                     if (filters != null) {
-                        if (d_2.y) {
-                            d_2.C = filters;
+                        if (d_2.meterLayer) {
+                            d_2.meterParkingFilters = filters;
                         } else {
-                            d_2.B = filters;
+                            d_2.lotParkingFilters = filters;
                         }
                     }
                     updateFiltersCount();
-                    setParkingDuration(data.getIntExtra("duration", d_2.g));
+                    setParkingDuration(data.getIntExtra("duration", d_2.parkingDuration));
                     if (bounds != null) {
                         regionManager.invalidateRegions(true);
                     }

@@ -65,14 +65,14 @@ public abstract class MapActivity extends MelnerioActivity
     }
 
     /**
-     * Which zoom threshold applies depends on d_2.y: 13.95, or any zoom when d_2.F is set;
+     * Which zoom threshold applies depends on d_2.meterLayer: 13.95, or any zoom when d_2.userFlaggingMode is set;
      * otherwise 15.
      */
     public final boolean isZoomSufficient()
     {
-        if (d_2.y)
+        if (d_2.meterLayer)
         {
-            return zoom >= 13.95F || d_2.F;
+            return zoom >= 13.95F || d_2.userFlaggingMode;
         }
         else
         {

@@ -181,7 +181,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                 }
             }
         }
-        if (!d_2.E) binding.footerContent.setVisibility(View.GONE);
+        if (!d_2.userInternalMode) binding.footerContent.setVisibility(View.GONE);
         boolean firstRun = parkableData.getBoolean("FIRST_RUN", false);
         if (firstRun) {
             MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this);

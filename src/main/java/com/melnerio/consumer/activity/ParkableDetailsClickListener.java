@@ -89,7 +89,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                     activity.supportFinishAfterTransition();
                 } else {
 
-                    if (d_2.w) {
+                    if (d_2.facilityLayer) {
                         Intent intent2 = new Intent(activity, ReservationDetailsActivity.class);
                         Bundle bundle0 = activity.facility.getBundle();
                         intent2.putExtra("facility", bundle0);

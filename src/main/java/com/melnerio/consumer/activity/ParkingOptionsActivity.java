@@ -96,7 +96,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         Date entryTime = entryCalendar.getTime();
         // The logged duration is read from the static field, not from durationSeconds, so the two
         // can differ if the duration changed after onResume.
-        String msg = "Set parking duration: " + com.google.gson.internal.d_2.g + "s, starting on " +
+        String msg = "Set parking duration: " + com.google.gson.internal.d_2.parkingDuration + "s, starting on " +
                 dateFormat.format(entryTime) + " " + timeFormat.format(entryTime);
         logger.debug(msg);
     }
@@ -149,7 +149,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         // A fragment is only created when none is found, so a restored fragment is reused after
         // recreation instead of being added twice.
         if (filtersFragment == null) {
-            if (com.google.gson.internal.d_2.w) {
+            if (com.google.gson.internal.d_2.facilityLayer) {
                 filtersFragment = new AmenityFilterFragment();
             }
             else {
@@ -173,7 +173,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         currencySymbol = (getIntent().getStringExtra("currency") != null) ?
                 getIntent().getStringExtra("currency") : "";
         int maxPrice = getIntent().getIntExtra("max_price", 0);
-        price = com.google.gson.internal.d_2.S;
+        price = com.google.gson.internal.d_2.parkingPriceMaxValue;
         // The label is drawn before the max and progress are set. A price of 0 shows the "off"
         // state.
         onProgressChanged(binding.priceSeekBar, price, true);
@@ -266,13 +266,13 @@ public class ParkingOptionsActivity extends MelnerioActivity
     {
         // Must run before the static duration and entry time are read below.
         com.google.gson.internal.d_2.D(this);
-        durationSeconds = com.google.gson.internal.d_2.g;
+        durationSeconds = com.google.gson.internal.d_2.parkingDuration;
 
         logger.debug("Current parking duration: " + durationSeconds + "s");
 
         Calendar now = Calendar.getInstance();
         Calendar imported = (Calendar) now.clone();
-        imported.setTimeInMillis(com.google.gson.internal.d_2.h);
+        imported.setTimeInMillis(com.google.gson.internal.d_2.parkingEntryTime);
         // A stored entry time in the past is replaced by now, so entry is never earlier than the
         // current time.
         entryCalendar = (imported.after(now)) ? imported : now;

@@ -108,12 +108,12 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         public final void bindFilters() {
             // Switch states come from the cached flags M to R, one per bucket in the order Mon–Thu
             // morning, afternoon, evening, then Fri–Sun.
-            binding.mtMorningSwitch.setChecked(d_2.M);
-            binding.mtAfternoonSwitch.setChecked(d_2.N);
-            binding.mtEveningSwitch.setChecked(d_2.O);
-            binding.fsMorningSwitch.setChecked(d_2.P);
-            binding.fsAfternoonSwitch.setChecked(d_2.Q);
-            binding.fsEveningSwitch.setChecked(d_2.R);
+            binding.mtMorningSwitch.setChecked(d_2.filterMt6am12pm);
+            binding.mtAfternoonSwitch.setChecked(d_2.filterMt12pm6pm);
+            binding.mtEveningSwitch.setChecked(d_2.filterMt6pm12am);
+            binding.fsMorningSwitch.setChecked(d_2.filterFs6am12pm);
+            binding.fsAfternoonSwitch.setChecked(d_2.filterFs12pm6pm);
+            binding.fsEveningSwitch.setChecked(d_2.filterFs6pm12am);
             // A clear button is hidden when its bucket has no saved entries, so there is nothing
             // to clear.
             if (DateFormats.countSpacesInBucket(BucketFilter.monThu6am12pm) == 0) {
@@ -139,11 +139,11 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
             if (DateFormats.countSpacesInBucket(BucketFilter.friSun6pm12am) == 0) {
                 binding.fsEveningClearButton.setVisibility(View.INVISIBLE);
             }
-            binding.mtAfternoonSwitch.setChecked(d_2.N);
-            binding.mtEveningSwitch.setChecked(d_2.O);
-            binding.fsMorningSwitch.setChecked(d_2.P);
-            binding.fsAfternoonSwitch.setChecked(d_2.Q);
-            binding.fsEveningSwitch.setChecked(d_2.R);
+            binding.mtAfternoonSwitch.setChecked(d_2.filterMt12pm6pm);
+            binding.mtEveningSwitch.setChecked(d_2.filterMt6pm12am);
+            binding.fsMorningSwitch.setChecked(d_2.filterFs6am12pm);
+            binding.fsAfternoonSwitch.setChecked(d_2.filterFs12pm6pm);
+            binding.fsEveningSwitch.setChecked(d_2.filterFs6pm12am);
 
             /* set text for bucket names */
             binding.mtMorningTitle.setText(getString(R.string.filter_6am_12pm)
@@ -203,17 +203,17 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
             // Each switch writes only its own cached flag; the broadcast then tells listeners the
             // settings changed.
             if (buttonView == vbb.mtMorningSwitch) {
-                d_2.M = isChecked;
+                d_2.filterMt6am12pm = isChecked;
             } else if (buttonView == vbb.mtAfternoonSwitch) {
-                d_2.N = isChecked;
+                d_2.filterMt12pm6pm = isChecked;
             } else if (buttonView == vbb.mtEveningSwitch) {
-                d_2.O = isChecked;
+                d_2.filterMt6pm12am = isChecked;
             } else if (buttonView == vbb.fsMorningSwitch) {
-                d_2.P = isChecked;
+                d_2.filterFs6am12pm = isChecked;
             } else if (buttonView == vbb.fsAfternoonSwitch) {
-                d_2.Q = isChecked;
+                d_2.filterFs12pm6pm = isChecked;
             } else if (buttonView == vbb.fsEveningSwitch) {
-                d_2.R = isChecked;
+                d_2.filterFs6pm12am = isChecked;
             }
             // The broadcast uses the activity's static instance as context, so it relies on the
             // activity having been created.

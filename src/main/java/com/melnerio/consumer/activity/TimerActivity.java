@@ -38,7 +38,7 @@ public class TimerActivity extends MelnerioActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MelnerioApplication.mixpanel.track(AnalyticsEvent.TIMER_SCREEN);
-        timerValue = d_2.g;
+        timerValue = d_2.parkingDuration;
         // From API 33 notifications need runtime permission; the picker is shown in the permission
         // callback only when access is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

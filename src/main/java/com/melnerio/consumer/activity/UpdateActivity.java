@@ -44,7 +44,7 @@ public class UpdateActivity extends MelnerioActivity {
 		ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.update_lot);
 		ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
-		if (d_2.y) {
+		if (d_2.meterLayer) {
 			updateFragment = new ConstructionFragment();
 		}
 		else {

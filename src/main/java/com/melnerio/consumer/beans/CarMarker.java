@@ -67,9 +67,9 @@ public class CarMarker {
 			savedCarMarker.remove();
 			savedCarMarker = null;
 		}
-		d_2.o = false;
-		d_2.m = false;
-		d_2.n = false;
+		d_2.clearCurrentSpot = false;
+		d_2.saveMySpotPressed = false;
+		d_2.carMarkerSaved = false;
 		d_2.J(this.mainActivity);
 
 	}
@@ -77,14 +77,14 @@ public class CarMarker {
 	public void onResume() {
 		// Redraws the car only when a position is saved, the map exists and no marker is shown
 		// yet, so repeated resumes add no duplicates.
-		if (d_2.n && this.mainActivity.mapView != null && savedCarMarker == null) {
+		if (d_2.carMarkerSaved && this.mainActivity.mapView != null && savedCarMarker == null) {
 			showSavedCar();
 		}
 	}
 
 	public void showSavedCar() {
 		// Stored coordinates are integer microdegrees: 34052235 becomes 34.052235.
-		savedCarPos = new LatLng(1e-06 * (double) d_2.p, 1e-06 * (double) d_2.q);
+		savedCarPos = new LatLng(1e-06 * (double) d_2.savedCarLat, 1e-06 * (double) d_2.savedCarLon);
 		logger.info(String.format("Parking spot saved to [%f, %f]", savedCarPos.latitude, savedCarPos.longitude));
 
 		MarkerOptions markerOpts = new MarkerOptions();

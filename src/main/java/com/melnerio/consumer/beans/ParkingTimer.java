@@ -187,12 +187,12 @@ public class ParkingTimer
 			clearReceiver(true);
 		}
 
-		d_2.l = setMapMarker && LocationTracker.getLastLocation() != null;
+		d_2.savedSpot = setMapMarker && LocationTracker.getLastLocation() != null;
 		// Without a map adapter the timer starts directly; with one, a known location is required
 		// before a spot can be saved.
 		if(activity.mapView == null || (activity.mapView.isMyLocationEnabled() && LocationTracker.getLastLocation() != null))
 		{
-			if(d_2.l)
+			if(d_2.savedSpot)
 			{
 				final Location lastLocation = LocationTracker.getLastLocation();
 				final double x = lastLocation.getLatitude();
@@ -200,8 +200,8 @@ public class ParkingTimer
 				
 				// Coordinates are stored as integer millionths of a degree, for example 37.774929
 				// becomes 37774929.
-				d_2.r = (int)(x * 1E6);
-				d_2.s = (int)(y * 1E6);
+				d_2.savedSpotLat = (int)(x * 1E6);
+				d_2.savedSpotLon = (int)(y * 1E6);
 			}
 			
 			d_2.J(activity);
@@ -237,13 +237,13 @@ public class ParkingTimer
 
 	private void setStoredTimeout()
 	{
-		d_2.f = timeout;
+		d_2.parkingTimerExpiration = timeout;
 		d_2.J(activity);
 	}
 
 	private long getStoredTimeout()
 	{
-		return d_2.f;
+		return d_2.parkingTimerExpiration;
 	}
 
 	private void start()
@@ -304,7 +304,7 @@ public class ParkingTimer
 	private void showParkingTimer()
 	{
 		// The marker flag is read from storage so a resumed session redraws the saved spot.
-		final boolean setMapMarker = d_2.l;
+		final boolean setMapMarker = d_2.savedSpot;
 		logger.debug("Showing parking timer");
 		timerBarLayout.setVisibility(View.VISIBLE);
 		// Any old marker is removed first so repeated calls never stack duplicate pins.
@@ -316,7 +316,7 @@ public class ParkingTimer
 		if(setMapMarker && activity.mapView != null)
 		{
 			// the stored coordinates are in millionths of a degree
-			final LatLng location = new LatLng(d_2.r * 1e-06, d_2.s * 1e-06);
+			final LatLng location = new LatLng(d_2.savedSpotLat * 1e-06, d_2.savedSpotLon * 1e-06);
 			logger.debug(String.format("Parking spot saved to [%f, %f]", location.latitude, location.longitude));
 			final MarkerOptions options = new MarkerOptions();
 			options.position(location);
@@ -337,7 +337,7 @@ public class ParkingTimer
 		if(savedSpotMarker != null) savedSpotMarker.remove();
 		savedSpotMarker = null;
 		// Clearing the stored flag stops a later showParkingTimer from redrawing the pin.
-		d_2.l = false;
+		d_2.savedSpot = false;
 	}
 
 	private void stopTimerAlertMessage()

@@ -89,7 +89,7 @@ public class SelectedParkableManager {
 
             } else if (current instanceof Meter) {
                 current.hideMarker();
-                if(d_2.E && d_2.F && (17.0F > activity.zoom)) current.showMarker(activity);
+                if(d_2.userInternalMode && d_2.userFlaggingMode && (17.0F > activity.zoom)) current.showMarker(activity);
                 current.showDetails(activity, true);
             }
         }

@@ -27,12 +27,12 @@ public class TimeBucketFilter extends BucketFilter {
      * passes.
      */
     public boolean filter(Date _timeDate) {
-        if (d_2.M && monThu6am12pm.containsDate(_timeDate)) return true;
-        if (d_2.N && monThu12pm6pm.containsDate(_timeDate)) return true;
-        if (d_2.O && monThu6pm12am.containsDate(_timeDate)) return true;
-        if (d_2.P && friSun6am12pm.containsDate(_timeDate)) return true;
-        if (d_2.Q && friSun12pm6pm.containsDate(_timeDate)) return true;
-        if (d_2.R && friSun6pm12am.containsDate(_timeDate)) return true;
+        if (d_2.filterMt6am12pm && monThu6am12pm.containsDate(_timeDate)) return true;
+        if (d_2.filterMt12pm6pm && monThu12pm6pm.containsDate(_timeDate)) return true;
+        if (d_2.filterMt6pm12am && monThu6pm12am.containsDate(_timeDate)) return true;
+        if (d_2.filterFs6am12pm && friSun6am12pm.containsDate(_timeDate)) return true;
+        if (d_2.filterFs12pm6pm && friSun12pm6pm.containsDate(_timeDate)) return true;
+        if (d_2.filterFs6pm12am && friSun6pm12am.containsDate(_timeDate)) return true;
 
         return false;
     }

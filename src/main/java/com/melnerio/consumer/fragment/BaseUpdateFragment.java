@@ -332,7 +332,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
             params.put("spaces_available", binding.availableSpacesPicker.getValue());
         }
 
-        if (d_2.E && d_2.F) {
+        if (d_2.userInternalMode && d_2.userFlaggingMode) {
             params.put("b_evaluation", 1);
         }
 
@@ -676,7 +676,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
     public final void onStart() {
         super.onStart();
 
-        if (d_2.E) {
+        if (d_2.userInternalMode) {
             checkLocationPermission();
         }
     }

@@ -31,9 +31,9 @@ public class CheckboxGroupFragment extends BaseSelectionFragment {
 
 	@Override
 	public final void loadFilters() {
-		// Every checkbox keyed in d_2.C is checked; this runs on every resume.
-		for (int i = 0; i < d_2.C.length; i++)
-			((CheckBox) checkBoxes.get(d_2.C[i])).setChecked(true);
+		// Every checkbox keyed in d_2.meterParkingFilters is checked; this runs on every resume.
+		for (int i = 0; i < d_2.meterParkingFilters.length; i++)
+			((CheckBox) checkBoxes.get(d_2.meterParkingFilters[i])).setChecked(true);
 	}
 
 }

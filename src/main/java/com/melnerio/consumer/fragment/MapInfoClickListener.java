@@ -71,16 +71,16 @@ public final class MapInfoClickListener implements View.OnClickListener {
 							// priority over the meter flag, and reservable over monthly. It stays
 							// empty when no flag is set.
 							String layer = "";
-							if (com.google.gson.internal.d_2.w) {
+							if (com.google.gson.internal.d_2.facilityLayer) {
 								layer = "Daily facility layer";
-								if (com.google.gson.internal.d_2.z) {
+								if (com.google.gson.internal.d_2.reservableLayer) {
 									layer = "Reservable layer";
 								}
-								else if (com.google.gson.internal.d_2.x) {
+								else if (com.google.gson.internal.d_2.monthlyLayer) {
 									layer = "Monthly layer";
 								}
 							}
-							else if (com.google.gson.internal.d_2.y) {
+							else if (com.google.gson.internal.d_2.meterLayer) {
 								layer = "Meter layer";
 							}
 							json.put("layer", layer);

@@ -65,12 +65,12 @@ public class MenuFragment extends Fragment {
     }
 
     public void refreshAccountState(){
-        // Shows "save spot" when d_2.m is set without d_2.n, or when d_2.o is set; otherwise a
+        // Shows "save spot" when d_2.saveMySpotPressed is set without d_2.carMarkerSaved, or when d_2.clearCurrentSpot is set; otherwise a
         // saved spot shows the clear button.
-        if(com.google.gson.internal.d_2.m && !com.google.gson.internal.d_2.n||com.google.gson.internal.d_2.o){
+        if(com.google.gson.internal.d_2.saveMySpotPressed && !com.google.gson.internal.d_2.carMarkerSaved||com.google.gson.internal.d_2.clearCurrentSpot){
             binding.saveSpotText.setText(R.string.save_spot);
             binding.clearSpotButton.setVisibility(View.GONE);
-        } else if(com.google.gson.internal.d_2.n){
+        } else if(com.google.gson.internal.d_2.carMarkerSaved){
             binding.saveSpotText.setText(R.string.saved_spot);
             binding.clearSpotButton.setVisibility(View.VISIBLE);
         }

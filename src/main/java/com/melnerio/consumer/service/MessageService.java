@@ -39,7 +39,7 @@ public class MessageService extends FirebaseMessagingService {
     public static final Logger LOG = LoggerFactory.getLogger(MessageService.class);
 
     /**
-     * Nothing is shown or recorded unless d_2.e is true once d_2.D has run with the application
+     * Nothing is shown or recorded unless d_2.parsePushEnabled is true once d_2.sliderPosition has run with the application
      * context.
      */
     @Override
@@ -52,7 +52,7 @@ public class MessageService extends FirebaseMessagingService {
         String msg = "A new message for " + from;
         LOG.info(msg);
 
-        boolean enabled = com.google.gson.internal.d_2.e;
+        boolean enabled = com.google.gson.internal.d_2.parsePushEnabled;
 
         if (enabled) {
             NotificationManager notificationManager = (NotificationManager)

@@ -349,7 +349,7 @@ public abstract class ToastUtils {
         if (!user.email.isEmpty()) {
             FirebaseCrashlytics.getInstance().setCustomKey("email", user.email);
         }
-        if (d_2.E) {
+        if (d_2.userInternalMode) {
             FirebaseCrashlytics.getInstance().setCustomKey("Internal Mode", true);
         } else {
             FirebaseCrashlytics.getInstance().setCustomKey("Internal Mode", false);

@@ -41,9 +41,9 @@ public final class MapScreen {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // a fresh app: the prefs holder and the location tracker load again
-        d_2.b = null;
-        d_2.S = 0;
-        d_2.T = false;
+        d_2.preferences = null;
+        d_2.parkingPriceMaxValue = 0;
+        d_2.flagModeCustom = false;
         LocationTracker.started = false;
         LocationTracker.lastLocation = null;
         LocationTracker.locationRequest = null;

@@ -41,7 +41,7 @@ public class ReviewsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        com.google.gson.internal.d_2.b = null;
+        com.google.gson.internal.d_2.preferences = null;
         server = StubServer.start();
     }
 

@@ -92,7 +92,7 @@ public class UpdateTest {
     /** The settings as the map has loaded them, on the street (meter) layer or not. */
     private void mapShows(boolean streets) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("meter_layer", streets).commit();
-        com.google.gson.internal.d_2.b = null;
+        com.google.gson.internal.d_2.preferences = null;
         com.google.gson.internal.d_2.D(context);
     }
 

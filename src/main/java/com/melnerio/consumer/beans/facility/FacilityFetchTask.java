@@ -39,10 +39,10 @@ public class FacilityFetchTask extends ParkableFetchTask {
 	}
 
 	/**
-	 * When d_2.x is set, facilities whose rate is exactly 0 are removed from the results.
+	 * When d_2.monthlyLayer is set, facilities whose rate is exactly 0 are removed from the results.
 	 */
 	private void checkOnMonthlyZeroRateLots() {
-		if (d_2.x) {
+		if (d_2.monthlyLayer) {
 			Iterator<Facility> iter = facilities.iterator();
 			while (iter.hasNext()) {
 				if (iter.next().rate == 0f) {
@@ -80,7 +80,7 @@ public class FacilityFetchTask extends ParkableFetchTask {
 		}
 		logger.info("Fetching facility data: [" + this.boundingBoxStr + "]");
 		d_2.D(MelnerioApplication.instance);
-		if (d_2.g == 0) {
+		if (d_2.parkingDuration == 0) {
 			// The duration is divided by 60 below and must be non-zero.
 			throw new AssertionError("Parking duration must != 0!");
 		} else {
@@ -93,11 +93,11 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			request.addIntParam(300, "limit");
 			request.addParam("entry", d_2.l());
 			request.addParam("locale", Locale.getDefault().getLanguage());
-			if (d_2.x) {
+			if (d_2.monthlyLayer) {
 				request.addParam("rate_request", "L");
 			} else {
-				request.addParam("rate_request", d_2.i);
-				request.addIntParam(d_2.g / 60, "duration");
+				request.addParam("rate_request", d_2.vehicleType);
+				request.addIntParam(d_2.parkingDuration / 60, "duration");
 			}
 
 			String jsonVal = "";

@@ -551,7 +551,7 @@ public class FacilityParser extends ParkableParser {
 			String.valueOf(e - s);
 			// Filtering runs after the whole list is built and also removes facilities that were
 			// already in the caller's list.
-			if (d_2.z) {
+			if (d_2.reservableLayer) {
 				removeNonReservable(facilities);
 			}
 

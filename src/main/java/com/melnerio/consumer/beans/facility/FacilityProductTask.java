@@ -60,7 +60,7 @@ public class FacilityProductTask extends ParkableFetchTask {
 	 */
 	public String generateEntryTime() {
 		Calendar entTime = Calendar.getInstance();
-		entTime.setTimeInMillis(d_2.h);
+		entTime.setTimeInMillis(d_2.parkingEntryTime);
 		Calendar now = Calendar.getInstance();
 
 		if (entTime.before(now)) {

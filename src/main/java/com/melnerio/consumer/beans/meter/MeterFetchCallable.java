@@ -44,7 +44,7 @@ public class MeterFetchCallable implements Callable<List<Meter>> {
 		
 		// The duration is sent in whole minutes, so a zero here would ask for no parking time at
 		// all.
-		if (d_2.g == 0) {
+		if (d_2.parkingDuration == 0) {
 			throw new AssertionError("Parking duration must != 0!");
 		}
 
@@ -58,26 +58,26 @@ public class MeterFetchCallable implements Callable<List<Meter>> {
 		restRequest.addIntParam(1, "det");
 		restRequest.addIntParam(2000, "limit");
 		restRequest.addParam("entry",   d_2.l());
-		restRequest.addParam("rate_request",  d_2.i);
+		restRequest.addParam("rate_request",  d_2.vehicleType);
 		// Integer division turns seconds into minutes: 5400 gives 90, and anything under 60 gives
 		// 0.
-		restRequest.addIntParam(d_2.g / 60,
+		restRequest.addIntParam(d_2.parkingDuration / 60,
 				"duration");
 		restRequest.addParam("outputfields", "name,currency,operator,blockID,address,bucket,spaces_total,photoThumbs,polyline,reservations,amenities,pmtTypes,segments,m_type,flag_for_street_team,evaluation_timebins_array");
 
-		if (d_2.F) {
+		if (d_2.userFlaggingMode) {
 			// Each set flag adds its number, e.g. all three give "1,2,3", but without the third a
 			// trailing comma remains ("1,2,").
 			StringBuilder flags = new StringBuilder("");
-			if (d_2.H) {
+			if (d_2.flagInternalValue) {
 				flags.append("1,");
 			}
 
-			if (d_2.I) {
+			if (d_2.flagStreetTeamValue) {
 				flags.append("2,");
 			}
 
-			if (d_2.J) {
+			if (d_2.flagStaticValue) {
 				flags.append("3");
 			}
 			

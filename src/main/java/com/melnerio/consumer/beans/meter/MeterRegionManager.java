@@ -55,7 +55,7 @@ public class MeterRegionManager extends RegionManager {
 			hideDetailedFeatures();
 			// Below the detail zoom the overlay is cleared when E is set and G is not, and redrawn
 			// in every other case; at detail zoom it is always cleared.
-			if (d_2.E && !d_2.G) {
+			if (d_2.userInternalMode && !d_2.userShowPolygons) {
 				MeteredAreaOverlay.clear();
 			} else {
 				MeteredAreaOverlay.updateOverlay(mapActivity, mapActivity.isLoaded);

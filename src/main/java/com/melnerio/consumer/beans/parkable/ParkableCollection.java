@@ -82,7 +82,7 @@ public abstract class ParkableCollection<T extends Parkable> {
     private List<T> filterByPrice(List<T> parkables) {
         // A limit of 0 means no price filter, and the input list is returned as it is rather than
         // copied.
-        int maxPrice = d_2.S;
+        int maxPrice = d_2.parkingPriceMaxValue;
         if (maxPrice == 0) {
             return parkables;
         }
@@ -260,10 +260,10 @@ public abstract class ParkableCollection<T extends Parkable> {
 
     public List<T> applyFilters(List<T> persistedParkables) {
         int[] amenitiesArray;
-        if (d_2.w) {
-            amenitiesArray = d_2.B;
+        if (d_2.facilityLayer) {
+            amenitiesArray = d_2.lotParkingFilters;
         } else {
-            amenitiesArray = d_2.C;
+            amenitiesArray = d_2.meterParkingFilters;
         }
         // With no amenities selected, the input list is returned unfiltered and uncopied.
         if (amenitiesArray.length == 0) {
@@ -280,8 +280,8 @@ public abstract class ParkableCollection<T extends Parkable> {
 
     @SuppressWarnings("unchecked")
     public void calculateRatesItems(List<ParkableItem<T>> parkableItems) {
-        // Only the lots layer (d_2.w) is coloured.
-        if (!d_2.w) {
+        // Only the lots layer (d_2.facilityLayer) is coloured.
+        if (!d_2.facilityLayer) {
             return;
         }
         List<ParkableItem<T>> parkableItemsFiltered = new ArrayList<>();
@@ -510,7 +510,7 @@ public abstract class ParkableCollection<T extends Parkable> {
         drawMarkers(mapActivity, parkableItems, clusteredParkables);
     }
 
-    // While a fetch is running, the full STALE_TIME is reported. Once loaded and when d_2.A holds,
+    // While a fetch is running, the full STALE_TIME is reported. Once loaded and when d_2.settingsLoaded holds,
     // the age is measured from the oldest marker fetch time. Otherwise it is measured from
     // lastFetchTime with RETRY_TIME. The result is never negative.
     public synchronized long timeToStale(long time) {

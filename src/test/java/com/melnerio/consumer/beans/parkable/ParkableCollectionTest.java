@@ -51,7 +51,7 @@ public class ParkableCollectionTest {
 
     @Test
     public void lotsAreColouredByPriceQuartile() {
-        d_2.w = true;
+        d_2.facilityLayer = true;
         List<ParkableItem<Facility>> items = new ArrayList<>();
         // eight lots priced 8, 7, ... 1: the cheapest quarter green, the middle half orange, the dearest quarter red
         for (int i = 0; i < 8; i++) {
