@@ -50,7 +50,7 @@ public final class FlaggingSettingsFragment extends PreferenceFragment implement
 	{
 		FlaggingPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 
-		d_2.C(MelnerioApplication.instance);
+		d_2.readSettings(MelnerioApplication.instance);
 
 		Intent intent = new Intent("com.melnerio.consumer.settings_changed");
 		LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

@@ -32,7 +32,7 @@ public final class PhotoUploadsFragment extends PreferenceFragment
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		d_2.D(getActivity());
+		d_2.loadSettings(getActivity());
 		MelnerioApplication application = (MelnerioApplication) getActivity().getApplication();
 		tracker = application.getTracker();
 

@@ -72,7 +72,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 		tracker = application.getTracker();
 		broadcastManager = LocalBroadcastManager.getInstance(activity);
 
-		d_2.D(activity);
+		d_2.loadSettings(activity);
 
 		addPreferencesFromResource(R.xml.settings);
 
@@ -153,7 +153,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 	{
 		UserMainPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 
-		d_2.C(MelnerioApplication.instance);
+		d_2.readSettings(MelnerioApplication.instance);
 
 		// These two keys are left out of the settings_changed broadcast, although the earlier call
 		// above still runs for them.

@@ -71,7 +71,7 @@ public final class d_2 implements Runnable {
                 Intent consent = new Intent(activity, GDPRConsentActivity.class);
                 if (!com.google.gson.internal.d_2.splashScreenShown) {
                     com.google.gson.internal.d_2.splashScreenShown = true;
-                    com.google.gson.internal.d_2.J(activity);
+                    com.google.gson.internal.d_2.saveSettings(activity);
                     Intent onboarding = new Intent(activity, OnBoardingActivity.class).putExtra("return_to_map", false);
                     activity.startActivities(new Intent[]{consent, onboarding});
                 } else {

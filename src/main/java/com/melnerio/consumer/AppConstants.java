@@ -62,7 +62,7 @@ public abstract class AppConstants {
 
 	public static String getServerHost() {
 		// This call has to come before the flag below is read.
-		com.google.gson.internal.d_2.D(MelnerioApplication.instance);
+		com.google.gson.internal.d_2.loadSettings(MelnerioApplication.instance);
 		if (com.google.gson.internal.d_2.useBetaServer) {
 			return MelnerioApplication.instance.getString(R.string.beta_server_host_name);
 		} else {

@@ -89,7 +89,7 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
       ToastUtils.showToastRes(R.string.enabling_lots_layer);
       d_2.facilityLayer = true;
       d_2.meterLayer = false;
-      d_2.J(MelnerioApplication.instance);
+      d_2.saveSettings(MelnerioApplication.instance);
     }
 
     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(parkingResult.location, 17.1F);

@@ -79,7 +79,7 @@ public final class NearbyCitiesDialog extends DialogFragment implements View.OnC
 			ToastUtils.showToastRes(R.string.enabling_lots_layer);
 			d_2.facilityLayer = true;
 			d_2.meterLayer = false;
-			d_2.J(MelnerioApplication.instance);
+			d_2.saveSettings(MelnerioApplication.instance);
 		}
 		CameraUpdate update =
 				CameraUpdateFactory.newLatLngZoom(destination.location, 17.1f);

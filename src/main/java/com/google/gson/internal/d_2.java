@@ -112,7 +112,7 @@ public abstract class d_2 {
     /**
      * True whenever an active network exists, whatever its type.
      */
-    public static boolean A(Context context)
+    public static boolean isNetworkAvailable(Context context)
     {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork;
@@ -126,21 +126,21 @@ public abstract class d_2 {
         return activeNetwork != null;
     }
 
-    public static boolean B(String paramString)
+    public static boolean isValidEmail(String paramString)
     {
         return !TextUtils.isEmpty(paramString) && Patterns.EMAIL_ADDRESS.matcher(paramString).matches();
     }
 
     /**
-     * Saving must come after every read, because J writes every field and would otherwise
+     * Saving must come after every read, because saveSettings writes every field and would otherwise
      * overwrite stored values with the defaults of fields not yet loaded.
      */
-    public static void C(Context context)
+    public static void readSettings(Context context)
     {
         parkingTimerExpiration = preferences.getLong("parking_timer_expiration", 0L);
         parkingDuration = preferences.getInt("parking_duration", 3600);
-        lotParkingFilters = G(preferences.getString("lot_parking_filters", "[]"));
-        meterParkingFilters = G(preferences.getString("meter_parking_filters", "[]"));
+        lotParkingFilters = parseIntArray(preferences.getString("lot_parking_filters", "[]"));
+        meterParkingFilters = parseIntArray(preferences.getString("meter_parking_filters", "[]"));
         boolean needsSave;
         // A stored duration of 0 is replaced by 3600 and written back.
         if (parkingDuration == 0)
@@ -159,7 +159,7 @@ public abstract class d_2 {
         } catch (ClassCastException ex)
         {
             // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves i unchanged, and
-            // J substitutes "B" if it is still null.
+            // saveSettings substitutes "B" if it is still null.
             int legacyValue = preferences.getInt("vehicle_type", 0);
             if (legacyValue == 0)
             {
@@ -232,15 +232,15 @@ public abstract class d_2 {
         UpdatedSpacesPreferences.load(preferences);
         if (needsSave)
         {
-            J(context);
+            saveSettings(context);
         }
     }
 
     /**
-     * Defaults are restored on every call, but storage is read only on the first call, while b is
+     * Defaults are restored on every call, but storage is read only on the first call, while preferences is
      * still null.
      */
-    public static void D(Context context)
+    public static void loadSettings(Context context)
     {
         if (parkingDuration < 1)
         {
@@ -261,7 +261,7 @@ public abstract class d_2 {
         // b must be set before C, which reads through it, and a set b stops later calls from
         // loading again.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        C(context);
+        readSettings(context);
         TimeBucketFilter.getInstance(context);
         // Preselect the time filters that contain the current moment
         Date now = new Date();
@@ -302,7 +302,7 @@ public abstract class d_2 {
     /**
      * Looks ahead from {@code start} and picks the cheapest of six encoding modes for the rest of the text.
      */
-    public static int E(String in, int start, int fallback)
+    public static int lookAheadTest(String in, int start, int fallback)
     {
         // With no characters left, the caller's current mode is kept.
         if (start >= in.length())
@@ -332,7 +332,7 @@ public abstract class d_2 {
             {
                 byte[] minFlags = new byte[6];
                 int[] mins = new int[6];
-                int res = i(avg, mins, minFlags);
+                int res = findMinimums(avg, mins, minFlags);
                 int minCount = 0;
                 for (int mode = 0; mode < 6; mode++)
                 {
@@ -355,10 +355,10 @@ public abstract class d_2 {
 
             // Two digits share one unit in mode 0, so "12" costs 1. Any other character first
             // rounds a pending half unit up, so "1A" costs ceil(0.5) + 1 = 2.
-            if (x(ch))
+            if (isDigit(ch))
                 avg[0] += 0.5F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[0] = (float)Math.ceil(avg[0]) + 2.0F;
             else
                 avg[0] = (float)Math.ceil(avg[0]) + 1.0F;
@@ -368,7 +368,7 @@ public abstract class d_2 {
             if (ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z')
                 avg[1] += 0.6666667F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[1] += 2.6666667F;
             else
                 avg[1] += 1.3333334F;
@@ -376,16 +376,16 @@ public abstract class d_2 {
             if (ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'a' && ch <= 'z')
                 avg[2] += 0.6666667F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[2] += 2.6666667F;
             else
                 avg[2] += 1.3333334F;
             // Only the characters accepted by z are cheap here. Everything else costs about five
             // times as much.
-            if (z(ch))
+            if (isNativeX12(ch))
                 avg[3] += 0.6666667F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[3] += 4.3333335F;
             else
                 avg[3] += 3.3333333F;
@@ -393,7 +393,7 @@ public abstract class d_2 {
             if (ch >= ' ' && ch <= '^')
                 avg[4] += 0.75F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[4] += 4.25F;
             else
                 avg[4] += 3.25F;
@@ -405,7 +405,7 @@ public abstract class d_2 {
             {
                 int[] mins = new int[6];
                 byte[] counts = new byte[6];
-                i(avg, mins, counts);
+                findMinimums(avg, mins, counts);
                 int minCount = 0;
                 for (int mode = 0; mode < 6; mode++)
                 {
@@ -451,7 +451,7 @@ public abstract class d_2 {
                                     char next = in.charAt(index);
                                     if (next == '\r' || next == '*' || next == '>')
                                         return 3;
-                                    if (!z(next))
+                                    if (!isNativeX12(next))
                                         break;
                                 }
                                 return 1;
@@ -466,7 +466,7 @@ public abstract class d_2 {
         }
     }
 
-    public static com.google.gson.JsonElement F(com.google.gson.stream.JsonReader paramJsonReader)
+    public static com.google.gson.JsonElement parse(com.google.gson.stream.JsonReader paramJsonReader)
     {
         // isEmpty stays true only when w0 throws. An EOF after that point means a truncated
         // document and is reported as a syntax error.
@@ -503,7 +503,7 @@ public abstract class d_2 {
     /**
      * Parses the output of {@link Arrays#toString(int[])}.
      */
-    public static int[] G(String paramString)
+    public static int[] parseIntArray(String paramString)
     {
         String[] arrayOfString;
         int counter;
@@ -528,7 +528,7 @@ public abstract class d_2 {
         return values;
     }
 
-    public static void H(Activity activity, AppCompatEditText view)
+    public static void showKeyboard(Activity activity, AppCompatEditText view)
     {
         // The input mode changes only when the view actually took focus.
         if (view.requestFocus())
@@ -541,7 +541,7 @@ public abstract class d_2 {
      * Replaces type variables with the actual arguments found on the path from context to each
      * variable's declaring class. Parts that do not change come back as the same objects.
      */
-    public static Type I(Type context, Class contextRawType, Type toResolve, HashMap visitedTypeVariables)
+    public static Type resolve(Type context, Class contextRawType, Type toResolve, HashMap visitedTypeVariables)
     {
         TypeVariable resolving = null;
         while (true)
@@ -574,7 +574,7 @@ public abstract class d_2 {
                 toResolve = typeVariable;
                 if (declaredByRaw != null)
                 {
-                    Type declaringType = n(context, contextRawType, declaredByRaw);
+                    Type declaringType = getGenericSupertype(context, contextRawType, declaredByRaw);
                     if (declaringType instanceof ParameterizedType)
                     {
                         TypeVariable[] typeParameters = declaredByRaw.getTypeParameters();
@@ -606,8 +606,8 @@ public abstract class d_2 {
             {
                 Class original = (Class)toResolve;
                 Class componentType = original.getComponentType();
-                Type newComponentType = I(context, contextRawType, componentType, visitedTypeVariables);
-                if (g(componentType, newComponentType))
+                Type newComponentType = resolve(context, contextRawType, componentType, visitedTypeVariables);
+                if (equal(componentType, newComponentType))
                     toResolve = original;
                 else
                     toResolve = $Gson$Types.arrayOf(newComponentType);
@@ -615,22 +615,22 @@ public abstract class d_2 {
             {
                 GenericArrayType original = (GenericArrayType)toResolve;
                 Type componentType = original.getGenericComponentType();
-                Type newComponentType = I(context, contextRawType, componentType, visitedTypeVariables);
-                if (!g(componentType, newComponentType))
+                Type newComponentType = resolve(context, contextRawType, componentType, visitedTypeVariables);
+                if (!equal(componentType, newComponentType))
                     toResolve = $Gson$Types.arrayOf(newComponentType);
             } else if (toResolve instanceof ParameterizedType)
             {
                 ParameterizedType original = (ParameterizedType)toResolve;
                 Type ownerType = original.getOwnerType();
-                Type newOwnerType = I(context, contextRawType, ownerType, visitedTypeVariables);
+                Type newOwnerType = resolve(context, contextRawType, ownerType, visitedTypeVariables);
                 // The argument array is cloned only on the first change, so an unchanged type
                 // keeps its original array.
-                boolean changed = !g(newOwnerType, ownerType);
+                boolean changed = !equal(newOwnerType, ownerType);
                 Type[] args = original.getActualTypeArguments();
                 for (int index = 0; index < args.length; index++)
                 {
-                    Type resolvedTypeArgument = I(context, contextRawType, args[index], visitedTypeVariables);
-                    if (!g(resolvedTypeArgument, args[index]))
+                    Type resolvedTypeArgument = resolve(context, contextRawType, args[index], visitedTypeVariables);
+                    if (!equal(resolvedTypeArgument, args[index]))
                     {
                         if (!changed)
                         {
@@ -654,7 +654,7 @@ public abstract class d_2 {
                 // as its upper bound.
                 if (lowerBounds.length == 1)
                 {
-                    Type lowerBound = I(context, contextRawType, lowerBounds[0], visitedTypeVariables);
+                    Type lowerBound = resolve(context, contextRawType, lowerBounds[0], visitedTypeVariables);
                     if (lowerBound != lowerBounds[0])
                     {
                         Type[] bounds;
@@ -668,7 +668,7 @@ public abstract class d_2 {
                     }
                 } else if (upperBounds.length == 1)
                 {
-                    Type upperBound = I(context, contextRawType, upperBounds[0], visitedTypeVariables);
+                    Type upperBound = resolve(context, contextRawType, upperBounds[0], visitedTypeVariables);
                     if (upperBound != upperBounds[0])
                     {
                         Type[] bounds;
@@ -690,15 +690,15 @@ public abstract class d_2 {
     }
 
     /**
-     * Creates b when needed, so this can run before D.
+     * Creates preferences when needed, so this can run before loadSettings.
      */
-    public static void J(Context context)
+    public static void saveSettings(Context context)
     {
         if (preferences == null)
         {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        // Applies the same defaults as D, so null or non-positive values never reach storage.
+        // Applies the same defaults as loadSettings, so null or non-positive values never reach storage.
         if (parkingDuration < 1)
         {
             parkingDuration = 3600;
@@ -766,7 +766,7 @@ public abstract class d_2 {
     /**
      * Scales by the font scale density and rounds half up, so 7 at a density of 1.5 gives 11.
      */
-    public static int K(Context paramContext, float paramFloat)
+    public static int spToPx(Context paramContext, float paramFloat)
     {
         return (int)(paramFloat * paramContext.getResources().getDisplayMetrics().scaledDensity + 0.5F);
     }
@@ -774,7 +774,7 @@ public abstract class d_2 {
     /**
      * Formats the difference between two dates as "HH:mm".
      */
-    public static String L(Date paramDate1, Date paramDate2)
+    public static String formatDuration(Date paramDate1, Date paramDate2)
     {
         // Seconds are dropped and hours do not wrap at 24, so 26 h 5 min gives "26:05" and a 59 s
         // difference gives "00:00".
@@ -797,7 +797,7 @@ public abstract class d_2 {
      * A class gives its getName form, such as "[I" for int[], without the "class " prefix that
      * toString adds.
      */
-    public static String M(Type paramType)
+    public static String typeToString(Type paramType)
     {
         if ((paramType instanceof Class))
         {
@@ -808,7 +808,7 @@ public abstract class d_2 {
         }
     }
 
-    public static String b(String paramString1, String paramString2)
+    public static String basicCredentials(String paramString1, String paramString2)
     {
         try
         {
@@ -827,12 +827,12 @@ public abstract class d_2 {
      * around an a_2 around String. Non-array classes and unknown Type kinds are returned
      * unchanged.
      */
-    public static Type c(Type type)
+    public static Type canonicalize(Type type)
     {
         if (type instanceof Class)
         {
             Class clazz = (Class)type;
-            return clazz.isArray() ? $Gson$Types.arrayOf(c(clazz.getComponentType())) : clazz;
+            return clazz.isArray() ? $Gson$Types.arrayOf(canonicalize(clazz.getComponentType())) : clazz;
         }
         if (type instanceof ParameterizedType)
         {
@@ -857,7 +857,7 @@ public abstract class d_2 {
     /**
      * Passes false to c4.g_2.a only for primitive classes such as int.class.
      */
-    public static void d(Type paramType)
+    public static void checkNotPrimitive(Type paramType)
     {
         boolean flag;
         if (!(paramType instanceof Class) || !((Class)paramType).isPrimitive())
@@ -873,7 +873,7 @@ public abstract class d_2 {
     /**
      * Converts "deg/div,min/div,sec/div" rationals into decimal degrees.
      */
-    public static Float e(String paramString)
+    public static Float toDecimalDegrees(String paramString)
     {
         // Expects three comma-separated rationals. "37/1,30/1,1800/100" gives 37 + 30/60 + 18/3600
         // = 37.505. Fewer than three parts, or a part without '/', throws. The sum is narrowed to
@@ -886,7 +886,7 @@ public abstract class d_2 {
     /**
      * The result is truncated rather than rounded.
      */
-    public static int f(Context paramContext, float paramFloat)
+    public static int dpToPx(Context paramContext, float paramFloat)
     {
         return (int)TypedValue.applyDimension(1, paramFloat, paramContext.getResources().getDisplayMetrics());
     }
@@ -894,7 +894,7 @@ public abstract class d_2 {
     /**
      * A null-tolerant equals, under which two nulls are equal.
      */
-    public static boolean g(Type type, Type other)
+    public static boolean equal(Type type, Type other)
     {
         return type == other || type != null && type.equals(other);
     }
@@ -903,7 +903,7 @@ public abstract class d_2 {
      * Compares types by their parts rather than by the equals of one class, so two objects of
      * different classes that describe the same type compare equal.
      */
-    public static boolean h(Type type, Type other)
+    public static boolean typesEqual(Type type, Type other)
     {
         if (type == other)
             return true;
@@ -916,7 +916,7 @@ public abstract class d_2 {
                 ParameterizedType first = (ParameterizedType)type;
                 ParameterizedType second = (ParameterizedType)other;
                 boolean flag;
-                if (g(first.getOwnerType(), second.getOwnerType()) && first.getRawType().equals(second.getRawType()) && Arrays.equals(first.getActualTypeArguments(), second.getActualTypeArguments()))
+                if (equal(first.getOwnerType(), second.getOwnerType()) && first.getRawType().equals(second.getRawType()) && Arrays.equals(first.getActualTypeArguments(), second.getActualTypeArguments()))
                 {
                     flag = true;
                 } else
@@ -937,7 +937,7 @@ public abstract class d_2 {
                     return false;
                 GenericArrayType first = (GenericArrayType)type;
                 GenericArrayType second = (GenericArrayType)other;
-                return h(first.getGenericComponentType(), second.getGenericComponentType());
+                return typesEqual(first.getGenericComponentType(), second.getGenericComponentType());
             }
             if ((type instanceof WildcardType) != false)
             {
@@ -996,7 +996,7 @@ public abstract class d_2 {
      * rounded cost, and returns that cost. For example, {0.5, 1.3, 1.3, 2, 2, 1.25} gives out {1,
      * 2, 2, 2, 2, 2}, list {1, 0, 0, 0, 0, 0} and returns 1.
      */
-    public static int i(float in[], int out[], byte list[])
+    public static int findMinimums(float in[], int out[], byte list[])
     {
         Arrays.fill(list, (byte)0);
         int min = 0x7fffffff;
@@ -1017,7 +1017,7 @@ public abstract class d_2 {
         return min;
     }
 
-    public static String j()
+    public static String randomId()
     {
         // The last group of a UUID string has 12 hex digits, so all 8 kept digits come from that
         // group.
@@ -1029,7 +1029,7 @@ public abstract class d_2 {
     /**
      * Returns null when external storage is not mounted.
      */
-    public static File k(Class imageClass)
+    public static File uploadDirectory(Class imageClass)
     {
         File dir = null;
         // The upload folder lives next to the app's external files directory
@@ -1079,7 +1079,7 @@ public abstract class d_2 {
         return dir;
     }
 
-    public static String l()
+    public static String entryTimeUtc()
     {
         DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -1105,7 +1105,7 @@ public abstract class d_2 {
      * Returns the generic form, with type arguments, under which contextRawType extends or
      * implements supertype. When no path is found, the raw supertype comes back.
      */
-    public static Type n(Type context, Class<?> contextRawType, Class<?> supertype)
+    public static Type getGenericSupertype(Type context, Class<?> contextRawType, Class<?> supertype)
     {
         if (supertype == contextRawType)
         {
@@ -1125,7 +1125,7 @@ public abstract class d_2 {
                 }
                 if (supertype.isAssignableFrom(genericInterface))
                 {
-                    return n(contextRawType.getGenericInterfaces()[index], interfaces[index], supertype);
+                    return getGenericSupertype(contextRawType.getGenericInterfaces()[index], interfaces[index], supertype);
                 }
             }
         }
@@ -1137,7 +1137,7 @@ public abstract class d_2 {
                     return contextRawType.getGenericSuperclass();
                 }
                 if (supertype.isAssignableFrom(rawSupertype)) {
-                    return n(contextRawType.getGenericSuperclass(), rawSupertype, supertype);
+                    return getGenericSupertype(contextRawType.getGenericSuperclass(), rawSupertype, supertype);
                 }
                 contextRawType = rawSupertype;
             }
@@ -1148,7 +1148,7 @@ public abstract class d_2 {
     /**
      * The value has the form "Token " followed by the user's token.
      */
-    public static HashMap o(User user)
+    public static HashMap authHeaders(User user)
     {
         HashMap headers = new HashMap();
         String token = "Token " + user.token;
@@ -1156,7 +1156,7 @@ public abstract class d_2 {
         return headers;
     }
 
-    public static String p(ContentResolver resolver, Uri fileUri)
+    public static String getDisplayName(ContentResolver resolver, Uri fileUri)
     {
         String displayName = "";
         Cursor imageCursor = null;
@@ -1181,7 +1181,7 @@ public abstract class d_2 {
      * bound. A generic array becomes the matching array class, so List<String>[] gives
      * List[].class.
      */
-    public static Class q(Type baseType)
+    public static Class getRawType(Type baseType)
     {
         Type type = baseType;
         if ((type instanceof Class) != false)
@@ -1206,7 +1206,7 @@ public abstract class d_2 {
         {
             Type componentType = ((GenericArrayType)type).getGenericComponentType();
             // The zero-length array is created only to obtain its class.
-            return Array.newInstance(q(componentType), 0).getClass();
+            return Array.newInstance(getRawType(componentType), 0).getClass();
         }
         if ((type instanceof TypeVariable) != false)
         {
@@ -1215,7 +1215,7 @@ public abstract class d_2 {
         if ((type instanceof WildcardType) != false)
         {
             WildcardType wildcard = (WildcardType)type;
-            return q(wildcard.getUpperBounds()[0]);
+            return getRawType(wildcard.getUpperBounds()[0]);
         }
         String className = "null";
         if (type != null)
@@ -1225,7 +1225,7 @@ public abstract class d_2 {
         throw new IllegalArgumentException((new StringBuilder()).append("Expected a Class, ParameterizedType, or GenericArrayType, but <").append(type).append("> is of type ").append(className).toString());
     }
 
-    public static String r(Cursor imageCursor, int index)
+    public static String getColumnString(Cursor imageCursor, int index)
     {
         // getColumnIndex returns -1 for a missing column. A missing column and any read failure
         // both give null.
@@ -1245,7 +1245,7 @@ public abstract class d_2 {
      * The dots are added after len characters, so the result can be longer than len: s(5, 3,
      * "abcdefgh") gives "abcde...".
      */
-    public static String s(int len, int numEllipsis, String value)
+    public static String ellipsize(int len, int numEllipsis, String value)
     {
         String result = "";
         if (value.length() <= len)
@@ -1266,7 +1266,7 @@ public abstract class d_2 {
     /**
      * A failed package lookup drops only that part of the string. The rest is still built.
      */
-    public static String t()
+    public static String userAgent()
     {
         Context app = MelnerioApplication.instance;
         StringBuilder userAgent = new StringBuilder();
@@ -1294,7 +1294,7 @@ public abstract class d_2 {
         return userAgent.toString();
     }
 
-    public static void u(Activity view)
+    public static void hideKeyboard(Activity view)
     {
         // Check if no view has focus:
         View focusedView = view.getCurrentFocus();
@@ -1308,7 +1308,7 @@ public abstract class d_2 {
     /**
      * Always throws. The code is left-padded to four hex digits, so 'é' shows as 0x00e9.
      */
-    public static void v(char ch)
+    public static void illegalCharacter(char ch)
     {
         String hex = Integer.toHexString(ch);
         hex = (new StringBuilder()).append("0000".substring(0, 4 - hex.length())).append(hex).toString();
@@ -1318,7 +1318,7 @@ public abstract class d_2 {
     /**
      * True only for a connected Wi-Fi network.
      */
-    public static boolean w(Context context)
+    public static boolean isWifiConnected(Context context)
     {
         boolean isWiFi = false;
 
@@ -1334,20 +1334,20 @@ public abstract class d_2 {
         return isWiFi;
     }
 
-    public static boolean x(char ch)
+    public static boolean isDigit(char ch)
     {
         return ch >= '0' && ch <= '9';
     }
 
-    public static boolean y(char ch)
+    public static boolean isExtendedAscii(char ch)
     {
-        // Covers 128–255, which the cost tables in E charge extra.
+        // Covers 128–255, which the cost tables in lookAheadTest charge extra.
         return ch >= '\200' && ch <= '\377';
     }
 
-    public static boolean z(char ch)
+    public static boolean isNativeX12(char ch)
     {
-        // The set of cheap characters for mode 3 in E.
+        // The set of cheap characters for mode 3 in lookAheadTest.
         return ch == '\r' || ch == '*' || ch == '>' || ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z';
     }
 }

@@ -138,7 +138,7 @@ public class AccountActivity extends MelnerioActivity
 	{
 		user.logOut();
 		com.google.gson.internal.d_2.userInternalMode = false;
-		com.google.gson.internal.d_2.J(this);
+		com.google.gson.internal.d_2.saveSettings(this);
 		supportFinishAfterTransition();
 		startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 	}

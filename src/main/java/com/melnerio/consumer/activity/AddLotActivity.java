@@ -193,7 +193,7 @@ public class AddLotActivity extends MelnerioActivity  {
         ToastUtils.setStatusBarColor(AddLotActivity.this, R.color.status_panel, false);
         LocationTracker.startLocationUpdates(this, true);
         // The secondary button is shown only when d_2.facilityLayer returns false for this activity.
-        if (!d_2.w(AddLotActivity.this)){
+        if (!d_2.isWifiConnected(AddLotActivity.this)){
             binding.secondaryButton.setVisibility(View.VISIBLE);
         }
 
@@ -405,15 +405,15 @@ public class AddLotActivity extends MelnerioActivity  {
             if(latitudeRef.equals("N")) {
                 // Passing through floatValue drops the value to float precision, roughly 7
                 // significant digits.
-                lat = d_2.e(latitude).floatValue();
+                lat = d_2.toDecimalDegrees(latitude).floatValue();
             } else {
-                lat = 0 - d_2.e(latitude).floatValue();
+                lat = 0 - d_2.toDecimalDegrees(latitude).floatValue();
             }
             double lon;
             if(longitudeRef.equals("E")) {
-                lon = d_2.e(longitude).floatValue();
+                lon = d_2.toDecimalDegrees(longitude).floatValue();
             } else {
-                lon = 0 - d_2.e(longitude).floatValue();
+                lon = 0 - d_2.toDecimalDegrees(longitude).floatValue();
             }
             return new LatLng(lat, lon);
         }

@@ -95,7 +95,7 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
         params0.put("lng", String.valueOf(activity.location.longitude));
         params0.put("pub_id", activity.publisherId);
         params0.put("device_id", activity.deviceId);
-        params0.put("f_id", d_2.j());
+        params0.put("f_id", d_2.randomId());
         params0.put("lot_asset_type", "Lot");
         params0.put("desc", activity.description);
         params0.put("user", activity.user.primaryKey);

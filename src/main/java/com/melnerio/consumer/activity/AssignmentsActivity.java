@@ -100,7 +100,7 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
         // bounds is set only after an earlier camera update, so a map recreated with a known
         // region reloads its data straight away.
         if (bounds != null){// we have data to update
-            d_2.D(AssignmentsActivity.this);
+            d_2.loadSettings(AssignmentsActivity.this);
             // mapView was assigned at the top of this method, so this reload branch does not run
             // from here.
             if (this.mapView == null) {
@@ -128,7 +128,7 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
         binding.progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         ToastUtils.setTitle(getSupportActionBar(), R.string.assignment);
         ToastUtils.setStatusBarColor(AssignmentsActivity.this, R.color.status_panel, false);
-        d_2.D(AssignmentsActivity.this);
+        d_2.loadSettings(AssignmentsActivity.this);
         // Global flag raised for as long as this activity exists; onDestroy clears it.
         d_2.flagModeCustom = true;
         d_2.flagModeCustomTime = getIntent().getStringExtra("FLAG_MODE_CUSTOM_TIME");

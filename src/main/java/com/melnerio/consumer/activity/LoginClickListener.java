@@ -29,9 +29,9 @@ public final class LoginClickListener implements View.OnClickListener
                 {
                     activity.log.debug("'Login' clicked");
                     final String email = activity.binding.emailInput.getText().toString();
-                    if (email.isEmpty() || !d_2.B(email))
+                    if (email.isEmpty() || !d_2.isValidEmail(email))
                     {
-                        d_2.H(activity, activity.binding.emailInput);
+                        d_2.showKeyboard(activity, activity.binding.emailInput);
                         activity.binding.emailInputLayout
                                 .setError(activity.getString(R.string.please_enter_a_valid_email));
                         activity.binding.emailInputLayout.setErrorEnabled(true);
@@ -41,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener
                         activity.binding.emailInputLayout.setErrorEnabled(false);
                         if (activity.binding.passwordInput.getText().toString().isEmpty())
                         {
-                            d_2.H(activity, activity.binding.passwordInput);
+                            d_2.showKeyboard(activity, activity.binding.passwordInput);
                             activity.binding.passwordInputLayout.setError(activity
                                     .getString(R.string.err_msg_password_empty));
                             activity.binding.passwordInputLayout.setErrorEnabled(true);
@@ -49,7 +49,7 @@ public final class LoginClickListener implements View.OnClickListener
                         else
                         {
                             activity.binding.passwordInputLayout.setErrorEnabled(false);
-                            d_2.u(activity);
+                            d_2.hideKeyboard(activity);
                             User user = new User();
                             user.loggedInThroughFacebook = false;
                             user.facebookAccessToken = "";

@@ -211,7 +211,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         // MapHelper reads the instance while the layout is inflated.
         instance = this;
         logger.info("Creating new MelneRio map activity");
-        d_2.D(this);
+        d_2.loadSettings(this);
         firstRun = getIntent().getBooleanExtra("FIRST_RUN", false);
         handler = new Handler();
         broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -380,7 +380,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             regionManager.removeUpdates();
         }
         stopCompass();
-        d_2.J(this);
+        d_2.saveSettings(this);
         super.onPause();
     }
 
@@ -659,7 +659,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             activity.setRequestedOrientation(1);
             // The details screen opens only when this check on the activity passes. Otherwise
             // a toast reports no data connection.
-            if (com.google.gson.internal.d_2.A(activity)) {
+            if (com.google.gson.internal.d_2.isNetworkAvailable(activity)) {
                 activity.startActivityForResult(new Intent(activity, ParkableDetailsActivity.class)
                         .putExtra(parkable instanceof Facility ? "facility" : "meter", parkable.getBundle())
                         .putExtra("FIRST_RUN", activity.firstRun), 5);
@@ -840,7 +840,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         d_2.monthlyLayer = position == 1;
         d_2.reservableLayer = position == 2;
         d_2.meterLayer = meters;
-        d_2.J(this);
+        d_2.saveSettings(this);
         layerPosition = position;
         if (regionManager != null) {
             regionManager.removeUpdates();
@@ -1005,7 +1005,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         d_2.carMarkerSaved = true;
         d_2.saveMySpotPressed = false;
         d_2.clearCurrentSpot = false;
-        d_2.J(this);
+        d_2.saveSettings(this);
         carMarker.showSavedCar();
         ToastUtils.showToastRes(R.string.location_saved);
         if (menuFragment != null && menuFragment.binding != null) {
@@ -1095,7 +1095,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             return;
         }
         d_2.parkingDuration = seconds;
-        d_2.J(this);
+        d_2.saveSettings(this);
         if (bounds != null) {
             regionManager.invalidateRegions(true);
         }

@@ -70,7 +70,7 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
         Intent intent = new Intent(fragment.activity, target);
         intent.putExtra("return_to_map", false);
         if (fragment.user.loggedIn) {
-            if (d_2.A(fragment.getContext())) {
+            if (d_2.isNetworkAvailable(fragment.getContext())) {
                 fragment.activity.startActivity(intent);
             } else {
                 ToastUtils.showToast(R.string.data_connection_unavailable);

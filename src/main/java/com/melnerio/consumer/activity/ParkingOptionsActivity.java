@@ -265,7 +265,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
     public final void onResume()
     {
         // Must run before the static duration and entry time are read below.
-        com.google.gson.internal.d_2.D(this);
+        com.google.gson.internal.d_2.loadSettings(this);
         durationSeconds = com.google.gson.internal.d_2.parkingDuration;
 
         logger.debug("Current parking duration: " + durationSeconds + "s");

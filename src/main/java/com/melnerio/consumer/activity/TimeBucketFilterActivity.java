@@ -48,7 +48,7 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         // The static instance is the context for the fragment's dialogs and broadcasts; it stays
         // set after the activity finishes.
         instance = this;
-        d_2.D(this);
+        d_2.loadSettings(this);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment fills the content area directly; no layout is set for the activity.
@@ -279,7 +279,7 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         public final void onPause() {
             // Cached filter flags are saved whenever the screen pauses, before the superclass
             // runs.
-            d_2.J(this.getActivity());
+            d_2.saveSettings(this.getActivity());
             super.onPause();
         }
 

@@ -91,7 +91,7 @@ public class UpdateActivity extends MelnerioActivity {
 	public final void onResume() {
 		super.onResume();
 
-		d_2.D(this);
+		d_2.loadSettings(this);
 		LocationTracker.startLocationUpdates(this, true);
 	}
 

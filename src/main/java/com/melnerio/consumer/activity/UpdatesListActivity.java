@@ -112,6 +112,6 @@ public class UpdatesListActivity extends MelnerioActivity {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		d_2.D(this);
+		d_2.loadSettings(this);
 	}
 }

@@ -213,10 +213,10 @@ public class WebViewActivity extends MelnerioActivity {
 			webSettings.setBuiltInZoomControls(true);
 		}
 
-		webView.getSettings().setUserAgentString(d_2.t());
+		webView.getSettings().setUserAgentString(d_2.userAgent());
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(webPageClient);
-		webView.loadUrl(uri, d_2.o(currentUser));
+		webView.loadUrl(uri, d_2.authHeaders(currentUser));
 		readAssetFile("scripts/updateInfoLinkReplace.js");
 		removeOccupancyScript = readAssetFile("scripts/removeOccupancy.js");
 	}

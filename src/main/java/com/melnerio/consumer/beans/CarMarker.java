@@ -70,7 +70,7 @@ public class CarMarker {
 		d_2.clearCurrentSpot = false;
 		d_2.saveMySpotPressed = false;
 		d_2.carMarkerSaved = false;
-		d_2.J(this.mainActivity);
+		d_2.saveSettings(this.mainActivity);
 
 	}
 

@@ -86,7 +86,7 @@ public class FlaggedModeFilter<T extends Parkable> extends BucketFilter {
 	private FlaggedModeFilter(Context context) {
 		super(context);
 
-		d_2.D(context);
+		d_2.loadSettings(context);
 		initializeEvaluationsMap(context);
 	}
 

@@ -204,7 +204,7 @@ public class ParkingTimer
 				d_2.savedSpotLon = (int)(y * 1E6);
 			}
 			
-			d_2.J(activity);
+			d_2.saveSettings(activity);
 			showParkingTimer();
 			logger.debug("Starting park timer for " + seconds + "s");
 			// timeout is an absolute time in epoch seconds, so timeRemaining stays correct across
@@ -226,7 +226,7 @@ public class ParkingTimer
 			}
 			else
 			{
-				d_2.J(activity);
+				d_2.saveSettings(activity);
 				showParkingTimer();
 				logger.debug("Starting park timer for " + seconds + "s");
 				timeout = (System.currentTimeMillis() / 1000) + seconds;
@@ -238,7 +238,7 @@ public class ParkingTimer
 	private void setStoredTimeout()
 	{
 		d_2.parkingTimerExpiration = timeout;
-		d_2.J(activity);
+		d_2.saveSettings(activity);
 	}
 
 	private long getStoredTimeout()

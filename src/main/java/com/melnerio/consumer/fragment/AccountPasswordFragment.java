@@ -62,7 +62,7 @@ public class AccountPasswordFragment extends Fragment {
             webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
             webSettings.setUseWideViewPort(true);
             binding.webView.setInitialScale(100);
-            webSettings.setUserAgentString(d_2.t());
+            webSettings.setUserAgentString(d_2.userAgent());
 
             int statusBarHeight = 0;
             // Stays 0 when the platform dimension is not found, so the height subtraction below
@@ -104,7 +104,7 @@ public class AccountPasswordFragment extends Fragment {
         binding.webView.clearCache(true);
 
         // The map built from a new User is passed as extra request headers.
-        binding.webView.loadUrl(AppConstants.getWwwHost() + "/accounts/password_change", d_2.o(new User()));
+        binding.webView.loadUrl(AppConstants.getWwwHost() + "/accounts/password_change", d_2.authHeaders(new User()));
 
         return binding.getRoot();
     }

@@ -407,7 +407,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
         client.setSSLSocketFactory(SslUtils.createSocketFactory());
 
         String url = AppConstants.getServerHost() + "/issue";
-        HashMap<String, String> headers = d_2.o(this.user);
+        HashMap<String, String> headers = d_2.authHeaders(this.user);
         headers.put("V2-API", "true");
 
         // Copies the header map into the array form the client's post call takes; i indexes the
@@ -497,8 +497,8 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                 // Any reference other than "N" or "E" is taken as negative (south or west). Values
                 // pass through float, so about seven significant digits survive; for example
                 // 37.7749295 can come back as 37.77493.
-                lat = latExifRef.equals("N") ? d_2.e(latExif).floatValue() : 0.0F - d_2.e(latExif).floatValue();
-                lon = lonExifRef.equals("E") ? d_2.e(lonExif).floatValue() : 0.0F - d_2.e(lonExif).floatValue();
+                lat = latExifRef.equals("N") ? d_2.toDecimalDegrees(latExif).floatValue() : 0.0F - d_2.toDecimalDegrees(latExif).floatValue();
+                lon = lonExifRef.equals("E") ? d_2.toDecimalDegrees(lonExif).floatValue() : 0.0F - d_2.toDecimalDegrees(lonExif).floatValue();
             }
         }
 
@@ -694,7 +694,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
         binding.errorsCollapse.animated = false;
         binding.errorsCollapse.collapse();
 
-        if (!d_2.w(activity)) {
+        if (!d_2.isWifiConnected(activity)) {
             binding.uploadViaWifiButton.setVisibility(View.VISIBLE);
         }
 

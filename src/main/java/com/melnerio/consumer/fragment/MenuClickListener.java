@@ -63,7 +63,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.signOut();
                 // Web pages open only when A reports a connection; otherwise a short toast is
                 // shown and nothing is launched.
-                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
                     String title = fragment.activity.getString(R.string.zip_car);
                     final String uri = "https://www.zipcar.com/";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3: {
                 com.google.gson.internal.d_2.saveMySpotPressed = false;
                 fragment.signOut();
-                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
                     String title = fragment.activity.getString(R.string.citations);
                     String uri = "https://prodpci.etimspayments.com/pbw/include/dallas/input.jsp";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
@@ -101,7 +101,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4: {
                 com.google.gson.internal.d_2.saveMySpotPressed = false;
                 fragment.signOut();
-                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
                     String title = fragment.getString(R.string.parkmobile);
                     String uri = "http://www.parkmobile.com/";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
@@ -221,7 +221,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 hitBuilder.set("&el", null);
                 fragment.appComponent.send(hitBuilder.build());
                 // Help is launched only with a connection, like the web pages in onClick.
-                if (com.google.gson.internal.d_2.A(fragment.getContext())) {
+                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
                 	String title = fragment.getString(R.string.help);
                 	final String uri = "https://support.example/hc/en-us/sections/using-the-app?mobile_site=true";
                 		Intent intent = new Intent(fragment.activity, WebViewActivity.class)

@@ -144,7 +144,7 @@ public class MenuFragment extends Fragment {
     }
 
     public void signOut() {
-        com.google.gson.internal.d_2.J(activity);
+        com.google.gson.internal.d_2.saveSettings(activity);
     }
 
     /**

@@ -45,7 +45,7 @@ public class MessageService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
         // Must run before e is read below, so the check sees its effect.
-        com.google.gson.internal.d_2.D(getApplicationContext());
+        com.google.gson.internal.d_2.loadSettings(getApplicationContext());
 
         String from = remoteMessage.getFrom();
 

@@ -343,7 +343,7 @@ public abstract class ToastUtils {
     public static void setCrashlyticsUserKeys() {
         User user = new User();
         Context context = MelnerioApplication.instance;
-        d_2.D(context);
+        d_2.loadSettings(context);
         // The email key is only set when the email is non-empty. "Internal Mode" is always
         // written, as either true or false.
         if (!user.email.isEmpty()) {

@@ -471,7 +471,7 @@ public class MainActivityTest {
         // the stored maximum is read back on the next start
         d_2.preferences = null;
         d_2.parkingPriceMaxValue = 0;
-        d_2.D(activity);
+        d_2.loadSettings(activity);
         assertEquals(maxPrice, d_2.parkingPriceMaxValue);
     }
 

@@ -93,7 +93,7 @@ public class UpdateTest {
     private void mapShows(boolean streets) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("meter_layer", streets).commit();
         com.google.gson.internal.d_2.preferences = null;
-        com.google.gson.internal.d_2.D(context);
+        com.google.gson.internal.d_2.loadSettings(context);
     }
 
     private static BaseUpdateFragment form(UpdateActivity activity) {

@@ -79,7 +79,7 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			return;
 		}
 		logger.info("Fetching facility data: [" + this.boundingBoxStr + "]");
-		d_2.D(MelnerioApplication.instance);
+		d_2.loadSettings(MelnerioApplication.instance);
 		if (d_2.parkingDuration == 0) {
 			// The duration is divided by 60 below and must be non-zero.
 			throw new AssertionError("Parking duration must != 0!");
@@ -91,7 +91,7 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			request.addParam("box", this.boundingBoxStr);
 			request.addIntParam(1, "det");
 			request.addIntParam(300, "limit");
-			request.addParam("entry", d_2.l());
+			request.addParam("entry", d_2.entryTimeUtc());
 			request.addParam("locale", Locale.getDefault().getLanguage());
 			if (d_2.monthlyLayer) {
 				request.addParam("rate_request", "L");

@@ -57,7 +57,7 @@ public class MeterFetchCallable implements Callable<List<Meter>> {
 		restRequest.addParam("box",   boundingBoxStr);
 		restRequest.addIntParam(1, "det");
 		restRequest.addIntParam(2000, "limit");
-		restRequest.addParam("entry",   d_2.l());
+		restRequest.addParam("entry",   d_2.entryTimeUtc());
 		restRequest.addParam("rate_request",  d_2.vehicleType);
 		// Integer division turns seconds into minutes: 5400 gives 90, and anything under 60 gives
 		// 0.

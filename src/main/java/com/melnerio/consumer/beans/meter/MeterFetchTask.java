@@ -83,7 +83,7 @@ public class MeterFetchTask extends ParkableFetchTask {
 			return;
 		}
 		
-		d_2.D(MelnerioApplication.instance);
+		d_2.loadSettings(MelnerioApplication.instance);
 		LatLng southwest = boundingBox.southwest;
 		LatLng northeast = boundingBox.northeast;
 		// Locale.US keeps '.' as the decimal mark, since this exact string is both sent and hashed

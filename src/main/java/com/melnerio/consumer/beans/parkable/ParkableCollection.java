@@ -520,7 +520,7 @@ public abstract class ParkableCollection<T extends Parkable> {
 
         long staleTime = lastFetchTime;
 
-        if (d_2.A(MelnerioApplication.instance) && loaded.get()) {
+        if (d_2.isNetworkAvailable(MelnerioApplication.instance) && loaded.get()) {
             if (parkables.size() > 0) {
                 long markerFetchTime = parkables.get(0).markerFetchTime;
                 for (T parkable : parkables) {

@@ -29,8 +29,8 @@ public class ArrowView extends View {
 
     public ArrowView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
-        arrowWidth = d_2.f(context, 12.0F);
-        arrowHeight = d_2.f(context, 7.0F);
+        arrowWidth = d_2.dpToPx(context, 12.0F);
+        arrowHeight = d_2.dpToPx(context, 7.0F);
 
         // Triangle with its flat edge on top and its tip at the bottom centre.
         path = new Path();
