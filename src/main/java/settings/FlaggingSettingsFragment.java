@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.preferences.FlaggingPreferencesActivity;
@@ -50,7 +50,7 @@ public final class FlaggingSettingsFragment extends PreferenceFragment implement
 	{
 		FlaggingPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 
-		d_2.readSettings(MelnerioApplication.instance);
+		AppSettings.readSettings(MelnerioApplication.instance);
 
 		Intent intent = new Intent("com.melnerio.consumer.settings_changed");
 		LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

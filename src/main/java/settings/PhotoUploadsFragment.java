@@ -5,7 +5,7 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -32,7 +32,7 @@ public final class PhotoUploadsFragment extends PreferenceFragment
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		d_2.loadSettings(getActivity());
+		AppSettings.loadSettings(getActivity());
 		MelnerioApplication application = (MelnerioApplication) getActivity().getApplication();
 		tracker = application.getTracker();
 
@@ -59,7 +59,7 @@ public final class PhotoUploadsFragment extends PreferenceFragment
 		tracker.send(builder.build());
 		// When the flag is off, the updated spaces entries are removed after their listeners and
 		// summary were already set up.
-		if (!d_2.userInternalMode)
+		if (!AppSettings.userInternalMode)
 		{
 			getPreferenceScreen().removePreference(preferenceManager.findPreference("updated_spaces"));
 			getPreferenceScreen().removePreference(preferenceManager.findPreference("reset_updated_color"));

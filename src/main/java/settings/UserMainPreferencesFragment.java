@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.preference.SwitchPreference;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -72,7 +72,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 		tracker = application.getTracker();
 		broadcastManager = LocalBroadcastManager.getInstance(activity);
 
-		d_2.loadSettings(activity);
+		AppSettings.loadSettings(activity);
 
 		addPreferencesFromResource(R.xml.settings);
 
@@ -153,7 +153,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 	{
 		UserMainPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 
-		d_2.readSettings(MelnerioApplication.instance);
+		AppSettings.readSettings(MelnerioApplication.instance);
 
 		// These two keys are left out of the settings_changed broadcast, although the earlier call
 		// above still runs for them.
@@ -167,11 +167,11 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 		// key returns here.
 		if (key.equals("vehicle_type"))
 		{
-			dimensions.put(key, d_2.vehicleType);
+			dimensions.put(key, AppSettings.vehicleType);
 		}
 		else if (key.equals("cost_distance_ratio"))
 		{
-			dimensions.put(key, d_2.costDistanceRatio);
+			dimensions.put(key, AppSettings.costDistanceRatio);
 		}
 		else
 		{

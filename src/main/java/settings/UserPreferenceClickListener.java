@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.preference.Preference;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.R;
@@ -98,7 +98,7 @@ public final class UserPreferenceClickListener implements Preference.OnPreferenc
 			case 4:
 				// Opens the web page only when the connectivity check passes; otherwise a toast is
 				// shown and nothing is opened.
-				if (d_2.isNetworkAvailable(fragment.activity))
+				if (AppSettings.isNetworkAvailable(fragment.activity))
 				{
 					Intent parkMobileIntent = new Intent(fragment.activity, WebViewActivity.class);
 					parkMobileIntent.putExtra("uri", fragment.getString(R.string.parkmobile_host_name));
@@ -163,7 +163,7 @@ public final class UserPreferenceClickListener implements Preference.OnPreferenc
 				break;
 			default:
 				// Reached for the beta server switch (action 10), among other codes.
-				d_2.readSettings(fragment.activity);
+				AppSettings.readSettings(fragment.activity);
 		}
 		// Returning true marks the click as handled in every branch.
 		return true;

@@ -69,9 +69,9 @@ public final class d_2 implements Runnable {
                 // when the user signs in, creates an account or skips.
                 SplashScreenActivity activity = (SplashScreenActivity) target;
                 Intent consent = new Intent(activity, GDPRConsentActivity.class);
-                if (!com.google.gson.internal.d_2.splashScreenShown) {
-                    com.google.gson.internal.d_2.splashScreenShown = true;
-                    com.google.gson.internal.d_2.saveSettings(activity);
+                if (!com.google.gson.internal.AppSettings.splashScreenShown) {
+                    com.google.gson.internal.AppSettings.splashScreenShown = true;
+                    com.google.gson.internal.AppSettings.saveSettings(activity);
                     Intent onboarding = new Intent(activity, OnBoardingActivity.class).putExtra("return_to_map", false);
                     activity.startActivities(new Intent[]{consent, onboarding});
                 } else {

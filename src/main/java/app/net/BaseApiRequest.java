@@ -72,7 +72,7 @@ public abstract class BaseApiRequest extends Request {
     @Override
     public final Map getHeaders() {
         Session session = this.session;
-        Map<String, String> headers = com.google.gson.internal.d_2.authHeaders((User) session.user);
+        Map<String, String> headers = com.google.gson.internal.AppSettings.authHeaders((User) session.user);
         // The cookie name depends on whether the base URL contains "beta", e.g.
         // "beta.melnerio=<token>" against a beta host.
         StringBuilder cookie = new StringBuilder(((String) session.baseUrl).contains("beta") ? "beta.melnerio" : "melnerio").append("=");

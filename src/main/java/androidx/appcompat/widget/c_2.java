@@ -47,7 +47,7 @@ public final class c_2 implements View.OnClickListener {
                 }
                 // Lots reserve natively; otherwise the first reservation link opens in a web
                 // view, so the reservations list must not be empty.
-                if (com.google.gson.internal.d_2.facilityLayer) {
+                if (com.google.gson.internal.AppSettings.facilityLayer) {
                     adapter.activity.startActivity(new Intent(adapter.activity, ReservationDetailsActivity.class).putExtra("facility", parkable.getBundle()));
                 } else {
                     adapter.activity.startActivity(new Intent(adapter.activity, WebViewActivity.class).putExtra("uri", parkable.reservations.get(0).uri).putExtra("meter", parkable.getBundle()).putExtra("title", parkable.getTitle()));

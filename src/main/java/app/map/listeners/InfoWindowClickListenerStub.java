@@ -98,7 +98,7 @@ public abstract class InfoWindowClickListenerStub extends zzb {
                 activity.setRequestedOrientation(1);
                 // The details screen opens only when this check on the activity passes. Otherwise
                 // a toast reports no data connection.
-                if (com.google.gson.internal.d_2.isNetworkAvailable(activity)) {
+                if (com.google.gson.internal.AppSettings.isNetworkAvailable(activity)) {
                     // The extras come from the current selection, not from this parkable. A null
                     // selection here would throw.
                     activity.startActivityForResult(new Intent(activity, ParkableDetailsActivity.class)

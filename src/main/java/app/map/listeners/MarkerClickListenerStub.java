@@ -60,7 +60,7 @@ public abstract class MarkerClickListenerStub extends zzb {
                         }
                         // The update screen opens only when both static flags are set and the
                         // session allows internal mode.
-                        if (com.google.gson.internal.d_2.meterLayer && com.google.gson.internal.d_2.userInternalMode
+                        if (com.google.gson.internal.AppSettings.meterLayer && com.google.gson.internal.AppSettings.userInternalMode
                                 && activity.userSession.canEnableInternalMode()) {
                             Intent intent = new Intent(activity, UpdateActivity.class)
                                     .putExtra("space", activity.selection.getCurrent().getBundle());

@@ -28,7 +28,7 @@ public final class ParkingLotClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (com.google.gson.internal.d_2.isNetworkAvailable(adapter.activity)) {
+        if (com.google.gson.internal.AppSettings.isNetworkAvailable(adapter.activity)) {
             // Facilities go under the "facility" extra and everything else under "meter". The
             // result comes back to the activity with request code 5.
             Intent intent = new Intent(adapter.activity, ParkableDetailsActivity.class).putExtra("FIRST_RUN", adapter.activity.firstRun);

@@ -49,7 +49,7 @@ public final class TimeSheetAdapter2 extends TimeSheetAdapterBase
         // clock-in.
         holder.binding.fourthTextView.setText((
         		sheet.getClockOut() != null && sheet.getClockIn() != null) ?
-        		com.google.gson.internal.d_2.formatDuration(sheet.getClockOut(), sheet.getClockIn())
+        		com.google.gson.internal.AppSettings.formatDuration(sheet.getClockOut(), sheet.getClockIn())
         		:
         		"");
         

@@ -62,8 +62,8 @@ public abstract class AppConstants {
 
 	public static String getServerHost() {
 		// This call has to come before the flag below is read.
-		com.google.gson.internal.d_2.loadSettings(MelnerioApplication.instance);
-		if (com.google.gson.internal.d_2.useBetaServer) {
+		com.google.gson.internal.AppSettings.loadSettings(MelnerioApplication.instance);
+		if (com.google.gson.internal.AppSettings.useBetaServer) {
 			return MelnerioApplication.instance.getString(R.string.beta_server_host_name);
 		} else {
 			return MelnerioApplication.instance.getString(R.string.server_host_name);

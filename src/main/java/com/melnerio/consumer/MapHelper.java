@@ -19,7 +19,7 @@ import java.util.Iterator;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.activity.MapActivity;
 import com.melnerio.consumer.beans.parkable.Parkable;
@@ -85,11 +85,11 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
     setVisibility(false);
 
     // Turns the lots layer on and the meter layer off, and saves the change, before zooming.
-    if (!d_2.facilityLayer) {
+    if (!AppSettings.facilityLayer) {
       ToastUtils.showToastRes(R.string.enabling_lots_layer);
-      d_2.facilityLayer = true;
-      d_2.meterLayer = false;
-      d_2.saveSettings(MelnerioApplication.instance);
+      AppSettings.facilityLayer = true;
+      AppSettings.meterLayer = false;
+      AppSettings.saveSettings(MelnerioApplication.instance);
     }
 
     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(parkingResult.location, 17.1F);

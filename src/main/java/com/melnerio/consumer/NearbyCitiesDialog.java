@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -75,11 +75,11 @@ public final class NearbyCitiesDialog extends DialogFragment implements View.OnC
 
 		dismiss();
 		// turn the lots layer on before moving to the destination
-		if (!d_2.facilityLayer) {
+		if (!AppSettings.facilityLayer) {
 			ToastUtils.showToastRes(R.string.enabling_lots_layer);
-			d_2.facilityLayer = true;
-			d_2.meterLayer = false;
-			d_2.saveSettings(MelnerioApplication.instance);
+			AppSettings.facilityLayer = true;
+			AppSettings.meterLayer = false;
+			AppSettings.saveSettings(MelnerioApplication.instance);
 		}
 		CameraUpdate update =
 				CameraUpdateFactory.newLatLngZoom(destination.location, 17.1f);

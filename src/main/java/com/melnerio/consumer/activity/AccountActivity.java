@@ -137,8 +137,8 @@ public class AccountActivity extends MelnerioActivity
 	public void signOut()
 	{
 		user.logOut();
-		com.google.gson.internal.d_2.userInternalMode = false;
-		com.google.gson.internal.d_2.saveSettings(this);
+		com.google.gson.internal.AppSettings.userInternalMode = false;
+		com.google.gson.internal.AppSettings.saveSettings(this);
 		supportFinishAfterTransition();
 		startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 	}

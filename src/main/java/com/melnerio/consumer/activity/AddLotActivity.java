@@ -18,7 +18,7 @@ import androidx.annotation.Keep;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.google.gson.internal.e_2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -192,8 +192,8 @@ public class AddLotActivity extends MelnerioActivity  {
         ToastUtils.setTitle(getSupportActionBar(), R.string.add_spot);
         ToastUtils.setStatusBarColor(AddLotActivity.this, R.color.status_panel, false);
         LocationTracker.startLocationUpdates(this, true);
-        // The secondary button is shown only when d_2.facilityLayer returns false for this activity.
-        if (!d_2.isWifiConnected(AddLotActivity.this)){
+        // The secondary button is shown only when AppSettings.isWifiConnected returns false for this activity.
+        if (!AppSettings.isWifiConnected(AddLotActivity.this)){
             binding.secondaryButton.setVisibility(View.VISIBLE);
         }
 
@@ -405,15 +405,15 @@ public class AddLotActivity extends MelnerioActivity  {
             if(latitudeRef.equals("N")) {
                 // Passing through floatValue drops the value to float precision, roughly 7
                 // significant digits.
-                lat = d_2.toDecimalDegrees(latitude).floatValue();
+                lat = AppSettings.toDecimalDegrees(latitude).floatValue();
             } else {
-                lat = 0 - d_2.toDecimalDegrees(latitude).floatValue();
+                lat = 0 - AppSettings.toDecimalDegrees(latitude).floatValue();
             }
             double lon;
             if(longitudeRef.equals("E")) {
-                lon = d_2.toDecimalDegrees(longitude).floatValue();
+                lon = AppSettings.toDecimalDegrees(longitude).floatValue();
             } else {
-                lon = 0 - d_2.toDecimalDegrees(longitude).floatValue();
+                lon = 0 - AppSettings.toDecimalDegrees(longitude).floatValue();
             }
             return new LatLng(lat, lon);
         }

@@ -66,7 +66,7 @@ public final class AddLotClickListener implements View.OnClickListener {
                     return;
                 } else {
                     this.activity.description = this.activity.binding.descriptionInput.getText().toString();
-                    FacilityUploadBean facilityUploadBean = new FacilityUploadBean(com.google.gson.internal.d_2.randomId());
+                    FacilityUploadBean facilityUploadBean = new FacilityUploadBean(com.google.gson.internal.AppSettings.randomId());
                     facilityUploadBean.isNewLot = true;
                     facilityUploadBean.deviceId = this.activity.deviceId;
                     facilityUploadBean.pubId = this.activity.publisherId;

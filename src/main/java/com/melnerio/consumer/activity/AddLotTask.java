@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
@@ -95,7 +95,7 @@ public final class AddLotTask extends AsyncTask<Void, Object, Boolean> {
         params0.put("lng", String.valueOf(activity.location.longitude));
         params0.put("pub_id", activity.publisherId);
         params0.put("device_id", activity.deviceId);
-        params0.put("f_id", d_2.randomId());
+        params0.put("f_id", AppSettings.randomId());
         params0.put("lot_asset_type", "Lot");
         params0.put("desc", activity.description);
         params0.put("user", activity.user.primaryKey);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.google.gson.internal.e_2;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -131,8 +131,8 @@ public class AddReviewActivity extends MelnerioActivity  {
         String emailFieldText = binding.firstNameField.getText().toString();
         // Email is optional; it is validated only when something has been entered.
         if (!emailFieldText.isEmpty()){
-            if (!d_2.isValidEmail(emailFieldText)){
-                d_2.showKeyboard(AddReviewActivity.this, binding.firstNameField);
+            if (!AppSettings.isValidEmail(emailFieldText)){
+                AppSettings.showKeyboard(AddReviewActivity.this, binding.firstNameField);
                 binding.firstNameLayout.setError(getString(R.string.please_enter_a_valid_email));
                 binding.firstNameLayout.setErrorEnabled(true);
                 return;
@@ -154,7 +154,7 @@ public class AddReviewActivity extends MelnerioActivity  {
 
     public final boolean validateField(AppCompatEditText firstName, TextInputLayout firstNameLayout, int stringResourceId){
         if (firstName.getText().toString().isEmpty()){
-            d_2.showKeyboard(AddReviewActivity.this, firstName);
+            AppSettings.showKeyboard(AddReviewActivity.this, firstName);
             // Always shows required_field; the stringResourceId argument is not used.
             firstNameLayout.setError(getString(R.string.required_field));
             firstNameLayout.setErrorEnabled(true);

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MapHelper;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.SelectedParkableManager;
@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
 import java.util.List;
 
 /**
- * Map screen for assignments; it reuses the shared map state held in d_2 and loads meter regions
+ * Map screen for assignments; it reuses the shared map state held in AppSettings and loads meter regions
  * for the visible area.
  */
 public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraIdleListener, OnMapReadyCallback {
@@ -68,9 +68,9 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
         s.setTiltGesturesEnabled(false);
         s.setMapToolbarEnabled(false);
 
-        center = new LatLng(d_2.lastKnownLat, d_2.lastKnownLon);
+        center = new LatLng(AppSettings.lastKnownLat, AppSettings.lastKnownLon);
         // A stored zoom of 0 means none was saved, so 17.2 is used instead.
-        zoom = (d_2.lastZoom == 0)?17.2F:d_2.lastZoom;
+        zoom = (AppSettings.lastZoom == 0)?17.2F:AppSettings.lastZoom;
         // (0, 0) is treated as "no saved center"; it falls back to the last device fix, then to
         // the default coordinates from resources.
         if ((center.latitude == 0) && (center.longitude == 0)){
@@ -100,7 +100,7 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
         // bounds is set only after an earlier camera update, so a map recreated with a known
         // region reloads its data straight away.
         if (bounds != null){// we have data to update
-            d_2.loadSettings(AssignmentsActivity.this);
+            AppSettings.loadSettings(AssignmentsActivity.this);
             // mapView was assigned at the top of this method, so this reload branch does not run
             // from here.
             if (this.mapView == null) {
@@ -128,10 +128,10 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
         binding.progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         ToastUtils.setTitle(getSupportActionBar(), R.string.assignment);
         ToastUtils.setStatusBarColor(AssignmentsActivity.this, R.color.status_panel, false);
-        d_2.loadSettings(AssignmentsActivity.this);
+        AppSettings.loadSettings(AssignmentsActivity.this);
         // Global flag raised for as long as this activity exists; onDestroy clears it.
-        d_2.flagModeCustom = true;
-        d_2.flagModeCustomTime = getIntent().getStringExtra("FLAG_MODE_CUSTOM_TIME");
+        AppSettings.flagModeCustom = true;
+        AppSettings.flagModeCustomTime = getIntent().getStringExtra("FLAG_MODE_CUSTOM_TIME");
         regionManager = new MeterRegionManager(this);
         handler = new Handler();
 
@@ -141,7 +141,7 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
     public final void onDestroy() {
         log2.info("Destroying activity");
         super.onDestroy();
-        d_2.flagModeCustom = false;
+        AppSettings.flagModeCustom = false;
 
     }
 

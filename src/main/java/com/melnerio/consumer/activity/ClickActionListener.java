@@ -32,7 +32,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             default:
                 WaitingUploadsActivity activity1 = (WaitingUploadsActivity)this.target;
-                if(com.google.gson.internal.d_2.isWifiConnected(activity1)) {
+                if(com.google.gson.internal.AppSettings.isWifiConnected(activity1)) {
                     if(!WifiDataLoader.loadLocked) {
                         WifiDataLoader.startUpload();
                     } else {

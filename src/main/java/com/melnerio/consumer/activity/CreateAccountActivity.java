@@ -70,22 +70,22 @@ public class CreateAccountActivity extends MelnerioActivity {
             return;
 
         String emailInput = binding.emailEditText.getText().toString();
-        if (emailInput.isEmpty() || !com.google.gson.internal.d_2.isValidEmail(emailInput)) {
-            com.google.gson.internal.d_2.showKeyboard(this, binding.emailEditText);
+        if (emailInput.isEmpty() || !com.google.gson.internal.AppSettings.isValidEmail(emailInput)) {
+            com.google.gson.internal.AppSettings.showKeyboard(this, binding.emailEditText);
             binding.emailInputLayout.setError(getString(R.string.please_enter_a_valid_email));
             binding.emailInputLayout.setErrorEnabled(true);
         } else {
             binding.emailInputLayout.setErrorEnabled(false);
             if (binding.passwordEditText.getText().toString().isEmpty()) {
-                com.google.gson.internal.d_2.showKeyboard(this, binding.passwordEditText);
+                com.google.gson.internal.AppSettings.showKeyboard(this, binding.passwordEditText);
                 binding.passwordInputLayout.setError(getString(R.string.err_msg_password_empty));
                 binding.passwordInputLayout.setErrorEnabled(true);
             } else if (binding.passwordEditText.getText().toString().length() < 8) {
-                com.google.gson.internal.d_2.showKeyboard(this, binding.passwordEditText);
+                com.google.gson.internal.AppSettings.showKeyboard(this, binding.passwordEditText);
                 binding.passwordInputLayout.setError(getString(R.string.your_password_should_have_8_or_more_letters));
                 binding.passwordInputLayout.setErrorEnabled(true);
             } else if (binding.confirmationEditText.getText().toString().isEmpty()) {
-                com.google.gson.internal.d_2.showKeyboard(this, binding.confirmationEditText);
+                com.google.gson.internal.AppSettings.showKeyboard(this, binding.confirmationEditText);
                 binding.confirmationInputLayout.setError(getString(R.string.err_msg_password_confirm_empty));
                 binding.confirmationInputLayout.setErrorEnabled(true);
             } else {
@@ -95,14 +95,14 @@ public class CreateAccountActivity extends MelnerioActivity {
                     binding.passwordInputLayout.setErrorEnabled(false);
                     binding.confirmationInputLayout.setErrorEnabled(false);
                     // Create account
-                    com.google.gson.internal.d_2.hideKeyboard(this);
+                    com.google.gson.internal.AppSettings.hideKeyboard(this);
                     binding.createAccountButton.setEnabled(false);
                     _createAccountTask = new CreateAccountTask(this);
                     // The empty fourth argument fills a parameter slot the task expects between
                     // email and password.
                     _createAccountTask.execute(new String[]{firstname, lastname, email, "", password});
                 } else {
-                    com.google.gson.internal.d_2.showKeyboard(this, binding.confirmationEditText);
+                    com.google.gson.internal.AppSettings.showKeyboard(this, binding.confirmationEditText);
                     binding.confirmationInputLayout.setError(getString(R.string.err_msg_passwords_not_match));
                     binding.confirmationInputLayout.setErrorEnabled(true);
                 }
@@ -234,7 +234,7 @@ public class CreateAccountActivity extends MelnerioActivity {
     public final boolean validateField(AppCompatEditText editText, TextInputLayout inputLayout, int errorId) {
         String fieldInput = editText.getText().toString();
         if (fieldInput.isEmpty()) {
-            com.google.gson.internal.d_2.showKeyboard(this, editText);
+            com.google.gson.internal.AppSettings.showKeyboard(this, editText);
             inputLayout.setError(getString(errorId));
             inputLayout.setErrorEnabled(true);
             return false;

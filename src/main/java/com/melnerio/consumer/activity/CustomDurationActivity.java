@@ -130,11 +130,11 @@ public class CustomDurationActivity extends MelnerioActivity {
     public final void onResume() {
         // Reads the current duration and start from shared state on every resume, so edits made
         // elsewhere show up here.
-        durationSeconds = com.google.gson.internal.d_2.parkingDuration;
+        durationSeconds = com.google.gson.internal.AppSettings.parkingDuration;
         LOG.debug("Current parking duration: " + durationSeconds + "s");
         Calendar currentTime = Calendar.getInstance();
         Calendar parkingEntry = (Calendar) currentTime.clone();
-        parkingEntry.setTimeInMillis(com.google.gson.internal.d_2.parkingEntryTime);
+        parkingEntry.setTimeInMillis(com.google.gson.internal.AppSettings.parkingEntryTime);
         // A start time in the past is moved up to now, so the entry time is never earlier than the
         // moment the screen is shown.
         if (parkingEntry.after(currentTime)) {
@@ -197,7 +197,7 @@ public class CustomDurationActivity extends MelnerioActivity {
             e.printStackTrace();
         }
         // This log reads the shared duration, which may differ from the value this screen saves.
-        LOG.info("Set parking duration: " + com.google.gson.internal.d_2.parkingDuration + "s, starting on " + dateFormat.format(data) + " " + timeFormat.format(data));
+        LOG.info("Set parking duration: " + com.google.gson.internal.AppSettings.parkingDuration + "s, starting on " + dateFormat.format(data) + " " + timeFormat.format(data));
         Intent data2 = new Intent();
         data2.putExtra("duration", durationSeconds);
         // The entry time is returned as epoch milliseconds.

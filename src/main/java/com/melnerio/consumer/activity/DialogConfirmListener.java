@@ -46,7 +46,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 }
             }
 
-            com.google.gson.internal.d_2.saveSettings(TimeBucketFilterActivity.instance);
+            com.google.gson.internal.AppSettings.saveSettings(TimeBucketFilterActivity.instance);
             tbff.bindFilters();
             androidx.localbroadcastmanager.content.LocalBroadcastManager lbc = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(TimeBucketFilterActivity.instance);
             lbc.sendBroadcast((new Intent("INTERNAL_MODE_STATE_CHANGED")).putExtra("recount", true));

@@ -80,7 +80,7 @@ public class FlaggingFilterActivity extends MelnerioActivity {
 
         @Override
         public final void onPause() {
-            com.google.gson.internal.d_2.saveSettings(getActivity());
+            com.google.gson.internal.AppSettings.saveSettings(getActivity());
             super.onPause();
         }
     }

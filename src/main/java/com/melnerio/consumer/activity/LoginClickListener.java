@@ -3,7 +3,7 @@ package com.melnerio.consumer.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
@@ -29,9 +29,9 @@ public final class LoginClickListener implements View.OnClickListener
                 {
                     activity.log.debug("'Login' clicked");
                     final String email = activity.binding.emailInput.getText().toString();
-                    if (email.isEmpty() || !d_2.isValidEmail(email))
+                    if (email.isEmpty() || !AppSettings.isValidEmail(email))
                     {
-                        d_2.showKeyboard(activity, activity.binding.emailInput);
+                        AppSettings.showKeyboard(activity, activity.binding.emailInput);
                         activity.binding.emailInputLayout
                                 .setError(activity.getString(R.string.please_enter_a_valid_email));
                         activity.binding.emailInputLayout.setErrorEnabled(true);
@@ -41,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener
                         activity.binding.emailInputLayout.setErrorEnabled(false);
                         if (activity.binding.passwordInput.getText().toString().isEmpty())
                         {
-                            d_2.showKeyboard(activity, activity.binding.passwordInput);
+                            AppSettings.showKeyboard(activity, activity.binding.passwordInput);
                             activity.binding.passwordInputLayout.setError(activity
                                     .getString(R.string.err_msg_password_empty));
                             activity.binding.passwordInputLayout.setErrorEnabled(true);
@@ -49,7 +49,7 @@ public final class LoginClickListener implements View.OnClickListener
                         else
                         {
                             activity.binding.passwordInputLayout.setErrorEnabled(false);
-                            d_2.hideKeyboard(activity);
+                            AppSettings.hideKeyboard(activity);
                             User user = new User();
                             user.loggedInThroughFacebook = false;
                             user.facebookAccessToken = "";

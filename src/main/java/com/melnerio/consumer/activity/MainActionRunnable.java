@@ -30,10 +30,10 @@ public final class MainActionRunnable implements Runnable {
     public final void run() {
         if (this.action != 0) {
             // Nothing happens to the car unless this flag is set, but the drawer is still closed.
-            if (com.google.gson.internal.d_2.saveMySpotPressed) {
+            if (com.google.gson.internal.AppSettings.saveMySpotPressed) {
                 // Clearing is checked first, so it wins over showing the car if both flags are
                 // set.
-                if (com.google.gson.internal.d_2.clearCurrentSpot) {
+                if (com.google.gson.internal.AppSettings.clearCurrentSpot) {
                     this.activity.carMarker.clearCurrentCar();
                     ToastUtils.showToast(R.string.location_cleared);
                     try {
@@ -45,10 +45,10 @@ public final class MainActionRunnable implements Runnable {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (com.google.gson.internal.d_2.carMarkerSaved) {
+                } else if (com.google.gson.internal.AppSettings.carMarkerSaved) {
                     this.activity.selectedParkableManager.reset(true);
                     // Stored car coordinates are kept in micro-degrees.
-                    this.activity.mapView.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(((double) com.google.gson.internal.d_2.savedCarLat) * 1.0E-6d, ((double) com.google.gson.internal.d_2.savedCarLon) * 1.0E-6d), this.activity.zoom));
+                    this.activity.mapView.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(((double) com.google.gson.internal.AppSettings.savedCarLat) * 1.0E-6d, ((double) com.google.gson.internal.AppSettings.savedCarLon) * 1.0E-6d), this.activity.zoom));
                     this.activity.carMarker.savedCarMarker.showInfoWindow();
                 } else {
                     this.activity.saveCarLocation();

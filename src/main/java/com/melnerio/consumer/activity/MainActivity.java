@@ -49,7 +49,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MapFollowState;
 import com.melnerio.consumer.MapHelper;
 import com.melnerio.consumer.MapSearchProvider;
@@ -211,7 +211,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         // MapHelper reads the instance while the layout is inflated.
         instance = this;
         logger.info("Creating new MelneRio map activity");
-        d_2.loadSettings(this);
+        AppSettings.loadSettings(this);
         firstRun = getIntent().getBooleanExtra("FIRST_RUN", false);
         handler = new Handler();
         broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -268,9 +268,9 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         bottomLayersView.setVisibility(View.VISIBLE);
         layersSlider.setOnPositionChangeListener(this);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(layerFlagsListener);
-        layersSlider.setLastPosition(d_2.sliderPosition);
-        selectLayer(d_2.sliderPosition);
-        flagginModeSwitch.setChecked(d_2.userFlaggingMode);
+        layersSlider.setLastPosition(AppSettings.sliderPosition);
+        selectLayer(AppSettings.sliderPosition);
+        flagginModeSwitch.setChecked(AppSettings.userFlaggingMode);
         updateFlaggingSwitch();
         updateTimeBucketVisibility(true);
         updateTimeBucket(true);
@@ -380,7 +380,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             regionManager.removeUpdates();
         }
         stopCompass();
-        d_2.saveSettings(this);
+        AppSettings.saveSettings(this);
         super.onPause();
     }
 
@@ -461,8 +461,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         mapView.setOnMapLoadedCallback(this);
 
         // The last camera is restored; the first location fix then centres the map on the device.
-        center = new LatLng(d_2.lastKnownLat, d_2.lastKnownLon);
-        zoom = (d_2.lastZoom == 0) ? 17.2F : d_2.lastZoom;
+        center = new LatLng(AppSettings.lastKnownLat, AppSettings.lastKnownLon);
+        zoom = (AppSettings.lastZoom == 0) ? 17.2F : AppSettings.lastZoom;
         if ((center.latitude == 0) && (center.longitude == 0)) {
             Location location = LocationTracker.getLastLocation();
             if (location != null) {
@@ -517,9 +517,9 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         center = position.target;
         bounds = getVisibleBounds();
         logger.info(String.format(Locale.US, "Camera change: [%f, %f] @%f", center.longitude, center.latitude, position.zoom));
-        d_2.lastKnownLat = (float) center.latitude;
-        d_2.lastKnownLon = (float) center.longitude;
-        d_2.lastZoom = zoom;
+        AppSettings.lastKnownLat = (float) center.latitude;
+        AppSettings.lastKnownLon = (float) center.longitude;
+        AppSettings.lastZoom = zoom;
         if (mapHelper != null) {
             mapHelper.mapWidth = mapContainer.getWidth();
             mapHelper.mapHeight = mapContainer.getHeight();
@@ -595,7 +595,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
                     }
                     // The update screen opens only when both static flags are set and the
                     // session allows internal mode.
-                    if (com.google.gson.internal.d_2.meterLayer && com.google.gson.internal.d_2.userInternalMode
+                    if (com.google.gson.internal.AppSettings.meterLayer && com.google.gson.internal.AppSettings.userInternalMode
                             && activity.userSession.canEnableInternalMode()) {
                         Intent intent = new Intent(activity, UpdateActivity.class)
                                 .putExtra("space", activity.selectedParkableManager.getCurrent().getBundle());
@@ -659,7 +659,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             activity.setRequestedOrientation(1);
             // The details screen opens only when this check on the activity passes. Otherwise
             // a toast reports no data connection.
-            if (com.google.gson.internal.d_2.isNetworkAvailable(activity)) {
+            if (com.google.gson.internal.AppSettings.isNetworkAvailable(activity)) {
                 activity.startActivityForResult(new Intent(activity, ParkableDetailsActivity.class)
                         .putExtra(parkable instanceof Facility ? "facility" : "meter", parkable.getBundle())
                         .putExtra("FIRST_RUN", activity.firstRun), 5);
@@ -748,12 +748,12 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         if (!isZoomSufficient()) {
             rateBoxTitleText.setText(R.string.zoom_in_to_see_parking);
             rateBoxTimeText.setText("");
-        } else if (d_2.facilityLayer && d_2.monthlyLayer) {
+        } else if (AppSettings.facilityLayer && AppSettings.monthlyLayer) {
             rateBoxTitleText.setText(R.string.monthly_parking);
             rateBoxTimeText.setText("");
         } else {
             rateBoxTitleText.setText(R.string.parking_duration);
-            rateBoxTimeText.setText(ToastUtils.formatDuration(d_2.parkingDuration, 3));
+            rateBoxTimeText.setText(ToastUtils.formatDuration(AppSettings.parkingDuration, 3));
         }
         if (mapHelper == null || loading || region == null || !region.isLoaded() || !isZoomSufficient() || addingLot) {
             return;
@@ -835,12 +835,12 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     private void selectLayer(int position)
     {
         boolean meters = position == 3;
-        d_2.sliderPosition = position;
-        d_2.facilityLayer = !meters;
-        d_2.monthlyLayer = position == 1;
-        d_2.reservableLayer = position == 2;
-        d_2.meterLayer = meters;
-        d_2.saveSettings(this);
+        AppSettings.sliderPosition = position;
+        AppSettings.facilityLayer = !meters;
+        AppSettings.monthlyLayer = position == 1;
+        AppSettings.reservableLayer = position == 2;
+        AppSettings.meterLayer = meters;
+        AppSettings.saveSettings(this);
         layerPosition = position;
         if (regionManager != null) {
             regionManager.removeUpdates();
@@ -855,7 +855,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     /** The lots layer turned on by its flags while the slider is on Streets: the slider moves to the lots. */
     private void followLayerFlags()
     {
-        if (d_2.facilityLayer && d_2.sliderPosition == 3) {
+        if (AppSettings.facilityLayer && AppSettings.sliderPosition == 3) {
             layersSlider.setLastPosition(0);
             layersSlider.invalidate();
             onLayerSelected(0);
@@ -865,13 +865,13 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     private void updateFlaggingSwitch()
     {
         if (flagginModeSwitch != null) {
-            flagginModeSwitch.setVisibility(d_2.userInternalMode && d_2.meterLayer && userSession.canEnableInternalMode() ? View.VISIBLE : View.GONE);
+            flagginModeSwitch.setVisibility(AppSettings.userInternalMode && AppSettings.meterLayer && userSession.canEnableInternalMode() ? View.VISIBLE : View.GONE);
         }
     }
 
     private void updateFiltersCount()
     {
-        int[] filters = d_2.meterLayer ? d_2.meterParkingFilters : d_2.lotParkingFilters;
+        int[] filters = AppSettings.meterLayer ? AppSettings.meterParkingFilters : AppSettings.lotParkingFilters;
         int count = filters == null ? 0 : filters.length;
         filtersCountCircle.setText(String.valueOf(count));
         filtersCountCircle.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -1000,12 +1000,12 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             carMarker.savedCarMarker.remove();
             carMarker.savedCarMarker = null;
         }
-        d_2.savedCarLat = (int) Math.round(location.getLatitude() * 1.0E6d);
-        d_2.savedCarLon = (int) Math.round(location.getLongitude() * 1.0E6d);
-        d_2.carMarkerSaved = true;
-        d_2.saveMySpotPressed = false;
-        d_2.clearCurrentSpot = false;
-        d_2.saveSettings(this);
+        AppSettings.savedCarLat = (int) Math.round(location.getLatitude() * 1.0E6d);
+        AppSettings.savedCarLon = (int) Math.round(location.getLongitude() * 1.0E6d);
+        AppSettings.carMarkerSaved = true;
+        AppSettings.saveMySpotPressed = false;
+        AppSettings.clearCurrentSpot = false;
+        AppSettings.saveSettings(this);
         carMarker.showSavedCar();
         ToastUtils.showToastRes(R.string.location_saved);
         if (menuFragment != null && menuFragment.binding != null) {
@@ -1086,7 +1086,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     /** Duration mode: the rate box offers the parking duration, which prices depend on. */
     public boolean isDurationMode()
     {
-        return isZoomSufficient() && !(d_2.facilityLayer && d_2.monthlyLayer);
+        return isZoomSufficient() && !(AppSettings.facilityLayer && AppSettings.monthlyLayer);
     }
 
     public void setParkingDuration(int seconds)
@@ -1094,8 +1094,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         if (seconds <= 0) {
             return;
         }
-        d_2.parkingDuration = seconds;
-        d_2.saveSettings(this);
+        AppSettings.parkingDuration = seconds;
+        AppSettings.saveSettings(this);
         if (bounds != null) {
             regionManager.invalidateRegions(true);
         }
@@ -1106,7 +1106,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
 
     public void onMapLongPress(LatLng point)
     {
-        if (d_2.userInternalMode && userSession.canEnableInternalMode()) {
+        if (AppSettings.userInternalMode && userSession.canEnableInternalMode()) {
             handleMapTap(point);
         }
     }
@@ -1145,7 +1145,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             }
         }
         String[] names = getResources().getStringArray(R.array.flag_dates_ranges_names);
-        boolean[] selected = {d_2.filterMt6am12pm, d_2.filterMt12pm6pm, d_2.filterMt6pm12am, d_2.filterFs6am12pm, d_2.filterFs12pm6pm, d_2.filterFs6pm12am};
+        boolean[] selected = {AppSettings.filterMt6am12pm, AppSettings.filterMt12pm6pm, AppSettings.filterMt6pm12am, AppSettings.filterFs6am12pm, AppSettings.filterFs12pm6pm, AppSettings.filterFs6pm12am};
         StringBuilder name = new StringBuilder();
         for (int i = 0; i < selected.length && i < names.length; i++) {
             if (selected[i]) {
@@ -1162,7 +1162,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     public void updateTimeBucketVisibility(boolean visible)
     {
         if (timeBucketView != null) {
-            timeBucketView.setVisibility(visible && d_2.userInternalMode ? View.VISIBLE : View.GONE);
+            timeBucketView.setVisibility(visible && AppSettings.userInternalMode ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1212,7 +1212,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
 
     public void onFlaggingModeSwitch(boolean isChecked)
     {
-        if (isChecked != d_2.userFlaggingMode) {
+        if (isChecked != AppSettings.userFlaggingMode) {
             new MainSettingsCheckListener(this).onCheckedChanged(flagginModeSwitch, isChecked);
         }
     }
@@ -1239,18 +1239,18 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         switch (requestCode) {
             case REQUEST_PARKING_OPTIONS:
                 if (data != null) {
-                    d_2.parkingPriceMaxValue = data.getIntExtra("price", d_2.parkingPriceMaxValue);
-                    d_2.parkingEntryTime = data.getLongExtra("entry_time", d_2.parkingEntryTime);
+                    AppSettings.parkingPriceMaxValue = data.getIntExtra("price", AppSettings.parkingPriceMaxValue);
+                    AppSettings.parkingEntryTime = data.getLongExtra("entry_time", AppSettings.parkingEntryTime);
                     int[] filters = data.getIntArrayExtra("filters");
                     if (filters != null) {
-                        if (d_2.meterLayer) {
-                            d_2.meterParkingFilters = filters;
+                        if (AppSettings.meterLayer) {
+                            AppSettings.meterParkingFilters = filters;
                         } else {
-                            d_2.lotParkingFilters = filters;
+                            AppSettings.lotParkingFilters = filters;
                         }
                     }
                     updateFiltersCount();
-                    setParkingDuration(data.getIntExtra("duration", d_2.parkingDuration));
+                    setParkingDuration(data.getIntExtra("duration", AppSettings.parkingDuration));
                     if (bounds != null) {
                         regionManager.invalidateRegions(true);
                     }

@@ -22,13 +22,13 @@ public final class MainLocationListener implements LocationListener {
         activity.logger.debug(String.format("Location listener called with " + location));
         LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
         float b = 0.0F;
-        if(location.hasBearing() && com.google.gson.internal.d_2.useLocationBearing) {
+        if(location.hasBearing() && com.google.gson.internal.AppSettings.useLocationBearing) {
             b = location.getBearing();
         }
 
         activity.logger.debug(String.format("Location bearing " + location.hasBearing()));
         float zoom = 17.0F;
-        if(com.google.gson.internal.d_2.userInternalMode) {
+        if(com.google.gson.internal.AppSettings.userInternalMode) {
             zoom = activity.zoom;
         }
 

@@ -12,7 +12,7 @@ public final class MainSettingsCheckListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        com.google.gson.internal.d_2.userFlaggingMode = isChecked;
+        com.google.gson.internal.AppSettings.userFlaggingMode = isChecked;
         Intent intent = new Intent("com.melnerio.consumer.settings_changed");
         activity.broadcastManager.sendBroadcast(intent);
         activity.selectedParkableManager.clear();

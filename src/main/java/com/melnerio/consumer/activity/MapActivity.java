@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MapHelper;
 import com.melnerio.consumer.beans.SelectedParkableManager;
@@ -65,14 +65,14 @@ public abstract class MapActivity extends MelnerioActivity
     }
 
     /**
-     * Which zoom threshold applies depends on d_2.meterLayer: 13.95, or any zoom when d_2.userFlaggingMode is set;
+     * Which zoom threshold applies depends on AppSettings.meterLayer: 13.95, or any zoom when AppSettings.userFlaggingMode is set;
      * otherwise 15.
      */
     public final boolean isZoomSufficient()
     {
-        if (d_2.meterLayer)
+        if (AppSettings.meterLayer)
         {
-            return zoom >= 13.95F || d_2.userFlaggingMode;
+            return zoom >= 13.95F || AppSettings.userFlaggingMode;
         }
         else
         {

@@ -3,7 +3,7 @@ package com.melnerio.consumer.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.facility.Facility;
 import com.melnerio.consumer.beans.parkable.Parkable;
@@ -70,7 +70,7 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
         Intent intent = new Intent(fragment.activity, target);
         intent.putExtra("return_to_map", false);
         if (fragment.user.loggedIn) {
-            if (d_2.isNetworkAvailable(fragment.getContext())) {
+            if (AppSettings.isNetworkAvailable(fragment.getContext())) {
                 fragment.activity.startActivity(intent);
             } else {
                 ToastUtils.showToast(R.string.data_connection_unavailable);

@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.google.gson.internal.e_2;
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
@@ -181,7 +181,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
                 }
             }
         }
-        if (!d_2.userInternalMode) binding.footerContent.setVisibility(View.GONE);
+        if (!AppSettings.userInternalMode) binding.footerContent.setVisibility(View.GONE);
         boolean firstRun = parkableData.getBoolean("FIRST_RUN", false);
         if (firstRun) {
             MaterialTapTargetPrompt.Builder tooltip = new MaterialTapTargetPrompt.Builder(this);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.google.gson.internal.e_2;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
@@ -89,7 +89,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                     activity.supportFinishAfterTransition();
                 } else {
 
-                    if (d_2.facilityLayer) {
+                    if (AppSettings.facilityLayer) {
                         Intent intent2 = new Intent(activity, ReservationDetailsActivity.class);
                         Bundle bundle0 = activity.facility.getBundle();
                         intent2.putExtra("facility", bundle0);

@@ -96,7 +96,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         Date entryTime = entryCalendar.getTime();
         // The logged duration is read from the static field, not from durationSeconds, so the two
         // can differ if the duration changed after onResume.
-        String msg = "Set parking duration: " + com.google.gson.internal.d_2.parkingDuration + "s, starting on " +
+        String msg = "Set parking duration: " + com.google.gson.internal.AppSettings.parkingDuration + "s, starting on " +
                 dateFormat.format(entryTime) + " " + timeFormat.format(entryTime);
         logger.debug(msg);
     }
@@ -149,7 +149,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         // A fragment is only created when none is found, so a restored fragment is reused after
         // recreation instead of being added twice.
         if (filtersFragment == null) {
-            if (com.google.gson.internal.d_2.facilityLayer) {
+            if (com.google.gson.internal.AppSettings.facilityLayer) {
                 filtersFragment = new AmenityFilterFragment();
             }
             else {
@@ -173,7 +173,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         currencySymbol = (getIntent().getStringExtra("currency") != null) ?
                 getIntent().getStringExtra("currency") : "";
         int maxPrice = getIntent().getIntExtra("max_price", 0);
-        price = com.google.gson.internal.d_2.parkingPriceMaxValue;
+        price = com.google.gson.internal.AppSettings.parkingPriceMaxValue;
         // The label is drawn before the max and progress are set. A price of 0 shows the "off"
         // state.
         onProgressChanged(binding.priceSeekBar, price, true);
@@ -265,14 +265,14 @@ public class ParkingOptionsActivity extends MelnerioActivity
     public final void onResume()
     {
         // Must run before the static duration and entry time are read below.
-        com.google.gson.internal.d_2.loadSettings(this);
-        durationSeconds = com.google.gson.internal.d_2.parkingDuration;
+        com.google.gson.internal.AppSettings.loadSettings(this);
+        durationSeconds = com.google.gson.internal.AppSettings.parkingDuration;
 
         logger.debug("Current parking duration: " + durationSeconds + "s");
 
         Calendar now = Calendar.getInstance();
         Calendar imported = (Calendar) now.clone();
-        imported.setTimeInMillis(com.google.gson.internal.d_2.parkingEntryTime);
+        imported.setTimeInMillis(com.google.gson.internal.AppSettings.parkingEntryTime);
         // A stored entry time in the past is replaced by now, so entry is never earlier than the
         // current time.
         entryCalendar = (imported.after(now)) ? imported : now;

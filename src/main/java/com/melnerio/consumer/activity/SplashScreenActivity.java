@@ -144,7 +144,7 @@ public class SplashScreenActivity extends MelnerioActivity {
             // Navigation onward is skipped until the services check passes on a later resume.
             return;
         }
-        com.google.gson.internal.d_2.loadSettings(this);
+        com.google.gson.internal.AppSettings.loadSettings(this);
 
         // Before API 31 the next step waits for the configured splash delay; newer versions
         // continue at once because the system splash already showed.

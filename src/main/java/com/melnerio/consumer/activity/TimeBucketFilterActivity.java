@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.BucketFilter;
@@ -48,7 +48,7 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         // The static instance is the context for the fragment's dialogs and broadcasts; it stays
         // set after the activity finishes.
         instance = this;
-        d_2.loadSettings(this);
+        AppSettings.loadSettings(this);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment fills the content area directly; no layout is set for the activity.
@@ -108,12 +108,12 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         public final void bindFilters() {
             // Switch states come from the cached flags M to R, one per bucket in the order Mon–Thu
             // morning, afternoon, evening, then Fri–Sun.
-            binding.mtMorningSwitch.setChecked(d_2.filterMt6am12pm);
-            binding.mtAfternoonSwitch.setChecked(d_2.filterMt12pm6pm);
-            binding.mtEveningSwitch.setChecked(d_2.filterMt6pm12am);
-            binding.fsMorningSwitch.setChecked(d_2.filterFs6am12pm);
-            binding.fsAfternoonSwitch.setChecked(d_2.filterFs12pm6pm);
-            binding.fsEveningSwitch.setChecked(d_2.filterFs6pm12am);
+            binding.mtMorningSwitch.setChecked(AppSettings.filterMt6am12pm);
+            binding.mtAfternoonSwitch.setChecked(AppSettings.filterMt12pm6pm);
+            binding.mtEveningSwitch.setChecked(AppSettings.filterMt6pm12am);
+            binding.fsMorningSwitch.setChecked(AppSettings.filterFs6am12pm);
+            binding.fsAfternoonSwitch.setChecked(AppSettings.filterFs12pm6pm);
+            binding.fsEveningSwitch.setChecked(AppSettings.filterFs6pm12am);
             // A clear button is hidden when its bucket has no saved entries, so there is nothing
             // to clear.
             if (DateFormats.countSpacesInBucket(BucketFilter.monThu6am12pm) == 0) {
@@ -139,11 +139,11 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
             if (DateFormats.countSpacesInBucket(BucketFilter.friSun6pm12am) == 0) {
                 binding.fsEveningClearButton.setVisibility(View.INVISIBLE);
             }
-            binding.mtAfternoonSwitch.setChecked(d_2.filterMt12pm6pm);
-            binding.mtEveningSwitch.setChecked(d_2.filterMt6pm12am);
-            binding.fsMorningSwitch.setChecked(d_2.filterFs6am12pm);
-            binding.fsAfternoonSwitch.setChecked(d_2.filterFs12pm6pm);
-            binding.fsEveningSwitch.setChecked(d_2.filterFs6pm12am);
+            binding.mtAfternoonSwitch.setChecked(AppSettings.filterMt12pm6pm);
+            binding.mtEveningSwitch.setChecked(AppSettings.filterMt6pm12am);
+            binding.fsMorningSwitch.setChecked(AppSettings.filterFs6am12pm);
+            binding.fsAfternoonSwitch.setChecked(AppSettings.filterFs12pm6pm);
+            binding.fsEveningSwitch.setChecked(AppSettings.filterFs6pm12am);
 
             /* set text for bucket names */
             binding.mtMorningTitle.setText(getString(R.string.filter_6am_12pm)
@@ -203,17 +203,17 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
             // Each switch writes only its own cached flag; the broadcast then tells listeners the
             // settings changed.
             if (buttonView == vbb.mtMorningSwitch) {
-                d_2.filterMt6am12pm = isChecked;
+                AppSettings.filterMt6am12pm = isChecked;
             } else if (buttonView == vbb.mtAfternoonSwitch) {
-                d_2.filterMt12pm6pm = isChecked;
+                AppSettings.filterMt12pm6pm = isChecked;
             } else if (buttonView == vbb.mtEveningSwitch) {
-                d_2.filterMt6pm12am = isChecked;
+                AppSettings.filterMt6pm12am = isChecked;
             } else if (buttonView == vbb.fsMorningSwitch) {
-                d_2.filterFs6am12pm = isChecked;
+                AppSettings.filterFs6am12pm = isChecked;
             } else if (buttonView == vbb.fsAfternoonSwitch) {
-                d_2.filterFs12pm6pm = isChecked;
+                AppSettings.filterFs12pm6pm = isChecked;
             } else if (buttonView == vbb.fsEveningSwitch) {
-                d_2.filterFs6pm12am = isChecked;
+                AppSettings.filterFs6pm12am = isChecked;
             }
             // The broadcast uses the activity's static instance as context, so it relies on the
             // activity having been created.
@@ -279,7 +279,7 @@ public class TimeBucketFilterActivity extends MelnerioActivity {
         public final void onPause() {
             // Cached filter flags are saved whenever the screen pauses, before the superclass
             // runs.
-            d_2.saveSettings(this.getActivity());
+            AppSettings.saveSettings(this.getActivity());
             super.onPause();
         }
 

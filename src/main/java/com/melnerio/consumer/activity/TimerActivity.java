@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -38,7 +38,7 @@ public class TimerActivity extends MelnerioActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MelnerioApplication.mixpanel.track(AnalyticsEvent.TIMER_SCREEN);
-        timerValue = d_2.parkingDuration;
+        timerValue = AppSettings.parkingDuration;
         // From API 33 notifications need runtime permission; the picker is shown in the permission
         // callback only when access is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

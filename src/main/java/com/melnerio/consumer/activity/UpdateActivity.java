@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.fragment.BaseUpdateFragment;
 import com.melnerio.consumer.fragment.ConstructionFragment;
@@ -44,7 +44,7 @@ public class UpdateActivity extends MelnerioActivity {
 		ToastUtils.setActionBarTitle(getSupportActionBar(), R.string.update_lot);
 		ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
-		if (d_2.meterLayer) {
+		if (AppSettings.meterLayer) {
 			updateFragment = new ConstructionFragment();
 		}
 		else {
@@ -91,7 +91,7 @@ public class UpdateActivity extends MelnerioActivity {
 	public final void onResume() {
 		super.onResume();
 
-		d_2.loadSettings(this);
+		AppSettings.loadSettings(this);
 		LocationTracker.startLocationUpdates(this, true);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences.UpdatedSpace;
@@ -112,6 +112,6 @@ public class UpdatesListActivity extends MelnerioActivity {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		d_2.loadSettings(this);
+		AppSettings.loadSettings(this);
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.beans.facility.Facility;
@@ -213,10 +213,10 @@ public class WebViewActivity extends MelnerioActivity {
 			webSettings.setBuiltInZoomControls(true);
 		}
 
-		webView.getSettings().setUserAgentString(d_2.userAgent());
+		webView.getSettings().setUserAgentString(AppSettings.userAgent());
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(webPageClient);
-		webView.loadUrl(uri, d_2.authHeaders(currentUser));
+		webView.loadUrl(uri, AppSettings.authHeaders(currentUser));
 		readAssetFile("scripts/updateInfoLinkReplace.js");
 		removeOccupancyScript = readAssetFile("scripts/removeOccupancy.js");
 	}

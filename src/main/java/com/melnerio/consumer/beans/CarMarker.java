@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MainActivity;
 
@@ -67,24 +67,24 @@ public class CarMarker {
 			savedCarMarker.remove();
 			savedCarMarker = null;
 		}
-		d_2.clearCurrentSpot = false;
-		d_2.saveMySpotPressed = false;
-		d_2.carMarkerSaved = false;
-		d_2.saveSettings(this.mainActivity);
+		AppSettings.clearCurrentSpot = false;
+		AppSettings.saveMySpotPressed = false;
+		AppSettings.carMarkerSaved = false;
+		AppSettings.saveSettings(this.mainActivity);
 
 	}
 
 	public void onResume() {
 		// Redraws the car only when a position is saved, the map exists and no marker is shown
 		// yet, so repeated resumes add no duplicates.
-		if (d_2.carMarkerSaved && this.mainActivity.mapView != null && savedCarMarker == null) {
+		if (AppSettings.carMarkerSaved && this.mainActivity.mapView != null && savedCarMarker == null) {
 			showSavedCar();
 		}
 	}
 
 	public void showSavedCar() {
 		// Stored coordinates are integer microdegrees: 34052235 becomes 34.052235.
-		savedCarPos = new LatLng(1e-06 * (double) d_2.savedCarLat, 1e-06 * (double) d_2.savedCarLon);
+		savedCarPos = new LatLng(1e-06 * (double) AppSettings.savedCarLat, 1e-06 * (double) AppSettings.savedCarLon);
 		logger.info(String.format("Parking spot saved to [%f, %f]", savedCarPos.latitude, savedCarPos.longitude));
 
 		MarkerOptions markerOpts = new MarkerOptions();

@@ -2,7 +2,7 @@ package com.melnerio.consumer.beans;
 
 import android.content.Context;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.meter.Meter;
 import com.melnerio.consumer.beans.parkable.Parkable;
@@ -86,7 +86,7 @@ public class FlaggedModeFilter<T extends Parkable> extends BucketFilter {
 	private FlaggedModeFilter(Context context) {
 		super(context);
 
-		d_2.loadSettings(context);
+		AppSettings.loadSettings(context);
 		initializeEvaluationsMap(context);
 	}
 

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MainActivity;
@@ -187,12 +187,12 @@ public class ParkingTimer
 			clearReceiver(true);
 		}
 
-		d_2.savedSpot = setMapMarker && LocationTracker.getLastLocation() != null;
+		AppSettings.savedSpot = setMapMarker && LocationTracker.getLastLocation() != null;
 		// Without a map adapter the timer starts directly; with one, a known location is required
 		// before a spot can be saved.
 		if(activity.mapView == null || (activity.mapView.isMyLocationEnabled() && LocationTracker.getLastLocation() != null))
 		{
-			if(d_2.savedSpot)
+			if(AppSettings.savedSpot)
 			{
 				final Location lastLocation = LocationTracker.getLastLocation();
 				final double x = lastLocation.getLatitude();
@@ -200,11 +200,11 @@ public class ParkingTimer
 				
 				// Coordinates are stored as integer millionths of a degree, for example 37.774929
 				// becomes 37774929.
-				d_2.savedSpotLat = (int)(x * 1E6);
-				d_2.savedSpotLon = (int)(y * 1E6);
+				AppSettings.savedSpotLat = (int)(x * 1E6);
+				AppSettings.savedSpotLon = (int)(y * 1E6);
 			}
 			
-			d_2.saveSettings(activity);
+			AppSettings.saveSettings(activity);
 			showParkingTimer();
 			logger.debug("Starting park timer for " + seconds + "s");
 			// timeout is an absolute time in epoch seconds, so timeRemaining stays correct across
@@ -226,7 +226,7 @@ public class ParkingTimer
 			}
 			else
 			{
-				d_2.saveSettings(activity);
+				AppSettings.saveSettings(activity);
 				showParkingTimer();
 				logger.debug("Starting park timer for " + seconds + "s");
 				timeout = (System.currentTimeMillis() / 1000) + seconds;
@@ -237,13 +237,13 @@ public class ParkingTimer
 
 	private void setStoredTimeout()
 	{
-		d_2.parkingTimerExpiration = timeout;
-		d_2.saveSettings(activity);
+		AppSettings.parkingTimerExpiration = timeout;
+		AppSettings.saveSettings(activity);
 	}
 
 	private long getStoredTimeout()
 	{
-		return d_2.parkingTimerExpiration;
+		return AppSettings.parkingTimerExpiration;
 	}
 
 	private void start()
@@ -304,7 +304,7 @@ public class ParkingTimer
 	private void showParkingTimer()
 	{
 		// The marker flag is read from storage so a resumed session redraws the saved spot.
-		final boolean setMapMarker = d_2.savedSpot;
+		final boolean setMapMarker = AppSettings.savedSpot;
 		logger.debug("Showing parking timer");
 		timerBarLayout.setVisibility(View.VISIBLE);
 		// Any old marker is removed first so repeated calls never stack duplicate pins.
@@ -316,7 +316,7 @@ public class ParkingTimer
 		if(setMapMarker && activity.mapView != null)
 		{
 			// the stored coordinates are in millionths of a degree
-			final LatLng location = new LatLng(d_2.savedSpotLat * 1e-06, d_2.savedSpotLon * 1e-06);
+			final LatLng location = new LatLng(AppSettings.savedSpotLat * 1e-06, AppSettings.savedSpotLon * 1e-06);
 			logger.debug(String.format("Parking spot saved to [%f, %f]", location.latitude, location.longitude));
 			final MarkerOptions options = new MarkerOptions();
 			options.position(location);
@@ -337,7 +337,7 @@ public class ParkingTimer
 		if(savedSpotMarker != null) savedSpotMarker.remove();
 		savedSpotMarker = null;
 		// Clearing the stored flag stops a later showParkingTimer from redrawing the pin.
-		d_2.savedSpot = false;
+		AppSettings.savedSpot = false;
 	}
 
 	private void stopTimerAlertMessage()

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.transition.Slide;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.ListenerRegistry;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.MainActivity;
@@ -89,7 +89,7 @@ public class SelectedParkableManager {
 
             } else if (current instanceof Meter) {
                 current.hideMarker();
-                if(d_2.userInternalMode && d_2.userFlaggingMode && (17.0F > activity.zoom)) current.showMarker(activity);
+                if(AppSettings.userInternalMode && AppSettings.userFlaggingMode && (17.0F > activity.zoom)) current.showMarker(activity);
                 current.showDetails(activity, true);
             }
         }

@@ -2,7 +2,7 @@ package com.melnerio.consumer.beans;
 
 import android.content.Context;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
 
 import java.util.Date;
@@ -27,12 +27,12 @@ public class TimeBucketFilter extends BucketFilter {
      * passes.
      */
     public boolean filter(Date _timeDate) {
-        if (d_2.filterMt6am12pm && monThu6am12pm.containsDate(_timeDate)) return true;
-        if (d_2.filterMt12pm6pm && monThu12pm6pm.containsDate(_timeDate)) return true;
-        if (d_2.filterMt6pm12am && monThu6pm12am.containsDate(_timeDate)) return true;
-        if (d_2.filterFs6am12pm && friSun6am12pm.containsDate(_timeDate)) return true;
-        if (d_2.filterFs12pm6pm && friSun12pm6pm.containsDate(_timeDate)) return true;
-        if (d_2.filterFs6pm12am && friSun6pm12am.containsDate(_timeDate)) return true;
+        if (AppSettings.filterMt6am12pm && monThu6am12pm.containsDate(_timeDate)) return true;
+        if (AppSettings.filterMt12pm6pm && monThu12pm6pm.containsDate(_timeDate)) return true;
+        if (AppSettings.filterMt6pm12am && monThu6pm12am.containsDate(_timeDate)) return true;
+        if (AppSettings.filterFs6am12pm && friSun6am12pm.containsDate(_timeDate)) return true;
+        if (AppSettings.filterFs12pm6pm && friSun12pm6pm.containsDate(_timeDate)) return true;
+        if (AppSettings.filterFs6pm12am && friSun6pm12am.containsDate(_timeDate)) return true;
 
         return false;
     }

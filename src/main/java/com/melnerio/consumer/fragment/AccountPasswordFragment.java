@@ -23,7 +23,7 @@ import com.melnerio.consumer.activity.AccountActivity;
 import com.melnerio.consumer.activity.WebViewChromeClient;
 import com.melnerio.consumer.activity.WebViewPageClient;
 import com.melnerio.consumer.AppConstants;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.beans.User;
 
 @SuppressLint("LongLogTag")
@@ -62,7 +62,7 @@ public class AccountPasswordFragment extends Fragment {
             webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
             webSettings.setUseWideViewPort(true);
             binding.webView.setInitialScale(100);
-            webSettings.setUserAgentString(d_2.userAgent());
+            webSettings.setUserAgentString(AppSettings.userAgent());
 
             int statusBarHeight = 0;
             // Stays 0 when the platform dimension is not found, so the height subtraction below
@@ -104,7 +104,7 @@ public class AccountPasswordFragment extends Fragment {
         binding.webView.clearCache(true);
 
         // The map built from a new User is passed as extra request headers.
-        binding.webView.loadUrl(AppConstants.getWwwHost() + "/accounts/password_change", d_2.authHeaders(new User()));
+        binding.webView.loadUrl(AppConstants.getWwwHost() + "/accounts/password_change", AppSettings.authHeaders(new User()));
 
         return binding.getRoot();
     }

@@ -20,7 +20,7 @@ import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.AccountActivity;
 import com.melnerio.consumer.beans.User;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 
 import java.util.HashMap;
 
@@ -86,28 +86,28 @@ public class AccountUpdatePasswordFragment extends Fragment {
         // are not checked until earlier ones pass.
         boolean valid = true;
         if(oldPasswordEdt.getText().toString().isEmpty()) {
-            d_2.showKeyboard(activity, oldPasswordEdt);
+            AppSettings.showKeyboard(activity, oldPasswordEdt);
             String errMsg = getString(R.string.err_msg_password_empty);
             inputLayoutOldPassword.setError(errMsg);
             inputLayoutOldPassword.setErrorEnabled(true);
             valid = false;
         } else if(newPasswordEdt.getText().toString().isEmpty()) {
-            d_2.showKeyboard(activity, newPasswordEdt);
+            AppSettings.showKeyboard(activity, newPasswordEdt);
             inputLayoutNewPassword.setError(getString(R.string.err_msg_password_empty));
             inputLayoutNewPassword.setErrorEnabled(true);
             valid = false;
         } else if(newPasswordEdt.getText().toString().length() < 8) {
-            d_2.showKeyboard(activity, newPasswordEdt);
+            AppSettings.showKeyboard(activity, newPasswordEdt);
             inputLayoutNewPassword.setError(getString(R.string.your_password_should_have_8_or_more_letters));
             inputLayoutNewPassword.setErrorEnabled(true);
             valid = false;
         } else if(newPasswordConfirmation.getText().toString().isEmpty()){
-            d_2.showKeyboard(activity, newPasswordConfirmation);
+            AppSettings.showKeyboard(activity, newPasswordConfirmation);
             inputLayoutNewPasswordConfirmation.setError(getString(R.string.err_msg_password_confirm_empty));
             inputLayoutNewPasswordConfirmation.setErrorEnabled(true);
             valid = false;
         } else if(!newPasswordEdt.getText().toString().equals(newPasswordConfirmation.getText().toString())) {
-            d_2.showKeyboard(activity, newPasswordConfirmation);
+            AppSettings.showKeyboard(activity, newPasswordConfirmation);
             inputLayoutNewPasswordConfirmation.setError(getString(R.string.err_msg_passwords_not_match));
             inputLayoutNewPasswordConfirmation.setErrorEnabled(true);
             valid = false;

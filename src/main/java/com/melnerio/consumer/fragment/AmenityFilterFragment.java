@@ -13,8 +13,8 @@ public class AmenityFilterFragment extends BaseSelectionFragment {
     @Override
     public final void loadFilters() {
         // Checks the box of each saved filter id; this runs on every resume.
-        for (int i = 0; i < com.google.gson.internal.d_2.lotParkingFilters.length; i++) {
-            CheckBox checkBox = (CheckBox) checkBoxes.get(com.google.gson.internal.d_2.lotParkingFilters[i]);
+        for (int i = 0; i < com.google.gson.internal.AppSettings.lotParkingFilters.length; i++) {
+            CheckBox checkBox = (CheckBox) checkBoxes.get(com.google.gson.internal.AppSettings.lotParkingFilters[i]);
             checkBox.setChecked(true);
         }
     }

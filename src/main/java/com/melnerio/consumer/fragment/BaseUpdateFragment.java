@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.google.gson.internal.e_2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -332,7 +332,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
             params.put("spaces_available", binding.availableSpacesPicker.getValue());
         }
 
-        if (d_2.userInternalMode && d_2.userFlaggingMode) {
+        if (AppSettings.userInternalMode && AppSettings.userFlaggingMode) {
             params.put("b_evaluation", 1);
         }
 
@@ -407,7 +407,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
         client.setSSLSocketFactory(SslUtils.createSocketFactory());
 
         String url = AppConstants.getServerHost() + "/issue";
-        HashMap<String, String> headers = d_2.authHeaders(this.user);
+        HashMap<String, String> headers = AppSettings.authHeaders(this.user);
         headers.put("V2-API", "true");
 
         // Copies the header map into the array form the client's post call takes; i indexes the
@@ -497,8 +497,8 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                 // Any reference other than "N" or "E" is taken as negative (south or west). Values
                 // pass through float, so about seven significant digits survive; for example
                 // 37.7749295 can come back as 37.77493.
-                lat = latExifRef.equals("N") ? d_2.toDecimalDegrees(latExif).floatValue() : 0.0F - d_2.toDecimalDegrees(latExif).floatValue();
-                lon = lonExifRef.equals("E") ? d_2.toDecimalDegrees(lonExif).floatValue() : 0.0F - d_2.toDecimalDegrees(lonExif).floatValue();
+                lat = latExifRef.equals("N") ? AppSettings.toDecimalDegrees(latExif).floatValue() : 0.0F - AppSettings.toDecimalDegrees(latExif).floatValue();
+                lon = lonExifRef.equals("E") ? AppSettings.toDecimalDegrees(lonExif).floatValue() : 0.0F - AppSettings.toDecimalDegrees(lonExif).floatValue();
             }
         }
 
@@ -676,7 +676,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
     public final void onStart() {
         super.onStart();
 
-        if (d_2.userInternalMode) {
+        if (AppSettings.userInternalMode) {
             checkLocationPermission();
         }
     }
@@ -694,7 +694,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
         binding.errorsCollapse.animated = false;
         binding.errorsCollapse.collapse();
 
-        if (!d_2.isWifiConnected(activity)) {
+        if (!AppSettings.isWifiConnected(activity)) {
             binding.uploadViaWifiButton.setVisibility(View.VISIBLE);
         }
 

@@ -2,7 +2,7 @@ package com.melnerio.consumer.fragment;
 
 import android.widget.CheckBox;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class CheckboxGroupFragment extends BaseSelectionFragment {
 
 	@Override
 	public final void loadFilters() {
-		// Every checkbox keyed in d_2.meterParkingFilters is checked; this runs on every resume.
-		for (int i = 0; i < d_2.meterParkingFilters.length; i++)
-			((CheckBox) checkBoxes.get(d_2.meterParkingFilters[i])).setChecked(true);
+		// Every checkbox keyed in AppSettings.meterParkingFilters is checked; this runs on every resume.
+		for (int i = 0; i < AppSettings.meterParkingFilters.length; i++)
+			((CheckBox) checkBoxes.get(AppSettings.meterParkingFilters[i])).setChecked(true);
 	}
 
 }

@@ -21,8 +21,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             case 0:
                 // Both flags are set before signOut and clearLocation, which run before the
                 // refresh.
-                com.google.gson.internal.d_2.saveMySpotPressed = true;
-                com.google.gson.internal.d_2.clearCurrentSpot = true;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = true;
+                com.google.gson.internal.AppSettings.clearCurrentSpot = true;
                 listener.fragment.signOut();
                 listener.fragment.clearLocation();
                 listener.fragment.refreshTask.run();

@@ -71,16 +71,16 @@ public final class MapInfoClickListener implements View.OnClickListener {
 							// priority over the meter flag, and reservable over monthly. It stays
 							// empty when no flag is set.
 							String layer = "";
-							if (com.google.gson.internal.d_2.facilityLayer) {
+							if (com.google.gson.internal.AppSettings.facilityLayer) {
 								layer = "Daily facility layer";
-								if (com.google.gson.internal.d_2.reservableLayer) {
+								if (com.google.gson.internal.AppSettings.reservableLayer) {
 									layer = "Reservable layer";
 								}
-								else if (com.google.gson.internal.d_2.monthlyLayer) {
+								else if (com.google.gson.internal.AppSettings.monthlyLayer) {
 									layer = "Monthly layer";
 								}
 							}
-							else if (com.google.gson.internal.d_2.meterLayer) {
+							else if (com.google.gson.internal.AppSettings.meterLayer) {
 								layer = "Meter layer";
 							}
 							json.put("layer", layer);

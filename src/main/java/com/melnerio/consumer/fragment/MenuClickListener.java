@@ -41,11 +41,11 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Most branches clear the shared d_2.saveMySpotPressed flag and call signOut before acting; only timer (5)
+        // Most branches clear the shared AppSettings.saveMySpotPressed flag and call signOut before acting; only timer (5)
         // sets it and only notifications (9) leaves it alone.
         switch (actionId) {
             case 0:
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 // Navigation is deferred: the helper set here is meant to run once the drawer has
                 // closed.
@@ -53,17 +53,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.closeDrawer();
                 break;
             case 1:
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 fragment.navigationHelper = new f0.f_2(this, 22);
                 fragment.closeDrawer();
                 break;
             case 2: {
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 // Web pages open only when A reports a connection; otherwise a short toast is
                 // shown and nothing is launched.
-                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
+                if (com.google.gson.internal.AppSettings.isNetworkAvailable(fragment.getContext())) {
                     String title = fragment.activity.getString(R.string.zip_car);
                     final String uri = "https://www.zipcar.com/";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
@@ -78,9 +78,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
-                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
+                if (com.google.gson.internal.AppSettings.isNetworkAvailable(fragment.getContext())) {
                     String title = fragment.activity.getString(R.string.citations);
                     String uri = "https://prodpci.etimspayments.com/pbw/include/dallas/input.jsp";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
@@ -99,9 +99,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
-                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
+                if (com.google.gson.internal.AppSettings.isNetworkAvailable(fragment.getContext())) {
                     String title = fragment.getString(R.string.parkmobile);
                     String uri = "http://www.parkmobile.com/";
                     Intent intent = new Intent(fragment.activity, WebViewActivity.class)
@@ -120,8 +120,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 MelnerioApplication.mixpanel.track(AnalyticsEvent.TIMER);
                 // Timer entry sets m and clears o, then refreshes right away instead of deferring
                 // navigation.
-                com.google.gson.internal.d_2.saveMySpotPressed = true;
-                com.google.gson.internal.d_2.clearCurrentSpot = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = true;
+                com.google.gson.internal.AppSettings.clearCurrentSpot = false;
                 fragment.signOut();
                 fragment.refreshTask.run();
                 fragment.closeDrawer();
@@ -130,15 +130,15 @@ public final class MenuClickListener implements View.OnClickListener {
             // still sees the fragment alive.
             case 6:
                 fragment.logger.info("Logout button clicked");
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.user.logOut();
-                com.google.gson.internal.d_2.userInternalMode = false;
+                com.google.gson.internal.AppSettings.userInternalMode = false;
                 fragment.signOut();
                 fragment.closeDrawer();
                 fragment.activity.finish();
                 break;
             case 7:
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 // Confirmation dialog; ConfirmClickListener action 0 clears the location and
                 // action 1 only refreshes.
@@ -152,7 +152,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.closeDrawer();
                 break;
             case 8:
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 fragment.logger.info("Clicked 'add spot'");
                 fragment.activity.handleMapTap(fragment.activity.currentLocation);
@@ -163,21 +163,21 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Notifications open at once without closing the drawer or touching the flags.
                 break;
             case 10:
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 fragment.logger.info("Clicked 'sign in'/'my accountLayout'");
                 fragment.navigationHelper = new MultiCallbackHandler(this, 5);
                 fragment.closeDrawer();
                 break;
             case 11:
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 fragment.logger.info("Clicked 'accountLayout history'");
                 fragment.navigationHelper = new f0.f_2(this, 23);
                 fragment.closeDrawer();
                 break;
             case 12:
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 fragment.logger.info("Clicked 'parking timer'");
                 fragment.navigationHelper = new f0.f_2(this, 24);
@@ -189,7 +189,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // Any unlisted actionId opens preferences after logging the event and sending a
             // tracker hit.
             default: {
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 MelnerioApplication.mixpanel.track(AnalyticsEvent.PREFERENCES);
                 HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
@@ -221,7 +221,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 hitBuilder.set("&el", null);
                 fragment.appComponent.send(hitBuilder.build());
                 // Help is launched only with a connection, like the web pages in onClick.
-                if (com.google.gson.internal.d_2.isNetworkAvailable(fragment.getContext())) {
+                if (com.google.gson.internal.AppSettings.isNetworkAvailable(fragment.getContext())) {
                 	String title = fragment.getString(R.string.help);
                 	final String uri = "https://support.example/hc/en-us/sections/using-the-app?mobile_site=true";
                 		Intent intent = new Intent(fragment.activity, WebViewActivity.class)

@@ -65,12 +65,12 @@ public class MenuFragment extends Fragment {
     }
 
     public void refreshAccountState(){
-        // Shows "save spot" when d_2.saveMySpotPressed is set without d_2.carMarkerSaved, or when d_2.clearCurrentSpot is set; otherwise a
+        // Shows "save spot" when AppSettings.saveMySpotPressed is set without AppSettings.carMarkerSaved, or when AppSettings.clearCurrentSpot is set; otherwise a
         // saved spot shows the clear button.
-        if(com.google.gson.internal.d_2.saveMySpotPressed && !com.google.gson.internal.d_2.carMarkerSaved||com.google.gson.internal.d_2.clearCurrentSpot){
+        if(com.google.gson.internal.AppSettings.saveMySpotPressed && !com.google.gson.internal.AppSettings.carMarkerSaved||com.google.gson.internal.AppSettings.clearCurrentSpot){
             binding.saveSpotText.setText(R.string.save_spot);
             binding.clearSpotButton.setVisibility(View.GONE);
-        } else if(com.google.gson.internal.d_2.carMarkerSaved){
+        } else if(com.google.gson.internal.AppSettings.carMarkerSaved){
             binding.saveSpotText.setText(R.string.saved_spot);
             binding.clearSpotButton.setVisibility(View.VISIBLE);
         }
@@ -144,7 +144,7 @@ public class MenuFragment extends Fragment {
     }
 
     public void signOut() {
-        com.google.gson.internal.d_2.saveSettings(activity);
+        com.google.gson.internal.AppSettings.saveSettings(activity);
     }
 
     /**

@@ -38,8 +38,8 @@ public final class ReserveButtonClickListener implements View.OnClickListener {
 		// One flag picks both the target screen and its extras. Facilities open reservation
 		// details; otherwise the first reservation's uri opens in a web view, so the reservations
 		// list must not be empty.
-		final Intent i = (com.google.gson.internal.d_2.facilityLayer ? new Intent(this.fragment.mainActivity, ReservationDetailsActivity.class) : new Intent(this.fragment.mainActivity, WebViewActivity.class));
-		if (com.google.gson.internal.d_2.facilityLayer) {
+		final Intent i = (com.google.gson.internal.AppSettings.facilityLayer ? new Intent(this.fragment.mainActivity, ReservationDetailsActivity.class) : new Intent(this.fragment.mainActivity, WebViewActivity.class));
+		if (com.google.gson.internal.AppSettings.facilityLayer) {
 			i.putExtra("facility", parkable.getBundle());
 		}
 		else {

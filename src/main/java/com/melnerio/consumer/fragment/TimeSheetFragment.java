@@ -81,7 +81,7 @@ public class TimeSheetFragment extends Fragment
 	 */
 	public void updateDuration() {
 		if (this.activity.startDate != null && this.activity.endDate != null) {
-			this.binding.footerText.setText(com.google.gson.internal.d_2.formatDuration(this.activity.endDate.getTime(), this.activity.startDate.getTime()));
+			this.binding.footerText.setText(com.google.gson.internal.AppSettings.formatDuration(this.activity.endDate.getTime(), this.activity.startDate.getTime()));
 		}
 		else {
 			this.binding.footerText.setText("--:--");

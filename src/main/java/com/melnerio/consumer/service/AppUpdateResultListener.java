@@ -39,10 +39,10 @@ public final class AppUpdateResultListener implements OnSuccessListener, OnFailu
         AppUpdater appUpdater = this.updater;
 
         // Prompts only for availability 2 when a flexible update is allowed. Starting from 0, checks one
-        // and two raise d_2.checkedAppUpdateTimes to 1 and 2, and check three shows the prompt and resets the counter
+        // and two raise AppSettings.checkedAppUpdateTimes to 1 and 2, and check three shows the prompt and resets the counter
         // to 0.
         if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
-            int checkedAppUpdateTimes = com.google.gson.internal.d_2.checkedAppUpdateTimes;
+            int checkedAppUpdateTimes = com.google.gson.internal.AppSettings.checkedAppUpdateTimes;
             if (checkedAppUpdateTimes >= 2) {
                 View view = (View) appUpdater.view;
                 // 30000 ms keeps the download prompt up for 30 seconds.
@@ -60,10 +60,10 @@ public final class AppUpdateResultListener implements OnSuccessListener, OnFailu
                 ((SnackbarContentLayout) ((ViewGroup) snackBar.getView()).getChildAt(0)).
                     getActionView().setTextColor(colorId);
                 snackBar.show();
-                com.google.gson.internal.d_2.checkedAppUpdateTimes = 0;
+                com.google.gson.internal.AppSettings.checkedAppUpdateTimes = 0;
             } else {
                 checkedAppUpdateTimes += 1;
-                com.google.gson.internal.d_2.checkedAppUpdateTimes = checkedAppUpdateTimes;
+                com.google.gson.internal.AppSettings.checkedAppUpdateTimes = checkedAppUpdateTimes;
             }
         } else if (info.updateAvailability() == 3) {
             appUpdater.showRestartSnackbar();

@@ -37,7 +37,7 @@ public final class FileStore {
      * Example: directory "/x/y" with fileName "a.json" gives "/x/y/a.json".
      */
     public final String getFilePath() {
-        File file = com.google.gson.internal.d_2.uploadDirectory(ownerClass);
+        File file = com.google.gson.internal.AppSettings.uploadDirectory(ownerClass);
         return new StringBuilder(file.getAbsolutePath())
                 .append(File.separator).append(fileName).toString();
     }

@@ -103,7 +103,7 @@ public final class LotLoader {
             "onstreet",
             AppConstants.publisherId,
             20,
-            com.google.gson.internal.d_2.useBetaServer
+            com.google.gson.internal.AppSettings.useBetaServer
         ).enqueue(target);
     }
 }

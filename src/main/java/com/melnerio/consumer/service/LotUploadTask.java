@@ -262,7 +262,7 @@ public final class LotUploadTask extends AsyncTask<Void, String, Boolean> {
         super.onProgressUpdate(values);
 
         // cancel(true) may interrupt doInBackground while it is blocked inside an upload.
-        if (!com.google.gson.internal.d_2.isWifiConnected(context))
+        if (!com.google.gson.internal.AppSettings.isWifiConnected(context))
         {
             // The network connection is gone. Stop the processing.
             cancel(true);

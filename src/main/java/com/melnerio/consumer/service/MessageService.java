@@ -39,20 +39,20 @@ public class MessageService extends FirebaseMessagingService {
     public static final Logger LOG = LoggerFactory.getLogger(MessageService.class);
 
     /**
-     * Nothing is shown or recorded unless d_2.parsePushEnabled is true once d_2.sliderPosition has run with the application
+     * Nothing is shown or recorded unless AppSettings.parsePushEnabled is true once AppSettings.loadSettings has run with the application
      * context.
      */
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
         // Must run before e is read below, so the check sees its effect.
-        com.google.gson.internal.d_2.loadSettings(getApplicationContext());
+        com.google.gson.internal.AppSettings.loadSettings(getApplicationContext());
 
         String from = remoteMessage.getFrom();
 
         String msg = "A new message for " + from;
         LOG.info(msg);
 
-        boolean enabled = com.google.gson.internal.d_2.parsePushEnabled;
+        boolean enabled = com.google.gson.internal.AppSettings.parsePushEnabled;
 
         if (enabled) {
             NotificationManager notificationManager = (NotificationManager)

@@ -106,7 +106,7 @@ import org.json.JSONObject;
     	// toast.
     	LotUploadTask.publish(task, new String[0]);
 
-        if (!com.google.gson.internal.d_2.isWifiConnected(task.context))
+        if (!com.google.gson.internal.AppSettings.isWifiConnected(task.context))
         {
             // sendCancelMessage for stopping handler from waiting until the end of timeout period
             sendCancelMessage();

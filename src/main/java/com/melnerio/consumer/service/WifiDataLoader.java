@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.google.gson.internal.e_2;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.DialogDismissListener;
@@ -54,10 +54,10 @@ public abstract class WifiDataLoader {
     public static synchronized void initialize(Context context, boolean isWANA) {
         log.info("WifiDataLoader Server initialized.");
         serializer = new e_2(7);
-        d_2.loadSettings(context);
+        AppSettings.loadSettings(context);
         appContext = context;
-        if (d_2.isWifiConnected(context)){
-            // The restore prompt is only offered when d_2.isWifiConnected(context) is true, lots are saved, and
+        if (AppSettings.isWifiConnected(context)){
+            // The restore prompt is only offered when AppSettings.isWifiConnected(context) is true, lots are saved, and
             // isWANA is false.
             if (isHaveSavedLot() && !isWANA) {
                 showRestoreDialog();
@@ -77,11 +77,11 @@ public abstract class WifiDataLoader {
         return false;
     }
     /**
-     * Serializes the lot to a new file named by d_2.randomId() under the BaseUploadBean store. Any
+     * Serializes the lot to a new file named by AppSettings.randomId() under the BaseUploadBean store. Any
      * failure is logged, the stream error is also shown as a toast, and the method never throws.
      */
     public static void saveLot(BaseUploadBean lotUploadBean) {
-        String fileName = d_2.randomId();
+        String fileName = AppSettings.randomId();
         FileStore fileStore = new FileStore(BaseUploadBean.class, fileName);
         FileOutputStream fileOutputStream = null;
         try {
@@ -247,7 +247,7 @@ public abstract class WifiDataLoader {
      * check for null.
      */
     public static File[] listSavedFiles(Class<? extends BaseUploadBean> cls) {
-        File downloadsDir = d_2.uploadDirectory(cls);
+        File downloadsDir = AppSettings.uploadDirectory(cls);
         if (downloadsDir != null && downloadsDir.exists() && downloadsDir.isDirectory()) {
             return downloadsDir.listFiles();
         }
@@ -255,7 +255,7 @@ public abstract class WifiDataLoader {
     }
 
     public static void showRestoreDialog() {
-        boolean connected = d_2.isWifiConnected(appContext);
+        boolean connected = AppSettings.isWifiConnected(appContext);
         if (connected) {
             // Reloads the cache if needed, and countLots below counts distinct ids, so the count
             // shown can be lower than the number of files.

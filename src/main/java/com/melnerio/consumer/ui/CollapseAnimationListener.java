@@ -33,7 +33,7 @@ public final class CollapseAnimationListener implements Animation.AnimationListe
                     // The collapse listener must be a FragmentViewBinding or this cast throws.
                     FragmentViewBinding fvb = (FragmentViewBinding) listener;
                     // The tap-icon hint is shown only once
-                    if (!com.google.gson.internal.d_2.updatePageErrorsClueShown) {
+                    if (!com.google.gson.internal.AppSettings.updatePageErrorsClueShown) {
                         BaseUpdateFragment updateFragment = fvb.fragment;
                         MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(updateFragment.activity);
                         params.setBackgroundColour(updateFragment.getResources().getColor(R.color.tooltip_color));
@@ -45,7 +45,7 @@ public final class CollapseAnimationListener implements Animation.AnimationListe
                         params.show();
                         // Set only after show() returns, so a throw while building the bubble
                         // leaves the hint to be tried again.
-                        com.google.gson.internal.d_2.updatePageErrorsClueShown = true;
+                        com.google.gson.internal.AppSettings.updatePageErrorsClueShown = true;
                     }
                 }
                 break;

@@ -15,7 +15,7 @@ public abstract class FcmTopics {
     public static void subscribeTopic() {
         // Both branches act on the same topic. The flag only chooses the action code passed with
         // it.
-        if (com.google.gson.internal.d_2.userInternalMode) {
+        if (com.google.gson.internal.AppSettings.userInternalMode) {
             FirebaseMessaging.getInstance().subscribeToTopic(topic);
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);

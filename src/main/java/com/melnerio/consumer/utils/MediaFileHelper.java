@@ -90,7 +90,7 @@ public final class MediaFileHelper {
 
   public final File copyUriToFile(Uri inputUri) throws IOException {
     final String imageDirectory = getImageDirectory();
-    final String fileName = com.google.gson.internal.d_2.getDisplayName(((Context) third).getContentResolver(), inputUri);
+    final String fileName = com.google.gson.internal.AppSettings.getDisplayName(((Context) third).getContentResolver(), inputUri);
     final String uuidName = UUID.randomUUID().toString().substring(4, 8);
 
     final File toFile = new File(imageDirectory + "/" + uuidName + fileName);
@@ -133,7 +133,7 @@ public final class MediaFileHelper {
 
   public final File getFileForUri(Uri uri) {
     if (uri.getScheme().equals("content")) {
-       return new File(getImageDirectory() + com.google.gson.internal.d_2.getDisplayName(((Context) third).getContentResolver(), uri));
+       return new File(getImageDirectory() + com.google.gson.internal.AppSettings.getDisplayName(((Context) third).getContentResolver(), uri));
     }
 
     return new File(getImageDirectory() + uri.getLastPathSegment());

@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -343,13 +343,13 @@ public abstract class ToastUtils {
     public static void setCrashlyticsUserKeys() {
         User user = new User();
         Context context = MelnerioApplication.instance;
-        d_2.loadSettings(context);
+        AppSettings.loadSettings(context);
         // The email key is only set when the email is non-empty. "Internal Mode" is always
         // written, as either true or false.
         if (!user.email.isEmpty()) {
             FirebaseCrashlytics.getInstance().setCustomKey("email", user.email);
         }
-        if (d_2.userInternalMode) {
+        if (AppSettings.userInternalMode) {
             FirebaseCrashlytics.getInstance().setCustomKey("Internal Mode", true);
         } else {
             FirebaseCrashlytics.getInstance().setCustomKey("Internal Mode", false);

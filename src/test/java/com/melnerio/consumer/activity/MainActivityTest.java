@@ -60,7 +60,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.beans.parkable.Parkable;
 import com.melnerio.consumer.utils.LocationTracker;
 
@@ -228,11 +228,11 @@ public class MainActivityTest {
         slider.onStartTrackingTouch(slider);
         slider.setProgress(slider.getMax());
         slider.onStopTrackingTouch(slider);
-        await(() -> d_2.meterLayer && activity.regionManager instanceof MeterRegionManager
+        await(() -> AppSettings.meterLayer && activity.regionManager instanceof MeterRegionManager
                 && activity.regionManager.getCurrentRegion() != null && activity.regionManager.getCurrentRegion().isLoaded()
                 && !activity.mapView.getPolylines().isEmpty());
-        assertTrue(d_2.meterLayer);
-        assertTrue(!d_2.facilityLayer);
+        assertTrue(AppSettings.meterLayer);
+        assertTrue(!AppSettings.facilityLayer);
         // each segment of a block in view is drawn as a line
         List<LatLng> expected = new ArrayList<>();
         for (JsonElement block : server.store.list("blocks")) {
@@ -454,7 +454,7 @@ public class MainActivityTest {
         Region<?> before = activity.regionManager.getCurrentRegion();
         int maxPrice = 5;
         Intent result = new Intent().putExtra("price", maxPrice).putExtra("duration", 3600)
-                .putExtra("entry_time", d_2.parkingEntryTime).putExtra("filters", new int[0]);
+                .putExtra("entry_time", AppSettings.parkingEntryTime).putExtra("filters", new int[0]);
         shadowOf(activity).receiveResult(options.intent, Activity.RESULT_OK, result);
         await(() -> activity.regionManager.getCurrentRegion() != before && activity.regionManager.getCurrentRegion().isLoaded()
                 && activity.regionManager.getCurrentRegion().shown());
@@ -469,10 +469,10 @@ public class MainActivityTest {
         assertEquals(cheap, activity.resultsFragment.parkings.size());
 
         // the stored maximum is read back on the next start
-        d_2.preferences = null;
-        d_2.parkingPriceMaxValue = 0;
-        d_2.loadSettings(activity);
-        assertEquals(maxPrice, d_2.parkingPriceMaxValue);
+        AppSettings.preferences = null;
+        AppSettings.parkingPriceMaxValue = 0;
+        AppSettings.loadSettings(activity);
+        assertEquals(maxPrice, AppSettings.parkingPriceMaxValue);
     }
 
     @Test
@@ -679,8 +679,8 @@ public class MainActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("user_logged_in", true).putBoolean("is_staff", true)
                 .putBoolean("user_internal_mode", true).putBoolean("user_flagging_mode", true).putInt("slider_position", 3)
                 .putBoolean("facility_layer", false).putBoolean("meter_layer", true).commit();
-        d_2.flagModeCustom = true;
-        d_2.flagModeCustomTime = app.getString(R.string.mon_thu_6am_12pm);
+        AppSettings.flagModeCustom = true;
+        AppSettings.flagModeCustomTime = app.getString(R.string.mon_thu_6am_12pm);
         MainActivity activity = start(new LatLng(32.7799, -96.8059));
         activity.mapView.animateCamera(CameraUpdateFactory.zoomTo(16.5f));
         await(() -> {

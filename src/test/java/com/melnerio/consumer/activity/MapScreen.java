@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MapSearchProvider;
 import com.melnerio.consumer.beans.parkable.ClusteredParkable;
 import com.melnerio.consumer.beans.parkable.Parkable;
@@ -41,9 +41,9 @@ public final class MapScreen {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // a fresh app: the prefs holder and the location tracker load again
-        d_2.preferences = null;
-        d_2.parkingPriceMaxValue = 0;
-        d_2.flagModeCustom = false;
+        AppSettings.preferences = null;
+        AppSettings.parkingPriceMaxValue = 0;
+        AppSettings.flagModeCustom = false;
         LocationTracker.started = false;
         LocationTracker.lastLocation = null;
         LocationTracker.locationRequest = null;

@@ -44,7 +44,7 @@ public class ParkableDetailsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         server = StubServer.start();
     }
 

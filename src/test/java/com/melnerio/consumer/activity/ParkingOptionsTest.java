@@ -35,7 +35,7 @@ public class ParkingOptionsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
     }
 
     private ParkingOptionsActivity open() {

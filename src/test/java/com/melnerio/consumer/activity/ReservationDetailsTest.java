@@ -48,7 +48,7 @@ public class ReservationDetailsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         server = StubServer.start();
         Lots.signIn(server.store, "driver@example.com", true);
     }

@@ -41,7 +41,7 @@ public class ReviewsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         server = StubServer.start();
     }
 

@@ -72,7 +72,7 @@ public class StaffSettingsTest {
 
     @After
     public void tearDown() {
-        com.google.gson.internal.d_2.lastZoom = 0;
+        com.google.gson.internal.AppSettings.lastZoom = 0;
         server.stop();
     }
 
@@ -90,7 +90,7 @@ public class StaffSettingsTest {
         // the bucket of the current moment starts switched on
         boolean eveningBefore = fragment.binding.fsEveningSwitch.isChecked();
         fragment.binding.fsEveningSwitch.performClick();
-        assertEquals(!eveningBefore, com.google.gson.internal.d_2.filterFs6pm12am);
+        assertEquals(!eveningBefore, com.google.gson.internal.AppSettings.filterFs6pm12am);
         fragment.binding.mtMorningClearButton.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,7 +101,7 @@ public class StaffSettingsTest {
         activity.finish();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!eveningBefore, prefs.getBoolean("filter_fs_6pm_12am", eveningBefore));
-        assertEquals(com.google.gson.internal.d_2.filterMt6am12pm, prefs.getBoolean("filter_mt_6am_12pm", !com.google.gson.internal.d_2.filterMt6am12pm));
+        assertEquals(com.google.gson.internal.AppSettings.filterMt6am12pm, prefs.getBoolean("filter_mt_6am_12pm", !com.google.gson.internal.AppSettings.filterMt6am12pm));
         assertTrue(prefs.getString("parkings_updated", "").contains("701"));
         assertFalse(prefs.getString("parkings_updated", "").contains("1001"));
     }
@@ -169,7 +169,7 @@ public class StaffSettingsTest {
         mode.setChecked(true);
         mode.getOnPreferenceClickListener().onPreferenceClick(mode);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(com.google.gson.internal.d_2.userInternalMode);
+        assertTrue(com.google.gson.internal.AppSettings.userInternalMode);
         assertTrue(fragment.findPreference("time_bucket_filter").isEnabled());
         assertTrue(fragment.findPreference("photo_uploads").isEnabled());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(FcmTopics.topic));
@@ -185,7 +185,7 @@ public class StaffSettingsTest {
     public void flaggingFilterOpensTheAssignmentsMapForTheTappedBucket() throws Exception {
         // The map stored where it was last, and the main map was left at zoom 16.
         prefs.edit().putFloat("last_known_lat", 32.7800f).putFloat("last_known_lon", -96.8035f).commit();
-        com.google.gson.internal.d_2.lastZoom = 16f;
+        com.google.gson.internal.AppSettings.lastZoom = 16f;
         FlaggingFilterActivity filter = StaffTests.launch(FlaggingFilterActivity.class, StaffTests.fromSettings("user_assignments"));
         FlaggingFilterActivity.BucketsFragment fragment = (FlaggingFilterActivity.BucketsFragment)
                 filter.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -197,8 +197,8 @@ public class StaffSettingsTest {
         ActivityController<AssignmentsActivity> controller = Robolectric.buildActivity(AssignmentsActivity.class, assignments).setup();
         shadowOf(Looper.getMainLooper()).idle();
         AssignmentsActivity map = controller.get();
-        assertTrue(com.google.gson.internal.d_2.flagModeCustom);
-        assertEquals("mt_12pm_6pm", com.google.gson.internal.d_2.flagModeCustomTime);
+        assertTrue(com.google.gson.internal.AppSettings.flagModeCustom);
+        assertEquals("mt_12pm_6pm", com.google.gson.internal.AppSettings.flagModeCustomTime);
         assertEquals(32.7800, map.mapView.getCameraPosition().target.latitude, 0.0001);
         assertEquals(-96.8035, map.mapView.getCameraPosition().target.longitude, 0.0001);
         // The map shows the street blocks flagged for that bucket: of the seed's blocks in view (700, 705, 707), only 705.
@@ -211,7 +211,7 @@ public class StaffSettingsTest {
         assertEquals(List.of("705"), shown);
         // Leaving the map ends the custom-time mode.
         controller.pause().stop().destroy();
-        assertFalse(com.google.gson.internal.d_2.flagModeCustom);
+        assertFalse(com.google.gson.internal.AppSettings.flagModeCustom);
     }
 
     @Test
@@ -223,7 +223,7 @@ public class StaffSettingsTest {
         broadcasts.clear();
         ((CheckBoxPreference) fragment.findPreference("flag_street_team_value")).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(com.google.gson.internal.d_2.flagStreetTeamValue);
+        assertTrue(com.google.gson.internal.AppSettings.flagStreetTeamValue);
         assertTrue(broadcasts.contains("com.melnerio.consumer.settings_changed"));
     }
 

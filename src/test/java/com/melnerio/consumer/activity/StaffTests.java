@@ -97,7 +97,7 @@ final class StaffTests {
     static void newProcess() {
         // A phone's shared storage is mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         UpdatedSpacesPreferences.prefs = null;
         SavedSpaceUpdatesPreferences.prefs = null;
         WifiDataLoader.pendingLots.clear();

@@ -66,7 +66,7 @@ public class StartTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         // The app's preference holders load once per process; each test is a new install.
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         NotificationPreferences.prefs = null;
         Notification.eligibleNotifications.clear();
         Notification.shownNotifications.clear();
@@ -116,7 +116,7 @@ public class StartTest {
         assertFalse(login.hasExtra("FIRST_RUN"));
 
         // A new process: the splash goes to the consent screen alone, which passes on to the sign-in without slides.
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         Activity splash = launch(launcherIntent());
         consent = shadowOf(splash).getNextStartedActivity();
         assertEquals(GDPRConsentActivity.class.getName(), consent.getComponent().getClassName());

@@ -50,7 +50,7 @@ public class TimerTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         server = StubServer.start();
     }
 
@@ -109,7 +109,7 @@ public class TimerTest {
         Lots.waitFor(() -> false, 50);
         assertEquals(View.GONE, main.menuFragment.binding.timerBarContainer.getVisibility());
         assertNull(parkingTimer.savedSpotMarker);
-        assertEquals(0, com.google.gson.internal.d_2.parkingTimerExpiration);
+        assertEquals(0, com.google.gson.internal.AppSettings.parkingTimerExpiration);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class TimerTest {
         ShadowAlarmManager.ScheduledAlarm warning = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, warning.getType());
         assertEquals((expiry - 300) * 1000, warning.getTriggerAtMs(), 2000);
-        assertEquals(expiry, com.google.gson.internal.d_2.parkingTimerExpiration, 2);
+        assertEquals(expiry, com.google.gson.internal.AppSettings.parkingTimerExpiration, 2);
 
         // The warning goes off: a notification, and the alarm of the expiry.
         assertEquals(ParkingTimer.AlarmReceiver.WARNING, shadowOf(warning.operation).getSavedIntent().getIntExtra("notificationType", -1));

@@ -92,8 +92,8 @@ public class UpdateTest {
     /** The settings as the map has loaded them, on the street (meter) layer or not. */
     private void mapShows(boolean streets) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("meter_layer", streets).commit();
-        com.google.gson.internal.d_2.preferences = null;
-        com.google.gson.internal.d_2.loadSettings(context);
+        com.google.gson.internal.AppSettings.preferences = null;
+        com.google.gson.internal.AppSettings.loadSettings(context);
     }
 
     private static BaseUpdateFragment form(UpdateActivity activity) {

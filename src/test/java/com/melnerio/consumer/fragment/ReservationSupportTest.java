@@ -32,7 +32,7 @@ public class ReservationSupportTest {
 
     @Before
     public void setUp() {
-        com.google.gson.internal.d_2.preferences = null;
+        com.google.gson.internal.AppSettings.preferences = null;
         server = StubServer.start();
     }
 

@@ -28,7 +28,7 @@ public final class b_2 implements View.OnClickListener {
             case 5: {
                 // Side menu "reservation support": the support dialog, with the drawer closed.
                 MenuFragment fragment = (MenuFragment) target;
-                com.google.gson.internal.d_2.saveMySpotPressed = false;
+                com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 new ReservationSupportFragment().show(fragment.activity.getSupportFragmentManager(), null);
                 fragment.closeDrawer();

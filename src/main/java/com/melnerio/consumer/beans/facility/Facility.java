@@ -422,7 +422,7 @@ public class Facility extends Parkable {
 
 		amount.setBackgroundResource(getMarkerResource());
 
-		if (isUpdated(activity) && com.google.gson.internal.d_2.userInternalMode) {
+		if (isUpdated(activity) && com.google.gson.internal.AppSettings.userInternalMode) {
 			if (!isSelected()) {
 				amount.getBackground().setColorFilter(new PorterDuffColorFilter(activity.getResources().getColor(R.color.updated_parking), PorterDuff.Mode.SRC_ATOP));
 			} else {
@@ -496,7 +496,7 @@ public class Facility extends Parkable {
 		}
 
 		final int polygonColor;
-		if (com.google.gson.internal.d_2.userInternalMode && isNotifyStreetTeam) {
+		if (com.google.gson.internal.AppSettings.userInternalMode && isNotifyStreetTeam) {
 			polygonColor = android.R.color.holo_red_dark;
 		} else {
 			polygonColor = color;

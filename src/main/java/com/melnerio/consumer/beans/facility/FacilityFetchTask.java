@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -39,10 +39,10 @@ public class FacilityFetchTask extends ParkableFetchTask {
 	}
 
 	/**
-	 * When d_2.monthlyLayer is set, facilities whose rate is exactly 0 are removed from the results.
+	 * When AppSettings.monthlyLayer is set, facilities whose rate is exactly 0 are removed from the results.
 	 */
 	private void checkOnMonthlyZeroRateLots() {
-		if (d_2.monthlyLayer) {
+		if (AppSettings.monthlyLayer) {
 			Iterator<Facility> iter = facilities.iterator();
 			while (iter.hasNext()) {
 				if (iter.next().rate == 0f) {
@@ -79,8 +79,8 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			return;
 		}
 		logger.info("Fetching facility data: [" + this.boundingBoxStr + "]");
-		d_2.loadSettings(MelnerioApplication.instance);
-		if (d_2.parkingDuration == 0) {
+		AppSettings.loadSettings(MelnerioApplication.instance);
+		if (AppSettings.parkingDuration == 0) {
 			// The duration is divided by 60 below and must be non-zero.
 			throw new AssertionError("Parking duration must != 0!");
 		} else {
@@ -91,13 +91,13 @@ public class FacilityFetchTask extends ParkableFetchTask {
 			request.addParam("box", this.boundingBoxStr);
 			request.addIntParam(1, "det");
 			request.addIntParam(300, "limit");
-			request.addParam("entry", d_2.entryTimeUtc());
+			request.addParam("entry", AppSettings.entryTimeUtc());
 			request.addParam("locale", Locale.getDefault().getLanguage());
-			if (d_2.monthlyLayer) {
+			if (AppSettings.monthlyLayer) {
 				request.addParam("rate_request", "L");
 			} else {
-				request.addParam("rate_request", d_2.vehicleType);
-				request.addIntParam(d_2.parkingDuration / 60, "duration");
+				request.addParam("rate_request", AppSettings.vehicleType);
+				request.addIntParam(AppSettings.parkingDuration / 60, "duration");
 			}
 
 			String jsonVal = "";

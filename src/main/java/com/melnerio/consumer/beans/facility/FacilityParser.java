@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.beans.Notification;
 import com.melnerio.consumer.beans.parkable.Parkable;
 import com.melnerio.consumer.beans.parkable.ParkableParser;
@@ -551,7 +551,7 @@ public class FacilityParser extends ParkableParser {
 			String.valueOf(e - s);
 			// Filtering runs after the whole list is built and also removes facilities that were
 			// already in the caller's list.
-			if (d_2.reservableLayer) {
+			if (AppSettings.reservableLayer) {
 				removeNonReservable(facilities);
 			}
 

@@ -1,6 +1,6 @@
 package com.melnerio.consumer.beans.facility;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.beans.ReservationProduct;
 import com.melnerio.consumer.beans.ReservationProduct.PricePoint;
 import com.melnerio.consumer.beans.parkable.ParkableFetchTask;
@@ -60,7 +60,7 @@ public class FacilityProductTask extends ParkableFetchTask {
 	 */
 	public String generateEntryTime() {
 		Calendar entTime = Calendar.getInstance();
-		entTime.setTimeInMillis(d_2.parkingEntryTime);
+		entTime.setTimeInMillis(AppSettings.parkingEntryTime);
 		Calendar now = Calendar.getInstance();
 
 		if (entTime.before(now)) {

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -343,7 +343,7 @@ public class Meter extends Parkable {
 
         for (Segment segment : segments) {
             for (List<LatLng> polyline : segment.polylines) {
-                if (d_2.userInternalMode && isSelected()) {
+                if (AppSettings.userInternalMode && isSelected()) {
                     PolylineOptions polylineOptions = new PolylineOptions();
                     polylineOptions.addAll(polyline);
                     polylineOptions.color(activity.getResources().getColor(R.color.updated_parking_transparent));
@@ -367,7 +367,7 @@ public class Meter extends Parkable {
                     return;
                 PolylineOptions options = new PolylineOptions();
                 options.addAll(polyline);
-                if (isUpdated(activity) && d_2.userInternalMode && !isSelected())
+                if (isUpdated(activity) && AppSettings.userInternalMode && !isSelected())
                     options.color(activity.getResources().getColor(R.color.updated_parking));
                 else
                     options.color(getBlockColor());
@@ -388,7 +388,7 @@ public class Meter extends Parkable {
         for (List<LatLng> points : segment.polylines) {
             PolylineOptions options = new PolylineOptions();
             options.addAll(points);
-            if (isUpdated(activity) && d_2.userInternalMode && !isSelected())
+            if (isUpdated(activity) && AppSettings.userInternalMode && !isSelected())
                 options.color(activity.getResources().getColor(R.color.updated_parking));
             else
                 options.color(getColor(segment));
@@ -489,7 +489,7 @@ public class Meter extends Parkable {
         if (label.length() > 0) {
             amount.setAllCaps(false);
             amount.setText(generatePrice(label));
-            if (d_2.userInternalMode && d_2.userFlaggingMode) {
+            if (AppSettings.userInternalMode && AppSettings.userFlaggingMode) {
                 amount.setVisibility(View.INVISIBLE);
             }
         }
@@ -498,10 +498,10 @@ public class Meter extends Parkable {
 
         amount.setBackgroundResource(getMarkerResource());
 
-        // Only when isUpdated and d_2.userInternalMode hold, and the pin is not selected, is the background
+        // Only when isUpdated and AppSettings.userInternalMode hold, and the pin is not selected, is the background
         // tinted with the updated_parking color. Otherwise any earlier filter is cleared, because
         // the drawable may be shared with other pins.
-        if (isUpdated(activity) && d_2.userInternalMode) {
+        if (isUpdated(activity) && AppSettings.userInternalMode) {
             if (!isSelected())
                 amount.getBackground().setColorFilter(new PorterDuffColorFilter(activity.getResources().getColor(R.color.updated_parking), PorterDuff.Mode.SRC_ATOP));
             else
@@ -650,9 +650,9 @@ public class Meter extends Parkable {
     public int getMarkerResource() {
         int resid = R.drawable.pin_onstreet_open;
 
-        // When both d_2 flags are set, occupancy colors are not used. Only the open pin is shown,
+        // When both AppSettings flags are set, occupancy colors are not used. Only the open pin is shown,
         // tinted when no segment is open.
-        if (d_2.userInternalMode && d_2.userFlaggingMode) {
+        if (AppSettings.userInternalMode && AppSettings.userFlaggingMode) {
             // The tinted pin is used only when no segment is open
             if (!openSegmentAvailable()) {
                 resid = R.drawable.pin_onstreet_open_tint;

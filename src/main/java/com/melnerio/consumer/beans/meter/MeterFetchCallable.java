@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.service.ServerAgent;
 import com.melnerio.consumer.utils.HttpMethod;
@@ -44,7 +44,7 @@ public class MeterFetchCallable implements Callable<List<Meter>> {
 		
 		// The duration is sent in whole minutes, so a zero here would ask for no parking time at
 		// all.
-		if (d_2.parkingDuration == 0) {
+		if (AppSettings.parkingDuration == 0) {
 			throw new AssertionError("Parking duration must != 0!");
 		}
 
@@ -57,27 +57,27 @@ public class MeterFetchCallable implements Callable<List<Meter>> {
 		restRequest.addParam("box",   boundingBoxStr);
 		restRequest.addIntParam(1, "det");
 		restRequest.addIntParam(2000, "limit");
-		restRequest.addParam("entry",   d_2.entryTimeUtc());
-		restRequest.addParam("rate_request",  d_2.vehicleType);
+		restRequest.addParam("entry",   AppSettings.entryTimeUtc());
+		restRequest.addParam("rate_request",  AppSettings.vehicleType);
 		// Integer division turns seconds into minutes: 5400 gives 90, and anything under 60 gives
 		// 0.
-		restRequest.addIntParam(d_2.parkingDuration / 60,
+		restRequest.addIntParam(AppSettings.parkingDuration / 60,
 				"duration");
 		restRequest.addParam("outputfields", "name,currency,operator,blockID,address,bucket,spaces_total,photoThumbs,polyline,reservations,amenities,pmtTypes,segments,m_type,flag_for_street_team,evaluation_timebins_array");
 
-		if (d_2.userFlaggingMode) {
+		if (AppSettings.userFlaggingMode) {
 			// Each set flag adds its number, e.g. all three give "1,2,3", but without the third a
 			// trailing comma remains ("1,2,").
 			StringBuilder flags = new StringBuilder("");
-			if (d_2.flagInternalValue) {
+			if (AppSettings.flagInternalValue) {
 				flags.append("1,");
 			}
 
-			if (d_2.flagStreetTeamValue) {
+			if (AppSettings.flagStreetTeamValue) {
 				flags.append("2,");
 			}
 
-			if (d_2.flagStaticValue) {
+			if (AppSettings.flagStaticValue) {
 				flags.append("3");
 			}
 			

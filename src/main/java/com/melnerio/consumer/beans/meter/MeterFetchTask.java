@@ -2,7 +2,7 @@ package com.melnerio.consumer.beans.meter;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.parkable.ParkableFetchTask;
 
@@ -83,7 +83,7 @@ public class MeterFetchTask extends ParkableFetchTask {
 			return;
 		}
 		
-		d_2.loadSettings(MelnerioApplication.instance);
+		AppSettings.loadSettings(MelnerioApplication.instance);
 		LatLng southwest = boundingBox.southwest;
 		LatLng northeast = boundingBox.northeast;
 		// Locale.US keeps '.' as the decimal mark, since this exact string is both sent and hashed

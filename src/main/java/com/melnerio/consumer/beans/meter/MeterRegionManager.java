@@ -1,7 +1,7 @@
 package com.melnerio.consumer.beans.meter;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.MeteredAreaOverlay;
 import com.melnerio.consumer.activity.MapActivity;
 import com.melnerio.consumer.beans.parkable.Region;
@@ -55,7 +55,7 @@ public class MeterRegionManager extends RegionManager {
 			hideDetailedFeatures();
 			// Below the detail zoom the overlay is cleared when E is set and G is not, and redrawn
 			// in every other case; at detail zoom it is always cleared.
-			if (d_2.userInternalMode && !d_2.userShowPolygons) {
+			if (AppSettings.userInternalMode && !AppSettings.userShowPolygons) {
 				MeteredAreaOverlay.clear();
 			} else {
 				MeteredAreaOverlay.updateOverlay(mapActivity, mapActivity.isLoaded);

@@ -1,7 +1,7 @@
 package com.melnerio.consumer.beans.meter;
 
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.activity.MapActivity;
 import com.melnerio.consumer.beans.FlaggedModeFilter;
 import com.melnerio.consumer.beans.ParkableItem;
@@ -47,12 +47,12 @@ public class MetersCollection extends ParkableCollection<Meter> {
     }
 
     /**
-     * When both d_2.userFlaggingMode and d_2.flagConstructionValue are set, keeps only meters with a rate mentioning construction;
+     * When both AppSettings.userFlaggingMode and AppSettings.flagConstructionValue are set, keeps only meters with a rate mentioning construction;
      * otherwise returns the input list unchanged. A meter with no segments or only null rate
      * arrays never matches.
      */
     private List<Meter> filterConstructionFlag(List<Meter> meters) {
-        if (d_2.userFlaggingMode && d_2.flagConstructionValue) {
+        if (AppSettings.userFlaggingMode && AppSettings.flagConstructionValue) {
             List<Meter> flaggedMeters = new ArrayList<>();
             for (Meter m : meters) {
                 if (constructionFlagged(m))
@@ -69,7 +69,7 @@ public class MetersCollection extends ParkableCollection<Meter> {
      * so two calls around a bucket boundary can give different results.
      */
     private List<Meter> filterFlagModeNow(List<Meter> meters) {
-        if (d_2.userInternalMode && d_2.userFlaggingMode) {
+        if (AppSettings.userInternalMode && AppSettings.userFlaggingMode) {
             List<Meter> filteredByConstruction = filterConstructionFlag(meters);
             String currentTimeBucketId = flaggingFilter.getTimeBucketIdByDate(new Date());
             // The double cast is unchecked, so the filter must only return Meter instances for the
@@ -82,7 +82,7 @@ public class MetersCollection extends ParkableCollection<Meter> {
 
     /**
      * Same as filterFlagModeNow, but with a time bucket chosen by the caller, and it always
-     * applies the flagging filter whatever d_2.userInternalMode and d_2.userFlaggingMode hold.
+     * applies the flagging filter whatever AppSettings.userInternalMode and AppSettings.userFlaggingMode hold.
      */
     private List<Meter> filterFlagModeCustom(List<Meter> meters, String currentFlaggedModeTimeBucketId) {
         List<Meter> filteredByConstruction = filterConstructionFlag(meters);
@@ -94,8 +94,8 @@ public class MetersCollection extends ParkableCollection<Meter> {
         // Base-class filters run first, so the flag filters only ever see meters that already
         // passed them.
         List<Meter> m = super.applyFilters(meters);
-        if (d_2.flagModeCustom) {
-            return filterFlagModeCustom(m, d_2.flagModeCustomTime);
+        if (AppSettings.flagModeCustom) {
+            return filterFlagModeCustom(m, AppSettings.flagModeCustomTime);
         } else {
             return filterFlagModeNow(m);
         }
@@ -126,7 +126,7 @@ public class MetersCollection extends ParkableCollection<Meter> {
     public void showMarkers(MapActivity mapActivity, List<ParkableItem<Meter>> list, List<ClusteredParkable<Meter>> list2) {
 
         // Outside custom flag mode, meters are only drawn in flag mode below zoom 17
-        if (!d_2.flagModeCustom && !(d_2.userInternalMode && d_2.userFlaggingMode && 17.0f > mapActivity.zoom)) {
+        if (!AppSettings.flagModeCustom && !(AppSettings.userInternalMode && AppSettings.userFlaggingMode && 17.0f > mapActivity.zoom)) {
             // Posted to the handler so that the marker removal runs on the handler's thread rather
             // than the caller's.
             mapActivity.handler.post(() -> hideMarkers(mapActivity));

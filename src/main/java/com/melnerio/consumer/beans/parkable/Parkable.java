@@ -395,7 +395,7 @@ public abstract class Parkable {
     }
 
     public String getIsUpdatedId(Context context) {
-        return com.google.gson.internal.d_2.userInternalMode && DateFormats.hasMatchingSpace(id, TimeBucketFilter.getInstance(context))
+        return com.google.gson.internal.AppSettings.userInternalMode && DateFormats.hasMatchingSpace(id, TimeBucketFilter.getInstance(context))
                 ? "updated" : "not_updated";
     }
 

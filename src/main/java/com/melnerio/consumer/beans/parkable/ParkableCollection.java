@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -82,7 +82,7 @@ public abstract class ParkableCollection<T extends Parkable> {
     private List<T> filterByPrice(List<T> parkables) {
         // A limit of 0 means no price filter, and the input list is returned as it is rather than
         // copied.
-        int maxPrice = d_2.parkingPriceMaxValue;
+        int maxPrice = AppSettings.parkingPriceMaxValue;
         if (maxPrice == 0) {
             return parkables;
         }
@@ -260,10 +260,10 @@ public abstract class ParkableCollection<T extends Parkable> {
 
     public List<T> applyFilters(List<T> persistedParkables) {
         int[] amenitiesArray;
-        if (d_2.facilityLayer) {
-            amenitiesArray = d_2.lotParkingFilters;
+        if (AppSettings.facilityLayer) {
+            amenitiesArray = AppSettings.lotParkingFilters;
         } else {
-            amenitiesArray = d_2.meterParkingFilters;
+            amenitiesArray = AppSettings.meterParkingFilters;
         }
         // With no amenities selected, the input list is returned unfiltered and uncopied.
         if (amenitiesArray.length == 0) {
@@ -280,8 +280,8 @@ public abstract class ParkableCollection<T extends Parkable> {
 
     @SuppressWarnings("unchecked")
     public void calculateRatesItems(List<ParkableItem<T>> parkableItems) {
-        // Only the lots layer (d_2.facilityLayer) is coloured.
-        if (!d_2.facilityLayer) {
+        // Only the lots layer (AppSettings.facilityLayer) is coloured.
+        if (!AppSettings.facilityLayer) {
             return;
         }
         List<ParkableItem<T>> parkableItemsFiltered = new ArrayList<>();
@@ -510,7 +510,7 @@ public abstract class ParkableCollection<T extends Parkable> {
         drawMarkers(mapActivity, parkableItems, clusteredParkables);
     }
 
-    // While a fetch is running, the full STALE_TIME is reported. Once loaded and when d_2.settingsLoaded holds,
+    // While a fetch is running, the full STALE_TIME is reported. Once loaded and when AppSettings.isNetworkAvailable holds,
     // the age is measured from the oldest marker fetch time. Otherwise it is measured from
     // lastFetchTime with RETRY_TIME. The result is never negative.
     public synchronized long timeToStale(long time) {
@@ -520,7 +520,7 @@ public abstract class ParkableCollection<T extends Parkable> {
 
         long staleTime = lastFetchTime;
 
-        if (d_2.isNetworkAvailable(MelnerioApplication.instance) && loaded.get()) {
+        if (AppSettings.isNetworkAvailable(MelnerioApplication.instance) && loaded.get()) {
             if (parkables.size() > 0) {
                 long markerFetchTime = parkables.get(0).markerFetchTime;
                 for (T parkable : parkables) {

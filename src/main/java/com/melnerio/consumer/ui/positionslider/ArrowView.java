@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 
 /**
  * Vista que crea y pinta una flecha hacia abajo.
@@ -29,8 +29,8 @@ public class ArrowView extends View {
 
     public ArrowView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
-        arrowWidth = d_2.dpToPx(context, 12.0F);
-        arrowHeight = d_2.dpToPx(context, 7.0F);
+        arrowWidth = AppSettings.dpToPx(context, 12.0F);
+        arrowHeight = AppSettings.dpToPx(context, 7.0F);
 
         // Triangle with its flat edge on top and its tip at the bottom centre.
         path = new Path();

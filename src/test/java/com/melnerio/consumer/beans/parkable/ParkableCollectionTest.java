@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.activity.MainActivity;
 import com.melnerio.consumer.activity.MapScreen;
 import com.melnerio.consumer.beans.ParkableItem;
@@ -51,7 +51,7 @@ public class ParkableCollectionTest {
 
     @Test
     public void lotsAreColouredByPriceQuartile() {
-        d_2.facilityLayer = true;
+        AppSettings.facilityLayer = true;
         List<ParkableItem<Facility>> items = new ArrayList<>();
         // eight lots priced 8, 7, ... 1: the cheapest quarter green, the middle half orange, the dearest quarter red
         for (int i = 0; i < 8; i++) {

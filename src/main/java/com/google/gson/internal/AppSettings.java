@@ -54,7 +54,7 @@ import java.util.NoSuchElementException;
 import java.util.TimeZone;
 import java.util.UUID;
 
-public abstract class d_2 {
+public abstract class AppSettings {
 
     public static boolean settingsLoaded;
     public static int[] lotParkingFilters; // "lot_parking_filters"
