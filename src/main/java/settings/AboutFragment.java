@@ -20,7 +20,7 @@ import com.google.android.gms.analytics.Tracker;
 public final class AboutFragment extends PreferenceFragment
 {
 	public Tracker tracker;
-	public com.google.gson.internal.e_2 helper;
+	public com.google.gson.internal.UserParser helper;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
@@ -29,7 +29,7 @@ public final class AboutFragment extends PreferenceFragment
 
 		MelnerioApplication application = (MelnerioApplication) getActivity().getApplication();
 		tracker = application.getTracker();
-		helper = new com.google.gson.internal.e_2(7);
+		helper = new com.google.gson.internal.UserParser(7);
 
 		addPreferencesFromResource(R.xml.about);
 
@@ -56,7 +56,7 @@ public final class AboutFragment extends PreferenceFragment
 			ToastUtils.show(R.string.pinfo_not_found);
 		}
 
-		com.google.gson.internal.e_2 helper2 = helper;
+		com.google.gson.internal.UserParser helper2 = helper;
 		Tracker tracker2 = tracker;
 		helper2.getClass();
 		MelnerioApplication.mixpanel.track(AnalyticsEvent.preferencesOpened);

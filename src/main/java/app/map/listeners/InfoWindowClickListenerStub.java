@@ -107,7 +107,7 @@ public abstract class InfoWindowClickListenerStub extends zzb {
                 } else {
                     ToastUtils.showToast(R.string.data_connection_unavailable);
                 }
-                com.google.gson.internal.e_2 analytics = activity.analytics;
+                com.google.gson.internal.UserParser analytics = activity.analytics;
                 AnalyticsTracker tracker = activity.analyticsTracker;
                 String id = parkable.id;
                 analytics.getClass();

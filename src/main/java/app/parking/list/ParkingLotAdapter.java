@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.ThumbnailScrollListener;
 
 import com.google.android.gms.analytics.Tracker;
 import app.databinding.ParkingLotItemBinding;
@@ -45,7 +45,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
      */
     public final List parkables;
 
-    public final com.google.gson.internal.e_2 cache;
+    public final com.google.gson.internal.UserParser cache;
 
     /**
      * The Activity to which we are attached
@@ -57,7 +57,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
      */
     public final LinearLayoutManager layoutManager;
     
-    public final a0_2 adapterObserver;
+    public final ThumbnailScrollListener adapterObserver;
     
     public final Tracker appComponent;
     
@@ -73,9 +73,9 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         this.activity = activity;
         this.parkables = parkables;
         this.layoutManager = layoutManager;
-        this.adapterObserver = new a0_2(this, 1);
+        this.adapterObserver = new ThumbnailScrollListener(this, 1);
         appComponent = ((MelnerioApplication)activity.getApplication()).getTracker();
-        cache = new com.google.gson.internal.e_2(7);
+        cache = new com.google.gson.internal.UserParser(7);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
             holder.binding.rateText.setVisibility(View.GONE);
             holder.binding.reserveButton.setVisibility(View.VISIBLE);
 
-            holder.binding.reserveButton.setOnClickListener(new androidx.appcompat.widget.c_2(3, this, parkable));
+            holder.binding.reserveButton.setOnClickListener(new androidx.appcompat.widget.ReserveButtonClickListener(3, this, parkable));
         }
         else
         {

@@ -18,7 +18,7 @@ public class AccountHistoryActivity extends MelnerioActivity
 	public Reservation.ArrayAdapter reservationAdapter;
 	public AccountHistoryLoadTask historyTask;
 
-	public final androidx.appcompat.app.c_2 refreshListener = new androidx.appcompat.app.c_2(this, 6);
+	public final androidx.appcompat.app.ListClickListener refreshListener = new androidx.appcompat.app.ListClickListener(this, 6);
 	public final HistoryItemClickListener itemClickListener = new HistoryItemClickListener(this);
 
 	@Override

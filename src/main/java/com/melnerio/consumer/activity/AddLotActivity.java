@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.internal.AppSettings;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.melnerio.consumer.AppConstants;
@@ -54,7 +54,7 @@ import java.util.List;
 public class AddLotActivity extends MelnerioActivity  {
     public String formattedAddress;
     public String publisherId;
-    public e_2 idCounter;
+    public UserParser idCounter;
     public AddLotScreenBinding binding;
     public LatLng location;
     public AddLotActivity activity;
@@ -186,8 +186,8 @@ public class AddLotActivity extends MelnerioActivity  {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 7 is passed as given to e_2.
-        idCounter = new e_2(7);
+        // 7 is passed as given to UserParser.
+        idCounter = new UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.add_lot_layout);
         ToastUtils.setTitle(getSupportActionBar(), R.string.add_spot);
         ToastUtils.setStatusBarColor(AddLotActivity.this, R.color.status_panel, false);

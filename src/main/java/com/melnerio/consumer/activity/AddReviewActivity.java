@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.internal.AppSettings;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
@@ -29,7 +29,7 @@ public class AddReviewActivity extends MelnerioActivity  {
 
     public int rating = 0;
     public final ReviewRatingChangeListener ratingChangeListener = new ReviewRatingChangeListener(this);
-    public e_2 idCounter;
+    public UserParser idCounter;
     public AccountFormBinding binding;
     public User user;
     public Facility facility;
@@ -63,7 +63,7 @@ public class AddReviewActivity extends MelnerioActivity  {
     @Override
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        idCounter = new e_2(7);
+        idCounter = new UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.add_review_layout);
         user = new User();
 

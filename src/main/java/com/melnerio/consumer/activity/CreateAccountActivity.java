@@ -15,7 +15,7 @@ import android.widget.TextView;
 import adapters.TaggedCallbackAdapter;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.r2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.databinding.DataBindingUtil;
 
 import com.facebook.CallbackManager;
@@ -44,7 +44,7 @@ public class CreateAccountActivity extends MelnerioActivity {
 
     public SignUpBinding binding;
     public CallbackManager callbackManager;
-    public com.google.gson.internal.e_2 helper;
+    public com.google.gson.internal.UserParser helper;
     public CreateAccountTask _createAccountTask;
 
     public User user;
@@ -131,13 +131,13 @@ public class CreateAccountActivity extends MelnerioActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new com.google.gson.internal.e_2(7);
+        helper = new com.google.gson.internal.UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.create_account_activity);
 
         binding.confirmationEditText.setOnKeyListener(new EnterKeyListener(this, 0));
 
         // One watcher instance is shared by all fields; the first-name field receives it twice.
-        r2_2 textWatcher = new r2_2(this, 3);
+        FormTextWatcher textWatcher = new FormTextWatcher(this, 3);
         binding.firstNameEditText.addTextChangedListener(textWatcher);
         binding.confirmationEditText.addTextChangedListener(textWatcher);
         binding.firstNameEditText.addTextChangedListener(textWatcher);

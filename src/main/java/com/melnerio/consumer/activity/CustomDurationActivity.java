@@ -48,7 +48,7 @@ public class CustomDurationActivity extends MelnerioActivity {
     public Calendar exitTime;
 
     public Handler handler;
-    public androidx.activity.d_2 refreshTask;
+    public androidx.activity.MergedRunnable refreshTask;
 
     public CustomDurationDateListener entryDateListener;
     public CustomDurationDateListener exitDateListener;
@@ -56,7 +56,7 @@ public class CustomDurationActivity extends MelnerioActivity {
     public TimeSetListener exitTimeListener;
     public TimeSetListener totalTimeListener;
 
-    public com.google.gson.internal.e_2 helper;
+    public com.google.gson.internal.UserParser helper;
     public Tracker tracker;
 
     public int durationSeconds;
@@ -64,13 +64,13 @@ public class CustomDurationActivity extends MelnerioActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new com.google.gson.internal.e_2(7);
+        helper = new com.google.gson.internal.UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.custom_duration_layout);
 
         ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.duration);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
-        refreshTask = new androidx.activity.d_2(this, 23);
+        refreshTask = new androidx.activity.MergedRunnable(this, 23);
         entryDateListener = new CustomDurationDateListener(this, 1);
         exitDateListener = new CustomDurationDateListener(this, 0);
         entryTimeListener = new TimeSetListener(this, 1);

@@ -58,6 +58,6 @@ public final class IconLoadTask extends AsyncTask {
       // The slot is written even when the bitmap is null, so the index must be inside the bitmaps
       // array.
       this.activity.bitmaps[this.index] = bitmap;
-      (new Handler()).post(new androidx.activity.d_2(this, 24));
+      (new Handler()).post(new androidx.activity.MergedRunnable(this, 24));
    }
 }

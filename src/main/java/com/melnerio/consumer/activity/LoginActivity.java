@@ -6,13 +6,13 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.r2_2;
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.FormTextWatcher;
+import androidx.appcompat.widget.LoginFocusListener;
 import androidx.databinding.DataBindingUtil;
 
 import adapters.TaggedCallbackAdapter;
 import com.facebook.CallbackManager;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
 import com.melnerio.consumer.utils.ToastUtils;
@@ -33,14 +33,14 @@ public class LoginActivity extends MelnerioActivity
     public LoginBinding binding;
     public CallbackManager callbackManager;
     public final Logger log = LoggerFactory.getLogger(LoginActivity.class);
-    public r2_2 textWatcher;
-    public final t2_2 focusListener = new t2_2(this, 1);
+    public FormTextWatcher textWatcher;
+    public final LoginFocusListener focusListener = new LoginFocusListener(this, 1);
     public boolean isBusy = false;
     public final LoginClickListener primaryClickListener = new LoginClickListener(this, 0);
     public final LoginClickListener secondaryClickListener = new LoginClickListener(this, 1);
     public final LoginClickListener tertiaryClickListener = new LoginClickListener(this, 2);
     public LoginTask loginTask;
-    public e_2 jsonHelper;
+    public UserParser jsonHelper;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -114,12 +114,12 @@ public class LoginActivity extends MelnerioActivity
         // This static is overwritten by each new LoginActivity and is never cleared here.
         instance = this;
 
-        jsonHelper = new e_2(7);
+        jsonHelper = new UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.login_layout);
 
         binding.passwordInput.setOnKeyListener(new EnterKeyListener(this, 1));
 
-        textWatcher = new r2_2(this, 4);
+        textWatcher = new FormTextWatcher(this, 4);
         binding.emailInput.addTextChangedListener(textWatcher);
         binding.passwordInput.addTextChangedListener(textWatcher);
 

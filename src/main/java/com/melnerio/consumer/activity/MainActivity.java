@@ -137,7 +137,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
     public LocalBroadcastManager broadcastManager;
     public User userSession;
     public MapFollowState mapFollowState;
-    public com.google.gson.internal.e_2 analytics;
+    public com.google.gson.internal.UserParser analytics;
     public Tracker analyticsTracker;
     public MainLocationListener locationListener;
     public CompassTracker compassTracker;
@@ -215,7 +215,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         firstRun = getIntent().getBooleanExtra("FIRST_RUN", false);
         handler = new Handler();
         broadcastManager = LocalBroadcastManager.getInstance(this);
-        analytics = new com.google.gson.internal.e_2(7);
+        analytics = new com.google.gson.internal.UserParser(7);
         analyticsTracker = ((MelnerioApplication) getApplication()).getTracker();
         userSession = new User();
         mapFollowState = new MapFollowState();

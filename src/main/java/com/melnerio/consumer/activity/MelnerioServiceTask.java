@@ -163,7 +163,7 @@ public final class MelnerioServiceTask extends BaseTask {
                     putUser.putHeader(key, ((String) map.get(key)).replaceAll("\n", ""));
                 }
 
-                ServerAgent.execute(putUser, new com.google.gson.internal.e_2());
+                ServerAgent.execute(putUser, new com.google.gson.internal.UserParser());
                 break;
             case 2:
                 showMessage((String[]) arg);

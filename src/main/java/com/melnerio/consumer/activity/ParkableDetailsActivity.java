@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.internal.AppSettings;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.melnerio.consumer.AnalyticsEvent;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
@@ -79,7 +79,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
     public LotLoader lotService;
     public IconLoadTask[] imageLoaders;
     public Bitmap[] bitmaps;
-    public e_2 analyticsHelper;
+    public UserParser analyticsHelper;
     public HomeScreenBindingBase binding;
     public final Logger logger = LoggerFactory.getLogger(ParkableDetailsActivity.class);
 
@@ -127,7 +127,7 @@ public class ParkableDetailsActivity extends MelnerioActivity {
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        analyticsHelper = new e_2(7);
+        analyticsHelper = new UserParser(7);
         paymentTypes = getResources().getStringArray(R.array.payment_types);
         lotService = new LotLoader();
         LocationTracker.startLocationUpdates(this, true);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.internal.AppSettings;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.melnerio.consumer.AppConstants;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.beans.meter.Meter;
@@ -74,7 +74,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                     ToastUtils.navigateToAddress(activity, address0, title1);
                 }
 
-                e_2.l();
+                UserParser.l();
                 break;
             case 2:
                 final PhoneNumberDialogFragment fragment0 = new PhoneNumberDialogFragment(activity);

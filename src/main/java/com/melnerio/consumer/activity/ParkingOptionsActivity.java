@@ -52,7 +52,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
      * Runnable posted to the handler in onResume and removed in onPause, so it only runs while the
      * screen is in the foreground.
      */
-    public final androidx.activity.d_2 refreshTimeTask = new androidx.activity.d_2(this, 25);
+    public final androidx.activity.MergedRunnable refreshTimeTask = new androidx.activity.MergedRunnable(this, 25);
     /**
      * Entry and exit each get a date and a time listener; the second argument selects which value
      * the listener updates.
@@ -120,14 +120,14 @@ public class ParkingOptionsActivity extends MelnerioActivity
         filtersFragment.updateApplyAlpha();
     }
 
-    public com.google.gson.internal.e_2 helper;
+    public com.google.gson.internal.UserParser helper;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Created before the layout is inflated.
-        helper = new com.google.gson.internal.e_2(7);
+        helper = new com.google.gson.internal.UserParser(7);
 
         ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.parking_options);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);

@@ -149,9 +149,9 @@ public class SplashScreenActivity extends MelnerioActivity {
         // Before API 31 the next step waits for the configured splash delay; newer versions
         // continue at once because the system splash already showed.
         if (Build.VERSION.SDK_INT < 31) {
-            new Handler().postDelayed(new androidx.activity.d_2(this, 26), this.getResources().getInteger(R.integer.splash_screen_delay));
+            new Handler().postDelayed(new androidx.activity.MergedRunnable(this, 26), this.getResources().getInteger(R.integer.splash_screen_delay));
         } else {
-            new androidx.activity.d_2(this, 26).run();
+            new androidx.activity.MergedRunnable(this, 26).run();
         }
     }
 

@@ -39,7 +39,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.internal.AppSettings;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.melnerio.consumer.AppConstants;
@@ -109,7 +109,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
     public MelnerioNumberPicker spacesPicker;
     public MediaFileHelper mediaHelper;
 
-    public e_2 analytics;
+    public UserParser analytics;
     public LocalBroadcastManager broadcastManager;
     public AddLotFormBinding binding;
 
@@ -604,7 +604,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
         activity = (MelnerioActivity) getActivity();
         arguments = getArguments();
         user = new User();
-        analytics = new e_2(7);
+        analytics = new UserParser(7);
         voiceHandler = new VoiceRecognitionHandler(this);
         // ANDROID_ID is sent as device_id with both the uploads and the issue post.
         deviceId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -169,7 +169,7 @@ public abstract class MapSegmentFragment extends Fragment implements OnMapReadyC
 
 		meter = Meter.createFromBundle(getArguments().getBundle("space"));
 
-		binding.fab.setOnClickListener(new com.google.android.material.textfield.b_2(this, 7));
+		binding.fab.setOnClickListener(new com.google.android.material.textfield.MergedClickListener(this, 7));
 		
 		return binding.getRoot();
 	}

@@ -49,13 +49,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.signOut();
                 // Navigation is deferred: the helper set here is meant to run once the drawer has
                 // closed.
-                fragment.navigationHelper = new f0.f_2(this, 21);
+                fragment.navigationHelper = new f0.MenuCallback(this, 21);
                 fragment.closeDrawer();
                 break;
             case 1:
                 com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
-                fragment.navigationHelper = new f0.f_2(this, 22);
+                fragment.navigationHelper = new f0.MenuCallback(this, 22);
                 fragment.closeDrawer();
                 break;
             case 2: {
@@ -173,14 +173,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 fragment.logger.info("Clicked 'accountLayout history'");
-                fragment.navigationHelper = new f0.f_2(this, 23);
+                fragment.navigationHelper = new f0.MenuCallback(this, 23);
                 fragment.closeDrawer();
                 break;
             case 12:
                 com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
                 fragment.logger.info("Clicked 'parking timer'");
-                fragment.navigationHelper = new f0.f_2(this, 24);
+                fragment.navigationHelper = new f0.MenuCallback(this, 24);
                 if (fragment.activity.menuButton != null) {
                     fragment.activity.menuButton.setSelected(false);
                 }
@@ -248,7 +248,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The two answers are added in order, so index 0 is the positive reply and index 1
                 // the negative one.
                 Collections.addAll(builder.items = new ArrayList<>(), items);
-                builder.listCallback = new f0.f_2(fragment, 20);
+                builder.listCallback = new f0.MenuCallback(fragment, 20);
                 builder.itemColor = ContextCompat.getColor(activity, R.color.dialog_items);
                 builder.itemColorSet = true;
                 builder.itemsGravity = GravityEnum.CENTER;

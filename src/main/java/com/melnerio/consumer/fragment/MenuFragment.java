@@ -34,7 +34,7 @@ public class MenuFragment extends Fragment {
     public ParkingTimer parkingTimer;
 
     public User user;
-    public com.google.gson.internal.e_2 sideMenuHelper;
+    public com.google.gson.internal.UserParser sideMenuHelper;
     public Tracker appComponent;
     public AccountMenuBinding binding;
     public Refreshable navigationHelper;
@@ -58,7 +58,7 @@ public class MenuFragment extends Fragment {
     public final MenuClickListener rateListener = new MenuClickListener(this, 3);
     public final MenuClickListener legalListener = new MenuClickListener(this, 4);
 
-    public final com.google.android.material.textfield.b_2 saveSpotListener = new com.google.android.material.textfield.b_2(this, 5);
+    public final com.google.android.material.textfield.MergedClickListener saveSpotListener = new com.google.android.material.textfield.MergedClickListener(this, 5);
 
     public void closeDrawer() {
         activity.drawerLayout.closeDrawers();
@@ -97,7 +97,7 @@ public class MenuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater _inflater, ViewGroup _container, Bundle _savedInstanceState) {
-        sideMenuHelper = new com.google.gson.internal.e_2(7);
+        sideMenuHelper = new com.google.gson.internal.UserParser(7);
         // activity is assigned here, so this must run before any listener or method that uses it.
         appComponent = ((MelnerioApplication) (activity = (MainActivity) getActivity()).getApplication()).getTracker();
 

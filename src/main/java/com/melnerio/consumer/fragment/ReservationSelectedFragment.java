@@ -18,7 +18,7 @@ import com.google.android.gms.wallet.LineItem;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.Payments;
 import com.google.android.gms.wallet.Wallet;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.DialogDismissListener2;
 import com.melnerio.consumer.activity.ReservationDetailsActivity;
@@ -42,7 +42,7 @@ import org.slf4j.LoggerFactory;
 public class ReservationSelectedFragment
         extends Fragment {
     public ReservationDetailsActivity activity;
-    public e_2 gson;
+    public UserParser gson;
     public ReservationDetailsBindingBase binding;
     public SelectedPricePoint customPrice;
     public Calendar endTime;
@@ -174,7 +174,7 @@ public class ReservationSelectedFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = ((ReservationDetailsActivity) getActivity());
-        gson = new e_2(7);
+        gson = new UserParser(7);
         binding = ((ReservationDetailsBindingBase) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.selected_reservation_layout, container, false));
         binding.promo.setOnClickListener(new ReservationSelectedClickListener(this, 0));
         binding.additionalInfo.setOnClickListener(new ReservationSelectedClickListener(this, 1));

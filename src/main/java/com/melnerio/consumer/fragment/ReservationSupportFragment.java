@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.r2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.databinding.DataBindingUtil;
 
 import com.melnerio.consumer.AppConstants;
@@ -25,9 +25,9 @@ public class ReservationSupportFragment extends androidx.fragment.app.DialogFrag
      * Matches exactly six digits.
      */
     public final Pattern zipPattern = Pattern.compile("[0-9]{6}");
-    public final com.google.android.material.textfield.b_2 clearListener = new com.google.android.material.textfield.b_2(
+    public final com.google.android.material.textfield.MergedClickListener clearListener = new com.google.android.material.textfield.MergedClickListener(
             this, 6);
-    public final r2_2 zipTextWatcher = new r2_2(
+    public final FormTextWatcher zipTextWatcher = new FormTextWatcher(
             this, 5);
     public ReservationSupportBindingBase binding;
 

@@ -69,5 +69,5 @@ public class SortDialogFragment extends DialogFragment {
 	/**
 	 * One listener instance is shared by both sort options.
 	 */
-	public final androidx.appcompat.app.c_2 clickListener = new androidx.appcompat.app.c_2(this, 9);
+	public final androidx.appcompat.app.ListClickListener clickListener = new androidx.appcompat.app.ListClickListener(this, 9);
 }

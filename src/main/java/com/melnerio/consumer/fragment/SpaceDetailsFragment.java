@@ -44,7 +44,7 @@ public class SpaceDetailsFragment extends Fragment
      */
     public static Bitmap defaultThumb;
     public final Logger log = LoggerFactory.getLogger(SpaceDetailsFragment.class);
-    public com.google.gson.internal.e_2 gsonHelper;
+    public com.google.gson.internal.UserParser gsonHelper;
     public ProgressContentBinding binding;
     public Tracker appComponent;
     public MainActivity mainActivity;
@@ -287,7 +287,7 @@ public class SpaceDetailsFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        this.gsonHelper = new com.google.gson.internal.e_2(7);
+        this.gsonHelper = new com.google.gson.internal.UserParser(7);
         this.appComponent = ((MelnerioApplication) getActivity().getApplication()).getTracker();
         this.mainActivity = (MainActivity) getActivity();
         this.selectedManager = this.mainActivity.selectedParkableManager;

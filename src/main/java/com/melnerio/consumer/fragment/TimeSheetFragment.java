@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.r2_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -34,7 +34,7 @@ public class TimeSheetFragment extends Fragment
 	public TimeSheetActivity activity;
 	public DialogBindingBase binding;
 	public DateFormat dateFormat, timeFormat;
-	public final r2_2 dateTimeWatcher;
+	public final FormTextWatcher dateTimeWatcher;
 
 	static {
 		MODE_NONE = 0;
@@ -42,7 +42,7 @@ public class TimeSheetFragment extends Fragment
 	}
 
 	public TimeSheetFragment() {
-		this.dateTimeWatcher = new r2_2(this, 6);
+		this.dateTimeWatcher = new FormTextWatcher(this, 6);
 	}
 
 	/**

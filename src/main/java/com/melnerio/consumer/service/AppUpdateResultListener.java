@@ -53,7 +53,7 @@ public final class AppUpdateResultListener implements OnSuccessListener, OnFailu
                 );
                 snackBar.setAction(
                     R.string.app_update_download,
-                    new t6.m_2(2, appUpdater, info)
+                    new t6.UpdateClickListener(2, appUpdater, info)
                 );
                 // Tints the action text in the app's primary color.
                 int colorId = ((MelnerioActivity) appUpdater.activity).getResources().getColor(R.color.app_primary);

@@ -52,7 +52,7 @@ public final class AppUpdater {
         );
         snackBar.setAction(
             R.string.app_update_restart,
-            new com.google.android.material.textfield.b_2(
+            new com.google.android.material.textfield.MergedClickListener(
                 this,
                 8
             )

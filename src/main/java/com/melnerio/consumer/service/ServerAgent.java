@@ -81,7 +81,7 @@ public abstract class ServerAgent {
 	 */
 	public static void fetchUser() {
 
-		com.google.gson.internal.e_2 parser = new com.google.gson.internal.e_2();
+		com.google.gson.internal.UserParser parser = new com.google.gson.internal.UserParser();
 
 		// Make the call.
 		ServerRequest req = new ServerRequest(HttpMethod.GET, "user/");
@@ -189,7 +189,7 @@ public abstract class ServerAgent {
 
 	/** Updates the user's token on the server. */
 	public static void updateUserToken(String token) {
-		com.google.gson.internal.e_2 parser = new com.google.gson.internal.e_2();
+		com.google.gson.internal.UserParser parser = new com.google.gson.internal.UserParser();
 		ServerRequest request = new ServerRequest(HttpMethod.PUT, "user/");
 		request.putHeader("token", token);
 		execute(request, parser);

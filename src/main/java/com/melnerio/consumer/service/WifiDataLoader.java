@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.gson.internal.AppSettings;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.UserParser;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.activity.DialogDismissListener;
 import com.melnerio.consumer.beans.BaseUploadBean;
@@ -42,7 +42,7 @@ public abstract class WifiDataLoader {
      */
     public static volatile ArrayList pendingLots = new ArrayList<BaseUploadBean>();
 
-    public static e_2 serializer;
+    public static UserParser serializer;
     public static volatile ServiceMarker listener;
 
     /**
@@ -53,7 +53,7 @@ public abstract class WifiDataLoader {
     // Methods --------------------------------------------------------------------------------------------------------
     public static synchronized void initialize(Context context, boolean isWANA) {
         log.info("WifiDataLoader Server initialized.");
-        serializer = new e_2(7);
+        serializer = new UserParser(7);
         AppSettings.loadSettings(context);
         appContext = context;
         if (AppSettings.isWifiConnected(context)){

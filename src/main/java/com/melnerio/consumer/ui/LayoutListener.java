@@ -68,6 +68,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         CollapseLinearView.updateArrows(collapseView, collapseView.content.getVisibility() == 0);
         // Without this, later layout passes would add more arrows to the header.
         collapseView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        collapseView.wrapper.setOnClickListener(new com.google.android.material.textfield.b_2(this, 9));
+        collapseView.wrapper.setOnClickListener(new com.google.android.material.textfield.MergedClickListener(this, 9));
     }
 }

@@ -13,14 +13,14 @@ import com.melnerio.consumer.service.UpdateInstallListener;
  * App class despite the package (R8-merged click listeners); kind 2 is "download" on the
  * update snackbar: it starts the flexible update and waits for the download to finish.
  */
-public final class m_2 implements View.OnClickListener {
+public final class UpdateClickListener implements View.OnClickListener {
     public static final int REQUEST_APP_UPDATE = 530;
 
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public m_2(int kind, Object target, Object value) {
+    public UpdateClickListener(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -19,12 +19,12 @@ import org.json.JSONObject;
  * App code despite the package (R8-merged click listeners); kind picks the target's type.
  * 3: the reserve button of a parking list row.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ReserveButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public c_2(int kind, Object target, Object argument) {
+    public ReserveButtonClickListener(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

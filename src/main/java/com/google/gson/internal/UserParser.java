@@ -16,14 +16,14 @@ import java.util.Set;
  * that user/ answers with: it fills the stored User and saves it. The (int) form is a helper object
  * the screens keep; only getClass() is called on it. l() is the hook run after a navigation.
  */
-public final class e_2 implements ResponseParser {
+public final class UserParser implements ResponseParser {
     public final int kind;
 
-    public e_2() {
+    public UserParser() {
         this.kind = 0;
     }
 
-    public e_2(int kind) {
+    public UserParser(int kind) {
         this.kind = kind;
     }
 
@@ -32,7 +32,7 @@ public final class e_2 implements ResponseParser {
 
     /** Logs an upload response: its status code and body. */
     public static void o(int statusCode, byte[] responseBody) {
-        org.slf4j.LoggerFactory.getLogger(e_2.class).debug("Response " + statusCode + ": "
+        org.slf4j.LoggerFactory.getLogger(UserParser.class).debug("Response " + statusCode + ": "
                 + (responseBody != null ? new String(responseBody) : ""));
     }
 

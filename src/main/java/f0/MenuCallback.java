@@ -15,11 +15,11 @@ import com.melnerio.consumer.fragment.Refreshable;
  * done: 20 the answer to the side menu's rate-us question, 21 to 24 the deferred side menu actions
  * run once the drawer has closed.
  */
-public final class f_2 implements Refreshable, MaterialDialog.ListCallback {
+public final class MenuCallback implements Refreshable, MaterialDialog.ListCallback {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public MenuCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -13,11 +13,11 @@ import com.melnerio.consumer.ui.LayoutListener;
  * App class despite the package (R8-merged): the click listeners of several screens; kind picks
  * the target's type and what a click does.
  */
-public final class b_2 implements View.OnClickListener {
+public final class MergedClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public MergedClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -19,11 +19,11 @@ import java.util.Calendar;
  * 23 the minute tick of CustomDurationActivity, 24 a loaded photo of ParkableDetailsActivity,
  * 25 the minute tick of ParkingOptionsActivity, 26 the step after the splash screen.
  */
-public final class d_2 implements Runnable {
+public final class MergedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public MergedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

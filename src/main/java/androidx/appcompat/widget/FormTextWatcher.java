@@ -11,11 +11,11 @@ import com.melnerio.consumer.activity.LoginActivity;
  * 3: CreateAccountActivity, 4: LoginActivity: typing into a field takes the button out of its
  * error state.
  */
-public final class r2_2 implements TextWatcher {
+public final class FormTextWatcher implements TextWatcher {
     public final Object target;
     public final int kind;
 
-    public r2_2(Object target, int kind) {
+    public FormTextWatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -11,11 +11,11 @@ import java.util.Map;
  * App code despite the package (R8-merged scroll listeners); kind picks the target's type.
  * 1: the parking list cancels the thumbnail loads of rows scrolled out of view.
  */
-public final class a0_2 extends RecyclerView.OnScrollListener {
+public final class ThumbnailScrollListener extends RecyclerView.OnScrollListener {
     public final Object target;
     public final int kind;
 
-    public a0_2(Object target, int kind) {
+    public ThumbnailScrollListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

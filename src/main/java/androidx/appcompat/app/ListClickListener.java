@@ -10,11 +10,11 @@ import com.melnerio.consumer.activity.AccountHistoryLoadTask;
  * App code despite the package (R8-merged click listeners); kind picks the screen that target is.
  * 6: AccountHistoryActivity's refresh button loads the reservations again.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ListClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public ListClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import com.melnerio.consumer.activity.LoginActivity;
  * 1: LoginActivity: a field that gains focus drops its error, and the button leaves its error
  * state.
  */
-public final class t2_2 implements View.OnFocusChangeListener {
+public final class LoginFocusListener implements View.OnFocusChangeListener {
     public final Object target;
     public final int kind;
 
-    public t2_2(Object target, int kind) {
+    public LoginFocusListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
