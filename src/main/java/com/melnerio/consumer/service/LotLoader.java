@@ -35,7 +35,7 @@ public final class LotLoader {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             if (SslUtils.trustManagers == null) {
-                SslUtils.trustManagers = new TrustManager[]{SslUtils.trustAllManager};
+                SslUtils.trustManagers = new TrustManager[]{SslUtils.platformTrustManager};
             }
             TrustManager[] trustManagers = SslUtils.trustManagers;
             sslContext.init(null, trustManagers, null);

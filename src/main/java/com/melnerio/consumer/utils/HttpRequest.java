@@ -114,7 +114,7 @@ public final class HttpRequest {
             log.debug("URL requesting " + url);
 
             if (SslUtils.trustManagers == null) {
-                SslUtils.trustManagers = new TrustManager[]{SslUtils.trustAllManager};
+                SslUtils.trustManagers = new TrustManager[]{SslUtils.platformTrustManager};
             }
             TrustManager[] _trustManagers = SslUtils.trustManagers;
             final SSLContext sslContext = SSLContext.getInstance("TLS");

@@ -14,7 +14,7 @@ public final class SslUtils {
 
   public static TrustManager[] trustManagers;
   public static ServerHostnameVerifier hostnameVerifier;
-  public static final TrustAllManager trustAllManager = new TrustAllManager();
+  public static final PlatformTrustManager platformTrustManager = new PlatformTrustManager();
 
   public static SSLSocketFactory createSocketFactory() {
     try {
