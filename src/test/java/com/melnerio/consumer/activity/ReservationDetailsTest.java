@@ -191,8 +191,10 @@ public class ReservationDetailsTest {
         assertEquals(new SimpleDateFormat("h:mm a").format(exit.getTime()), activity.selectedFragment.binding.outTime.getText().toString());
 
         int before = server.store.list("reservations").size();
+        Dialog shown = ShadowDialog.getLatestDialog();
         activity.selectedFragment.binding.reserveButton.performClick();
-        Lots.waitFor(() -> server.store.list("reservations").size() > before, 10000);
+        Lots.waitFor(() -> ShadowDialog.getLatestDialog() != shown, 10000);
+        assertEquals(before + 1, server.store.list("reservations").size());
         JsonObject reservation = lastReservation(server.store);
         assertEquals(240, reservation.get("duration").getAsInt());
         assertEquals(entry.getTimeInMillis() / 60000L,
