@@ -18,8 +18,8 @@ import androidx.annotation.Keep;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.internal.d_2;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.AppSettings;
+import com.google.gson.internal.UserParser;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.melnerio.consumer.AppConstants;
@@ -54,7 +54,7 @@ import java.util.List;
 public class AddLotActivity extends MelnerioActivity  {
     public String formattedAddress;
     public String publisherId;
-    public e_2 idCounter;
+    public UserParser idCounter;
     public AddLotScreenBinding binding;
     public LatLng location;
     public AddLotActivity activity;
@@ -186,14 +186,14 @@ public class AddLotActivity extends MelnerioActivity  {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 7 is passed as given to e_2.
-        idCounter = new e_2(7);
+        // 7 is passed as given to UserParser.
+        idCounter = new UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.add_lot_layout);
         ToastUtils.setTitle(getSupportActionBar(), R.string.add_spot);
         ToastUtils.setStatusBarColor(AddLotActivity.this, R.color.status_panel, false);
         LocationTracker.startLocationUpdates(this, true);
-        // The secondary button is shown only when d_2.w returns false for this activity.
-        if (!d_2.w(AddLotActivity.this)){
+        // The secondary button is shown only when AppSettings.isWifiConnected returns false for this activity.
+        if (!AppSettings.isWifiConnected(AddLotActivity.this)){
             binding.secondaryButton.setVisibility(View.VISIBLE);
         }
 
@@ -405,15 +405,15 @@ public class AddLotActivity extends MelnerioActivity  {
             if(latitudeRef.equals("N")) {
                 // Passing through floatValue drops the value to float precision, roughly 7
                 // significant digits.
-                lat = d_2.e(latitude).floatValue();
+                lat = AppSettings.toDecimalDegrees(latitude).floatValue();
             } else {
-                lat = 0 - d_2.e(latitude).floatValue();
+                lat = 0 - AppSettings.toDecimalDegrees(latitude).floatValue();
             }
             double lon;
             if(longitudeRef.equals("E")) {
-                lon = d_2.e(longitude).floatValue();
+                lon = AppSettings.toDecimalDegrees(longitude).floatValue();
             } else {
-                lon = 0 - d_2.e(longitude).floatValue();
+                lon = 0 - AppSettings.toDecimalDegrees(longitude).floatValue();
             }
             return new LatLng(lat, lon);
         }

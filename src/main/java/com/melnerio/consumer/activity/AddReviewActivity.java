@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.internal.d_2;
-import com.google.gson.internal.e_2;
+import com.google.gson.internal.AppSettings;
+import com.google.gson.internal.UserParser;
 import com.melnerio.consumer.MelnerioApplication;
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.beans.User;
@@ -29,7 +29,7 @@ public class AddReviewActivity extends MelnerioActivity  {
 
     public int rating = 0;
     public final ReviewRatingChangeListener ratingChangeListener = new ReviewRatingChangeListener(this);
-    public e_2 idCounter;
+    public UserParser idCounter;
     public AccountFormBinding binding;
     public User user;
     public Facility facility;
@@ -63,7 +63,7 @@ public class AddReviewActivity extends MelnerioActivity  {
     @Override
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        idCounter = new e_2(7);
+        idCounter = new UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.add_review_layout);
         user = new User();
 
@@ -131,8 +131,8 @@ public class AddReviewActivity extends MelnerioActivity  {
         String emailFieldText = binding.firstNameField.getText().toString();
         // Email is optional; it is validated only when something has been entered.
         if (!emailFieldText.isEmpty()){
-            if (!d_2.B(emailFieldText)){
-                d_2.H(AddReviewActivity.this, binding.firstNameField);
+            if (!AppSettings.isValidEmail(emailFieldText)){
+                AppSettings.showKeyboard(AddReviewActivity.this, binding.firstNameField);
                 binding.firstNameLayout.setError(getString(R.string.please_enter_a_valid_email));
                 binding.firstNameLayout.setErrorEnabled(true);
                 return;
@@ -154,7 +154,7 @@ public class AddReviewActivity extends MelnerioActivity  {
 
     public final boolean validateField(AppCompatEditText firstName, TextInputLayout firstNameLayout, int stringResourceId){
         if (firstName.getText().toString().isEmpty()){
-            d_2.H(AddReviewActivity.this, firstName);
+            AppSettings.showKeyboard(AddReviewActivity.this, firstName);
             // Always shows required_field; the stringResourceId argument is not used.
             firstNameLayout.setError(getString(R.string.required_field));
             firstNameLayout.setErrorEnabled(true);

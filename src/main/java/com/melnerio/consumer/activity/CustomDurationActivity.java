@@ -48,7 +48,7 @@ public class CustomDurationActivity extends MelnerioActivity {
     public Calendar exitTime;
 
     public Handler handler;
-    public androidx.activity.d_2 refreshTask;
+    public androidx.activity.MergedRunnable refreshTask;
 
     public CustomDurationDateListener entryDateListener;
     public CustomDurationDateListener exitDateListener;
@@ -56,7 +56,7 @@ public class CustomDurationActivity extends MelnerioActivity {
     public TimeSetListener exitTimeListener;
     public TimeSetListener totalTimeListener;
 
-    public com.google.gson.internal.e_2 helper;
+    public com.google.gson.internal.UserParser helper;
     public Tracker tracker;
 
     public int durationSeconds;
@@ -64,13 +64,13 @@ public class CustomDurationActivity extends MelnerioActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new com.google.gson.internal.e_2(7);
+        helper = new com.google.gson.internal.UserParser(7);
         binding = DataBindingUtil.setContentView(this, R.layout.custom_duration_layout);
 
         ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.duration);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
 
-        refreshTask = new androidx.activity.d_2(this, 23);
+        refreshTask = new androidx.activity.MergedRunnable(this, 23);
         entryDateListener = new CustomDurationDateListener(this, 1);
         exitDateListener = new CustomDurationDateListener(this, 0);
         entryTimeListener = new TimeSetListener(this, 1);
@@ -130,11 +130,11 @@ public class CustomDurationActivity extends MelnerioActivity {
     public final void onResume() {
         // Reads the current duration and start from shared state on every resume, so edits made
         // elsewhere show up here.
-        durationSeconds = com.google.gson.internal.d_2.g;
+        durationSeconds = com.google.gson.internal.AppSettings.parkingDuration;
         LOG.debug("Current parking duration: " + durationSeconds + "s");
         Calendar currentTime = Calendar.getInstance();
         Calendar parkingEntry = (Calendar) currentTime.clone();
-        parkingEntry.setTimeInMillis(com.google.gson.internal.d_2.h);
+        parkingEntry.setTimeInMillis(com.google.gson.internal.AppSettings.parkingEntryTime);
         // A start time in the past is moved up to now, so the entry time is never earlier than the
         // moment the screen is shown.
         if (parkingEntry.after(currentTime)) {
@@ -197,7 +197,7 @@ public class CustomDurationActivity extends MelnerioActivity {
             e.printStackTrace();
         }
         // This log reads the shared duration, which may differ from the value this screen saves.
-        LOG.info("Set parking duration: " + com.google.gson.internal.d_2.g + "s, starting on " + dateFormat.format(data) + " " + timeFormat.format(data));
+        LOG.info("Set parking duration: " + com.google.gson.internal.AppSettings.parkingDuration + "s, starting on " + dateFormat.format(data) + " " + timeFormat.format(data));
         Intent data2 = new Intent();
         data2.putExtra("duration", durationSeconds);
         // The entry time is returned as epoch milliseconds.

@@ -52,7 +52,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
      * Runnable posted to the handler in onResume and removed in onPause, so it only runs while the
      * screen is in the foreground.
      */
-    public final androidx.activity.d_2 refreshTimeTask = new androidx.activity.d_2(this, 25);
+    public final androidx.activity.MergedRunnable refreshTimeTask = new androidx.activity.MergedRunnable(this, 25);
     /**
      * Entry and exit each get a date and a time listener; the second argument selects which value
      * the listener updates.
@@ -96,7 +96,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         Date entryTime = entryCalendar.getTime();
         // The logged duration is read from the static field, not from durationSeconds, so the two
         // can differ if the duration changed after onResume.
-        String msg = "Set parking duration: " + com.google.gson.internal.d_2.g + "s, starting on " +
+        String msg = "Set parking duration: " + com.google.gson.internal.AppSettings.parkingDuration + "s, starting on " +
                 dateFormat.format(entryTime) + " " + timeFormat.format(entryTime);
         logger.debug(msg);
     }
@@ -120,14 +120,14 @@ public class ParkingOptionsActivity extends MelnerioActivity
         filtersFragment.updateApplyAlpha();
     }
 
-    public com.google.gson.internal.e_2 helper;
+    public com.google.gson.internal.UserParser helper;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Created before the layout is inflated.
-        helper = new com.google.gson.internal.e_2(7);
+        helper = new com.google.gson.internal.UserParser(7);
 
         ToastUtils.setHeaderTitleRes(getSupportActionBar(), R.string.parking_options);
         ToastUtils.setStatusBarColor(this, R.color.status_panel, false);
@@ -149,7 +149,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         // A fragment is only created when none is found, so a restored fragment is reused after
         // recreation instead of being added twice.
         if (filtersFragment == null) {
-            if (com.google.gson.internal.d_2.w) {
+            if (com.google.gson.internal.AppSettings.facilityLayer) {
                 filtersFragment = new AmenityFilterFragment();
             }
             else {
@@ -173,7 +173,7 @@ public class ParkingOptionsActivity extends MelnerioActivity
         currencySymbol = (getIntent().getStringExtra("currency") != null) ?
                 getIntent().getStringExtra("currency") : "";
         int maxPrice = getIntent().getIntExtra("max_price", 0);
-        price = com.google.gson.internal.d_2.S;
+        price = com.google.gson.internal.AppSettings.parkingPriceMaxValue;
         // The label is drawn before the max and progress are set. A price of 0 shows the "off"
         // state.
         onProgressChanged(binding.priceSeekBar, price, true);
@@ -265,14 +265,14 @@ public class ParkingOptionsActivity extends MelnerioActivity
     public final void onResume()
     {
         // Must run before the static duration and entry time are read below.
-        com.google.gson.internal.d_2.D(this);
-        durationSeconds = com.google.gson.internal.d_2.g;
+        com.google.gson.internal.AppSettings.loadSettings(this);
+        durationSeconds = com.google.gson.internal.AppSettings.parkingDuration;
 
         logger.debug("Current parking duration: " + durationSeconds + "s");
 
         Calendar now = Calendar.getInstance();
         Calendar imported = (Calendar) now.clone();
-        imported.setTimeInMillis(com.google.gson.internal.d_2.h);
+        imported.setTimeInMillis(com.google.gson.internal.AppSettings.parkingEntryTime);
         // A stored entry time in the past is replaced by now, so entry is never earlier than the
         // current time.
         entryCalendar = (imported.after(now)) ? imported : now;

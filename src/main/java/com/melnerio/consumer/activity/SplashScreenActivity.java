@@ -144,14 +144,14 @@ public class SplashScreenActivity extends MelnerioActivity {
             // Navigation onward is skipped until the services check passes on a later resume.
             return;
         }
-        com.google.gson.internal.d_2.D(this);
+        com.google.gson.internal.AppSettings.loadSettings(this);
 
         // Before API 31 the next step waits for the configured splash delay; newer versions
         // continue at once because the system splash already showed.
         if (Build.VERSION.SDK_INT < 31) {
-            new Handler().postDelayed(new androidx.activity.d_2(this, 26), this.getResources().getInteger(R.integer.splash_screen_delay));
+            new Handler().postDelayed(new androidx.activity.MergedRunnable(this, 26), this.getResources().getInteger(R.integer.splash_screen_delay));
         } else {
-            new androidx.activity.d_2(this, 26).run();
+            new androidx.activity.MergedRunnable(this, 26).run();
         }
     }
 

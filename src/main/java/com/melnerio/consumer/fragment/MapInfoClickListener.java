@@ -71,16 +71,16 @@ public final class MapInfoClickListener implements View.OnClickListener {
 							// priority over the meter flag, and reservable over monthly. It stays
 							// empty when no flag is set.
 							String layer = "";
-							if (com.google.gson.internal.d_2.w) {
+							if (com.google.gson.internal.AppSettings.facilityLayer) {
 								layer = "Daily facility layer";
-								if (com.google.gson.internal.d_2.z) {
+								if (com.google.gson.internal.AppSettings.reservableLayer) {
 									layer = "Reservable layer";
 								}
-								else if (com.google.gson.internal.d_2.x) {
+								else if (com.google.gson.internal.AppSettings.monthlyLayer) {
 									layer = "Monthly layer";
 								}
 							}
-							else if (com.google.gson.internal.d_2.y) {
+							else if (com.google.gson.internal.AppSettings.meterLayer) {
 								layer = "Meter layer";
 							}
 							json.put("layer", layer);
@@ -108,7 +108,7 @@ public final class MapInfoClickListener implements View.OnClickListener {
 					else {
 						ToastUtils.navigateToAddress(this.mapFragment.mainActivity, parkable.address, this.mapFragment.mainActivity.appChooser);
 					}
-					com.google.gson.internal.e_2.l();
+					com.google.gson.internal.UserParser.l();
 				}
 				break;
 			}

@@ -34,7 +34,7 @@ public class MenuFragment extends Fragment {
     public ParkingTimer parkingTimer;
 
     public User user;
-    public com.google.gson.internal.e_2 sideMenuHelper;
+    public com.google.gson.internal.UserParser sideMenuHelper;
     public Tracker appComponent;
     public AccountMenuBinding binding;
     public Refreshable navigationHelper;
@@ -58,19 +58,19 @@ public class MenuFragment extends Fragment {
     public final MenuClickListener rateListener = new MenuClickListener(this, 3);
     public final MenuClickListener legalListener = new MenuClickListener(this, 4);
 
-    public final com.google.android.material.textfield.b_2 saveSpotListener = new com.google.android.material.textfield.b_2(this, 5);
+    public final com.google.android.material.textfield.MergedClickListener saveSpotListener = new com.google.android.material.textfield.MergedClickListener(this, 5);
 
     public void closeDrawer() {
         activity.drawerLayout.closeDrawers();
     }
 
     public void refreshAccountState(){
-        // Shows "save spot" when d_2.m is set without d_2.n, or when d_2.o is set; otherwise a
+        // Shows "save spot" when AppSettings.saveMySpotPressed is set without AppSettings.carMarkerSaved, or when AppSettings.clearCurrentSpot is set; otherwise a
         // saved spot shows the clear button.
-        if(com.google.gson.internal.d_2.m && !com.google.gson.internal.d_2.n||com.google.gson.internal.d_2.o){
+        if(com.google.gson.internal.AppSettings.saveMySpotPressed && !com.google.gson.internal.AppSettings.carMarkerSaved||com.google.gson.internal.AppSettings.clearCurrentSpot){
             binding.saveSpotText.setText(R.string.save_spot);
             binding.clearSpotButton.setVisibility(View.GONE);
-        } else if(com.google.gson.internal.d_2.n){
+        } else if(com.google.gson.internal.AppSettings.carMarkerSaved){
             binding.saveSpotText.setText(R.string.saved_spot);
             binding.clearSpotButton.setVisibility(View.VISIBLE);
         }
@@ -97,7 +97,7 @@ public class MenuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater _inflater, ViewGroup _container, Bundle _savedInstanceState) {
-        sideMenuHelper = new com.google.gson.internal.e_2(7);
+        sideMenuHelper = new com.google.gson.internal.UserParser(7);
         // activity is assigned here, so this must run before any listener or method that uses it.
         appComponent = ((MelnerioApplication) (activity = (MainActivity) getActivity()).getApplication()).getTracker();
 
@@ -144,7 +144,7 @@ public class MenuFragment extends Fragment {
     }
 
     public void signOut() {
-        com.google.gson.internal.d_2.J(activity);
+        com.google.gson.internal.AppSettings.saveSettings(activity);
     }
 
     /**

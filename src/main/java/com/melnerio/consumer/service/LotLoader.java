@@ -35,7 +35,7 @@ public final class LotLoader {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             if (SslUtils.trustManagers == null) {
-                SslUtils.trustManagers = new TrustManager[]{SslUtils.trustAllManager};
+                SslUtils.trustManagers = new TrustManager[]{SslUtils.platformTrustManager};
             }
             TrustManager[] trustManagers = SslUtils.trustManagers;
             sslContext.init(null, trustManagers, null);
@@ -103,7 +103,7 @@ public final class LotLoader {
             "onstreet",
             AppConstants.publisherId,
             20,
-            com.google.gson.internal.d_2.V
+            com.google.gson.internal.AppSettings.useBetaServer
         ).enqueue(target);
     }
 }

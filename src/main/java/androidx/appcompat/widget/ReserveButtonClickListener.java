@@ -19,12 +19,12 @@ import org.json.JSONObject;
  * App code despite the package (R8-merged click listeners); kind picks the target's type.
  * 3: the reserve button of a parking list row.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ReserveButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public c_2(int kind, Object target, Object argument) {
+    public ReserveButtonClickListener(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
@@ -47,7 +47,7 @@ public final class c_2 implements View.OnClickListener {
                 }
                 // Lots reserve natively; otherwise the first reservation link opens in a web
                 // view, so the reservations list must not be empty.
-                if (com.google.gson.internal.d_2.w) {
+                if (com.google.gson.internal.AppSettings.facilityLayer) {
                     adapter.activity.startActivity(new Intent(adapter.activity, ReservationDetailsActivity.class).putExtra("facility", parkable.getBundle()));
                 } else {
                     adapter.activity.startActivity(new Intent(adapter.activity, WebViewActivity.class).putExtra("uri", parkable.reservations.get(0).uri).putExtra("meter", parkable.getBundle()).putExtra("title", parkable.getTitle()));

@@ -54,65 +54,65 @@ import java.util.NoSuchElementException;
 import java.util.TimeZone;
 import java.util.UUID;
 
-public abstract class d_2 {
+public abstract class AppSettings {
 
-    public static boolean A;
-    public static int[] B; // "lot_parking_filters"
-    public static int[] C; // "meter_parking_filters"
-    public static int D; // "slider_position"
-    public static boolean E; // "user_internal_mode"
-    public static boolean F; // "user_flagging_mode"
-    public static boolean G; // "user_show_polygons"
-    public static boolean H; // "flag_internal_value"
-    public static boolean I; // "flag_street_team_value"
-    public static boolean J; // "flag_static_value"
-    public static boolean K; // "flag_construction_value"
-    public static boolean L; // "use_location_bearing"
-    public static boolean M; // "filter_mt_6am_12pm"
-    public static boolean N; // "filter_mt_12pm_6pm"
-    public static boolean O; // "filter_mt_6pm_12am"
-    public static boolean P; // "filter_fs_6am_12pm"
-    public static boolean Q; // "filter_fs_12pm_6pm"
-    public static boolean R; // "filter_fs_6pm_12am"
-    public static int S; // "parking_price_max_value"
-    public static boolean T;
-    public static String U;
-    public static boolean V; // "use_beta_server"
+    public static boolean settingsLoaded;
+    public static int[] lotParkingFilters; // "lot_parking_filters"
+    public static int[] meterParkingFilters; // "meter_parking_filters"
+    public static int sliderPosition; // "slider_position"
+    public static boolean userInternalMode; // "user_internal_mode"
+    public static boolean userFlaggingMode; // "user_flagging_mode"
+    public static boolean userShowPolygons; // "user_show_polygons"
+    public static boolean flagInternalValue; // "flag_internal_value"
+    public static boolean flagStreetTeamValue; // "flag_street_team_value"
+    public static boolean flagStaticValue; // "flag_static_value"
+    public static boolean flagConstructionValue; // "flag_construction_value"
+    public static boolean useLocationBearing; // "use_location_bearing"
+    public static boolean filterMt6am12pm; // "filter_mt_6am_12pm"
+    public static boolean filterMt12pm6pm; // "filter_mt_12pm_6pm"
+    public static boolean filterMt6pm12am; // "filter_mt_6pm_12am"
+    public static boolean filterFs6am12pm; // "filter_fs_6am_12pm"
+    public static boolean filterFs12pm6pm; // "filter_fs_12pm_6pm"
+    public static boolean filterFs6pm12am; // "filter_fs_6pm_12am"
+    public static int parkingPriceMaxValue; // "parking_price_max_value"
+    public static boolean flagModeCustom;
+    public static String flagModeCustomTime;
+    public static boolean useBetaServer; // "use_beta_server"
     public static boolean W; // "pizdec-priexali"
-    public static SharedPreferences b;
-    public static boolean c; // "update_page_errors_clue_shown"
-    public static int d; // "checked_app_update_times"
-    public static boolean e; // "parse_push_enabled"
-    public static long f; // "parking_timer_expiration"
-    public static int g; // "parking_duration"
-    public static long h; // "parking_entry_time"
-    public static String i; // "vehicle_type"
-    public static String j; // "cost_distance_ratio"
-    public static boolean k; // "splash_screen_shown"
-    public static boolean l; // "saved_spot"
-    public static boolean m; // "save_my_spot_pressed"
-    public static boolean n; // "car_marker_saved"
-    public static boolean o; // "clear_current_spot"
-    public static int p; // "saved_car_lat"
-    public static int q; // "saved_car_lon"
-    public static int r; // "saved_spot_lat"
-    public static int s; // "saved_spot_lon"
-    public static float t; // "last_known_lat"
-    public static float u; // "last_known_lon"
-    public static float v;
-    public static boolean w; // "facility_layer"
-    public static boolean x; // "monthly_layer"
-    public static boolean y; // "meter_layer"
-    public static boolean z; // "reservable_layer"
+    public static SharedPreferences preferences;
+    public static boolean updatePageErrorsClueShown; // "update_page_errors_clue_shown"
+    public static int checkedAppUpdateTimes; // "checked_app_update_times"
+    public static boolean parsePushEnabled; // "parse_push_enabled"
+    public static long parkingTimerExpiration; // "parking_timer_expiration"
+    public static int parkingDuration; // "parking_duration"
+    public static long parkingEntryTime; // "parking_entry_time"
+    public static String vehicleType; // "vehicle_type"
+    public static String costDistanceRatio; // "cost_distance_ratio"
+    public static boolean splashScreenShown; // "splash_screen_shown"
+    public static boolean savedSpot; // "saved_spot"
+    public static boolean saveMySpotPressed; // "save_my_spot_pressed"
+    public static boolean carMarkerSaved; // "car_marker_saved"
+    public static boolean clearCurrentSpot; // "clear_current_spot"
+    public static int savedCarLat; // "saved_car_lat"
+    public static int savedCarLon; // "saved_car_lon"
+    public static int savedSpotLat; // "saved_spot_lat"
+    public static int savedSpotLon; // "saved_spot_lon"
+    public static float lastKnownLat; // "last_known_lat"
+    public static float lastKnownLon; // "last_known_lon"
+    public static float lastZoom;
+    public static boolean facilityLayer; // "facility_layer"
+    public static boolean monthlyLayer; // "monthly_layer"
+    public static boolean meterLayer; // "meter_layer"
+    public static boolean reservableLayer; // "reservable_layer"
     /**
      * The shared empty array used as the lower bounds of rebuilt "? extends" wildcards.
      */
-    public static final Type[] a = new Type[0];
+    public static final Type[] EMPTY_TYPE_ARRAY = new Type[0];
 
     /**
      * True whenever an active network exists, whatever its type.
      */
-    public static boolean A(Context context)
+    public static boolean isNetworkAvailable(Context context)
     {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork;
@@ -126,183 +126,183 @@ public abstract class d_2 {
         return activeNetwork != null;
     }
 
-    public static boolean B(String paramString)
+    public static boolean isValidEmail(String paramString)
     {
         return !TextUtils.isEmpty(paramString) && Patterns.EMAIL_ADDRESS.matcher(paramString).matches();
     }
 
     /**
-     * Saving must come after every read, because J writes every field and would otherwise
+     * Saving must come after every read, because saveSettings writes every field and would otherwise
      * overwrite stored values with the defaults of fields not yet loaded.
      */
-    public static void C(Context context)
+    public static void readSettings(Context context)
     {
-        f = b.getLong("parking_timer_expiration", 0L);
-        g = b.getInt("parking_duration", 3600);
-        B = G(b.getString("lot_parking_filters", "[]"));
-        C = G(b.getString("meter_parking_filters", "[]"));
+        parkingTimerExpiration = preferences.getLong("parking_timer_expiration", 0L);
+        parkingDuration = preferences.getInt("parking_duration", 3600);
+        lotParkingFilters = parseIntArray(preferences.getString("lot_parking_filters", "[]"));
+        meterParkingFilters = parseIntArray(preferences.getString("meter_parking_filters", "[]"));
         boolean needsSave;
         // A stored duration of 0 is replaced by 3600 and written back.
-        if (g == 0)
+        if (parkingDuration == 0)
         {
-            g = 3600;
+            parkingDuration = 3600;
             needsSave = true;
         } else
         {
             needsSave = false;
         }
-        h = b.getLong("parking_entry_time", 0L);
+        parkingEntryTime = preferences.getLong("parking_entry_time", 0L);
         // Values stored as ints are migrated to their string form
         try
         {
-            i = b.getString("vehicle_type", "B");
+            vehicleType = preferences.getString("vehicle_type", "B");
         } catch (ClassCastException ex)
         {
             // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves i unchanged, and
-            // J substitutes "B" if it is still null.
-            int legacyValue = b.getInt("vehicle_type", 0);
+            // saveSettings substitutes "B" if it is still null.
+            int legacyValue = preferences.getInt("vehicle_type", 0);
             if (legacyValue == 0)
             {
-                i = "B";
+                vehicleType = "B";
             } else if (legacyValue == 1)
             {
-                i = "O";
+                vehicleType = "O";
             } else if (legacyValue == 2)
             {
-                i = "M";
+                vehicleType = "M";
             }
             // The save stores the key as a string, so this path runs at most once per key.
             needsSave = true;
         }
         try
         {
-            j = b.getString("cost_distance_ratio", "0.8");
+            costDistanceRatio = preferences.getString("cost_distance_ratio", "0.8");
         } catch (ClassCastException ex)
         {
-            int legacyValue = b.getInt("cost_distance_ratio", 0);
+            int legacyValue = preferences.getInt("cost_distance_ratio", 0);
             if (legacyValue == 0)
             {
-                j = "0.8";
+                costDistanceRatio = "0.8";
             } else if (legacyValue == 1)
             {
-                j = "0.2";
+                costDistanceRatio = "0.2";
             } else if (legacyValue == 2)
             {
-                j = "0.5";
+                costDistanceRatio = "0.5";
             }
             needsSave = true;
         }
-        d = b.getInt("checked_app_update_times", 2);
-        e = b.getBoolean("parse_push_enabled", true);
-        k = b.getBoolean("splash_screen_shown", false);
-        l = b.getBoolean("saved_spot", false);
-        m = b.getBoolean("save_my_spot_pressed", false);
-        n = b.getBoolean("car_marker_saved", false);
-        o = b.getBoolean("clear_current_spot", false);
-        r = b.getInt("saved_spot_lat", 0);
-        s = b.getInt("saved_spot_lon", 0);
-        p = b.getInt("saved_car_lat", 0);
-        q = b.getInt("saved_car_lon", 0);
-        t = b.getFloat("last_known_lat", 0.0F);
-        u = b.getFloat("last_known_lon", 0.0F);
-        w = b.getBoolean("facility_layer", true);
-        x = b.getBoolean("monthly_layer", false);
-        y = b.getBoolean("meter_layer", false);
-        z = b.getBoolean("reservable_layer", false);
-        A = true;
-        D = b.getInt("slider_position", 0);
-        E = b.getBoolean("user_internal_mode", false);
-        F = b.getBoolean("user_flagging_mode", false);
-        G = b.getBoolean("user_show_polygons", true);
-        H = b.getBoolean("flag_internal_value", false);
-        I = b.getBoolean("flag_street_team_value", false);
-        J = b.getBoolean("flag_static_value", false);
-        K = b.getBoolean("flag_construction_value", false);
-        L = b.getBoolean("use_location_bearing", true);
-        M = b.getBoolean("filter_mt_6am_12pm", false);
-        N = b.getBoolean("filter_mt_12pm_6pm", false);
-        O = b.getBoolean("filter_mt_6pm_12am", false);
-        P = b.getBoolean("filter_fs_6am_12pm", false);
-        Q = b.getBoolean("filter_fs_12pm_6pm", false);
-        R = b.getBoolean("filter_fs_6pm_12am", false);
-        S = b.getInt("parking_price_max_value", 0);
-        V = b.getBoolean("use_beta_server", false);
-        W = b.getBoolean("pizdec-priexali", false);
-        c = b.getBoolean("update_page_errors_clue_shown", false);
-        UpdatedSpacesPreferences.load(b);
+        checkedAppUpdateTimes = preferences.getInt("checked_app_update_times", 2);
+        parsePushEnabled = preferences.getBoolean("parse_push_enabled", true);
+        splashScreenShown = preferences.getBoolean("splash_screen_shown", false);
+        savedSpot = preferences.getBoolean("saved_spot", false);
+        saveMySpotPressed = preferences.getBoolean("save_my_spot_pressed", false);
+        carMarkerSaved = preferences.getBoolean("car_marker_saved", false);
+        clearCurrentSpot = preferences.getBoolean("clear_current_spot", false);
+        savedSpotLat = preferences.getInt("saved_spot_lat", 0);
+        savedSpotLon = preferences.getInt("saved_spot_lon", 0);
+        savedCarLat = preferences.getInt("saved_car_lat", 0);
+        savedCarLon = preferences.getInt("saved_car_lon", 0);
+        lastKnownLat = preferences.getFloat("last_known_lat", 0.0F);
+        lastKnownLon = preferences.getFloat("last_known_lon", 0.0F);
+        facilityLayer = preferences.getBoolean("facility_layer", true);
+        monthlyLayer = preferences.getBoolean("monthly_layer", false);
+        meterLayer = preferences.getBoolean("meter_layer", false);
+        reservableLayer = preferences.getBoolean("reservable_layer", false);
+        settingsLoaded = true;
+        sliderPosition = preferences.getInt("slider_position", 0);
+        userInternalMode = preferences.getBoolean("user_internal_mode", false);
+        userFlaggingMode = preferences.getBoolean("user_flagging_mode", false);
+        userShowPolygons = preferences.getBoolean("user_show_polygons", true);
+        flagInternalValue = preferences.getBoolean("flag_internal_value", false);
+        flagStreetTeamValue = preferences.getBoolean("flag_street_team_value", false);
+        flagStaticValue = preferences.getBoolean("flag_static_value", false);
+        flagConstructionValue = preferences.getBoolean("flag_construction_value", false);
+        useLocationBearing = preferences.getBoolean("use_location_bearing", true);
+        filterMt6am12pm = preferences.getBoolean("filter_mt_6am_12pm", false);
+        filterMt12pm6pm = preferences.getBoolean("filter_mt_12pm_6pm", false);
+        filterMt6pm12am = preferences.getBoolean("filter_mt_6pm_12am", false);
+        filterFs6am12pm = preferences.getBoolean("filter_fs_6am_12pm", false);
+        filterFs12pm6pm = preferences.getBoolean("filter_fs_12pm_6pm", false);
+        filterFs6pm12am = preferences.getBoolean("filter_fs_6pm_12am", false);
+        parkingPriceMaxValue = preferences.getInt("parking_price_max_value", 0);
+        useBetaServer = preferences.getBoolean("use_beta_server", false);
+        W = preferences.getBoolean("pizdec-priexali", false);
+        updatePageErrorsClueShown = preferences.getBoolean("update_page_errors_clue_shown", false);
+        UpdatedSpacesPreferences.load(preferences);
         if (needsSave)
         {
-            J(context);
+            saveSettings(context);
         }
     }
 
     /**
-     * Defaults are restored on every call, but storage is read only on the first call, while b is
+     * Defaults are restored on every call, but storage is read only on the first call, while preferences is
      * still null.
      */
-    public static void D(Context context)
+    public static void loadSettings(Context context)
     {
-        if (g < 1)
+        if (parkingDuration < 1)
         {
-            g = 3600;
+            parkingDuration = 3600;
         }
-        if (i == null)
+        if (vehicleType == null)
         {
-            i = "B";
+            vehicleType = "B";
         }
-        if (j == null)
+        if (costDistanceRatio == null)
         {
-            j = "0.8";
+            costDistanceRatio = "0.8";
         }
-        if (b != null)
+        if (preferences != null)
         {
             return;
         }
         // b must be set before C, which reads through it, and a set b stops later calls from
         // loading again.
-        b = PreferenceManager.getDefaultSharedPreferences(context);
-        C(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        readSettings(context);
         TimeBucketFilter.getInstance(context);
         // Preselect the time filters that contain the current moment
         Date now = new Date();
         // The time filter values just read by C are overwritten here, so they never survive a
         // restart.
-        M = false;
-        N = false;
-        O = false;
-        P = false;
-        Q = false;
-        R = false;
+        filterMt6am12pm = false;
+        filterMt12pm6pm = false;
+        filterMt6pm12am = false;
+        filterFs6am12pm = false;
+        filterFs12pm6pm = false;
+        filterFs6pm12am = false;
         if (BucketFilter.monThu6am12pm.containsDate(now))
         {
-            M = true;
+            filterMt6am12pm = true;
         }
         if (BucketFilter.monThu12pm6pm.containsDate(now))
         {
-            N = true;
+            filterMt12pm6pm = true;
         }
         if (BucketFilter.monThu6pm12am.containsDate(now))
         {
-            O = true;
+            filterMt6pm12am = true;
         }
         if (BucketFilter.friSun6am12pm.containsDate(now))
         {
-            P = true;
+            filterFs6am12pm = true;
         }
         if (BucketFilter.friSun12pm6pm.containsDate(now))
         {
-            Q = true;
+            filterFs12pm6pm = true;
         }
         if (BucketFilter.friSun6pm12am.containsDate(now))
         {
-            R = true;
+            filterFs6pm12am = true;
         }
     }
 
     /**
      * Looks ahead from {@code start} and picks the cheapest of six encoding modes for the rest of the text.
      */
-    public static int E(String in, int start, int fallback)
+    public static int lookAheadTest(String in, int start, int fallback)
     {
         // With no characters left, the caller's current mode is kept.
         if (start >= in.length())
@@ -332,7 +332,7 @@ public abstract class d_2 {
             {
                 byte[] minFlags = new byte[6];
                 int[] mins = new int[6];
-                int res = i(avg, mins, minFlags);
+                int res = findMinimums(avg, mins, minFlags);
                 int minCount = 0;
                 for (int mode = 0; mode < 6; mode++)
                 {
@@ -355,10 +355,10 @@ public abstract class d_2 {
 
             // Two digits share one unit in mode 0, so "12" costs 1. Any other character first
             // rounds a pending half unit up, so "1A" costs ceil(0.5) + 1 = 2.
-            if (x(ch))
+            if (isDigit(ch))
                 avg[0] += 0.5F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[0] = (float)Math.ceil(avg[0]) + 2.0F;
             else
                 avg[0] = (float)Math.ceil(avg[0]) + 1.0F;
@@ -368,7 +368,7 @@ public abstract class d_2 {
             if (ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z')
                 avg[1] += 0.6666667F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[1] += 2.6666667F;
             else
                 avg[1] += 1.3333334F;
@@ -376,16 +376,16 @@ public abstract class d_2 {
             if (ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'a' && ch <= 'z')
                 avg[2] += 0.6666667F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[2] += 2.6666667F;
             else
                 avg[2] += 1.3333334F;
             // Only the characters accepted by z are cheap here. Everything else costs about five
             // times as much.
-            if (z(ch))
+            if (isNativeX12(ch))
                 avg[3] += 0.6666667F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[3] += 4.3333335F;
             else
                 avg[3] += 3.3333333F;
@@ -393,7 +393,7 @@ public abstract class d_2 {
             if (ch >= ' ' && ch <= '^')
                 avg[4] += 0.75F;
             else
-            if (y(ch))
+            if (isExtendedAscii(ch))
                 avg[4] += 4.25F;
             else
                 avg[4] += 3.25F;
@@ -405,7 +405,7 @@ public abstract class d_2 {
             {
                 int[] mins = new int[6];
                 byte[] counts = new byte[6];
-                i(avg, mins, counts);
+                findMinimums(avg, mins, counts);
                 int minCount = 0;
                 for (int mode = 0; mode < 6; mode++)
                 {
@@ -451,7 +451,7 @@ public abstract class d_2 {
                                     char next = in.charAt(index);
                                     if (next == '\r' || next == '*' || next == '>')
                                         return 3;
-                                    if (!z(next))
+                                    if (!isNativeX12(next))
                                         break;
                                 }
                                 return 1;
@@ -466,7 +466,7 @@ public abstract class d_2 {
         }
     }
 
-    public static com.google.gson.JsonElement F(com.google.gson.stream.JsonReader paramJsonReader)
+    public static com.google.gson.JsonElement parse(com.google.gson.stream.JsonReader paramJsonReader)
     {
         // isEmpty stays true only when w0 throws. An EOF after that point means a truncated
         // document and is reported as a syntax error.
@@ -503,7 +503,7 @@ public abstract class d_2 {
     /**
      * Parses the output of {@link Arrays#toString(int[])}.
      */
-    public static int[] G(String paramString)
+    public static int[] parseIntArray(String paramString)
     {
         String[] arrayOfString;
         int counter;
@@ -528,7 +528,7 @@ public abstract class d_2 {
         return values;
     }
 
-    public static void H(Activity activity, AppCompatEditText view)
+    public static void showKeyboard(Activity activity, AppCompatEditText view)
     {
         // The input mode changes only when the view actually took focus.
         if (view.requestFocus())
@@ -541,7 +541,7 @@ public abstract class d_2 {
      * Replaces type variables with the actual arguments found on the path from context to each
      * variable's declaring class. Parts that do not change come back as the same objects.
      */
-    public static Type I(Type context, Class contextRawType, Type toResolve, HashMap visitedTypeVariables)
+    public static Type resolve(Type context, Class contextRawType, Type toResolve, HashMap visitedTypeVariables)
     {
         TypeVariable resolving = null;
         while (true)
@@ -574,7 +574,7 @@ public abstract class d_2 {
                 toResolve = typeVariable;
                 if (declaredByRaw != null)
                 {
-                    Type declaringType = n(context, contextRawType, declaredByRaw);
+                    Type declaringType = getGenericSupertype(context, contextRawType, declaredByRaw);
                     if (declaringType instanceof ParameterizedType)
                     {
                         TypeVariable[] typeParameters = declaredByRaw.getTypeParameters();
@@ -606,8 +606,8 @@ public abstract class d_2 {
             {
                 Class original = (Class)toResolve;
                 Class componentType = original.getComponentType();
-                Type newComponentType = I(context, contextRawType, componentType, visitedTypeVariables);
-                if (g(componentType, newComponentType))
+                Type newComponentType = resolve(context, contextRawType, componentType, visitedTypeVariables);
+                if (equal(componentType, newComponentType))
                     toResolve = original;
                 else
                     toResolve = $Gson$Types.arrayOf(newComponentType);
@@ -615,22 +615,22 @@ public abstract class d_2 {
             {
                 GenericArrayType original = (GenericArrayType)toResolve;
                 Type componentType = original.getGenericComponentType();
-                Type newComponentType = I(context, contextRawType, componentType, visitedTypeVariables);
-                if (!g(componentType, newComponentType))
+                Type newComponentType = resolve(context, contextRawType, componentType, visitedTypeVariables);
+                if (!equal(componentType, newComponentType))
                     toResolve = $Gson$Types.arrayOf(newComponentType);
             } else if (toResolve instanceof ParameterizedType)
             {
                 ParameterizedType original = (ParameterizedType)toResolve;
                 Type ownerType = original.getOwnerType();
-                Type newOwnerType = I(context, contextRawType, ownerType, visitedTypeVariables);
+                Type newOwnerType = resolve(context, contextRawType, ownerType, visitedTypeVariables);
                 // The argument array is cloned only on the first change, so an unchanged type
                 // keeps its original array.
-                boolean changed = !g(newOwnerType, ownerType);
+                boolean changed = !equal(newOwnerType, ownerType);
                 Type[] args = original.getActualTypeArguments();
                 for (int index = 0; index < args.length; index++)
                 {
-                    Type resolvedTypeArgument = I(context, contextRawType, args[index], visitedTypeVariables);
-                    if (!g(resolvedTypeArgument, args[index]))
+                    Type resolvedTypeArgument = resolve(context, contextRawType, args[index], visitedTypeVariables);
+                    if (!equal(resolvedTypeArgument, args[index]))
                     {
                         if (!changed)
                         {
@@ -654,7 +654,7 @@ public abstract class d_2 {
                 // as its upper bound.
                 if (lowerBounds.length == 1)
                 {
-                    Type lowerBound = I(context, contextRawType, lowerBounds[0], visitedTypeVariables);
+                    Type lowerBound = resolve(context, contextRawType, lowerBounds[0], visitedTypeVariables);
                     if (lowerBound != lowerBounds[0])
                     {
                         Type[] bounds;
@@ -668,7 +668,7 @@ public abstract class d_2 {
                     }
                 } else if (upperBounds.length == 1)
                 {
-                    Type upperBound = I(context, contextRawType, upperBounds[0], visitedTypeVariables);
+                    Type upperBound = resolve(context, contextRawType, upperBounds[0], visitedTypeVariables);
                     if (upperBound != upperBounds[0])
                     {
                         Type[] bounds;
@@ -690,74 +690,74 @@ public abstract class d_2 {
     }
 
     /**
-     * Creates b when needed, so this can run before D.
+     * Creates preferences when needed, so this can run before loadSettings.
      */
-    public static void J(Context context)
+    public static void saveSettings(Context context)
     {
-        if (b == null)
+        if (preferences == null)
         {
-            b = PreferenceManager.getDefaultSharedPreferences(context);
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        // Applies the same defaults as D, so null or non-positive values never reach storage.
-        if (g < 1)
+        // Applies the same defaults as loadSettings, so null or non-positive values never reach storage.
+        if (parkingDuration < 1)
         {
-            g = 3600;
+            parkingDuration = 3600;
         }
-        if (i == null)
+        if (vehicleType == null)
         {
-            i = "B";
+            vehicleType = "B";
         }
-        if (j == null)
+        if (costDistanceRatio == null)
         {
-            j = "0.8";
+            costDistanceRatio = "0.8";
         }
-        SharedPreferences.Editor editor = b.edit();
-        editor.putInt("checked_app_update_times", d);
-        editor.putBoolean("parse_push_enabled", e);
-        editor.putLong("parking_timer_expiration", f);
-        editor.putInt("parking_duration", g);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("checked_app_update_times", checkedAppUpdateTimes);
+        editor.putBoolean("parse_push_enabled", parsePushEnabled);
+        editor.putLong("parking_timer_expiration", parkingTimerExpiration);
+        editor.putInt("parking_duration", parkingDuration);
         // Stored in the Arrays.toString form that G parses back.
-        editor.putString("lot_parking_filters", Arrays.toString(B));
-        editor.putString("meter_parking_filters", Arrays.toString(C));
-        editor.putLong("parking_entry_time", h);
-        editor.putString("vehicle_type", i);
-        editor.putString("cost_distance_ratio", j);
-        editor.putBoolean("splash_screen_shown", k);
-        editor.putBoolean("saved_spot", l);
-        editor.putBoolean("save_my_spot_pressed", m);
-        editor.putBoolean("car_marker_saved", n);
-        editor.putBoolean("clear_current_spot", o);
-        editor.putInt("saved_spot_lat", r);
-        editor.putInt("saved_spot_lon", s);
-        editor.putInt("saved_car_lat", p);
-        editor.putInt("saved_car_lon", q);
-        editor.putFloat("last_known_lat", t);
-        editor.putFloat("last_known_lon", u);
-        editor.putBoolean("facility_layer", w);
-        editor.putBoolean("monthly_layer", x);
-        editor.putBoolean("meter_layer", y);
-        editor.putBoolean("reservable_layer", z);
-        editor.putInt("slider_position", D);
-        editor.putBoolean("user_internal_mode", E);
+        editor.putString("lot_parking_filters", Arrays.toString(lotParkingFilters));
+        editor.putString("meter_parking_filters", Arrays.toString(meterParkingFilters));
+        editor.putLong("parking_entry_time", parkingEntryTime);
+        editor.putString("vehicle_type", vehicleType);
+        editor.putString("cost_distance_ratio", costDistanceRatio);
+        editor.putBoolean("splash_screen_shown", splashScreenShown);
+        editor.putBoolean("saved_spot", savedSpot);
+        editor.putBoolean("save_my_spot_pressed", saveMySpotPressed);
+        editor.putBoolean("car_marker_saved", carMarkerSaved);
+        editor.putBoolean("clear_current_spot", clearCurrentSpot);
+        editor.putInt("saved_spot_lat", savedSpotLat);
+        editor.putInt("saved_spot_lon", savedSpotLon);
+        editor.putInt("saved_car_lat", savedCarLat);
+        editor.putInt("saved_car_lon", savedCarLon);
+        editor.putFloat("last_known_lat", lastKnownLat);
+        editor.putFloat("last_known_lon", lastKnownLon);
+        editor.putBoolean("facility_layer", facilityLayer);
+        editor.putBoolean("monthly_layer", monthlyLayer);
+        editor.putBoolean("meter_layer", meterLayer);
+        editor.putBoolean("reservable_layer", reservableLayer);
+        editor.putInt("slider_position", sliderPosition);
+        editor.putBoolean("user_internal_mode", userInternalMode);
         // This key is always written as false.
         editor.putBoolean("automatic_block_selection", false);
-        editor.putBoolean("user_flagging_mode", F);
-        editor.putBoolean("user_show_polygons", G);
-        editor.putBoolean("flag_internal_value", H);
-        editor.putBoolean("flag_street_team_value", I);
-        editor.putBoolean("flag_static_value", J);
-        editor.putBoolean("flag_construction_value", K);
-        editor.putBoolean("use_location_bearing", L);
-        editor.putBoolean("filter_mt_6pm_12am", O);
-        editor.putBoolean("filter_mt_6am_12pm", M);
-        editor.putBoolean("filter_mt_12pm_6pm", N);
-        editor.putBoolean("filter_fs_6pm_12am", R);
-        editor.putBoolean("filter_fs_6am_12pm", P);
-        editor.putBoolean("filter_fs_12pm_6pm", Q);
-        editor.putInt("parking_price_max_value", S);
-        editor.putBoolean("use_beta_server", V);
+        editor.putBoolean("user_flagging_mode", userFlaggingMode);
+        editor.putBoolean("user_show_polygons", userShowPolygons);
+        editor.putBoolean("flag_internal_value", flagInternalValue);
+        editor.putBoolean("flag_street_team_value", flagStreetTeamValue);
+        editor.putBoolean("flag_static_value", flagStaticValue);
+        editor.putBoolean("flag_construction_value", flagConstructionValue);
+        editor.putBoolean("use_location_bearing", useLocationBearing);
+        editor.putBoolean("filter_mt_6pm_12am", filterMt6pm12am);
+        editor.putBoolean("filter_mt_6am_12pm", filterMt6am12pm);
+        editor.putBoolean("filter_mt_12pm_6pm", filterMt12pm6pm);
+        editor.putBoolean("filter_fs_6pm_12am", filterFs6pm12am);
+        editor.putBoolean("filter_fs_6am_12pm", filterFs6am12pm);
+        editor.putBoolean("filter_fs_12pm_6pm", filterFs12pm6pm);
+        editor.putInt("parking_price_max_value", parkingPriceMaxValue);
+        editor.putBoolean("use_beta_server", useBetaServer);
         editor.putBoolean("pizdec-priexali", W);
-        editor.putBoolean("update_page_errors_clue_shown", c);
+        editor.putBoolean("update_page_errors_clue_shown", updatePageErrorsClueShown);
         UpdatedSpacesPreferences.save(context);
         // commit writes all the puts together and blocks until they are stored.
         editor.commit();
@@ -766,7 +766,7 @@ public abstract class d_2 {
     /**
      * Scales by the font scale density and rounds half up, so 7 at a density of 1.5 gives 11.
      */
-    public static int K(Context paramContext, float paramFloat)
+    public static int spToPx(Context paramContext, float paramFloat)
     {
         return (int)(paramFloat * paramContext.getResources().getDisplayMetrics().scaledDensity + 0.5F);
     }
@@ -774,7 +774,7 @@ public abstract class d_2 {
     /**
      * Formats the difference between two dates as "HH:mm".
      */
-    public static String L(Date paramDate1, Date paramDate2)
+    public static String formatDuration(Date paramDate1, Date paramDate2)
     {
         // Seconds are dropped and hours do not wrap at 24, so 26 h 5 min gives "26:05" and a 59 s
         // difference gives "00:00".
@@ -797,7 +797,7 @@ public abstract class d_2 {
      * A class gives its getName form, such as "[I" for int[], without the "class " prefix that
      * toString adds.
      */
-    public static String M(Type paramType)
+    public static String typeToString(Type paramType)
     {
         if ((paramType instanceof Class))
         {
@@ -808,7 +808,7 @@ public abstract class d_2 {
         }
     }
 
-    public static String b(String paramString1, String paramString2)
+    public static String basicCredentials(String paramString1, String paramString2)
     {
         try
         {
@@ -827,12 +827,12 @@ public abstract class d_2 {
      * around an a_2 around String. Non-array classes and unknown Type kinds are returned
      * unchanged.
      */
-    public static Type c(Type type)
+    public static Type canonicalize(Type type)
     {
         if (type instanceof Class)
         {
             Class clazz = (Class)type;
-            return clazz.isArray() ? $Gson$Types.arrayOf(c(clazz.getComponentType())) : clazz;
+            return clazz.isArray() ? $Gson$Types.arrayOf(canonicalize(clazz.getComponentType())) : clazz;
         }
         if (type instanceof ParameterizedType)
         {
@@ -857,7 +857,7 @@ public abstract class d_2 {
     /**
      * Passes false to c4.g_2.a only for primitive classes such as int.class.
      */
-    public static void d(Type paramType)
+    public static void checkNotPrimitive(Type paramType)
     {
         boolean flag;
         if (!(paramType instanceof Class) || !((Class)paramType).isPrimitive())
@@ -873,7 +873,7 @@ public abstract class d_2 {
     /**
      * Converts "deg/div,min/div,sec/div" rationals into decimal degrees.
      */
-    public static Float e(String paramString)
+    public static Float toDecimalDegrees(String paramString)
     {
         // Expects three comma-separated rationals. "37/1,30/1,1800/100" gives 37 + 30/60 + 18/3600
         // = 37.505. Fewer than three parts, or a part without '/', throws. The sum is narrowed to
@@ -886,7 +886,7 @@ public abstract class d_2 {
     /**
      * The result is truncated rather than rounded.
      */
-    public static int f(Context paramContext, float paramFloat)
+    public static int dpToPx(Context paramContext, float paramFloat)
     {
         return (int)TypedValue.applyDimension(1, paramFloat, paramContext.getResources().getDisplayMetrics());
     }
@@ -894,7 +894,7 @@ public abstract class d_2 {
     /**
      * A null-tolerant equals, under which two nulls are equal.
      */
-    public static boolean g(Type type, Type other)
+    public static boolean equal(Type type, Type other)
     {
         return type == other || type != null && type.equals(other);
     }
@@ -903,7 +903,7 @@ public abstract class d_2 {
      * Compares types by their parts rather than by the equals of one class, so two objects of
      * different classes that describe the same type compare equal.
      */
-    public static boolean h(Type type, Type other)
+    public static boolean typesEqual(Type type, Type other)
     {
         if (type == other)
             return true;
@@ -916,7 +916,7 @@ public abstract class d_2 {
                 ParameterizedType first = (ParameterizedType)type;
                 ParameterizedType second = (ParameterizedType)other;
                 boolean flag;
-                if (g(first.getOwnerType(), second.getOwnerType()) && first.getRawType().equals(second.getRawType()) && Arrays.equals(first.getActualTypeArguments(), second.getActualTypeArguments()))
+                if (equal(first.getOwnerType(), second.getOwnerType()) && first.getRawType().equals(second.getRawType()) && Arrays.equals(first.getActualTypeArguments(), second.getActualTypeArguments()))
                 {
                     flag = true;
                 } else
@@ -937,7 +937,7 @@ public abstract class d_2 {
                     return false;
                 GenericArrayType first = (GenericArrayType)type;
                 GenericArrayType second = (GenericArrayType)other;
-                return h(first.getGenericComponentType(), second.getGenericComponentType());
+                return typesEqual(first.getGenericComponentType(), second.getGenericComponentType());
             }
             if ((type instanceof WildcardType) != false)
             {
@@ -996,7 +996,7 @@ public abstract class d_2 {
      * rounded cost, and returns that cost. For example, {0.5, 1.3, 1.3, 2, 2, 1.25} gives out {1,
      * 2, 2, 2, 2, 2}, list {1, 0, 0, 0, 0, 0} and returns 1.
      */
-    public static int i(float in[], int out[], byte list[])
+    public static int findMinimums(float in[], int out[], byte list[])
     {
         Arrays.fill(list, (byte)0);
         int min = 0x7fffffff;
@@ -1017,7 +1017,7 @@ public abstract class d_2 {
         return min;
     }
 
-    public static String j()
+    public static String randomId()
     {
         // The last group of a UUID string has 12 hex digits, so all 8 kept digits come from that
         // group.
@@ -1029,7 +1029,7 @@ public abstract class d_2 {
     /**
      * Returns null when external storage is not mounted.
      */
-    public static File k(Class imageClass)
+    public static File uploadDirectory(Class imageClass)
     {
         File dir = null;
         // The upload folder lives next to the app's external files directory
@@ -1079,13 +1079,13 @@ public abstract class d_2 {
         return dir;
     }
 
-    public static String l()
+    public static String entryTimeUtc()
     {
         DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar currentTime = Calendar.getInstance();
         Calendar entryTime = (Calendar)currentTime.clone();
-        entryTime.setTimeInMillis(h);
+        entryTime.setTimeInMillis(parkingEntryTime);
         Date date;
         // An entry time in the past, including the default 0, is replaced by the current time. The
         // result is in UTC to the minute, with a literal Z appended.
@@ -1094,7 +1094,7 @@ public abstract class d_2 {
             date = currentTime.getTime();
         } else
         {
-            date = new Date(h);
+            date = new Date(parkingEntryTime);
         }
         return new StringBuilder(utcFormat.format(date))
         .append("Z")
@@ -1105,7 +1105,7 @@ public abstract class d_2 {
      * Returns the generic form, with type arguments, under which contextRawType extends or
      * implements supertype. When no path is found, the raw supertype comes back.
      */
-    public static Type n(Type context, Class<?> contextRawType, Class<?> supertype)
+    public static Type getGenericSupertype(Type context, Class<?> contextRawType, Class<?> supertype)
     {
         if (supertype == contextRawType)
         {
@@ -1125,7 +1125,7 @@ public abstract class d_2 {
                 }
                 if (supertype.isAssignableFrom(genericInterface))
                 {
-                    return n(contextRawType.getGenericInterfaces()[index], interfaces[index], supertype);
+                    return getGenericSupertype(contextRawType.getGenericInterfaces()[index], interfaces[index], supertype);
                 }
             }
         }
@@ -1137,7 +1137,7 @@ public abstract class d_2 {
                     return contextRawType.getGenericSuperclass();
                 }
                 if (supertype.isAssignableFrom(rawSupertype)) {
-                    return n(contextRawType.getGenericSuperclass(), rawSupertype, supertype);
+                    return getGenericSupertype(contextRawType.getGenericSuperclass(), rawSupertype, supertype);
                 }
                 contextRawType = rawSupertype;
             }
@@ -1148,7 +1148,7 @@ public abstract class d_2 {
     /**
      * The value has the form "Token " followed by the user's token.
      */
-    public static HashMap o(User user)
+    public static HashMap authHeaders(User user)
     {
         HashMap headers = new HashMap();
         String token = "Token " + user.token;
@@ -1156,7 +1156,7 @@ public abstract class d_2 {
         return headers;
     }
 
-    public static String p(ContentResolver resolver, Uri fileUri)
+    public static String getDisplayName(ContentResolver resolver, Uri fileUri)
     {
         String displayName = "";
         Cursor imageCursor = null;
@@ -1181,7 +1181,7 @@ public abstract class d_2 {
      * bound. A generic array becomes the matching array class, so List<String>[] gives
      * List[].class.
      */
-    public static Class q(Type baseType)
+    public static Class getRawType(Type baseType)
     {
         Type type = baseType;
         if ((type instanceof Class) != false)
@@ -1206,7 +1206,7 @@ public abstract class d_2 {
         {
             Type componentType = ((GenericArrayType)type).getGenericComponentType();
             // The zero-length array is created only to obtain its class.
-            return Array.newInstance(q(componentType), 0).getClass();
+            return Array.newInstance(getRawType(componentType), 0).getClass();
         }
         if ((type instanceof TypeVariable) != false)
         {
@@ -1215,7 +1215,7 @@ public abstract class d_2 {
         if ((type instanceof WildcardType) != false)
         {
             WildcardType wildcard = (WildcardType)type;
-            return q(wildcard.getUpperBounds()[0]);
+            return getRawType(wildcard.getUpperBounds()[0]);
         }
         String className = "null";
         if (type != null)
@@ -1225,7 +1225,7 @@ public abstract class d_2 {
         throw new IllegalArgumentException((new StringBuilder()).append("Expected a Class, ParameterizedType, or GenericArrayType, but <").append(type).append("> is of type ").append(className).toString());
     }
 
-    public static String r(Cursor imageCursor, int index)
+    public static String getColumnString(Cursor imageCursor, int index)
     {
         // getColumnIndex returns -1 for a missing column. A missing column and any read failure
         // both give null.
@@ -1245,7 +1245,7 @@ public abstract class d_2 {
      * The dots are added after len characters, so the result can be longer than len: s(5, 3,
      * "abcdefgh") gives "abcde...".
      */
-    public static String s(int len, int numEllipsis, String value)
+    public static String ellipsize(int len, int numEllipsis, String value)
     {
         String result = "";
         if (value.length() <= len)
@@ -1266,7 +1266,7 @@ public abstract class d_2 {
     /**
      * A failed package lookup drops only that part of the string. The rest is still built.
      */
-    public static String t()
+    public static String userAgent()
     {
         Context app = MelnerioApplication.instance;
         StringBuilder userAgent = new StringBuilder();
@@ -1294,7 +1294,7 @@ public abstract class d_2 {
         return userAgent.toString();
     }
 
-    public static void u(Activity view)
+    public static void hideKeyboard(Activity view)
     {
         // Check if no view has focus:
         View focusedView = view.getCurrentFocus();
@@ -1308,7 +1308,7 @@ public abstract class d_2 {
     /**
      * Always throws. The code is left-padded to four hex digits, so 'é' shows as 0x00e9.
      */
-    public static void v(char ch)
+    public static void illegalCharacter(char ch)
     {
         String hex = Integer.toHexString(ch);
         hex = (new StringBuilder()).append("0000".substring(0, 4 - hex.length())).append(hex).toString();
@@ -1318,7 +1318,7 @@ public abstract class d_2 {
     /**
      * True only for a connected Wi-Fi network.
      */
-    public static boolean w(Context context)
+    public static boolean isWifiConnected(Context context)
     {
         boolean isWiFi = false;
 
@@ -1334,20 +1334,20 @@ public abstract class d_2 {
         return isWiFi;
     }
 
-    public static boolean x(char ch)
+    public static boolean isDigit(char ch)
     {
         return ch >= '0' && ch <= '9';
     }
 
-    public static boolean y(char ch)
+    public static boolean isExtendedAscii(char ch)
     {
-        // Covers 128–255, which the cost tables in E charge extra.
+        // Covers 128–255, which the cost tables in lookAheadTest charge extra.
         return ch >= '\200' && ch <= '\377';
     }
 
-    public static boolean z(char ch)
+    public static boolean isNativeX12(char ch)
     {
-        // The set of cheap characters for mode 3 in E.
+        // The set of cheap characters for mode 3 in lookAheadTest.
         return ch == '\r' || ch == '*' || ch == '>' || ch == ' ' || ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z';
     }
 }

@@ -19,11 +19,11 @@ import java.util.Calendar;
  * 23 the minute tick of CustomDurationActivity, 24 a loaded photo of ParkableDetailsActivity,
  * 25 the minute tick of ParkingOptionsActivity, 26 the step after the splash screen.
  */
-public final class d_2 implements Runnable {
+public final class MergedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public MergedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -69,9 +69,9 @@ public final class d_2 implements Runnable {
                 // when the user signs in, creates an account or skips.
                 SplashScreenActivity activity = (SplashScreenActivity) target;
                 Intent consent = new Intent(activity, GDPRConsentActivity.class);
-                if (!com.google.gson.internal.d_2.k) {
-                    com.google.gson.internal.d_2.k = true;
-                    com.google.gson.internal.d_2.J(activity);
+                if (!com.google.gson.internal.AppSettings.splashScreenShown) {
+                    com.google.gson.internal.AppSettings.splashScreenShown = true;
+                    com.google.gson.internal.AppSettings.saveSettings(activity);
                     Intent onboarding = new Intent(activity, OnBoardingActivity.class).putExtra("return_to_map", false);
                     activity.startActivities(new Intent[]{consent, onboarding});
                 } else {
