@@ -548,7 +548,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
             // toggle the controls and action bar.
             if (activity.selectedParkableManager.getCurrent() != null) {
                 activity.selectedParkableManager.reset(true);
-            } else if (activity.bottomLayersView.getVisibility() == 0) {
+            } else if (activity.bottomLayersView.getVisibility() == View.VISIBLE) {
                 // Controls visible: hide them together with the action bar
                 activity.bottomLayersView.hideWithAnimation();
                 activity.getSupportActionBar().hide();

@@ -2,6 +2,7 @@ package com.melnerio.consumer.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.google.gson.internal.AppSettings;
 import com.melnerio.consumer.R;
@@ -176,12 +177,12 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
         switch (kind) {
             case 0:
                 ((ParkableDetailsActivity) target).logger.debug(e.getMessage());
-                ((ParkableDetailsActivity) target).binding.panelHeader.setVisibility(8);
+                ((ParkableDetailsActivity) target).binding.panelHeader.setVisibility(View.GONE);
                 break;
 
             default:
                 e.getMessage();
-                ((WebViewActivity) target).progressBar.setVisibility(8);
+                ((WebViewActivity) target).progressBar.setVisibility(View.GONE);
                 break;
         }
     }

@@ -119,8 +119,8 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 }
                 break;
             case 4:
-                // 8 is View.GONE, so the banner takes up no layout space.
-                activity.binding.cardsLayout.setVisibility(8);
+                // GONE, so the banner takes up no layout space.
+                activity.binding.cardsLayout.setVisibility(View.GONE);
                 break;
             case 5:
                 final Intent intent3 = new Intent(activity, ReviewsActivity.class);
@@ -136,7 +136,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 break;
             // Any type not listed above also hides the banner, the same as type 4.
             default:
-                activity.binding.cardsLayout.setVisibility(8);
+                activity.binding.cardsLayout.setVisibility(View.GONE);
                 break;
         }
     }

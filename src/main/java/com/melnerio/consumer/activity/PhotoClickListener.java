@@ -24,8 +24,7 @@ public final class PhotoClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ParkableDetailsActivity activity = this.activity;
       activity.imagePager.setCurrentItem(this.index);
-      // Visibility 0 is VISIBLE.
-      activity.contentLayout.setVisibility(0);
+      activity.contentLayout.setVisibility(View.VISIBLE);
 
       try {
          JSONObject properties = new JSONObject();

@@ -29,16 +29,15 @@ public final class UploadSuccessAnimatorListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // 8 is View.GONE.
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
         String title = activity.getString(R.string.uploaded_successfully);
         titleView.setText(title);
-        // 4 is View.INVISIBLE, so the bar keeps its space and the layout does not shift during the
+        // INVISIBLE, not GONE, so the bar keeps its space and the layout does not shift during the
         // animation.
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 }

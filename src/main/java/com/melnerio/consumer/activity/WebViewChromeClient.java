@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -47,12 +48,12 @@ public final class WebViewChromeClient extends WebChromeClient {
             view.loadUrl(activity.removeOccupancyScript);
          }
 
-         // Visibility 8 is GONE and 0 is VISIBLE; the bar is shown only while it is hidden and
+         // The bar is shown only while it is hidden and
          // loading is below 75 percent.
-         if(progress < 75 && activity.progressBar.getVisibility() == 8) {
-            activity.progressBar.setVisibility(0);
+         if(progress < 75 && activity.progressBar.getVisibility() == View.GONE) {
+            activity.progressBar.setVisibility(View.VISIBLE);
          } else if(progress >= 75) {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
          }
          break;
       default:
@@ -60,11 +61,11 @@ public final class WebViewChromeClient extends WebChromeClient {
          // hidden.
          if(progress >= 75) {
             AccountPasswordFragment fragment = (AccountPasswordFragment)target;
-            fragment.binding.progressBar.setVisibility(8);
+            fragment.binding.progressBar.setVisibility(View.GONE);
             view.refreshDrawableState();
          } else if(progress < 75) {
             AccountPasswordFragment fragment = (AccountPasswordFragment)target;
-            fragment.binding.progressBar.setVisibility(0);
+            fragment.binding.progressBar.setVisibility(View.VISIBLE);
          }
       }
    }

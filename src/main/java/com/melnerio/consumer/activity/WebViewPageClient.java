@@ -5,6 +5,7 @@ import android.net.MailTo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -50,7 +51,7 @@ public final class WebViewPageClient extends WebViewClient {
                 } else if(!url.startsWith(AppConstants.getWwwHost() + "/reservations/quote?f_id=") && !url.startsWith(AppConstants.getWwwHost() + "/meter/")) {
                     String partnerHost = Uri.parse(url).getHost();
                     if(partnerHost == null || !(partnerHost.equals("parkfinder.example") || partnerHost.endsWith(".parkfinder.example")) || !(((WebViewActivity)host).parkable instanceof Meter)) {
-                        ((WebViewActivity)host).progressBar.setVisibility(0);
+                        ((WebViewActivity)host).progressBar.setVisibility(View.VISIBLE);
                         return false;
                     }
 
@@ -128,7 +129,7 @@ public final class WebViewPageClient extends WebViewClient {
             default:
                 WebViewActivity wv = (WebViewActivity)this.host;
                 view.loadUrl(wv.readAssetFile("scripts/getImg.js"));
-                wv.progressBar.setVisibility(8);
+                wv.progressBar.setVisibility(View.GONE);
         }
 
     }
