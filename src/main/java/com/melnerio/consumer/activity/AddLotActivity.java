@@ -92,11 +92,11 @@ public class AddLotActivity extends MelnerioActivity  {
 
     @Override
     public final void onActivityResult(final int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; 64 is the image picker's error code, and anything else is
+        // 64 is the image picker's error code, and anything else is
         // treated as a cancel.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Result of the image picker
-            if (requestCode == 2404) {
+            if (requestCode == ImagePicker.REQUEST_CODE) {
                     ChosenImage tmpImage = new ChosenImage();
                     final Uri uri = data.getData();
                     File newFile = null;

@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import app.parcel.DatePickerDialog2;
@@ -135,7 +136,7 @@ public final class CreateAccountTask extends BaseTask {
       user.loggedIn = true;
       user.password = "";
       user.saveToPreferences();
-      activity.setResult(-1);
+      activity.setResult(Activity.RESULT_OK);
       activity.supportFinishAfterTransition();
    }
 }

@@ -127,7 +127,7 @@ public final class LoginTask extends BaseTask {
          ToastUtils.setCrashlyticsUserKeys();
          Intent data = new Intent();
          data.putExtra("user_changed", true);
-         createActivity.setResult(-1, data);
+         createActivity.setResult(Activity.RESULT_OK, data);
          createActivity.supportFinishAfterTransition();
          return;
       default:
@@ -178,7 +178,7 @@ public final class LoginTask extends BaseTask {
          FcmTopics.subscribeIfLoggedIn();
          ToastUtils.setCrashlyticsUserKeys();
          // The result tells the caller that the signed-in user changed.
-         loginActivity.setResult(-1, (new Intent()).putExtra("user_changed", true));
+         loginActivity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("user_changed", true));
          loginActivity.supportFinishAfterTransition();
       }
    }

@@ -173,9 +173,9 @@ public class ReservationDetailsActivity extends MelnerioActivity
         }
         switch (requestCode) {
             case 103:
-                // RESULT_OK is -1 and RESULT_CANCELED is 0. Cancellation shows no error.
-                if (resultCode != -1) {
-                    if (resultCode != 0) {
+                // Cancellation shows no error.
+                if (resultCode != RESULT_OK) {
+                    if (resultCode != RESULT_CANCELED) {
                         showWalletError(errorCode);
                     }
                 }
@@ -238,7 +238,7 @@ public class ReservationDetailsActivity extends MelnerioActivity
 
             case 110:
                 // Any result other than OK on request 110 closes the screen.
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     supportFinishAfterTransition();
                 }
                 else {
@@ -250,7 +250,7 @@ public class ReservationDetailsActivity extends MelnerioActivity
                 break;
 
             case 102:
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     showWalletError(errorCode);
                     break;
                 }
@@ -266,8 +266,8 @@ public class ReservationDetailsActivity extends MelnerioActivity
                 break;
 
             case 105:
-                if (resultCode != -1) {
-                    if (resultCode != 0) {
+                if (resultCode != RESULT_OK) {
+                    if (resultCode != RESULT_CANCELED) {
                         showWalletError(errorCode);
                     }
                 }
