@@ -56,7 +56,7 @@ public class AssignmentsActivity extends MapActivity implements GoogleMap.OnCame
     public final void onMapReady(GoogleMap mapView) {
         this.mapView = mapView;
         log2.info("Setting up new map");
-                this.mapView.setMapType(1);
+                this.mapView.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         this.mapView.clear();
         UiSettings s = mapView.getUiSettings();
 

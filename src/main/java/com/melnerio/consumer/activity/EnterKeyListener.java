@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Enter key (66) on key-down (action 0) triggers the form's primary action; any other key is
+ * Enter key on key-down triggers the form's primary action; any other key is
  * passed on.
  */
 public final class EnterKeyListener implements View.OnKeyListener {
@@ -22,7 +22,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
       boolean result = true;
       switch(this.kind) {
       case 0:
-         if(event.getAction() == 0 && keyCode == 66) {
+         if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             ((CreateAccountActivity)this.activity).onAccountCreateClick(view);
          } else {
             handled = false;
@@ -32,7 +32,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
          result = handled;
          break;
       default:
-         if(event.getAction() != 0 || keyCode != 66) {
+         if(event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
             result = false;
          }
 

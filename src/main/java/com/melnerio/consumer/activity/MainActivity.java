@@ -606,7 +606,7 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
                             intent.putExtra("pk_segment",
                                     ((Meter) activity.selectedParkableManager.getCurrent()).getSelectedSegment().segmentId);
                         }
-                        activity.startActivityForResult(intent, 4);
+                        activity.startActivityForResult(intent, REQUEST_UPDATE);
                     }
                     activity.mapView.animateCamera(CameraUpdateFactory.newLatLng(activity.selectedParkableManager.getCurrent().pos));
                     activity.mapFollowState.getClass();
@@ -656,13 +656,13 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         }
         if (parkable != null) {
             parkable.infoWindowClick(activity);
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // The details screen opens only when this check on the activity passes. Otherwise
             // a toast reports no data connection.
             if (com.google.gson.internal.AppSettings.isNetworkAvailable(activity)) {
                 activity.startActivityForResult(new Intent(activity, ParkableDetailsActivity.class)
                         .putExtra(parkable instanceof Facility ? "facility" : "meter", parkable.getBundle())
-                        .putExtra("FIRST_RUN", activity.firstRun), 5);
+                        .putExtra("FIRST_RUN", activity.firstRun), REQUEST_DETAILS);
             } else {
                 ToastUtils.showToast(R.string.data_connection_unavailable);
             }

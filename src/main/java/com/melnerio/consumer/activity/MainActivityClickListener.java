@@ -102,8 +102,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, ParkingOptionsActivity.class);
                 intent.putExtra("max_price", activity.regionManager.getMaxPrice());
                 intent.putExtra("currency", activity.regionManager.getCurrency());
-                // Request code 1 identifies this result in the activity's result handling.
-                activity.startActivityForResult(intent, 1);
+                activity.startActivityForResult(intent, MainActivity.REQUEST_PARKING_OPTIONS);
                 break;
             }
 

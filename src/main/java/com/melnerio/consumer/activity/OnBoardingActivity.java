@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.Display;
 import android.view.View;
 
@@ -198,13 +199,13 @@ public class OnBoardingActivity extends MelnerioActivity
         String savor = binding.firstTitleText.getText().toString();
         SpannableStringBuilder saver = new SpannableStringBuilder(savor);
         // The spans cover fixed character ranges, 5 to 13 here and 13 to 22 below, so the headline
-        // strings must be at least that long. Flag 34 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 5, 13, 34);
+        // strings must be at least that long.
+        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 5, 13, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         binding.firstTitleText.setText(saver);
 
         savor = binding.secondTitleText.getText().toString();
         saver = new SpannableStringBuilder(savor);
-        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 13, 22, 34);
+        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 13, 22, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         binding.secondTitleText.setText(saver);
 
         // The layout text is parsed as HTML, so markup in that string resource is rendered rather

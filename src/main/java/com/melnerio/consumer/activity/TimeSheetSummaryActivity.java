@@ -65,8 +65,7 @@ public class TimeSheetSummaryActivity extends MelnerioActivity {
 
         viewModel = new ClockHelper();
         viewModel.timeSheets.observe(this, this::showTimeSheets);
-        // Orientation 1 is vertical.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.timeSheetList.setLayoutManager(layoutManager);
         binding.timeSheetList.setHasFixedSize(true);
         binding.timeSheetList.setAdapter(new TimeSheetAdapter(this));

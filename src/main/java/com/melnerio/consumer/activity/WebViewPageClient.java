@@ -1,5 +1,6 @@
 package com.melnerio.consumer.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.MailTo;
 import android.net.Uri;
@@ -70,7 +71,7 @@ public final class WebViewPageClient extends WebViewClient {
 
                     builder.append("clientID=").append(AppConstants.androidId).append("&");
                     if(activity.parkable.address.contains("Brazil")) {
-                        TelephonyManager mgr = (TelephonyManager) activity.getSystemService("phone");
+                        TelephonyManager mgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 
                         try {
                             if(mgr.getDeviceId() != null) {
