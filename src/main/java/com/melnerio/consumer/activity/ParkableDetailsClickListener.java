@@ -61,17 +61,17 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 break;
             case 1:
                 parkable = activity.parkable;
-                boolean error0 = parkable instanceof Meter;
+                boolean isMeter = parkable instanceof Meter;
 
                 // Meters are navigated to by position. Every other parkable is navigated to by its
                 // address text.
-                if (error0) {
-                    AppChooserProvider title0 = activity.chooserProvider;
-                    ToastUtils.navigateToLocation(activity, parkable.pos, title0);
+                if (isMeter) {
+                    AppChooserProvider chooser = activity.chooserProvider;
+                    ToastUtils.navigateToLocation(activity, parkable.pos, chooser);
                 } else {
                     String address0 = parkable.address;
-                    AppChooserProvider title1 = activity.chooserProvider;
-                    ToastUtils.navigateToAddress(activity, address0, title1);
+                    AppChooserProvider chooser = activity.chooserProvider;
+                    ToastUtils.navigateToAddress(activity, address0, chooser);
                 }
 
                 UserParser.l();
@@ -82,10 +82,10 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 break;
             case 3:
                 Intent intent1 = activity.getIntent();
-                error0 = intent1.getBooleanExtra("ReservationDetailsActivity", false);
+                boolean fromReservation = intent1.getBooleanExtra("ReservationDetailsActivity", false);
                 // When details were opened from the reservation screen, this just returns there so
                 // a second copy is not stacked.
-                if (error0) {
+                if (fromReservation) {
                     activity.supportFinishAfterTransition();
                 } else {
 
