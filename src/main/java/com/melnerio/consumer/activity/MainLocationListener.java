@@ -21,9 +21,9 @@ public final class MainLocationListener implements LocationListener {
 
         activity.logger.debug(String.format("Location listener called with " + location));
         LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
-        float b = 0.0F;
+        float bearing = 0.0F;
         if(location.hasBearing() && com.google.gson.internal.AppSettings.useLocationBearing) {
-            b = location.getBearing();
+            bearing = location.getBearing();
         }
 
         activity.logger.debug(String.format("Location bearing " + location.hasBearing()));
@@ -32,7 +32,7 @@ public final class MainLocationListener implements LocationListener {
             zoom = activity.zoom;
         }
 
-        CameraPosition cameraPositionState = new CameraPosition(latlng, zoom, 0.0F, b);
+        CameraPosition cameraPositionState = new CameraPosition(latlng, zoom, 0.0F, bearing);
         activity.mapView.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPositionState));
     }
 }

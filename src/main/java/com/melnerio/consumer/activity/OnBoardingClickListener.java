@@ -9,8 +9,8 @@ public final class OnBoardingClickListener implements View.OnClickListener {
     public final int action;
     public final OnBoardingActivity activity;
 
-    public OnBoardingClickListener(OnBoardingActivity onBoardingActivity, int i) {
-        this.action = i;
+    public OnBoardingClickListener(OnBoardingActivity onBoardingActivity, int action) {
+        this.action = action;
         this.activity = onBoardingActivity;
     }
 

@@ -81,30 +81,30 @@ public class ReservationDetailsActivity extends MelnerioActivity
      * Trims input to two characters. A single "0" becomes "00"; any other single character gets a
      * trailing "0", so "5" becomes "50". Empty input is returned unchanged. Null input throws.
      */
-    public static String padToTwoDigits(String paramString)
+    public static String padToTwoDigits(String digits)
     {
-        if (paramString.length() > 2) {
-            return paramString.substring(0, 2);
+        if (digits.length() > 2) {
+            return digits.substring(0, 2);
         }
-        else if (paramString.length() == 2) {
-            return paramString;
+        else if (digits.length() == 2) {
+            return digits;
         }
-        else if (paramString.length() == 1) {
-            if (paramString.equals("0")) {
+        else if (digits.length() == 1) {
+            if (digits.equals("0")) {
                 return "00";
             }
-            return paramString.concat("0");
+            return digits.concat("0");
         }
-        return paramString;
+        return digits;
     }
 
     /**
      * Maps a wallet error code to a toast. Unlisted codes, including 412 and 413, show the
      * internal error message.
      */
-    public static void showWalletError(int paramInt)
+    public static void showWalletError(int errorCode)
     {
-        switch (paramInt) {
+        switch (errorCode) {
             case 7:
                 ToastUtils.showToast(R.string.data_connection_unavailable);
                 break;

@@ -5,12 +5,12 @@ import android.view.MenuItem;
 import java.util.Date;
 
 public final class TimeSheetMenuListener implements MenuItem.OnMenuItemClickListener {
-    public final TimeSheetSummaryActivity ac;
+    public final TimeSheetSummaryActivity activity;
     public final int kind;
 
-    public TimeSheetMenuListener(TimeSheetSummaryActivity ac, int i) {
-        this.kind = i;
-        this.ac = ac;
+    public TimeSheetMenuListener(TimeSheetSummaryActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -18,10 +18,10 @@ public final class TimeSheetMenuListener implements MenuItem.OnMenuItemClickList
 
         switch (this.kind) {
         case 0:
-            this.ac.viewModel.clockIn(new Date(), new TimeSheetErrorListener(this.ac, 0));
+            this.activity.viewModel.clockIn(new Date(), new TimeSheetErrorListener(this.activity, 0));
             break;
         default:
-            this.ac.viewModel.clockOut(new Date(), new TimeSheetErrorListener(this.ac, 1));
+            this.activity.viewModel.clockOut(new Date(), new TimeSheetErrorListener(this.activity, 1));
         }
 
         return false;
