@@ -30,13 +30,12 @@ public final class WebViewPageClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Object ci;
         switch (this.kind) {
             case 0:
-                ci = (AccountPasswordFragment)this.host;
-                if(!((AccountPasswordFragment) ci).getActivity().isFinishing() && url.contains("/accounts/password_change/done")) {
+                AccountPasswordFragment fragment = (AccountPasswordFragment)this.host;
+                if(!fragment.getActivity().isFinishing() && url.contains("/accounts/password_change/done")) {
                     ToastUtils.showResource(R.string.password_changed);
-                    ((AccountPasswordFragment) ci).getActivity().onBackPressed();
+                    fragment.getActivity().onBackPressed();
                     return true;
                 }
 
@@ -98,22 +97,21 @@ public final class WebViewPageClient extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        String li;
-        String e;
-        String e2;
+        String wwwHost;
+        String serverWwwHost;
         switch (this.kind) {
         case 0:
-            e = AppConstants.getWwwHost();
-            if(error.getCertificate() != null && error.getUrl().startsWith(e) && error.getPrimaryError() == 2 && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
+            wwwHost = AppConstants.getWwwHost();
+            if(error.getCertificate() != null && error.getUrl().startsWith(wwwHost) && error.getPrimaryError() == SslError.SSL_IDMISMATCH && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
                 handler.proceed();
             } else {
                 handler.cancel();
             }
             break;
         default:
-            li = AppConstants.getWwwHost();
-            e2 = AppConstants.getServerHost().replace("https", "http").replace("api", "www").replace("mobi", "www");
-            if(error.getCertificate() != null && (error.getUrl().startsWith(li) || error.getUrl().startsWith(e2)) && error.getPrimaryError() == 2 && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
+            wwwHost = AppConstants.getWwwHost();
+            serverWwwHost = AppConstants.getServerHost().replace("https", "http").replace("api", "www").replace("mobi", "www");
+            if(error.getCertificate() != null && (error.getUrl().startsWith(wwwHost) || error.getUrl().startsWith(serverWwwHost)) && error.getPrimaryError() == SslError.SSL_IDMISMATCH && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
                 handler.proceed();
             } else {
                 handler.cancel();
