@@ -95,20 +95,20 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
 
         // Allows at most 9 links before the chain counts as too long.
         loop: for (int i = 0; i < 9; i++) {
-            final X509Certificate x509Certificate0 = (X509Certificate) verifiedCerts.get(verifiedCerts.size() - 1);
+            final X509Certificate cert = (X509Certificate) verifiedCerts.get(verifiedCerts.size() - 1);
 
             // If this cert has been signed by a trusted cert, use that. Add the trusted certificate to the end of the chain unless it's already there.
-            final X509Certificate issuer0 = ((TrustRootIndex) target).findByIssuerAndSignature(x509Certificate0);
-            if (issuer0 != null) {
+            final X509Certificate trustedIssuer = ((TrustRootIndex) target).findByIssuerAndSignature(cert);
+            if (trustedIssuer != null) {
                 // A single self-signed leaf that is itself trusted is not added a second time.
-                if (verifiedCerts.size() > 1 || !x509Certificate0.equals(issuer0)) {
-                    verifiedCerts.add(issuer0);
+                if (verifiedCerts.size() > 1 || !cert.equals(trustedIssuer)) {
+                    verifiedCerts.add(trustedIssuer);
                 }
                 // The chain ends only at a trusted certificate that is self-signed and whose own
                 // signature checks out. Otherwise the search carries on.
-                if (issuer0.getIssuerDN().equals(issuer0.getSubjectDN())) {
+                if (trustedIssuer.getIssuerDN().equals(trustedIssuer.getSubjectDN())) {
                     try {
-                        issuer0.verify(issuer0.getPublicKey());
+                        trustedIssuer.verify(trustedIssuer.getPublicKey());
                         return verifiedCerts;
                     } catch (GeneralSecurityException ignored) {
                     }
@@ -117,23 +117,23 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
                 continue;
             }
 
-            // Search the queue for a certificate that signed x509Certificate0.
-            final Iterator iterator0 = queue.iterator();
-            while (iterator0.hasNext()) {
-                X509Certificate search0 = (X509Certificate) iterator0.next();
-                final Principal subjectDN = search0.getSubjectDN();
+            // Search the queue for a certificate that signed cert.
+            final Iterator candidates = queue.iterator();
+            while (candidates.hasNext()) {
+                X509Certificate candidate = (X509Certificate) candidates.next();
+                final Principal subjectDN = candidate.getSubjectDN();
 
-                final Principal issuerDN = x509Certificate0.getIssuerDN();
-                final boolean equal0 = issuerDN.equals(subjectDN);
-                if (!equal0) {
+                final Principal issuerDN = cert.getIssuerDN();
+                final boolean issuerMatches = issuerDN.equals(subjectDN);
+                if (!issuerMatches) {
                     continue;
                 }
-                PublicKey publicKey0 = search0.getPublicKey();
+                PublicKey candidateKey = candidate.getPublicKey();
                 try {
-                    x509Certificate0.verify(publicKey0);
+                    cert.verify(candidateKey);
 
-                    iterator0.remove();
-                    verifiedCerts.add(search0);
+                    candidates.remove();
+                    verifiedCerts.add(candidate);
                     // The signer becomes the new tail, and the search starts again from it.
                     continue loop;
 
@@ -147,7 +147,7 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
             if (foundTrustedCertificate) {
                 return verifiedCerts;
             }
-            throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + x509Certificate0);
+            throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + cert);
         }
         throw new SSLPeerUnverifiedException("Certificate chain too long: " + verifiedCerts);
     }
@@ -224,10 +224,10 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
 
     @Override
     public final void onSuccess(Token token) {
-        String[] token0 = new String[1];
+        String[] tokenIds = new String[1];
         String id = token.getId();
-        token0[0] = id;
-        new MelnerioServiceTask((ReservationDetailsActivity) target, 3).execute(token0);
+        tokenIds[0] = id;
+        new MelnerioServiceTask((ReservationDetailsActivity) target, 3).execute(tokenIds);
     }
 
     /**
@@ -235,16 +235,16 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
      * end of stream, read() returns -1, and the mask turns that into 0xFF.
      */
     public final int readUnsignedShort() throws IOException {
-        int error0 = ((InputStream) target).read();
-        error0 = error0 << 8;
-        int mask0 = 65280 & error0;
-        int error1 = ((InputStream) target).read();
-        int between0 = 255 & error1;
-        return mask0 | between0;
+        int high = ((InputStream) target).read();
+        high = high << 8;
+        int highByte = 65280 & high;
+        int low = ((InputStream) target).read();
+        int lowByte = 255 & low;
+        return highByte | lowByte;
     }
 
-    public final void createStripeToken(String word0, int value0, int value1, String word1, TokenCallback callback) {
-        Card card = new Card(word0, value0, value1, word1);
+    public final void createStripeToken(String number, int expMonth, int expYear, String cvc, TokenCallback callback) {
+        Card card = new Card(number, expMonth, expYear, cvc);
         Stripe stripe = new Stripe((MelnerioActivity) target, ((MelnerioActivity) target).getString(R.string.stripe_key));
         stripe.createToken(card, callback);
     }
@@ -278,8 +278,8 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
     }
 
     public final void launchCardScanner() {
-        MelnerioActivity activity0 = (MelnerioActivity) target;
-        Intent intent = new Intent(activity0, CardIOActivity.class)
+        MelnerioActivity activity = (MelnerioActivity) target;
+        Intent intent = new Intent(activity, CardIOActivity.class)
                 .putExtra("io.card.payment.requireCVV", true)
                 .putExtra("io.card.payment.requireExpiry", true)
                 .putExtra("io.card.payment.suppressConfirmation", false)
@@ -287,10 +287,10 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
         ((MelnerioActivity) target).startActivityForResult(intent, 100);
     }
 
-    public final void writeMessage(ByteString message0) {
-        int size0 = message0.size();
-        writeVarint(size0, 127);
-        ((Buffer) target).write(message0);
+    public final void writeMessage(ByteString message) {
+        int size = message.size();
+        writeVarint(size, 127);
+        ((Buffer) target).write(message);
     }
 
     /**
@@ -298,23 +298,23 @@ public final class MultiCallbackHandler implements Callback, TokenCallback, Serv
      * limit byte is written, followed by the remainder in 7-bit groups with a continuation bit.
      * For example, 200 with limit 127 gives 127, then 73.
      */
-    public final void writeVarint(int int0, int int1) {
-        if (int0 < int1) {
-            ((Buffer) target).writeByte(int0);
+    public final void writeVarint(int value, int prefixLimit) {
+        if (value < prefixLimit) {
+            ((Buffer) target).writeByte(value);
             return;
         }
-        ((Buffer) target).writeByte(int1);
-        int0 -= int1;
+        ((Buffer) target).writeByte(prefixLimit);
+        value -= prefixLimit;
         while (true) {
-            if (0 <= int0 && 127 >= int0) {
+            if (0 <= value && 127 >= value) {
             } else {
-                ((Buffer) target).writeByte((int0 & 127) | 128);
-                int0 = int0 >>> 7;
+                ((Buffer) target).writeByte((value & 127) | 128);
+                value = value >>> 7;
                 continue;
             }
             break;
         }
-        ((Buffer) target).writeByte(int0);
+        ((Buffer) target).writeByte(value);
     }
 
     public MultiCallbackHandler(TimeUnit unit) {
