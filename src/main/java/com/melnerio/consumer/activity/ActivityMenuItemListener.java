@@ -33,7 +33,6 @@ public final class ActivityMenuItemListener implements MenuItem.OnMenuItemClickL
 		switch(type) {
 		case 0: // AccountActivity
 			final AccountActivity accountActivity = (AccountActivity) activity;
-			final AccountActivity instance = AccountActivity.instance;
 
 			accountActivity.signOut();
 			

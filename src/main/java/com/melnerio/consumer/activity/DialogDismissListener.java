@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.melnerio.consumer.service.WifiDataLoader;
 
-import org.slf4j.Logger;
 
 /**
  * Every kind dismisses the dialog except 5 and 6, which hand it to ParkingTimer, and the default,
@@ -20,12 +19,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                final MainActivity instance_0 = MainActivity.instance;
                 dialog.dismiss();
                 break;
 
             case 1:
-                final MainActivity instance_1 = MainActivity.instance;
                 dialog.dismiss();
                 break;
 
@@ -38,12 +35,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 break;
 
             case 4:
-                final int initialCount = UpdatesListActivity.initialCount;
                 dialog.dismiss();
                 break;
 
             case 7: // UpdateImagesFragment
-                final int MODE_NONE = com.melnerio.consumer.fragment.UpdateImagesFragment.MODE_NONE;
                 dialog.dismiss();
                 break;
 
@@ -58,7 +53,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 break;
 
             case 10: // WifiDataLoader
-                final Logger log = WifiDataLoader.log;
                 dialog.dismiss();
                 break;
 

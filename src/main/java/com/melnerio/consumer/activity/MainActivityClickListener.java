@@ -75,7 +75,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
 
             case 2: { // add lot button
-                final MainActivity instance = MainActivity.instance;
                 activity.getClass();
                 Intent intent = new Intent(activity, AddLotActivity.class);
                 // The AddLotActivity intent is not started here; it is handed to the fetch
@@ -97,7 +96,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
 
             case 4: { // parking options button
-                final MainActivity instance = MainActivity.instance;
                 activity.getClass();
                 Intent intent = new Intent(activity, ParkingOptionsActivity.class);
                 intent.putExtra("max_price", activity.regionManager.getMaxPrice());
@@ -107,7 +105,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
 
             case 5: { // list view button
-                final MainActivity instance = MainActivity.instance;
                 activity.getClass();
 
                 MelnerioApplication.mixpanel.track("List view opened");

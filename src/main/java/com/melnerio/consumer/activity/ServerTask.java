@@ -67,7 +67,6 @@ public final class ServerTask extends BaseTask {
 		switch (kind) {
 		case 0: { // AccountActivity
 			final AccountActivity activity = (AccountActivity) target;
-			final AccountActivity instance = AccountActivity.instance;
 
 			super.onPreExecute();
 		}
@@ -226,7 +225,6 @@ public final class ServerTask extends BaseTask {
 		switch (kind) {
 		case 0: { // AccountActivity
 			final AccountActivity activity = (AccountActivity) target;
-			final AccountActivity instance = AccountActivity.instance;
 
 			// Once the account is deleted the user is signed out, as the menu's sign-out does.
 			if (error == null && !isCancelled()) {
