@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewParent;
 
 import com.melnerio.consumer.R;
 import com.melnerio.consumer.preferences.UpdatedSpacesPreferences;
@@ -36,25 +35,18 @@ public final class UpdatesListClickListener implements android.view.View.OnClick
         switch (type) {
             case 0:
 
-                final int id0 = R.id.date;
-                final ViewParent view0 = view.getParent();
                 // Walks up the view tree: the button's grandparent is the entry panel, and that
                 // panel's parent is the whole row that gets removed.
-                final ViewParent parent0 = view0.getParent();
+                final View entryPanel = (View) view.getParent().getParent();
+                final View entryRow = (View) entryPanel.getParent();
 
-                final View entryPanel = (View) parent0;
-                final View parent1 = (View) entryPanel.getParent();
-                final View entryRow = parent1;
-
-                final View date0 = entryPanel.findViewById(id0);
-                final RobotoTextView view1 = (RobotoTextView) date0;
-                final CharSequence charSequence0 = view1.getText();
-                String string0 = charSequence0.toString();
+                final RobotoTextView dateView = (RobotoTextView) entryPanel.findViewById(R.id.date);
+                String dateText = dateView.getText().toString();
                 Date date2 = null;
                 try {
                     // If the text cannot be parsed, date2 stays null, and formatting it in the
                     // loop below would throw.
-                    date2 = activity.dateFormat.parse(string0);
+                    date2 = activity.dateFormat.parse(dateText);
                 } catch (ParseException e) {
                     // date stays null when the text can't be parsed
                 }
