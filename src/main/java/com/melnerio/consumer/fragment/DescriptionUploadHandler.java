@@ -117,7 +117,7 @@ public final class DescriptionUploadHandler extends AsyncHttpResponseHandler {
             String path = fragment.images.get(0).getOriginalPath();
             fragment.uploadImage(path, pkDataIssueId);
         } else if (fragment.images.size() != 0 && !uploadingImages) {
-            // Saving for later requires at least one onUploadSuccess entry; otherwise the user is
+            // Saving for later requires at least one original image path; otherwise the user is
             // told a photo is required and nothing is saved.
             if (fragment.originalImagesPaths.size() == 0) {
                 ToastUtils.showToastRes(R.string.update_lot_photo_required);

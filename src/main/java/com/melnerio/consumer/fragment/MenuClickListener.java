@@ -61,7 +61,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 com.google.gson.internal.AppSettings.saveMySpotPressed = false;
                 fragment.signOut();
-                // Web pages open only when A reports a connection; otherwise a short toast is
+                // Web pages open only when isNetworkAvailable reports a connection; otherwise a short toast is
                 // shown and nothing is launched.
                 if (com.google.gson.internal.AppSettings.isNetworkAvailable(fragment.getContext())) {
                     String title = fragment.activity.getString(R.string.zip_car);
@@ -118,7 +118,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 5:
                 MelnerioApplication.mixpanel.track(AnalyticsEvent.TIMER);
-                // Timer entry sets m and clears o, then refreshes right away instead of deferring
+                // Timer entry sets saveMySpotPressed and clears clearCurrentSpot, then refreshes right away instead of deferring
                 // navigation.
                 com.google.gson.internal.AppSettings.saveMySpotPressed = true;
                 com.google.gson.internal.AppSettings.clearCurrentSpot = false;
@@ -126,7 +126,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.refreshTask.run();
                 fragment.closeDrawer();
                 break;
-            // Logout clears the user and the E flag before finishing the activity, so signOut
+            // Logout clears the user and the userInternalMode flag before finishing the activity, so signOut
             // still sees the fragment alive.
             case 6:
                 fragment.logger.info("Logout button clicked");

@@ -133,7 +133,7 @@ public class PermissionRequestFragment extends Fragment {
 		if (!TextUtils.isEmpty(rationale.title)) {
 			builder.title(rationale.title);
 		}
-		// Also set here so that a dialog shown from onCreate blocks a second one in handleResults.
+		// Also set here so that a dialog shown from onCreate blocks a second one in onPermissionsResult.
 		getArguments().putBoolean("rationale_shown", true);
 		builder.show();
 	}

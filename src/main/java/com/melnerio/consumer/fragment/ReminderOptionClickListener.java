@@ -7,7 +7,7 @@ import com.melnerio.consumer.R;
 import com.melnerio.consumer.utils.ToastUtils;
 
 /**
- * Option 0 toggles the main reminder with a toast. Every other value toggles optionChecked without
+ * Option 0 toggles the main reminder with a toast. Every other value toggles constructionEnded without
  * one.
  */
 public final class ReminderOptionClickListener implements View.OnClickListener {

@@ -81,7 +81,7 @@ public class ReservationSelectedFragment
     public final void showAndroidPayState() {
         binding.additionalCardInfo.setVisibility(0);
         if (activity.maskedWallet != null) {
-            // Shows the first entry of the masked wallet's h array as the card detail line.
+            // Shows the first entry of the masked wallet's payment descriptions as the card detail line.
             binding.additionalCardInfo.setText(activity.maskedWallet.getPaymentDescriptions()[0]);
         }
         binding.cardSelector.setText(R.string.android_pay);
@@ -102,7 +102,7 @@ public class ReservationSelectedFragment
         // cart total and its single line item.
         String totalPrice = new BigDecimal(String.valueOf(localSelectedPricePoint.rate)).add(new BigDecimal(String.valueOf(localSelectedPricePoint.productServiceFee))).toPlainString();
         FullWalletRequest.Builder localRequest = FullWalletRequest.newBuilder();
-        // The full wallet request carries b from the masked wallet, so a masked wallet must
+        // The full wallet request carries the Google transaction id from the masked wallet, so a masked wallet must
         // already be loaded or this throws.
         localRequest.setGoogleTransactionId(localMaskedWallet.getGoogleTransactionId());
         Cart.Builder localCart = Cart.newBuilder();
