@@ -35,7 +35,7 @@ final public class FilterItemHolder implements View.OnClickListener
     if ((paramBaseSelectionFragment.getFilterIcons() == null) || (paramBaseSelectionFragment.getFilterIcons().get(paramInt) == null))
     {
       if ((paramBaseSelectionFragment.getFilterIcons() == null) && (binding.icon != null)) {
-        binding.icon.setVisibility(8);
+        binding.icon.setVisibility(View.GONE);
       }
     }
     else {

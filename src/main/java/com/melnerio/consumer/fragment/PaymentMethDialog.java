@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.wallet.MaskedWalletRequest;
+import com.google.android.gms.wallet.WalletConstants;
 import com.google.android.gms.wallet.fragment.SupportWalletFragment;
 import com.google.android.gms.wallet.fragment.WalletFragmentInitParams;
 import com.google.android.gms.wallet.fragment.WalletFragmentOptions;
@@ -43,8 +44,8 @@ public class PaymentMethDialog
   
   public final void hideCardHint()
   {
-    // Fades the hint out only when it is showing; visibility 0 is View.VISIBLE and 8 is View.GONE.
-    if (binding.rootContainer.getVisibility() == 0)
+    // Fades the hint out only when it is showing.
+    if (binding.rootContainer.getVisibility() == View.VISIBLE)
     {
       View localView = binding.rootContainer;
       Animation localAnimation = new AlphaAnimation(1.0F, 0.0F);
@@ -52,7 +53,7 @@ public class PaymentMethDialog
       // The fade runs for 100 ms and ends on the GONE state set just below.
       localAnimation.setDuration(100L);
       localView.setAnimation(localAnimation);
-      binding.rootContainer.setVisibility(8);
+      binding.rootContainer.setVisibility(View.GONE);
     }
   }
   
@@ -60,7 +61,7 @@ public class PaymentMethDialog
   {
     // The wallet row stays visible only while the activity is submitting.
     if (!activity.isSubmitting) {
-      binding.walletCardText.setVisibility(8);
+      binding.walletCardText.setVisibility(View.GONE);
     }
     // An empty card number means no card is stored, so the add-card prompt is shown instead of a
     // name-number label.
@@ -83,7 +84,7 @@ public class PaymentMethDialog
       // Width -1 (match parent) is stored in the style bundle under "buyButtonWidth".
       localWalletFragmentStyle.setBuyButtonWidth(-1);
       WalletFragmentOptions.Builder localOptions = WalletFragmentOptions.newBuilder();
-      localOptions.setEnvironment(1);
+      localOptions.setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION);
       localOptions.setFragmentStyle(localWalletFragmentStyle);
       localOptions.setTheme(1);
       localOptions.setMode(1);
@@ -131,13 +132,13 @@ public class PaymentMethDialog
   public final void updateAddCard()
   {
     refreshPaymentState();
-    if (binding.rootContainer.getVisibility() != 0)
+    if (binding.rootContainer.getVisibility() != View.VISIBLE)
     {
       Animation localAnimation = new AlphaAnimation(0.0F, 1.0F);
       localAnimation.setInterpolator(new AccelerateInterpolator());
       localAnimation.setDuration(100L);
       binding.rootContainer.setAnimation(localAnimation);
-      binding.rootContainer.setVisibility(0);
+      binding.rootContainer.setVisibility(View.VISIBLE);
     }
   }
 

@@ -79,7 +79,7 @@ public class ReservationSelectedFragment
     }
 
     public final void showAndroidPayState() {
-        binding.additionalCardInfo.setVisibility(0);
+        binding.additionalCardInfo.setVisibility(View.VISIBLE);
         if (activity.maskedWallet != null) {
             // Shows the first entry of the masked wallet's payment descriptions as the card detail line.
             binding.additionalCardInfo.setText(activity.maskedWallet.getPaymentDescriptions()[0]);
@@ -87,8 +87,8 @@ public class ReservationSelectedFragment
         binding.cardSelector.setText(R.string.android_pay);
         // The selector is INVISIBLE, not GONE, so it keeps its space while the wallet icon is
         // shown.
-        binding.cardSelector.setVisibility(4);
-        binding.androidPayIcon.setVisibility(0);
+        binding.cardSelector.setVisibility(View.INVISIBLE);
+        binding.androidPayIcon.setVisibility(View.VISIBLE);
     }
 
     public final void loadFullWallet() {
@@ -193,9 +193,9 @@ public class ReservationSelectedFragment
         activity.user = new User();
         walletReady = false;
         cardChosen = false;
-        binding.cardSelector.setVisibility(4);
-        binding.androidPayIcon.setVisibility(8);
-        binding.additionalCardInfo.setVisibility(8);
+        binding.cardSelector.setVisibility(View.INVISIBLE);
+        binding.androidPayIcon.setVisibility(View.GONE);
+        binding.additionalCardInfo.setVisibility(View.GONE);
         ReservationDetailsActivity localReservationDetailsActivity = activity;
         MaskedWallet localMaskedWallet = localReservationDetailsActivity.maskedWallet;
         ReservationSelectedFragment localReservationSelectedFragment = localReservationDetailsActivity.selectedFragment;
@@ -225,11 +225,11 @@ public class ReservationSelectedFragment
         // Card views are switched only when a card number is present; the flags are set either
         // way.
         if (!localUser.cardNumber.equals("")) {
-            binding.additionalCardInfo.setVisibility(0);
+            binding.additionalCardInfo.setVisibility(View.VISIBLE);
             binding.additionalCardInfo.setText(localUser.cardName + "-" + localUser.cardNumber);
-            binding.cardSelector.setVisibility(0);
+            binding.cardSelector.setVisibility(View.VISIBLE);
             binding.cardSelector.setText(R.string.credit_card);
-            binding.androidPayIcon.setVisibility(8);
+            binding.androidPayIcon.setVisibility(View.GONE);
         }
     }
 }
