@@ -1,5 +1,6 @@
 package com.melnerio.consumer.fragment;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -28,10 +29,10 @@ public final class AccountClickListener implements View.OnClickListener {
 		switch(this.mode) {
 			case 0: {
 				final View target = this.fragment.binding.firstNameField;
-				// Flag 1 is SHOW_IMPLICIT, so the keyboard shows as if the user had tapped the
+				// SHOW_IMPLICIT, so the keyboard shows as if the user had tapped the
 				// field.
 				target.requestFocus();
-				((InputMethodManager)this.fragment.activity.getSystemService("input_method")).showSoftInput(target, 1);
+				((InputMethodManager)this.fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(target, InputMethodManager.SHOW_IMPLICIT);
 				break;
 			}
 			case 1: {

@@ -157,12 +157,12 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                                 // differs.
                                 if (PermissionUtils.shouldShowRationale(activity)) {
                                     String fineLocationInfo = String.format("%s %s %s", getString(R.string.location_precise), getString(R.string.location), getString(R.string.permission_denied));
-                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, fineLocationInfo, 0);
+                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, fineLocationInfo, Snackbar.LENGTH_LONG);
                                     snackbar.setAction(R.string.permissions_allow, new UpdateFragmentClickListener(BaseUpdateFragment.this, 8));
                                     snackbar.show();
                                 } else {
                                     String locationInfo = String.format("%s %s", getString(R.string.location), getString(R.string.permission_denied));
-                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, locationInfo, 0);
+                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, locationInfo, Snackbar.LENGTH_LONG);
                                     snackbar.setAction(R.string.permissions_allow, new UpdateFragmentClickListener(BaseUpdateFragment.this, 8));
                                     snackbar.show();
                                 }
@@ -853,7 +853,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                 originalImagesPaths = data.getStringArrayListExtra("originalImagesPaths");
                 thumbImagesPaths = data.getStringArrayListExtra("thumbImagesPaths");
                 updateUploadViaWifiButton();
-            } else if (requestCode == 2404) {
+            } else if (requestCode == ImagePicker.REQUEST_CODE) {
                 try {
                     ChosenImage chosenImage = new ChosenImage();
                     Uri resultImageUri = data.getData();

@@ -1,5 +1,6 @@
 package com.melnerio.consumer.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class ImageSelectionClickListener implements View.OnClickListener {
 				bundle.putStringArrayList("originalImagesPaths", this.fragment.originalImagePaths);
 				bundle.putStringArrayList("thumbImagesPaths", this.fragment.thumbnailPaths);
 				intent.putExtras(bundle);
-				this.fragment.getTargetFragment().onActivityResult(this.fragment.getTargetRequestCode(), -1, intent);
+				this.fragment.getTargetFragment().onActivityResult(this.fragment.getTargetRequestCode(), Activity.RESULT_OK, intent);
 				this.fragment.getActivity().getSupportFragmentManager().popBackStack();
 				break;
 			}

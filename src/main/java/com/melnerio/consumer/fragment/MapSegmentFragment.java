@@ -1,5 +1,6 @@
 package com.melnerio.consumer.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public abstract class MapSegmentFragment extends Fragment implements OnMapReadyC
 		this.map = map;
 		// The map is configured and the drag listener registered before the loaded callback, so
 		// the listener exists when loading ends.
-		this.map.setMapType(2);
+		this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		GoogleMap currentMap = this.map;
 		currentMap.setOnMarkerDragListener(this);
 		this.map.setOnMapLoadedCallback(this);
@@ -202,7 +203,7 @@ public abstract class MapSegmentFragment extends Fragment implements OnMapReadyC
 					if (!existingPolyline.contains(newPolyline)) {
 						Intent returnIntent = new Intent();
 						returnIntent.putExtra("new_segments_positions", newSegments);
-						getTargetFragment().onActivityResult(getTargetRequestCode(), -1, returnIntent);
+						getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, returnIntent);
 						return false;
 					}
 				}

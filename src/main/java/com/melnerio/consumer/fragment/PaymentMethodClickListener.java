@@ -1,5 +1,6 @@
 package com.melnerio.consumer.fragment;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
@@ -62,10 +63,10 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                 // The label text selects the mode: adding a card needs the camera, and any other
                 // label picks the stored card.
                 if (paymentDialog.binding.addCardText.getText().toString().equals(paymentDialog.getString(R.string.add_card_reservation))) {
-                    int result = ContextCompat.checkSelfPermission(paymentDialog.getActivity(), "android.permission.CAMERA");
+                    int result = ContextCompat.checkSelfPermission(paymentDialog.getActivity(), Manifest.permission.CAMERA);
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         ReservationDetailsActivity rActivity = paymentDialog.activity;
-                        String[] permissions = new String[]{"android.permission.CAMERA"};
+                        String[] permissions = new String[]{Manifest.permission.CAMERA};
                         PaymentMethDialog$1 callback = new PaymentMethDialog$1(paymentDialog);
 
                         // The callback receives the result once the user answers or dismisses the

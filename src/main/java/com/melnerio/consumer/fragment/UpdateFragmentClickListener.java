@@ -2,6 +2,7 @@ package com.melnerio.consumer.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -65,8 +66,8 @@ public final class UpdateFragmentClickListener implements View.OnClickListener {
             case 7: {
                 // Free-form speech recognition. The result arrives on the host fragment with
                 // request code 10101.
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 ((BaseUpdateFragment) fragment.voiceHandler.fragment).startActivityForResult(intent, 10101);
                 break;
             }
