@@ -33,7 +33,6 @@ final public class AccountDetailsClickListener implements View.OnClickListener
     {
     case 0:
       {
-        int mode = AccountDetailsFragment.MODE_NONE;
         // The edit rights are checked on a fresh User each time.
         if (new User().allowedEdit())
         {
@@ -51,7 +50,6 @@ final public class AccountDetailsClickListener implements View.OnClickListener
       }
     case 1:
       {
-        int mode = AccountDetailsFragment.MODE_NONE;
         if (new User().allowedEdit())
         {
           FragmentActivity fragmentActivity = (AccountActivity)host.callback;

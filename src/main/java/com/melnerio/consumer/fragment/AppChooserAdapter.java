@@ -48,10 +48,10 @@ public final class AppChooserAdapter extends ArrayAdapter<ResolveInfo> {
         }
 
         TextView label = binding.label;
-        ResolveInfo resolveInfo = (ResolveInfo) getItem(position);
+        ResolveInfo resolveInfo = getItem(position);
         label.setText(resolveInfo.loadLabel(packageManager));
 
-        ResolveInfo resolveInfo2 = (ResolveInfo) getItem(position);
+        ResolveInfo resolveInfo2 = getItem(position);
         binding.icon.setImageDrawable(resolveInfo2.loadIcon(packageManager));
 
         // A fresh pulse animation is attached on every bind, including recycled rows.

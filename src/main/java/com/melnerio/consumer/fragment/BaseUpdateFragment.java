@@ -914,9 +914,9 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
 
                 if (speech != null && !speech.isEmpty()) {
                     String command = speech.toLowerCase().replace(".", "");
-                    int spacesIndex = command.indexOf((String) voiceHandler.spacesKeyword);
-                    int descriptionIndex = command.indexOf((String) voiceHandler.descriptionKeyword);
-                    int saveIndex = command.indexOf((String) voiceHandler.saveKeyword);
+                    int spacesIndex = command.indexOf(voiceHandler.spacesKeyword);
+                    int descriptionIndex = command.indexOf(voiceHandler.descriptionKeyword);
+                    int saveIndex = command.indexOf(voiceHandler.saveKeyword);
 
                     // Everything after the save keyword is ignored
                     if (saveIndex != -1) {
@@ -929,7 +929,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                         // precedes the description. With keywords spaces, description and save,
                         // "spaces 5 description full save" yields the description "full" and the
                         // value 5.
-                        String description = command.substring(((String) voiceHandler.descriptionKeyword).length() + descriptionIndex).trim();
+                        String description = command.substring(voiceHandler.descriptionKeyword.length() + descriptionIndex).trim();
                         command = command.substring(0, descriptionIndex);
                         ((BaseUpdateFragment) voiceHandler.fragment).descriptionView.setText(description);
                     }
@@ -937,7 +937,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                     if (spacesIndex != -1) {
                         try {
                             ((BaseUpdateFragment) voiceHandler.fragment).spacesPicker
-                                    .setValue(Integer.parseInt(command.split((String) voiceHandler.spacesKeyword)[1].trim()));
+                                    .setValue(Integer.parseInt(command.split(voiceHandler.spacesKeyword)[1].trim()));
                         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             // On a bad number, returns before the save handling, so no alert is
                             // enabled and no sound plays.

@@ -28,7 +28,6 @@ final public class ClockErrorListener implements ErrorCallback
     {
     case 0:
       {
-        int mode = TimeSheetFragment.MODE_NONE;
         // Submitting is cleared first, so the UI unlocks on every error.
         owner.setSubmitting(false);
         // HTTP 400 on request 0 prompts the user to clock out first; anything else shows the raw
@@ -42,7 +41,6 @@ final public class ClockErrorListener implements ErrorCallback
       }
     default:
       {
-        int mode = TimeSheetFragment.MODE_NONE;
         owner.setSubmitting(false);
         // HTTP 500 on the other request is shown as a success message, not as an error.
         if ((paramVolleyError.networkResponse != null) && (paramVolleyError.networkResponse.statusCode == 500)) {

@@ -30,7 +30,6 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 }
                 break;
             default:
-                int anim = ConstructionFragment.DEFAULT_MODE;
                 dialog.dismiss();
                 // Cleared so that a later action-0 click yields state 0.
                 fragment.permitsText = null;

@@ -61,8 +61,7 @@ public abstract class MapSegmentFragment extends Fragment implements OnMapReadyC
 		// The map is configured and the drag listener registered before the loaded callback, so
 		// the listener exists when loading ends.
 		this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-		GoogleMap currentMap = this.map;
-		currentMap.setOnMarkerDragListener(this);
+		this.map.setOnMarkerDragListener(this);
 		this.map.setOnMapLoadedCallback(this);
 	}
 
@@ -88,19 +87,18 @@ public abstract class MapSegmentFragment extends Fragment implements OnMapReadyC
 	public final void onMarkerDragEnd(Marker marker) {
 		// Set to 1 once any marker has been moved. Only then is redrawPolylines called.
 		int moved = 0;
-		Marker markerHandle = marker;
 		for (Map<Marker, LatLng> group : segmentPoints) {
 			for (Map.Entry<Marker, LatLng> entry : group.entrySet()) {
-				if (entry.getKey().equals(markerHandle)) {
+				if (entry.getKey().equals(marker)) {
 					// The entry is updated before the null check, so a null snap is stored
 					// before the exception is thrown.
-					LatLng snapped = toLatLng(group, markerHandle);
+					LatLng snapped = toLatLng(group, marker);
 					entry.setValue(snapped);
 					if (snapped == null) {
 						throw new IllegalArgumentException("latlng cannot be null - a position is required.");
 					}
 					// Moves the dragged marker to the snapped position on the map.
-					markerHandle.setPosition(snapped);
+					marker.setPosition(snapped);
 					moved = 1;
 				}
 			}

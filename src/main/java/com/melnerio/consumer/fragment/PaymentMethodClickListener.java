@@ -32,7 +32,6 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
         int state = this.action;
         switch (state) {
             case 0:
-                int anim = PaymentMethDialog.DEFAULT_OPTION;
                 paymentDialog.hideCardHint();
                 return;
             case 1:

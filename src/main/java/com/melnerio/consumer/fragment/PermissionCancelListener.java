@@ -18,7 +18,6 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        int i = PermissionRequestFragment.DEFAULT_MODE;
         PermissionRequestFragment requestFragment = this.fragment;
         Map<String, Boolean> resultMap = new HashMap<>();
         for (String permission : requestFragment.permissions) {

@@ -39,7 +39,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             default:
                 ActivityResult aResult = (ActivityResult) result;
-                int i = PermissionRequestFragment.DEFAULT_MODE;
                 Map<String, Boolean> resultMap = new HashMap<>();
                 for (String permission : requestFragment.permissions) {
                     // Reads the current grant state, since the activity result carries no

@@ -28,8 +28,6 @@ public final class ReminderDateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int anim = ConstructionFragment.DEFAULT_MODE;
-
         ConstructionFragment fragment = settingsFragment;
 
         CheckBox box = checkBox;

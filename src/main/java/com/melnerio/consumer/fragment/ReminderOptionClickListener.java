@@ -29,8 +29,6 @@ public final class ReminderOptionClickListener implements View.OnClickListener {
         ConstructionFragment fragment = this.settingsFragment;
         switch (option) {
             case 0:
-                int anim = ConstructionFragment.DEFAULT_MODE;
-
                 // The checkbox and the fragment flag are updated together so they cannot diverge.
                 box.setChecked(fragment.constructionEndUnknown = !box.isChecked());
 
@@ -39,7 +37,6 @@ public final class ReminderOptionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int anim2 = ConstructionFragment.DEFAULT_MODE;
                 box.setChecked(fragment.constructionEnded = !box.isChecked());
         }
     }

@@ -58,10 +58,10 @@ public final class ReservationLookupTask extends BaseTask {
             frag.customPrice.productPromoText = product.getPromoText();
             frag.customPrice.productType = product.getType();
             // Only the first price point of the first product is used.
-            frag.customPrice.duration = ((ReservationProduct.PricePoint) product.getPricePoints().get(0)).getDuration();
-            frag.customPrice.rate = ((ReservationProduct.PricePoint) product.getPricePoints().get(0)).getRate();
-            frag.customPrice.startDateTime = ((ReservationProduct.PricePoint) product.getPricePoints().get(0)).getStartDateTime();
-            frag.customPrice.endDateTime = ((ReservationProduct.PricePoint) product.getPricePoints().get(0)).getEndDateTime();
+            frag.customPrice.duration = product.getPricePoints().get(0).getDuration();
+            frag.customPrice.rate = product.getPricePoints().get(0).getRate();
+            frag.customPrice.startDateTime = product.getPricePoints().get(0).getStartDateTime();
+            frag.customPrice.endDateTime = product.getPricePoints().get(0).getEndDateTime();
         } else {
             frag.customPrice = null;
         }
@@ -87,7 +87,7 @@ public final class ReservationLookupTask extends BaseTask {
         frag.LOG.debug("Complete successfully");
         if (product == null) {
             frag.showErrorDialog(R.string.product_point_not_found);
-        } else if (((ReservationProduct.PricePoint) product.getPricePoints().get(0)).getAvailableSpots() == 0) {
+        } else if (product.getPricePoints().get(0).getAvailableSpots() == 0) {
             frag.showErrorDialog(R.string.product_point_has_no_available_space);
             product = null;
             frag.customPrice = null;

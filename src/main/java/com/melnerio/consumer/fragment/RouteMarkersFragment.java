@@ -39,8 +39,7 @@ public class RouteMarkersFragment extends MapSegmentFragment {
 
     @Override
     public final LatLng toLatLng(Map extraPolylines, Marker position) {
-        Marker point = position;
-        LatLng result = point.getPosition();
+        LatLng result = position.getPosition();
 
         LatLng firstPoint = null;
         LatLng prevPoint = null;

@@ -93,8 +93,8 @@ public class UpdateImagesFragment extends Fragment
 			// An entry that fails is skipped and the remaining images still load.
 			try {
 				final ChosenImage chosenImage = new ChosenImage();
-				chosenImage.setOriginalPath((String)this.originalImagePaths.get((j)));
-				chosenImage.setThumbnailPath((String)this.thumbnailPaths.get((j)));
+				chosenImage.setOriginalPath(this.originalImagePaths.get(j));
+				chosenImage.setThumbnailPath(this.thumbnailPaths.get(j));
 				this.addImage(chosenImage);
 			}
 			catch (Exception e) {
