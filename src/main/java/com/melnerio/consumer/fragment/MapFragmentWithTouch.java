@@ -13,11 +13,11 @@ import com.google.android.gms.maps.SupportMapFragment;
 public class MapFragmentWithTouch extends SupportMapFragment implements OnMapReadyCallback {
     public FrameLayout mapFrame;
     public MapTouchListener mapPresenter;
-    public GoogleMap touchListener;
+    public GoogleMap map;
 
     @Override
     public void onMapReady(GoogleMap map){
-        this.touchListener = map;
+        this.map = map;
     }
 
     @Override

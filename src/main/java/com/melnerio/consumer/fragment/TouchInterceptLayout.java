@@ -22,11 +22,11 @@ public final class TouchInterceptLayout extends FrameLayout {
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        GoogleMap callback = fragment.touchListener;
-        if (callback == null) {
+        GoogleMap map = fragment.map;
+        if (map == null) {
             return super.dispatchTouchEvent(ev);
         }
-        LatLng latLng = callback.getCameraPosition().target;
+        LatLng latLng = map.getCameraPosition().target;
         MapTouchListener presenter = fragment.mapPresenter;
         if (presenter != null) {
             presenter.onMapDragged(latLng);
