@@ -1031,15 +1031,15 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
     }
 
     @Override
-    public final void onMapReady(GoogleMap adapter) {
-        map = adapter;
+    public final void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
 
-        adapter.setOnMapLoadedCallback(this);
+        googleMap.setOnMapLoadedCallback(this);
 
         // The marker icon is 30 dp, converted with the dp1 pixel factor.
-        CameraUpdate icon = CameraUpdateFactory.newLatLngBounds(buildBounds().build(), (int) AppConstants.dp1 * 30);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(buildBounds().build(), (int) AppConstants.dp1 * 30);
 
-        map.moveCamera(icon);
+        map.moveCamera(cameraUpdate);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class RouteMarkersFragment extends MapSegmentFragment {
     }
 
     @Override
-    public final LatLng toLatLng(Map extraPolylines, Marker position) {
-        LatLng result = position.getPosition();
+    public final LatLng toLatLng(Map pointsMap, Marker marker) {
+        LatLng result = marker.getPosition();
 
         LatLng firstPoint = null;
         LatLng prevPoint = null;
@@ -47,7 +47,7 @@ public class RouteMarkersFragment extends MapSegmentFragment {
         int i = 0;
         // The map is walked in insertion order; the first value is the route start and nextPoint
         // ends as the last value.
-        for (Map.Entry entry : (Set<Map.Entry>) extraPolylines.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) pointsMap.entrySet()) {
             if (i == 0) {
                 firstPoint = (LatLng) entry.getValue();
             } else {
@@ -55,7 +55,7 @@ public class RouteMarkersFragment extends MapSegmentFragment {
             }
             // prevPoint is the value stored for the given marker; it stays null if the marker is
             // absent, which makes the bearing calls fail.
-            if (((Marker) entry.getKey()).equals(position)) {
+            if (((Marker) entry.getKey()).equals(marker)) {
                 prevPoint = (LatLng) entry.getValue();
             }
             i++;
@@ -101,8 +101,8 @@ public class RouteMarkersFragment extends MapSegmentFragment {
     }
 
     @Override
-    public final void onMapReady(GoogleMap callback) {
-        super.onMapReady(callback);
+    public final void onMapReady(GoogleMap googleMap) {
+        super.onMapReady(googleMap);
         // Each polyline gets start and end markers only; middle points are skipped.
         for (List<LatLng> polyline : meter.getSelectedSegment().polylines) {
             Map<Marker, LatLng> map = new LinkedHashMap<>();
@@ -126,13 +126,13 @@ public class RouteMarkersFragment extends MapSegmentFragment {
                 drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 drawable.draw(canvas);
 
-                MarkerOptions marker = new MarkerOptions();
-                marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-                marker.position(val);
-                marker.draggable(true);
-                Marker position = this.map.addMarker(marker);
-                map.put(position, val);
-                positions.put(position, val);
+                MarkerOptions options = new MarkerOptions();
+                options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+                options.position(val);
+                options.draggable(true);
+                Marker marker = this.map.addMarker(options);
+                map.put(marker, val);
+                positions.put(marker, val);
             }
             segmentPoints.add(map);
             extraPolylines.add(positions);
