@@ -20,14 +20,14 @@ final public class AccountDetailsClickListener implements View.OnClickListener
   public final int action;
   public final AccountDetailsFragment host;
   
-  public AccountDetailsClickListener(AccountDetailsFragment paramAccountDetailsFragment, int paramInt)
+  public AccountDetailsClickListener(AccountDetailsFragment host, int action)
   {
-    action = paramInt;
-    host = paramAccountDetailsFragment;
+    this.action = action;
+    this.host = host;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     switch (action)
     {
@@ -37,11 +37,11 @@ final public class AccountDetailsClickListener implements View.OnClickListener
         if (new User().allowedEdit())
         {
           AccountActivity accountActivity = (AccountActivity)host.callback;
-          AccountUpdateFragment localAccountUpdateFragment = new AccountUpdateFragment();
-          localAccountUpdateFragment.listener = accountActivity;
+          AccountUpdateFragment updateFragment = new AccountUpdateFragment();
+          updateFragment.listener = accountActivity;
           FragmentManager fragmentManager = accountActivity.getSupportFragmentManager();
           FragmentTransaction transaction = fragmentManager.beginTransaction();
-          transaction.replace(R.id.account_fragment_holder, localAccountUpdateFragment, "ACCOUNT_UPDATE_FRAGMENT");
+          transaction.replace(R.id.account_fragment_holder, updateFragment, "ACCOUNT_UPDATE_FRAGMENT");
           // Added to the back stack, so Back returns to the details screen.
           transaction.addToBackStack(null);
           transaction.commit();
@@ -53,10 +53,10 @@ final public class AccountDetailsClickListener implements View.OnClickListener
         if (new User().allowedEdit())
         {
           FragmentActivity fragmentActivity = (AccountActivity)host.callback;
-          AccountPasswordFragment localAccountPasswordFragment = new AccountPasswordFragment();
+          AccountPasswordFragment passwordFragment = new AccountPasswordFragment();
           FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
           FragmentTransaction transaction = fragmentManager.beginTransaction();
-          transaction.replace(R.id.account_fragment_holder, localAccountPasswordFragment, "ACCOUNT_PASSWORD_UPDATE_FRAGMENT");
+          transaction.replace(R.id.account_fragment_holder, passwordFragment, "ACCOUNT_PASSWORD_UPDATE_FRAGMENT");
           transaction.addToBackStack(null);
           transaction.commit();
         }

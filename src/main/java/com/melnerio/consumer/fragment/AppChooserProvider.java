@@ -35,7 +35,7 @@ public class AppChooserProvider extends Fragment {
     public boolean chooserShown;
 
     @Override
-    public View onCreateView(LayoutInflater _inflater, ViewGroup _container, Bundle _savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GridBindingBase gridResources = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.intent_chooser, null, false);
         chooserLayout = gridResources.rootLayout;
         chooserGrid = gridResources.itemsGrid;

@@ -15,14 +15,14 @@ final public class ClockErrorListener implements ErrorCallback
   public final int requestType;
   public final TimeSheetFragment owner;
   
-  public ClockErrorListener(TimeSheetFragment paramTimeSheetFragment, int paramInt)
+  public ClockErrorListener(TimeSheetFragment owner, int requestType)
   {
-    requestType = paramInt;
-    owner = paramTimeSheetFragment;
+    this.requestType = requestType;
+    this.owner = owner;
   }
   
   @Override
-  public final void onError(VolleyError paramVolleyError)
+  public final void onError(VolleyError error)
   {
     switch (requestType)
     {
@@ -32,10 +32,10 @@ final public class ClockErrorListener implements ErrorCallback
         owner.setSubmitting(false);
         // HTTP 400 on request 0 prompts the user to clock out first; anything else shows the raw
         // error text.
-        if ((paramVolleyError.networkResponse != null) && (paramVolleyError.networkResponse.statusCode == 400)) {
+        if ((error.networkResponse != null) && (error.networkResponse.statusCode == 400)) {
           ToastUtils.showMessageRes(R.string.do_clock_out_first);
         } else {
-          ToastUtils.showMessage(paramVolleyError.getLocalizedMessage());
+          ToastUtils.showMessage(error.getLocalizedMessage());
         }
         return;
       }
@@ -43,10 +43,10 @@ final public class ClockErrorListener implements ErrorCallback
       {
         owner.setSubmitting(false);
         // HTTP 500 on the other request is shown as a success message, not as an error.
-        if ((paramVolleyError.networkResponse != null) && (paramVolleyError.networkResponse.statusCode == 500)) {
+        if ((error.networkResponse != null) && (error.networkResponse.statusCode == 500)) {
           ToastUtils.showMessageRes(R.string.clock_time_pushed_success);
         } else {
-          ToastUtils.showMessage(paramVolleyError.getLocalizedMessage());
+          ToastUtils.showMessage(error.getLocalizedMessage());
         }
         return;
       }

@@ -96,12 +96,12 @@ public class MenuFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater _inflater, ViewGroup _container, Bundle _savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         sideMenuHelper = new com.google.gson.internal.UserParser(7);
         // activity is assigned here, so this must run before any listener or method that uses it.
         appComponent = ((MelnerioApplication) (activity = (MainActivity) getActivity()).getApplication()).getTracker();
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.side_menu, _container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.side_menu, container, false);
         parkingTimer = new ParkingTimer(activity,binding.timerStopButton , binding.timerBarContainer, binding.timerText);
 
         binding.saveSpotContainer.setOnClickListener(spotToggleListener);

@@ -12,16 +12,16 @@ class PaymentMethDialog$1
 {
   public final PaymentMethDialog dialog;
   
-  public PaymentMethDialog$1(PaymentMethDialog paramPaymentMethDialog)
+  public PaymentMethDialog$1(PaymentMethDialog dialog)
   {
-    dialog = paramPaymentMethDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onResult(boolean paramBoolean)
+  public final void onResult(boolean granted)
   {
     // Only a grant hands control to the wallet helper; a denial just shows a message.
-    if (paramBoolean)
+    if (granted)
     {
       ToastUtils.showToast(dialog.getString(R.string.camera) + " " + dialog.getString(R.string.permission_granted));
       dialog.addCard();

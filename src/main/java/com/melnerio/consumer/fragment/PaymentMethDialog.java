@@ -109,11 +109,11 @@ public class PaymentMethDialog
   }
   
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // The cast fails unless the host is ReservationDetailsActivity.
     activity = ((ReservationDetailsActivity)getActivity());
-    binding = ((WalletCardBinding)DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.payment_dialog_layout, paramViewGroup, false));
+    binding = ((WalletCardBinding)DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.payment_dialog_layout, container, false));
     rootLayout = binding.rootContainer;
     // Each listener gets an index that selects which action it performs: 0 cancel, 1 edit wallet,
     // 2 wallet row, 3 card row, 4 background tap.

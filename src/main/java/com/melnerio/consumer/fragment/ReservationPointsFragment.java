@@ -27,11 +27,11 @@ public class ReservationPointsFragment
   public LinearLayout reservationsList;
   
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     activity = ((ReservationDetailsActivity)getActivity());
-    View localView = paramLayoutInflater.inflate(R.layout.reservations_list_layout, paramViewGroup, false);
-    reservationsList = ((LinearLayout)localView.findViewById(R.id.reservations));
+    View view = inflater.inflate(R.layout.reservations_list_layout, container, false);
+    reservationsList = ((LinearLayout)view.findViewById(R.id.reservations));
     // Products already loaded are shown at once by a server task; otherwise they are requested
     // first and the callback takes over.
     if (activity.facility.products.size() > 0)
@@ -45,6 +45,6 @@ public class ReservationPointsFragment
     {
       activity.facility.requestProducts(new IndexedCallback(this, 25));
     }
-    return localView;
+    return view;
   }
 }
