@@ -89,20 +89,20 @@ public class ConstructionFragment extends BaseUpdateFragment {
         // Reuses geometry from a saved update with the same id. The first match wins. With no
         // match, the polylines parsed from the bundle stay.
         final String id = parkable.id;
-		SpaceUpdatesPreferences.SpaceUpdate mS = null;
+		SpaceUpdatesPreferences.SpaceUpdate savedUpdate = null;
         Set<SpaceUpdatesPreferences.SpaceUpdate> preloaded = SavedSpaceUpdatesPreferences.spaceUpdates;
-        for (SpaceUpdatesPreferences.SpaceUpdate tmp : preloaded) {
-            if (tmp.id.equals(id)) {
-                mS = tmp;
+        for (SpaceUpdatesPreferences.SpaceUpdate spaceUpdate : preloaded) {
+            if (spaceUpdate.id.equals(id)) {
+                savedUpdate = spaceUpdate;
                 break;
             }
         }
-        if(mS != null) {
+        if(savedUpdate != null) {
          	
  	        // This replaces the selected segment's polylines, so the bounds, the overlays and the
  	        // error params all use the saved geometry.
- 	        this.meter.getSelectedSegment().polylines = mS.polylines;
- 	        this.missedBlocks = mS.missedBlock;
+ 	        this.meter.getSelectedSegment().polylines = savedUpdate.polylines;
+ 	        this.missedBlocks = savedUpdate.missedBlock;
  	   
          }
 	}

@@ -54,9 +54,9 @@ public class ReservationSelectedFragment
     public boolean pendingWallet;
 
     // Puts a line break after every second word.
-    public static String wrapTextInLines(String paramString) {
-        StringBuilder localStringBuilder = new StringBuilder();
-        String[] strings = paramString.split(" ");
+    public static String wrapTextInLines(String text) {
+        StringBuilder builder = new StringBuilder();
+        String[] strings = text.split(" ");
         int i = 1;
         while (true) {
             int j = strings.length;
@@ -65,17 +65,17 @@ public class ReservationSelectedFragment
                 break;
             }
             String str = strings[i - 1];
-            localStringBuilder.append(str);
+            builder.append(str);
             if (i % 2 == 0) {
                 if (strings.length != i) {
-                    localStringBuilder.append("\n");
+                    builder.append("\n");
                 }
             } else {
-                localStringBuilder.append(" ");
+                builder.append(" ");
             }
             i += 1;
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
     public final void showAndroidPayState() {
@@ -163,9 +163,9 @@ public class ReservationSelectedFragment
         binding.reserveButton.setEnabled(false);
     }
 
-    public final void showErrorDialog(int paramInt) {
+    public final void showErrorDialog(int messageRes) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(paramInt);
+        builder.setMessage(messageRes);
         builder.setTitle(R.string.error_ellipsis);
         builder.setPositiveButton(android.R.string.ok, new DialogDismissListener2(2));
         builder.create().show();
@@ -221,12 +221,12 @@ public class ReservationSelectedFragment
     public final void showCardSelected() {
         walletReady = false;
         cardChosen = true;
-        User localUser = activity.user;
+        User user = activity.user;
         // Card views are switched only when a card number is present; the flags are set either
         // way.
-        if (!localUser.cardNumber.equals("")) {
+        if (!user.cardNumber.equals("")) {
             binding.additionalCardInfo.setVisibility(View.VISIBLE);
-            binding.additionalCardInfo.setText(localUser.cardName + "-" + localUser.cardNumber);
+            binding.additionalCardInfo.setText(user.cardName + "-" + user.cardNumber);
             binding.cardSelector.setVisibility(View.VISIBLE);
             binding.cardSelector.setText(R.string.credit_card);
             binding.androidPayIcon.setVisibility(View.GONE);
