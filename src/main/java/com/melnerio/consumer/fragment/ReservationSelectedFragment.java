@@ -196,25 +196,24 @@ public class ReservationSelectedFragment
         binding.cardSelector.setVisibility(View.INVISIBLE);
         binding.androidPayIcon.setVisibility(View.GONE);
         binding.additionalCardInfo.setVisibility(View.GONE);
-        ReservationDetailsActivity localReservationDetailsActivity = activity;
-        MaskedWallet localMaskedWallet = localReservationDetailsActivity.maskedWallet;
-        ReservationSelectedFragment localReservationSelectedFragment = localReservationDetailsActivity.selectedFragment;
+        MaskedWallet maskedWallet = activity.maskedWallet;
+        ReservationSelectedFragment selectedFragment = activity.selectedFragment;
         // Submitting with preauthorization and no wallet loads one. Submitting without
         // preauthorization shows the wallet state right away. Otherwise a stored card is shown.
-        if ((localReservationDetailsActivity.isSubmitting) && (localReservationDetailsActivity.isUserPreauthorized) && (localMaskedWallet == null)) {
-            localReservationSelectedFragment.loadMaskedWallet();
-        } else if ((localReservationDetailsActivity.isSubmitting) && (!localReservationDetailsActivity.isUserPreauthorized) && (localMaskedWallet == null)) {
-            localReservationSelectedFragment.walletReady = true;
-            localReservationSelectedFragment.cardChosen = false;
-            localReservationSelectedFragment.showAndroidPayState();
-        } else if (!localReservationDetailsActivity.user.cardNumber.equals("")) {
-            localReservationSelectedFragment.showCardSelected();
+        if ((activity.isSubmitting) && (activity.isUserPreauthorized) && (maskedWallet == null)) {
+            selectedFragment.loadMaskedWallet();
+        } else if ((activity.isSubmitting) && (!activity.isUserPreauthorized) && (maskedWallet == null)) {
+            selectedFragment.walletReady = true;
+            selectedFragment.cardChosen = false;
+            selectedFragment.showAndroidPayState();
+        } else if (!activity.user.cardNumber.equals("")) {
+            selectedFragment.showCardSelected();
         }
         // The payment dialog is refreshed only once a price has been chosen.
         if (selectedPrice != null) {
             activity.paymentDialog.refreshPaymentState();
         }
-        localReservationSelectedFragment.updateSubmitButton();
+        selectedFragment.updateSubmitButton();
         updateSubmitButton();
     }
 
