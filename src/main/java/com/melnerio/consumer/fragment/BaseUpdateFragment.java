@@ -157,12 +157,12 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                                 // differs.
                                 if (PermissionUtils.shouldShowRationale(activity)) {
                                     String fineLocationInfo = String.format("%s %s %s", getString(R.string.location_precise), getString(R.string.location), getString(R.string.permission_denied));
-                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, fineLocationInfo, 0);
+                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, fineLocationInfo, Snackbar.LENGTH_LONG);
                                     snackbar.setAction(R.string.permissions_allow, new UpdateFragmentClickListener(BaseUpdateFragment.this, 8));
                                     snackbar.show();
                                 } else {
                                     String locationInfo = String.format("%s %s", getString(R.string.location), getString(R.string.permission_denied));
-                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, locationInfo, 0);
+                                    Snackbar snackbar = Snackbar.make(binding.uploadButton, locationInfo, Snackbar.LENGTH_LONG);
                                     snackbar.setAction(R.string.permissions_allow, new UpdateFragmentClickListener(BaseUpdateFragment.this, 8));
                                     snackbar.show();
                                 }
@@ -853,7 +853,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                 originalImagesPaths = data.getStringArrayListExtra("originalImagesPaths");
                 thumbImagesPaths = data.getStringArrayListExtra("thumbImagesPaths");
                 updateUploadViaWifiButton();
-            } else if (requestCode == 2404) {
+            } else if (requestCode == ImagePicker.REQUEST_CODE) {
                 try {
                     ChosenImage chosenImage = new ChosenImage();
                     Uri resultImageUri = data.getData();
@@ -914,9 +914,9 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
 
                 if (speech != null && !speech.isEmpty()) {
                     String command = speech.toLowerCase().replace(".", "");
-                    int spacesIndex = command.indexOf((String) voiceHandler.spacesKeyword);
-                    int descriptionIndex = command.indexOf((String) voiceHandler.descriptionKeyword);
-                    int saveIndex = command.indexOf((String) voiceHandler.saveKeyword);
+                    int spacesIndex = command.indexOf(voiceHandler.spacesKeyword);
+                    int descriptionIndex = command.indexOf(voiceHandler.descriptionKeyword);
+                    int saveIndex = command.indexOf(voiceHandler.saveKeyword);
 
                     // Everything after the save keyword is ignored
                     if (saveIndex != -1) {
@@ -929,7 +929,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                         // precedes the description. With keywords spaces, description and save,
                         // "spaces 5 description full save" yields the description "full" and the
                         // value 5.
-                        String description = command.substring(((String) voiceHandler.descriptionKeyword).length() + descriptionIndex).trim();
+                        String description = command.substring(voiceHandler.descriptionKeyword.length() + descriptionIndex).trim();
                         command = command.substring(0, descriptionIndex);
                         ((BaseUpdateFragment) voiceHandler.fragment).descriptionView.setText(description);
                     }
@@ -937,7 +937,7 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                     if (spacesIndex != -1) {
                         try {
                             ((BaseUpdateFragment) voiceHandler.fragment).spacesPicker
-                                    .setValue(Integer.parseInt(command.split((String) voiceHandler.spacesKeyword)[1].trim()));
+                                    .setValue(Integer.parseInt(command.split(voiceHandler.spacesKeyword)[1].trim()));
                         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             // On a bad number, returns before the save handling, so no alert is
                             // enabled and no sound plays.
@@ -1031,15 +1031,15 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
     }
 
     @Override
-    public final void onMapReady(GoogleMap adapter) {
-        map = adapter;
+    public final void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
 
-        adapter.setOnMapLoadedCallback(this);
+        googleMap.setOnMapLoadedCallback(this);
 
         // The marker icon is 30 dp, converted with the dp1 pixel factor.
-        CameraUpdate icon = CameraUpdateFactory.newLatLngBounds(buildBounds().build(), (int) AppConstants.dp1 * 30);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(buildBounds().build(), (int) AppConstants.dp1 * 30);
 
-        map.moveCamera(icon);
+        map.moveCamera(cameraUpdate);
     }
 
     @Override

@@ -54,9 +54,9 @@ public class ReservationSelectedFragment
     public boolean pendingWallet;
 
     // Puts a line break after every second word.
-    public static String wrapTextInLines(String paramString) {
-        StringBuilder localStringBuilder = new StringBuilder();
-        String[] strings = paramString.split(" ");
+    public static String wrapTextInLines(String text) {
+        StringBuilder builder = new StringBuilder();
+        String[] strings = text.split(" ");
         int i = 1;
         while (true) {
             int j = strings.length;
@@ -65,30 +65,30 @@ public class ReservationSelectedFragment
                 break;
             }
             String str = strings[i - 1];
-            localStringBuilder.append(str);
+            builder.append(str);
             if (i % 2 == 0) {
                 if (strings.length != i) {
-                    localStringBuilder.append("\n");
+                    builder.append("\n");
                 }
             } else {
-                localStringBuilder.append(" ");
+                builder.append(" ");
             }
             i += 1;
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
     public final void showAndroidPayState() {
-        binding.additionalCardInfo.setVisibility(0);
+        binding.additionalCardInfo.setVisibility(View.VISIBLE);
         if (activity.maskedWallet != null) {
-            // Shows the first entry of the masked wallet's h array as the card detail line.
+            // Shows the first entry of the masked wallet's payment descriptions as the card detail line.
             binding.additionalCardInfo.setText(activity.maskedWallet.getPaymentDescriptions()[0]);
         }
         binding.cardSelector.setText(R.string.android_pay);
         // The selector is INVISIBLE, not GONE, so it keeps its space while the wallet icon is
         // shown.
-        binding.cardSelector.setVisibility(4);
-        binding.androidPayIcon.setVisibility(0);
+        binding.cardSelector.setVisibility(View.INVISIBLE);
+        binding.androidPayIcon.setVisibility(View.VISIBLE);
     }
 
     public final void loadFullWallet() {
@@ -102,7 +102,7 @@ public class ReservationSelectedFragment
         // cart total and its single line item.
         String totalPrice = new BigDecimal(String.valueOf(localSelectedPricePoint.rate)).add(new BigDecimal(String.valueOf(localSelectedPricePoint.productServiceFee))).toPlainString();
         FullWalletRequest.Builder localRequest = FullWalletRequest.newBuilder();
-        // The full wallet request carries b from the masked wallet, so a masked wallet must
+        // The full wallet request carries the Google transaction id from the masked wallet, so a masked wallet must
         // already be loaded or this throws.
         localRequest.setGoogleTransactionId(localMaskedWallet.getGoogleTransactionId());
         Cart.Builder localCart = Cart.newBuilder();
@@ -163,9 +163,9 @@ public class ReservationSelectedFragment
         binding.reserveButton.setEnabled(false);
     }
 
-    public final void showErrorDialog(int paramInt) {
+    public final void showErrorDialog(int messageRes) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(paramInt);
+        builder.setMessage(messageRes);
         builder.setTitle(R.string.error_ellipsis);
         builder.setPositiveButton(android.R.string.ok, new DialogDismissListener2(2));
         builder.create().show();
@@ -193,43 +193,42 @@ public class ReservationSelectedFragment
         activity.user = new User();
         walletReady = false;
         cardChosen = false;
-        binding.cardSelector.setVisibility(4);
-        binding.androidPayIcon.setVisibility(8);
-        binding.additionalCardInfo.setVisibility(8);
-        ReservationDetailsActivity localReservationDetailsActivity = activity;
-        MaskedWallet localMaskedWallet = localReservationDetailsActivity.maskedWallet;
-        ReservationSelectedFragment localReservationSelectedFragment = localReservationDetailsActivity.selectedFragment;
+        binding.cardSelector.setVisibility(View.INVISIBLE);
+        binding.androidPayIcon.setVisibility(View.GONE);
+        binding.additionalCardInfo.setVisibility(View.GONE);
+        MaskedWallet maskedWallet = activity.maskedWallet;
+        ReservationSelectedFragment selectedFragment = activity.selectedFragment;
         // Submitting with preauthorization and no wallet loads one. Submitting without
         // preauthorization shows the wallet state right away. Otherwise a stored card is shown.
-        if ((localReservationDetailsActivity.isSubmitting) && (localReservationDetailsActivity.isUserPreauthorized) && (localMaskedWallet == null)) {
-            localReservationSelectedFragment.loadMaskedWallet();
-        } else if ((localReservationDetailsActivity.isSubmitting) && (!localReservationDetailsActivity.isUserPreauthorized) && (localMaskedWallet == null)) {
-            localReservationSelectedFragment.walletReady = true;
-            localReservationSelectedFragment.cardChosen = false;
-            localReservationSelectedFragment.showAndroidPayState();
-        } else if (!localReservationDetailsActivity.user.cardNumber.equals("")) {
-            localReservationSelectedFragment.showCardSelected();
+        if ((activity.isSubmitting) && (activity.isUserPreauthorized) && (maskedWallet == null)) {
+            selectedFragment.loadMaskedWallet();
+        } else if ((activity.isSubmitting) && (!activity.isUserPreauthorized) && (maskedWallet == null)) {
+            selectedFragment.walletReady = true;
+            selectedFragment.cardChosen = false;
+            selectedFragment.showAndroidPayState();
+        } else if (!activity.user.cardNumber.equals("")) {
+            selectedFragment.showCardSelected();
         }
         // The payment dialog is refreshed only once a price has been chosen.
         if (selectedPrice != null) {
             activity.paymentDialog.refreshPaymentState();
         }
-        localReservationSelectedFragment.updateSubmitButton();
+        selectedFragment.updateSubmitButton();
         updateSubmitButton();
     }
 
     public final void showCardSelected() {
         walletReady = false;
         cardChosen = true;
-        User localUser = activity.user;
+        User user = activity.user;
         // Card views are switched only when a card number is present; the flags are set either
         // way.
-        if (!localUser.cardNumber.equals("")) {
-            binding.additionalCardInfo.setVisibility(0);
-            binding.additionalCardInfo.setText(localUser.cardName + "-" + localUser.cardNumber);
-            binding.cardSelector.setVisibility(0);
+        if (!user.cardNumber.equals("")) {
+            binding.additionalCardInfo.setVisibility(View.VISIBLE);
+            binding.additionalCardInfo.setText(user.cardName + "-" + user.cardNumber);
+            binding.cardSelector.setVisibility(View.VISIBLE);
             binding.cardSelector.setText(R.string.credit_card);
-            binding.androidPayIcon.setVisibility(8);
+            binding.androidPayIcon.setVisibility(View.GONE);
         }
     }
 }
