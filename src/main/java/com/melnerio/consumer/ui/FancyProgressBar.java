@@ -45,9 +45,9 @@ public class FancyProgressBar extends ProgressBar {
         textPaint.setTextSize(10.0f);
         textPaint.setFakeBoldText(true);
 
-        // Attribute indexes 0 to 5 are read from StyleableIds.attrsToolbar by position, so they
+        // Attribute indexes 0 to 5 are read from StyleableIds.attrsFancyProgressBar by position, so they
         // must match that array's order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsToolbar, defStyle, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsFancyProgressBar, defStyle, 0);
         if (ta != null) {
             setTextSize(ta.getDimension(4, 10));
             setTextColor(ta.getColor(3, Color.WHITE));

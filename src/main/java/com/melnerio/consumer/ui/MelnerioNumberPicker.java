@@ -70,8 +70,8 @@ public class MelnerioNumberPicker extends LinearLayout {
 
         this.context = context;
 
-        // Indexes 0 to 3 are read by position from StyleableIds.attrsMapView.
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableIds.attrsMapView, 0, 0);
+        // Indexes 0 to 3 are read by position from StyleableIds.attrsNumberPicker.
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableIds.attrsNumberPicker, 0, 0);
 
 
         minValue = attributes.getInt(2, 0);

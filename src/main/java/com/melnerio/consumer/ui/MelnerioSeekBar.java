@@ -149,7 +149,7 @@ public class MelnerioSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekB
 	public final void init(final AttributeSet attrs) {
 
 		// get labels from xml
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.attrsCard, 0, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.attrsSeekBar, 0, 0);
 		this.dotLabels = a.getTextArray(0);
 		
 		this.measuredWidth = getMeasuredWidth();

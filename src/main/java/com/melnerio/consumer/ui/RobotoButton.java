@@ -26,7 +26,7 @@ public class RobotoButton extends AppCompatButton {
 
 	public RobotoButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsRobotoFont);
 
 		final int fontEntry = ta.getInt(0, 0);
 		// An index outside 0..4 throws ArrayIndexOutOfBoundsException.

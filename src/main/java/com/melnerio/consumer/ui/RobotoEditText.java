@@ -25,7 +25,7 @@ public class RobotoEditText extends AppCompatEditText {
 
 	public RobotoEditText(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsRobotoFont);
 
 		final int fontEntry = ta.getInt(0, 0);
 		final FontAsset entry = FONTS[fontEntry];

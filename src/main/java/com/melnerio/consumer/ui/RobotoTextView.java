@@ -30,7 +30,7 @@ public class RobotoTextView extends AppCompatTextView {
 
 	public RobotoTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsRobotoFont);
 
 		final int fontEntry = ta.getInt(0, 0);
 		applyFont(context, fontEntry);

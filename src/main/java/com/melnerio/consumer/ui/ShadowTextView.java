@@ -25,7 +25,7 @@ public class ShadowTextView extends TextView {
 
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableIds.attrsRating);
+				StyleableIds.attrsShadowTextView);
 
 		float radius = ta.getDimension(4, 0f);
 		float dx = ta.getDimension(2, 0f);

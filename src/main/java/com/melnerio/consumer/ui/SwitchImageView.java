@@ -35,7 +35,7 @@ public class SwitchImageView extends AppCompatImageView {
     }
 
     public final void loadAttributes(AttributeSet attrs){
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.attrsTabLayout, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.attrsSwitchImageView, 0, 0);
         currentIndex = a.getInt(1, 0);
         int valuesResId = a.getResourceId(3, 0);
         if(valuesResId != 0){
