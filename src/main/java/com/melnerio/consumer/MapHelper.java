@@ -113,18 +113,18 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
       return;
 
     // distanceBetween puts meters in [0] and the initial bearing, -180 to 180 degrees, in [1]. The
-    // bearing is stored in markerScale and drives the arrow.
+    // bearing drives the arrow.
     float[] results = new float[2];
     Location.distanceBetween(target.latitude, target.longitude, parkingLatLng.latitude, parkingLatLng.longitude, results);
     // Measured from the dragged map target, not from the current location.
-    parkingResult.searchRadius = results[0];
-    parkingResult.markerScale = results[1];
+    parkingResult.distance = results[0];
+    parkingResult.bearing = results[1];
 
     // Eases over 250 ms only while a previous move is running; otherwise the box jumps at once.
     int duration = (animatorSet != null) && (animatorSet.isRunning()) ? 250 : 0;
 
     MapPlace place = parkingResult;
-    updateDirection(place.markerScale, place.searchRadius, duration);
+    updateDirection(place.bearing, place.distance, duration);
   }
 
   @Override
@@ -171,25 +171,25 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
     MapPlace nearest = new MapPlace();
     // Any finite distance beats MAX_VALUE. With no parkables, location stays null and the server
     // branch runs.
-    nearest.searchRadius = Float.MAX_VALUE;
+    nearest.distance = Float.MAX_VALUE;
     Iterator iterator = mapActivity.regionManager.getCurrentRegion().getParkables().iterator();
     while (iterator.hasNext()) {
       Parkable parkable = (Parkable)iterator.next();
       Location.distanceBetween(currentLocation.latitude, currentLocation.longitude, parkable.pos.latitude, parkable.pos.longitude, results);
       float f = results[0];
-      if (f < nearest.searchRadius) {
+      if (f < nearest.distance) {
         nearest.location = parkable.pos;
-        nearest.searchRadius = f;
-        nearest.markerScale = results[1];
+        nearest.distance = f;
+        nearest.bearing = results[1];
       }
     }
 
     // about 5 miles in meters
-    if (nearest.searchRadius <= 8046.6997F)
+    if (nearest.distance <= 8046.6997F)
     {
-      String.format("Found parking within %.1f miles", new Object[] { Float.valueOf(parkingResult.searchRadius / 1609.34F) });
+      String.format("Found parking within %.1f miles", new Object[] { Float.valueOf(parkingResult.distance / 1609.34F) });
       parkingResult = nearest;
-      updateDirection(nearest.markerScale, nearest.searchRadius, 500);
+      updateDirection(nearest.bearing, nearest.distance, 500);
       setShownAnimated(true);
       return;
     }
@@ -209,9 +209,9 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
       if ((f2 <= 16093.399F) && (parkingResult.location != null)) {
         LatLng location = mainActivity.currentLocation;
         Location.distanceBetween(location.latitude, location.longitude, parkingResult.location.latitude, parkingResult.location.longitude, serverResults);
-        parkingResult.searchRadius = serverResults[0];
-        parkingResult.markerScale = serverResults[1];
-        updateDirection(parkingResult.markerScale, parkingResult.searchRadius, 500);
+        parkingResult.distance = serverResults[0];
+        parkingResult.bearing = serverResults[1];
+        updateDirection(parkingResult.bearing, parkingResult.distance, 500);
         setShownAnimated(true);
         return;
       }

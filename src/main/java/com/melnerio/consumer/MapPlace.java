@@ -7,8 +7,8 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public final class MapPlace
 {
-	public float searchRadius;
-	public float markerScale;
+	public float distance;
+	public float bearing;
 	public LatLng location;
 	public String name;
 }

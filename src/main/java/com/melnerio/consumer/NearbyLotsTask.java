@@ -85,13 +85,13 @@ public final class NearbyLotsTask extends AsyncTask<Void, Void, Integer> {
 				Location.distanceBetween(center.latitude, center.longitude,
 						suggestion.location.latitude, suggestion.location.longitude, results);
 				// distanceBetween fills results[0] with the distance in meters and results[1] with
-				// the initial bearing; these are stored as searchRadius and markerScale.
-				suggestion.searchRadius = results[0];
-				suggestion.markerScale = results[1];
+				// the initial bearing; these are stored as distance and bearing.
+				suggestion.distance = results[0];
+				suggestion.bearing = results[1];
 				this.destinations.add(suggestion);
 
 				String.format("Server query: Destination: %s [%.3f, %.3f], %.1f miles away",
-						suggestion.name, suggestion.location.latitude, suggestion.location.longitude, suggestion.searchRadius / 1609.34f);
+						suggestion.name, suggestion.location.latitude, suggestion.location.longitude, suggestion.distance / 1609.34f);
 			}
 		} catch (IllegalStateException e) {
 			Log.getStackTraceString(e);
@@ -124,11 +124,11 @@ public final class NearbyLotsTask extends AsyncTask<Void, Void, Integer> {
 				// within the same 48,280.2 m used for the box.
 				if (destinations.size() == 0) {
 					mapHelper.setShownAnimated(false);
-				} else if (destinations.get(0).searchRadius < 48_280.2f) {
+				} else if (destinations.get(0).distance < 48_280.2f) {
 					mapHelper.parkingResult = destinations.get(0);
 					mapHelper.serverPosition = center;
-					mapHelper.updateDirection(mapHelper.parkingResult.markerScale,
-							mapHelper.parkingResult.searchRadius, 500);
+					mapHelper.updateDirection(mapHelper.parkingResult.bearing,
+							mapHelper.parkingResult.distance, 500);
 					mapHelper.setShownAnimated(mapHelper.visible);
 				} else {
 					mapHelper.setShownAnimated(false);
