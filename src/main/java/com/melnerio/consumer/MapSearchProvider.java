@@ -216,10 +216,9 @@ public class MapSearchProvider extends ContentProvider {
 		// thread, which takes the lock too (handleSearchIntent and the tasks' onSuccess).
 		synchronized (MapSearchProvider.this) {
 			Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request);
-			Task<FindAutocompletePredictionsResponse> taskImpl = task;
-			taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AutocompleteSuccessListener(this));
-			taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> handleSuggestionsFailure(this, e));
-			taskImpl.addOnCanceledListener(TaskExecutors.MAIN_THREAD, () -> {
+			task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AutocompleteSuccessListener(this));
+			task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> handleSuggestionsFailure(this, e));
+			task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, () -> {
 				// A cancelled request wakes getSuggestions like a failure does.
 				synchronized (MapSearchProvider.this) {
 					notify();

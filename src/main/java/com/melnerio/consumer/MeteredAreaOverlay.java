@@ -124,11 +124,10 @@ public abstract class MeteredAreaOverlay
 						.addAll(meteredArea.getCoordinates())
 						.fillColor(res.getColor(R.color.metered_area_red_light));
 					Polygon polygonHandle = mapActivity.mapView.addPolygon(polygonOptions);
-					Polygon delegate = polygonHandle;
 					int strokeColor = res.getColor(R.color.metered_area_red_dark);
-					delegate.setStrokeColor(strokeColor);
+					polygonHandle.setStrokeColor(strokeColor);
 					float strokeWidth = AppConstants.dp1;
-					delegate.setStrokeWidth(strokeWidth);
+					polygonHandle.setStrokeWidth(strokeWidth);
 					polygons.add(polygonHandle);
 				}
 			}

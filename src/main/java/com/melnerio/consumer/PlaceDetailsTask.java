@@ -39,12 +39,11 @@ public final class PlaceDetailsTask extends ApiResponseTask<Void, Void, Void> {
 				.build();
 
 		Task<FetchPlaceResponse> task = MapSearchProvider.getPlacesClient().fetchPlace(request);
-		Task<FetchPlaceResponse> taskImpl = task;
 		Executor executor = TaskExecutors.MAIN_THREAD;
-		taskImpl.addOnSuccessListener(executor, new PlaceFetchCallback(this));
-		taskImpl.addOnFailureListener(executor, new PlaceFetchCallback(this));
-		taskImpl.addOnCanceledListener(executor, new PlaceFetchCallback(this));
-		taskImpl.addOnCompleteListener(executor, new OnCompleteListener<FetchPlaceResponse>() {
+		task.addOnSuccessListener(executor, new PlaceFetchCallback(this));
+		task.addOnFailureListener(executor, new PlaceFetchCallback(this));
+		task.addOnCanceledListener(executor, new PlaceFetchCallback(this));
+		task.addOnCompleteListener(executor, new OnCompleteListener<FetchPlaceResponse>() {
 			@Override
 			public void onComplete(Task<FetchPlaceResponse> completed) {
 				synchronized (PlaceDetailsTask.this) {
