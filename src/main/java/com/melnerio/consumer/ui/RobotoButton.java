@@ -31,9 +31,9 @@ public class RobotoButton extends AppCompatButton {
 		final int fontEntry = ta.getInt(0, 0);
 		// An index outside 0..4 throws ArrayIndexOutOfBoundsException.
 		final FontAsset entry = FONTS[fontEntry];
-		Typeface font = (Typeface) entry.typeface;
+		Typeface font = entry.typeface;
 		if (font == null) {
-			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);
+			font = Typeface.createFromAsset(context.getAssets(), entry.path);
 			entry.typeface = font;
 		}
 

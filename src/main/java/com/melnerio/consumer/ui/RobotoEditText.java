@@ -29,9 +29,9 @@ public class RobotoEditText extends AppCompatEditText {
 
 		final int fontEntry = ta.getInt(0, 0);
 		final FontAsset entry = FONTS[fontEntry];
-		Typeface font = (Typeface) entry.typeface;
+		Typeface font = entry.typeface;
 		if (font == null) {
-			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);
+			font = Typeface.createFromAsset(context.getAssets(), entry.path);
 			entry.typeface = font;
 		}
 

@@ -43,9 +43,9 @@ public class RobotoTextView extends AppCompatTextView {
 	 */
 	public final void applyFont(Context context, final int fontEntry) {
 		final FontAsset entry = FONTS[fontEntry];
-		Typeface font = (Typeface) entry.typeface;
+		Typeface font = entry.typeface;
 		if (font == null) {
-			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);
+			font = Typeface.createFromAsset(context.getAssets(), entry.path);
 			entry.typeface = font;
 		}
 

@@ -49,7 +49,7 @@ public final class SavedSearchLongClickListener implements AdapterView.OnItemLon
             Set<MapSearchProvider.Suggestion> savedSearches = SearchSuggestionPreferences.suggestions;
             // Relies on the set's iteration order matching the order the rows were built in; if
             // the set changes between load and click, the index may point at another entry.
-            MapSearchProvider.Suggestion savedSearch = (MapSearchProvider.Suggestion) savedSearches.toArray(new MapSearchProvider.Suggestion[savedSearches.size()])[index];
+            MapSearchProvider.Suggestion savedSearch = savedSearches.toArray(new MapSearchProvider.Suggestion[savedSearches.size()])[index];
             builder.setTitle(savedSearch.name)
                   .setMessage(searchView.getContext().getString(R.string.remove_saved_search_result))
                   .setPositiveButton(android.R.string.ok, new SuggestionClickListener(this, savedSearch))
