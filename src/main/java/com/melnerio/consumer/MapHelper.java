@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.location.Location;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -256,17 +257,16 @@ public class MapHelper extends FrameLayout implements View.OnClickListener, MapT
     float f = angleToFraction(degrees);
     meters = angleToFraction(degrees - 90.0F);
 
-    // 3, 5 and 17 are LEFT, RIGHT and CENTER, so the text leans toward the side the box is pushed
-    // to.
+    // The text leans toward the side the box is pushed to.
     if (f < 0.1F)
-      distanceView.setGravity(3);
+      distanceView.setGravity(Gravity.LEFT);
     else if (f > 0.9F)
-      distanceView.setGravity(5);
+      distanceView.setGravity(Gravity.RIGHT);
     else {
-      distanceView.setGravity(17);
+      distanceView.setGravity(Gravity.CENTER);
     }
-    // 0 is VISIBLE. A hidden box moves without animation.
-    if (getVisibility() == 0)
+    // A hidden box moves without animation.
+    if (getVisibility() == View.VISIBLE)
       animateTranslation(f, meters, duration);
     else
       animateTranslation(f, meters, 0);

@@ -446,8 +446,8 @@ public class ParkingTimer
 			}
 
 			final Intent i = new Intent(context, MainActivity.class);
-			i.setFlags(67108864 | 536870912);
-			final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 67108864);
+			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
 			final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "melnerio_notify_channel");
 			builder.setColor(context.getResources().getColor(R.color.app_primary));
@@ -456,16 +456,16 @@ public class ParkingTimer
 			builder.setTicker(tickerTitle);
 			builder.setWhen(System.currentTimeMillis());
 			builder.setAutoCancel(true);
-			builder.setDefaults(3);
+			builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 			builder.setContentTitle(contentTitle);
 			builder.setContentText(contentMessage);
 			builder.setContentIntent(pendingIntent);
-			final NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+			final NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// On API 26 and later a notification needs a channel; creating an existing channel
 			// again does no harm.
 			if(Build.VERSION.SDK_INT >= 26)
 			{
-				NotificationChannel channel = new NotificationChannel("melnerio_notify_channel", "Melnerio notifications", 4);
+				NotificationChannel channel = new NotificationChannel("melnerio_notify_channel", "Melnerio notifications", NotificationManager.IMPORTANCE_HIGH);
 				notificationManager.createNotificationChannel(channel);
 			}
 			notificationManager.notify(0, builder.build());
@@ -499,7 +499,7 @@ public class ParkingTimer
 			intent.putExtra("expirationTime", timeout + PARKING_TIMER_WARNING);
 			// cancelAlarm builds a PendingIntent with the same request code and component,
 			// so it matches this one and cancels it; the extras are not part of the match.
-			final PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 1140850688 | PendingIntent.FLAG_UPDATE_CURRENT);
+			final PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			final AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 			// timeout is in epoch seconds while AlarmManager wants milliseconds; for example
 			// 1,700,000,000 s becomes 1,700,000,000,000 ms.
@@ -510,7 +510,7 @@ public class ParkingTimer
 		{
 			logger.debug("Canceling pending alarm");
 			final Intent intent = new Intent(context, AlarmReceiver.class);
-			final PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 1140850688);
+			final PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 			final AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 			am.cancel(sender);
 			cancelNotification(context);

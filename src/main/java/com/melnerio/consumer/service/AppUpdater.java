@@ -48,7 +48,7 @@ public final class AppUpdater {
         Snackbar snackBar = Snackbar.make(
             view,
             view.getResources().getText(R.string.app_update_complete_message),
-            -2
+            Snackbar.LENGTH_INDEFINITE
         );
         snackBar.setAction(
             R.string.app_update_restart,

@@ -44,7 +44,7 @@ public class MessageService extends FirebaseMessagingService {
      */
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
-        // Must run before e is read below, so the check sees its effect.
+        // Must run before parsePushEnabled is read below, so the check sees its effect.
         com.google.gson.internal.AppSettings.loadSettings(getApplicationContext());
 
         String from = remoteMessage.getFrom();
@@ -110,8 +110,8 @@ public class MessageService extends FirebaseMessagingService {
                     PendingIntent.FLAG_IMMUTABLE
                 );
 
-            // Several fields are assigned twice, and the later value wins. For example, p ends as
-            // "reminder", j as 2, and r as the transparent color.
+            // Several fields are assigned twice, and the later value wins. For example, the category
+            // ends as "reminder", the priority as PRIORITY_MAX, and the color as transparent.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.melnerio_notification_channel));
             builder.setColor(getResources().getColor(R.color.app_primary));
             builder.setSmallIcon(R.drawable.melnerio_actionbar_logo_2);
@@ -122,8 +122,8 @@ public class MessageService extends FirebaseMessagingService {
             builder.setColorized(true);
             builder.setColor(getResources().getColor(R.color.app_primary));
             builder.setCategory("msg");
-            builder.setPriority(0);
-            builder.setDefaults(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             builder.setChannelId(CHANNEL_ID);
             builder.setContentTitle(title);
             builder.setContentText(body);
@@ -136,8 +136,8 @@ public class MessageService extends FirebaseMessagingService {
             builder.setColorized(true);
             builder.setColor(getResources().getColor(android.R.color.transparent));
             builder.setCategory("reminder");
-            builder.setPriority(2);
-            builder.setDefaults(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             builder.setStyle(new NotificationCompat.BigTextStyle());
 
             // Channels exist only from API 26. The channel is created once, and later messages

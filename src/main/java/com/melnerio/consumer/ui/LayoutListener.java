@@ -3,6 +3,7 @@ package com.melnerio.consumer.ui;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -38,14 +39,13 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // Arrow size is 40 dp in pixels; with dp1 of 3.0 this gives 120 px.
         int dp40 = (int) (40.0f * AppConstants.dp1);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp40, dp40);
-        // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT, pinning the arrow to the header's right
-        // edge.
-        layoutParams.addRule(11);
+        // Pins the arrow to the header's right edge.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         collapseView.collapseArrow.setLayoutParams(layoutParams);
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
         collapseView.collapseArrow.setColorFilter(new PorterDuffColorFilter(collapseView.getResources().getColor(R.color.dark_gray_text), mode));
-        // 8 is View.GONE, so the collapse arrow starts hidden.
-        collapseView.collapseArrow.setVisibility(8);
+        // The collapse arrow starts hidden.
+        collapseView.collapseArrow.setVisibility(View.GONE);
         ViewGroup viewGroup = collapseView.wrapper;
         viewGroup.addView(collapseView.collapseArrow);
         ImageView imageView2 = new ImageView(context);
@@ -64,8 +64,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         } else {
             collapseView.collapse();
         }
-        // 0 is View.VISIBLE; the arrows follow the content's state after expanding or collapsing.
-        CollapseLinearView.updateArrows(collapseView, collapseView.content.getVisibility() == 0);
+        // The arrows follow the content's state after expanding or collapsing.
+        CollapseLinearView.updateArrows(collapseView, collapseView.content.getVisibility() == View.VISIBLE);
         // Without this, later layout passes would add more arrows to the header.
         collapseView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         collapseView.wrapper.setOnClickListener(new com.google.android.material.textfield.MergedClickListener(this, 9));

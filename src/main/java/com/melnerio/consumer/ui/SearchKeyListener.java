@@ -42,14 +42,13 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     }
                     if (TextUtils.getTrimmedLength(melnerioSearchView.mQueryTextView.getText()) != 0
                           && KeyEvent.metaStateHasNoModifiers(event.getMetaState())) {
-                        // Action 1 is key-up and 66 is Enter: a non-blank query without modifiers
-                        // is submitted on release.
-                        if (event.getAction() == 1 && keyCode == 66) {
+                        // A non-blank query without modifiers is submitted on release of Enter.
+                        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
                             view.cancelLongPress();
                             MelnerioSearchView.submitQuery(melnerioSearchView, melnerioSearchView.mQueryTextView.getText().toString());
                             return true;
                         }
-                        if (event.getAction() != 0) {
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
                         }
                     }
                     return false;
@@ -57,9 +56,9 @@ public final class SearchKeyListener implements View.OnKeyListener {
             default:
                 EditText nativeEditText = (EditText) view;
 
-                // 67 is Delete; deleting while the text still equals the initial value clears the
+                // Deleting while the text still equals the initial value clears the
                 // picker, and the key still passes through.
-                if (keyCode != 67) {
+                if (keyCode != KeyEvent.KEYCODE_DEL) {
                     return false;
                 } else if (nativeEditText.getText().toString().equals(((MelnerioNumberPicker) container).initValueString)) {
                     ((MelnerioNumberPicker) container).setValue("");

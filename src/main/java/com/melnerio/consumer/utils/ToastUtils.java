@@ -11,6 +11,7 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -137,29 +138,28 @@ public abstract class ToastUtils {
     }
 
     /**
-     * Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
-     * FLAG_TRANSLUCENT_STATUS. On Lollipop and later, translucency comes from fullscreen layout
+     * On Lollipop and later, translucency comes from fullscreen layout
      * flags and the colour is applied. On older versions only the translucent flag is toggled and
      * resourceId is ignored.
      */
     public static void setStatusBarColor(Activity activity, int resourceId, boolean translucent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (translucent) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
-                window.clearFlags(67108864);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             window.setStatusBarColor(activity.getResources().getColor(resourceId));
             return;
         }
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (translucent) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -300,9 +300,8 @@ public abstract class ToastUtils {
         String.format("Navigating to [%.3f, %.3f]", latLng.latitude, latLng.longitude);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:?q=" + latLng.latitude + "," + latLng.longitude));
         PackageManager packageManager = melnerioActivity.getPackageManager();
-        // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept a default VIEW intent count
-        // as available.
-        List<ResolveInfo> mm = packageManager.queryIntentActivities(intent, 65536);
+        // Only activities that accept a default VIEW intent count as available.
+        List<ResolveInfo> mm = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean bool = false;
         if (mm != null) {
             bool = mm.size() > 0;
@@ -323,7 +322,7 @@ public abstract class ToastUtils {
         // The address is URI-encoded so that commas and spaces stay inside the q parameter.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:?q=" + Uri.encode(paramString)));
         PackageManager packageManager = melnerioActivity.getPackageManager();
-        List<ResolveInfo> mm = packageManager.queryIntentActivities(intent, 65536);
+        List<ResolveInfo> mm = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean bool = false;
         if (mm != null) {
             bool = mm.size() > 0;
