@@ -45,12 +45,12 @@ public abstract class ToastUtils {
      * Cancels the previous toast first so only the newest message stays on screen. A
      * RuntimeException from building or showing is printed and swallowed, so callers never see it.
      */
-    public static void showToast(String paramString) {
+    public static void showToast(String message) {
         if (toast != null) {
             toast.cancel();
         }
         try {
-            toast = Toast.makeText(MelnerioApplication.instance, paramString, Toast.LENGTH_LONG);
+            toast = Toast.makeText(MelnerioApplication.instance, message, Toast.LENGTH_LONG);
             // Anchored bottom-centre and lifted by thumbnailSize pixels.
             toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, AppConstants.thumbnailSize);
             toast.show();
@@ -59,8 +59,8 @@ public abstract class ToastUtils {
         }
     }
 
-    public static void showToastRes(int paramInt) {
-        showToast(MelnerioApplication.instance.getString(paramInt));
+    public static void showToastRes(int resId) {
+        showToast(MelnerioApplication.instance.getString(resId));
     }
 
     // The names below are used by many callers for the two toast methods above.
@@ -104,25 +104,25 @@ public abstract class ToastUtils {
      * A null date gives null rather than an empty string. Each call builds its own formatter from
      * the given pattern.
      */
-    public static String formatDate(Date paramDate, String paramString) {
-        if (paramDate == null) {
+    public static String formatDate(Date date, String pattern) {
+        if (date == null) {
             return null;
         }
-        return new SimpleDateFormat(paramString).format(paramDate);
+        return new SimpleDateFormat(pattern).format(date);
     }
 
     /**
      * 0 gives "", 1 gives "1 day", and any other count gets a trailing "s", e.g. 3 gives "3 days".
      */
-    public static String formatUnit(int paramInt, String paramString) {
+    public static String formatUnit(int count, String unit) {
         String str = "";
-        if (paramInt == 0) {
+        if (count == 0) {
             return str;
         }
-        if (paramInt != 1) {
+        if (count != 1) {
             str = "s";
         }
-        return paramInt + " " + paramString + str;
+        return count + " " + unit + str;
     }
 
 
@@ -180,9 +180,9 @@ public abstract class ToastUtils {
      */
     public static void setHeaderTitleRes(ActionBar actionBar, int resourceId) {
         setupHeaderBar(actionBar);
-        View getDecorView = actionBar.getCustomView();
-        TextView textView = (ShadowTextView) getDecorView.findViewById(R.id.title);
-        ((ImageView) getDecorView.findViewById(R.id.logo)).setVisibility(View.GONE);
+        View customView = actionBar.getCustomView();
+        TextView textView = (ShadowTextView) customView.findViewById(R.id.title);
+        ((ImageView) customView.findViewById(R.id.logo)).setVisibility(View.GONE);
         textView.setText(resourceId);
     }
 
@@ -205,9 +205,9 @@ public abstract class ToastUtils {
 
     public static void setHeaderTitleText(ActionBar actionBar, String title) {
         setupHeaderBar(actionBar);
-        View getDecorView = actionBar.getCustomView();
-        TextView textView = (ShadowTextView) getDecorView.findViewById(R.id.title);
-        ((ImageView) getDecorView.findViewById(R.id.logo)).setVisibility(View.GONE);
+        View customView = actionBar.getCustomView();
+        TextView textView = (ShadowTextView) customView.findViewById(R.id.title);
+        ((ImageView) customView.findViewById(R.id.logo)).setVisibility(View.GONE);
         textView.setText(title);
     }
 
@@ -215,8 +215,8 @@ public abstract class ToastUtils {
      * Splits on a comma plus any following spaces. For example "A, B, C, D, E" becomes "A\nB\nC,
      * D, E". A single part is returned unchanged.
      */
-    public static String formatAddress(String paramString) {
-        String[] arrayOfString = paramString.split(", *");
+    public static String formatAddress(String address) {
+        String[] arrayOfString = address.split(", *");
         String str = arrayOfString[(-1 + arrayOfString.length)];
         // The last three parts stay on one line, earlier parts each start a new line
         for (int i = -2 + arrayOfString.length; i >= 0; i--) {
@@ -228,50 +228,50 @@ public abstract class ToastUtils {
     /**
      * The name the facility titles use for formatAddress.
      */
-    public static String sanitize(String paramString) {
-        return formatAddress(paramString);
+    public static String sanitize(String address) {
+        return formatAddress(address);
     }
 
     /**
      * Takes seconds and returns {days, hours, minutes, seconds}. For example 90061 gives {1, 1, 1,
      * 1}: 90061/86400 = 1 day, 90061/3600 - 24 = 1 hour, 90061/60 - 1440 - 60 = 1 minute.
      */
-    public static int[] splitDuration(long paramLong) {
+    public static int[] splitDuration(long seconds) {
         int[] arrayOfInt = new int[4];
-        int i = (int) (paramLong / 86400L);
-        int j = (int) (paramLong / 3600L)-(i*24);
-        int k =((int)(paramLong/60L)-(i*1440)-(j*60));
+        int i = (int) (seconds / 86400L);
+        int j = (int) (seconds / 3600L)-(i*24);
+        int k =((int)(seconds/60L)-(i*1440)-(j*60));
         arrayOfInt[0] = i;
         arrayOfInt[1] = j;
         arrayOfInt[2] = k;
-        arrayOfInt[3] = ((int) paramLong % 60);
+        arrayOfInt[3] = ((int) seconds % 60);
         return arrayOfInt;
     }
 
     /**
-     * paramInt2 sets how many units are shown: 1 is days only, 2 adds hours, 3 adds minutes, and
+     * units sets how many units are shown: 1 is days only, 2 adds hours, 3 adds minutes, and
      * any other value adds seconds. Smaller units are cut off, not rounded. For example 3700
      * seconds with 3 shows only the hour and minute parts (1 and 1), since zero days are dropped.
      */
-    public static String formatDuration(int paramInt1, int paramInt2) {
-        int[] arrayOfInt = splitDuration(paramInt1);
+    public static String formatDuration(int seconds, int units) {
+        int[] arrayOfInt = splitDuration(seconds);
         int i = arrayOfInt[0];
         int j = arrayOfInt[1];
         int k = arrayOfInt[2];
         int m = arrayOfInt[3];
-        Context localContext = MelnerioApplication.instance;
+        Context context = MelnerioApplication.instance;
         String[] values;
-        if (paramInt2 == 1) {
-            values = new String[] { formatUnit(i, localContext.getString(R.string.day))};
+        if (units == 1) {
+            values = new String[] { formatUnit(i, context.getString(R.string.day))};
         }
-        else if (paramInt2 == 2) {
-            values = new String[] { formatUnit(i, localContext.getString(R.string.day)), formatUnit(j, localContext.getString(R.string.hour))};
+        else if (units == 2) {
+            values = new String[] { formatUnit(i, context.getString(R.string.day)), formatUnit(j, context.getString(R.string.hour))};
         }
-        else if (paramInt2 == 3) {
-            values = new String[] { formatUnit(i, localContext.getString(R.string.day)), formatUnit(j, localContext.getString(R.string.hour)), formatUnit(k, localContext.getString(R.string.minute))};
+        else if (units == 3) {
+            values = new String[] { formatUnit(i, context.getString(R.string.day)), formatUnit(j, context.getString(R.string.hour)), formatUnit(k, context.getString(R.string.minute))};
         }
         else {
-            values = new String[] { formatUnit(i, localContext.getString(R.string.day)), formatUnit(j, localContext.getString(R.string.hour)), formatUnit(k, localContext.getString(R.string.minute)), formatUnit(m, localContext.getString(R.string.seccond))};
+            values = new String[] { formatUnit(i, context.getString(R.string.day)), formatUnit(j, context.getString(R.string.hour)), formatUnit(k, context.getString(R.string.minute)), formatUnit(m, context.getString(R.string.seccond))};
         }
 
         String str = "";
@@ -318,9 +318,9 @@ public abstract class ToastUtils {
 
     }
 
-    public static void navigateToAddress(final MelnerioActivity melnerioActivity, String paramString, AppChooserProvider chooserProvider) {
+    public static void navigateToAddress(final MelnerioActivity melnerioActivity, String address, AppChooserProvider chooserProvider) {
         // The address is URI-encoded so that commas and spaces stay inside the q parameter.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:?q=" + Uri.encode(paramString)));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:?q=" + Uri.encode(address)));
         PackageManager packageManager = melnerioActivity.getPackageManager();
         List<ResolveInfo> mm = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean bool = false;
