@@ -8,7 +8,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Builds a path for fileName inside the directory that k returns for ownerClass.
+ * Builds a path for fileName inside the directory that AppSettings.uploadDirectory returns for
+ * ownerClass.
  */
 public final class FileStore {
     public static final Logger LOG = LoggerFactory.getLogger(FileStore.class);

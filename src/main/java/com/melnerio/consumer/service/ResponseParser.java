@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 
 /**
- * Each parser has a name and reads its result from a y8.a_2 reader.
+ * Each parser has a name and reads its result from a JsonReader.
  */
 public interface ResponseParser {
     /** The key of the response's root object whose value this parser reads. */

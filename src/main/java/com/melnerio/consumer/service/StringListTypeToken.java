@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * The subclass keeps the generic type ArrayList<String> available at runtime. Its b is used as the
+ * The subclass keeps the generic type ArrayList<String> available at runtime. Its type is used as the
  * list type for recipients.
  */
 class StringListTypeToken extends TypeToken<ArrayList<String>> {

@@ -53,8 +53,9 @@ public class MeterRegionManager extends RegionManager {
 			mapActivity.hasPendingUpdate = false;
 			mapActivity.getMapHelper().setVisibility(false);
 			hideDetailedFeatures();
-			// Below the detail zoom the overlay is cleared when E is set and G is not, and redrawn
-			// in every other case; at detail zoom it is always cleared.
+			// Below the detail zoom the overlay is cleared when userInternalMode is set and
+			// userShowPolygons is not, and redrawn in every other case; at detail zoom it is always
+			// cleared.
 			if (AppSettings.userInternalMode && !AppSettings.userShowPolygons) {
 				MeteredAreaOverlay.clear();
 			} else {
