@@ -16,8 +16,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
     public final LinearLayout container;
     public final int mode;
 
-    public SearchKeyListener(LinearLayout container, int i) {
-        mode = i;
+    public SearchKeyListener(LinearLayout container, int mode) {
+        this.mode = mode;
         this.container = container;
     }
 

@@ -17,8 +17,8 @@ import org.slf4j.Logger;
 public final class FirebaseCallback implements OnCompleteListener, OnSuccessListener, OnFailureListener {
     public final int mode;
 
-    public FirebaseCallback(int i) {
-        this.mode = i;
+    public FirebaseCallback(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -54,10 +54,10 @@ public final class HttpRequest {
     public final Logger log = LoggerFactory.getLogger(HttpRequest.class);
 
     /**
-     * The method replaces the URL path, params become query parameters, and p holds the form body;
+     * The method replaces the URL path, params become query parameters, and body holds the form body;
      * params must not be null.
      */
-    public HttpRequest(String method, String url, String username, String password, HashMap params, HashMap p) {
+    public HttpRequest(String method, String url, String username, String password, HashMap params, HashMap body) {
         Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
         if (method != null) {
             uriBuilder.path("/" + method);
@@ -68,10 +68,10 @@ public final class HttpRequest {
         this.url = uriBuilder.build().toString();
         this.username = username;
         this.password = password;
-        this.params = p;
+        this.params = body;
     }
 
-    public HttpRequest(String method, String url, String token, HashMap params, HashMap p) {
+    public HttpRequest(String method, String url, String token, HashMap params, HashMap body) {
         Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
         if (method != null) {
             uriBuilder.path("/" + method);
@@ -81,7 +81,7 @@ public final class HttpRequest {
         }
         this.url = uriBuilder.build().toString();
         this.token = token;
-        this.params = p;
+        this.params = body;
     }
 
     /**

@@ -64,9 +64,9 @@ public final class SearchViewInitializer implements Runnable {
     }
 
     Intent intent = activity.getIntent();
-    int foreordinaryIntent = intent.getIntExtra("shortcut_code", 0);
+    int shortcutCode = intent.getIntExtra("shortcut_code", 0);
 
-    if (foreordinaryIntent == 11) {
+    if (shortcutCode == 11) {
       activity.searchView.setIconified(false);
     }
 
