@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -126,9 +127,9 @@ public abstract class AppSettings {
         return activeNetwork != null;
     }
 
-    public static boolean isValidEmail(String paramString)
+    public static boolean isValidEmail(String email)
     {
-        return !TextUtils.isEmpty(paramString) && Patterns.EMAIL_ADDRESS.matcher(paramString).matches();
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**
@@ -466,16 +467,16 @@ public abstract class AppSettings {
         }
     }
 
-    public static com.google.gson.JsonElement parse(com.google.gson.stream.JsonReader paramJsonReader)
+    public static com.google.gson.JsonElement parse(com.google.gson.stream.JsonReader reader)
     {
         // isEmpty stays true only when w0 throws. An EOF after that point means a truncated
         // document and is reported as a syntax error.
         boolean isEmpty = true;
         try
         {
-            paramJsonReader.peek();
+            reader.peek();
             isEmpty = false;
-            return com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT.read(paramJsonReader);
+            return com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT.read(reader);
         }
         catch (EOFException e)
         {
@@ -503,26 +504,26 @@ public abstract class AppSettings {
     /**
      * Parses the output of {@link Arrays#toString(int[])}.
      */
-    public static int[] parseIntArray(String paramString)
+    public static int[] parseIntArray(String text)
     {
-        String[] arrayOfString;
+        String[] parts;
         int counter;
         // "[]" and any string of two or fewer characters give an empty array, and "[3, 7]" gives
         // {3, 7}.
-        if (paramString.length() > 2)
+        if (text.length() > 2)
         {
-            arrayOfString = paramString.substring(1, paramString.length() - 1).split(",");
+            parts = text.substring(1, text.length() - 1).split(",");
         } else
         {
-            arrayOfString = new String[0];
+            parts = new String[0];
         }
-        int[] values = new int[arrayOfString.length];
+        int[] values = new int[parts.length];
         counter = 0;
         while (counter < values.length)
         {
             // Entries are trimmed because Arrays.toString puts a space after each comma. A
             // non-numeric entry throws NumberFormatException.
-            values[counter] = Integer.valueOf(arrayOfString[counter].trim()).intValue();
+            values[counter] = Integer.valueOf(parts[counter].trim()).intValue();
             counter++;
         }
         return values;
@@ -533,7 +534,7 @@ public abstract class AppSettings {
         // The input mode changes only when the view actually took focus.
         if (view.requestFocus())
         {
-            activity.getWindow().setSoftInputMode(5);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
@@ -766,26 +767,26 @@ public abstract class AppSettings {
     /**
      * Scales by the font scale density and rounds half up, so 7 at a density of 1.5 gives 11.
      */
-    public static int spToPx(Context paramContext, float paramFloat)
+    public static int spToPx(Context context, float sp)
     {
-        return (int)(paramFloat * paramContext.getResources().getDisplayMetrics().scaledDensity + 0.5F);
+        return (int)(sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
     }
 
     /**
      * Formats the difference between two dates as "HH:mm".
      */
-    public static String formatDuration(Date paramDate1, Date paramDate2)
+    public static String formatDuration(Date end, Date start)
     {
         // Seconds are dropped and hours do not wrap at 24, so 26 h 5 min gives "26:05" and a 59 s
         // difference gives "00:00".
-        long l1 = (paramDate1.getTime() - paramDate2.getTime()) / 1000L;
-        long l2 = l1 / 60L;
-        StringBuilder hours = new StringBuilder(Long.toString(l2 / 60L));
+        long seconds = (end.getTime() - start.getTime()) / 1000L;
+        long totalMinutes = seconds / 60L;
+        StringBuilder hours = new StringBuilder(Long.toString(totalMinutes / 60L));
         if (hours.length() == 1)
         {
             hours.insert(0, "0");
         }
-        StringBuilder minutes = new StringBuilder(Long.toString(l2 % 60L));
+        StringBuilder minutes = new StringBuilder(Long.toString(totalMinutes % 60L));
         if (minutes.length() == 1)
         {
             minutes.insert(0, "0");
@@ -797,23 +798,23 @@ public abstract class AppSettings {
      * A class gives its getName form, such as "[I" for int[], without the "class " prefix that
      * toString adds.
      */
-    public static String typeToString(Type paramType)
+    public static String typeToString(Type type)
     {
-        if ((paramType instanceof Class))
+        if ((type instanceof Class))
         {
-            return ((Class)paramType).getName();
+            return ((Class)type).getName();
         } else
         {
-            return paramType.toString();
+            return type.toString();
         }
     }
 
-    public static String basicCredentials(String paramString1, String paramString2)
+    public static String basicCredentials(String username, String password)
     {
         try
         {
             // Every Java platform must support ISO-8859-1, so the catch cannot run.
-            byte[] credentials = (new StringBuilder()).append(paramString1).append(":").append(paramString2).toString().getBytes("ISO-8859-1");
+            byte[] credentials = (new StringBuilder()).append(username).append(":").append(password).toString().getBytes("ISO-8859-1");
             return (new StringBuilder()).append("Basic ").append(okio.ByteString.of(credentials).base64()).toString();
         }
         catch (UnsupportedEncodingException e)
@@ -857,10 +858,10 @@ public abstract class AppSettings {
     /**
      * Passes false to c4.g_2.a only for primitive classes such as int.class.
      */
-    public static void checkNotPrimitive(Type paramType)
+    public static void checkNotPrimitive(Type type)
     {
         boolean flag;
-        if (!(paramType instanceof Class) || !((Class)paramType).isPrimitive())
+        if (!(type instanceof Class) || !((Class)type).isPrimitive())
         {
             flag = true;
         } else
@@ -873,12 +874,12 @@ public abstract class AppSettings {
     /**
      * Converts "deg/div,min/div,sec/div" rationals into decimal degrees.
      */
-    public static Float toDecimalDegrees(String paramString)
+    public static Float toDecimalDegrees(String rationals)
     {
         // Expects three comma-separated rationals. "37/1,30/1,1800/100" gives 37 + 30/60 + 18/3600
         // = 37.505. Fewer than three parts, or a part without '/', throws. The sum is narrowed to
         // float.
-        String coordinateParts[] = paramString.split(",", 3);
+        String coordinateParts[] = rationals.split(",", 3);
         double result = new Double(coordinateParts[0].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[0].split("/", 2)[1]).doubleValue() + new Double(coordinateParts[1].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[1].split("/", 2)[1]).doubleValue() / 60D + (new Double(coordinateParts[2].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[2].split("/", 2)[1]).doubleValue()) / 3600D;
         return new Float((float)result);
     }
@@ -886,9 +887,9 @@ public abstract class AppSettings {
     /**
      * The result is truncated rather than rounded.
      */
-    public static int dpToPx(Context paramContext, float paramFloat)
+    public static int dpToPx(Context context, float dp)
     {
-        return (int)TypedValue.applyDimension(1, paramFloat, paramContext.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
