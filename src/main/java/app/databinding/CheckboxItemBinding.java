@@ -34,7 +34,7 @@ public final class CheckboxItemBinding extends CheckableItemBinding {
 		// The bindings are reordered to fit the base signature: checkbox 3, icon 1, title 2.
 		super(null, root, (CheckBox)bindings[3], (ImageView)bindings[1], (RobotoTextView)bindings[2]);
 
-		// All bits are set so the views count as unbound until c0 runs.
+		// All bits are set so the views count as unbound until invalidateAll runs.
 		this.dirtyFlags = -1l;
 
 		((LinearLayout)bindings[0]).setTag(null);

@@ -30,7 +30,7 @@ public final class DescriptionBinding extends TextBindingBase {
 	private DescriptionBinding(View root, Object[] bindings) {
 		super(null, root, (RobotoTextView)bindings[1]);
 
-		// Starts fully dirty so that b0 is true until the first clear.
+		// Starts fully dirty so that hasPendingBindings is true until the first clear.
 		this.dirtyFlags = -1l;
 
 		((LinearLayout)bindings[0]).setTag(null);
@@ -59,7 +59,7 @@ public final class DescriptionBinding extends TextBindingBase {
 	@Override
 	public final void invalidateAll() {
 		synchronized(this) {
-				// Marks a rebind as pending and then hands off to f0.
+				// Marks a rebind as pending and then hands off to requestRebind.
 				this.dirtyFlags = 0x1L;
 		}
 		this.requestRebind();

@@ -56,7 +56,7 @@ public final class DrawerBinding extends DrawerBindingBase {
             // invalidated next.
             mDirtyFlags = 0x2L;
         }
-        // Invalidates the child before f0 so one pass covers both.
+        // Invalidates the child before requestRebind so one pass covers both.
         mapLayout.invalidateAll();
         requestRebind();
     }

@@ -65,7 +65,7 @@ public final class ErrorReportBinding extends ErrorReportBindingBase {
         // An empty rootLayout array throws here, because element 0 is read. Arguments follow the
         // base constructor's order, not the slot order.
         super(null, rootLayout[0], (LinearLayout) _matchingViews[2], (LinearLayout) _matchingViews[1], (RelativeLayout) _matchingViews[0], (SwitchImageView) _matchingViews[3], (LinearLayout) _matchingViews[20], (SwitchImageView) _matchingViews[21], (LinearLayout) _matchingViews[12], (SwitchImageView) _matchingViews[13], (LinearLayout) _matchingViews[14], (SwitchImageView) _matchingViews[15], (LinearLayout) _matchingViews[18], (SwitchImageView) _matchingViews[19], (LinearLayout) _matchingViews[16], (SwitchImageView) _matchingViews[17], (SwitchImageView) _matchingViews[27], (SwitchImageView) _matchingViews[23], (SwitchImageView) _matchingViews[11], (LinearLayout) _matchingViews[8], (SwitchImageView) _matchingViews[9], (SwitchImageView) _matchingViews[25], (LinearLayout) _matchingViews[26], (LinearLayout) _matchingViews[4], (SwitchImageView) _matchingViews[5], (LinearLayout) _matchingViews[6], (SwitchImageView) _matchingViews[7], (LinearLayout) _matchingViews[22], (LinearLayout) _matchingViews[10], (LinearLayout) _matchingViews[24]);
-        // Starts with all bits set until c0 runs below.
+        // Starts with all bits set until invalidateAll runs below.
         this.dirtyFlags = -1;
 
         // These two fields are read after super has run, from slots 1 and 0.
@@ -101,7 +101,7 @@ public final class ErrorReportBinding extends ErrorReportBindingBase {
     }
 
     /**
-     * Sets the flag to 1 under the lock, then calls f0.
+     * Sets the flag to 1 under the lock, then calls requestRebind.
      */
     @Override
     public final void invalidateAll() {

@@ -53,7 +53,7 @@ public final class FilterLayoutBinding extends FilterLayoutBaseBinding {
 		RobotoTextView mtEveningTitle = (RobotoTextView)bindings[7];
 		LinearLayout filtersList = (LinearLayout)bindings[1];
 
-		// Starts fully dirty. c0 below keeps one bit until X clears it.
+		// Starts fully dirty. invalidateAll below keeps one bit until executeBindings clears it.
 		this.dirtyFlags = -1l;
 
 		((RelativeLayout)bindings[0]).setTag(null);
@@ -83,7 +83,7 @@ public final class FilterLayoutBinding extends FilterLayoutBaseBinding {
 	public final void invalidateAll() {
 		synchronized(this) {
 				// Unlike the constructor's all-bits value, this marks a single pending flag and
-				// then calls f0.
+				// then calls requestRebind.
 				this.dirtyFlags = 0x1L;
 		}
 		this.requestRebind();

@@ -56,7 +56,7 @@ public final class FilterSwitchesBinding extends FilterSwitchesBaseBinding {
 		// The filters list is cast only to check its type. No field keeps it.
 		LinearLayout filtersList = (LinearLayout)bindings[1];
 
-		// All bits are set until c0 reduces them to the one pending flag.
+		// All bits are set until invalidateAll reduces them to the one pending flag.
 		this.dirtyFlags = -1l;
 
 		((RelativeLayout)bindings[0]).setTag(null);

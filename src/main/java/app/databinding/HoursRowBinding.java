@@ -34,7 +34,7 @@ public final class HoursRowBinding extends HoursRowBindingBase {
     private HoursRowBinding(final View rootLayout, final Object[] _matchingViews) {
         // Slot 2 is passed as the first view and slot 1 as the second.
         super(null, rootLayout, (RobotoTextView) _matchingViews[2], (RobotoTextView) _matchingViews[1]);
-        // Starts with all bits set. The c0 call below sets the flag to 1.
+        // Starts with all bits set. The invalidateAll call below sets the flag to 1.
         this.dirtyFlags = -1;
 
         ((LinearLayout) _matchingViews[0]).setTag(null);
@@ -53,7 +53,7 @@ public final class HoursRowBinding extends HoursRowBindingBase {
     }
 
     /**
-     * Reads the flag under the same lock that X and c0 use.
+     * Reads the flag under the same lock that executeBindings and invalidateAll use.
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -66,7 +66,7 @@ public final class HoursRowBinding extends HoursRowBindingBase {
     }
 
     /**
-     * Sets the flag to 1, then calls f0 outside the lock.
+     * Sets the flag to 1, then calls requestRebind outside the lock.
      */
     @Override
     public final void invalidateAll() {

@@ -34,7 +34,7 @@ public final class IconLabelBinding extends IconLabelBindingBase {
 
     private IconLabelBinding(final View rootLayout, final Object[] _matchingViews) {
         super(null, rootLayout, (ImageView) _matchingViews[1], (TextView) _matchingViews[2]);
-        // Starts with all bits set until c0 sets the flag to 1 below.
+        // Starts with all bits set until invalidateAll sets the flag to 1 below.
         this.dirtyFlags = -1;
 
         ((LinearLayout) _matchingViews[0]).setTag(null);
@@ -66,7 +66,7 @@ public final class IconLabelBinding extends IconLabelBindingBase {
     }
 
     /**
-     * Sets the flag to exactly 1 and then calls f0 without holding the lock.
+     * Sets the flag to exactly 1 and then calls requestRebind without holding the lock.
      */
     @Override
     public final void invalidateAll() {

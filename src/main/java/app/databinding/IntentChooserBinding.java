@@ -62,7 +62,7 @@ public final class IntentChooserBinding extends GridBindingBase {
     }
 
     /**
-     * Sets the flag to 1 under the lock, then calls f0.
+     * Sets the flag to 1 under the lock, then calls requestRebind.
      */
     @Override
     public final void invalidateAll() {

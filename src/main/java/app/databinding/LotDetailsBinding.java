@@ -80,7 +80,7 @@ public final class LotDetailsBinding extends ProgressContentBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Clears the flags after a pass. Until c0 runs again, b0 reports false.
+            // Clears the flags after a pass. Until invalidateAll runs again, hasPendingBindings reports false.
             mDirtyFlags = 0x0L;
         }
     }

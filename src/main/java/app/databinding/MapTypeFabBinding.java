@@ -36,7 +36,7 @@ public final class MapTypeFabBinding extends FabBindingBase {
 		RobotoTextView description = (RobotoTextView)bindings[3];
 		RobotoTextView title = (RobotoTextView)bindings[2];
 
-		// All bits are set so that every binding counts as pending until c0 runs.
+		// All bits are set so that every binding counts as pending until invalidateAll runs.
 		this.dirtyFlags = -1l;
 
 		((RelativeLayout)bindings[0]).setTag(null);
@@ -48,7 +48,7 @@ public final class MapTypeFabBinding extends FabBindingBase {
 	@Override
 	public final void executeBindings() {
 		synchronized(this) {
-				// Everything is marked clean. b0 then reports false until c0 runs again.
+				// Everything is marked clean. hasPendingBindings then reports false until invalidateAll runs again.
 				this.dirtyFlags = 0l;
 		}
 	}

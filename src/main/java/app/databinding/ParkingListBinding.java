@@ -45,7 +45,7 @@ public final class ParkingListBinding extends ListScreenBinding {
         // Registers this binding on the root so it can be looked up from the view.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        // Sets the dirty flag to 1 and then calls f0.
+        // Sets the dirty flag to 1 and then calls requestRebind.
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public final class ParkingListBinding extends ListScreenBinding {
     }
 
     /**
-     * Holds the lock so it does not read the flag while X or c0 is changing it.
+     * Holds the lock so it does not read the flag while executeBindings or invalidateAll is changing it.
      */
     @Override
     public final boolean hasPendingBindings() {

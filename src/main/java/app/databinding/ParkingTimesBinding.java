@@ -72,7 +72,7 @@ public final class ParkingTimesBinding extends ParkingTimesBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Clearing the flags lets b0 report that nothing is pending.
+            // Clearing the flags lets hasPendingBindings report that nothing is pending.
             mDirtyFlags = 0x0L;
         }
     }

@@ -32,7 +32,7 @@ public final class RateBinding extends RateBaseBinding {
 		// thirdTextView.
 		super(null, root, (RobotoTextView)bindings[3], (RobotoTextView)bindings[2], (RobotoTextView)bindings[1]);
 
-		// Starts fully dirty. The c0 call below then narrows this to the single bit.
+		// Starts fully dirty. The invalidateAll call below then narrows this to the single bit.
 		this.dirtyFlags = -1l;
 
 		((LinearLayout)bindings[0]).setTag(null);
@@ -61,7 +61,7 @@ public final class RateBinding extends RateBaseBinding {
 	@Override
 	public final void invalidateAll() {
 		synchronized(this) {
-				// Keeps one pending bit, so b0 stays true until X clears it.
+				// Keeps one pending bit, so hasPendingBindings stays true until executeBindings clears it.
 				this.dirtyFlags = 0x1L;
 		}
 		this.requestRebind();

@@ -77,7 +77,7 @@ public final class RateBoxBinding extends ProgressBindingBase {
     }
 
     /**
-     * Marks the binding dirty, then calls f0 outside the lock.
+     * Marks the binding dirty, then calls requestRebind outside the lock.
      */
     @Override
     public final void invalidateAll() {

@@ -22,7 +22,7 @@ public final class ReservationsFlipperBinding extends LoadingFlipperBaseBinding
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with all bits set so the first check reports pending work before c0 runs.
+   * Starts with all bits set so the first check reports pending work before invalidateAll runs.
    */
   public long mDirtyFlags = -1;
 

@@ -52,7 +52,7 @@ public final class RestrictionListBinding extends RestrictionListBindingBase {
         VIEW_IDS.put(R.id.parking_activity_wrong_img, 31);
     }
     /**
-     * All bits start set until c0 reduces them to bit 0.
+     * All bits start set until invalidateAll reduces them to bit 0.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 

@@ -54,7 +54,7 @@ public final class ReviewFormBinding extends AccountFormBinding {
         // (9, 8) come first, and the wrapper at slot 1 comes last. Any new view needs a matching
         // slot here and in viewIdMap.
         super(null, rootLayout, (AppCompatEditText) _matchingViews[9], (TextInputLayout) _matchingViews[8], (AppCompatEditText) _matchingViews[3], (TextInputLayout) _matchingViews[2], (RobotoTextView) _matchingViews[4], (AppCompatEditText) _matchingViews[6], (TextInputLayout) _matchingViews[5], (RobotoTextView) _matchingViews[7], (RobotoButton) _matchingViews[14], (EditText) _matchingViews[12], (RelativeLayout) _matchingViews[11], (RatingBar) _matchingViews[10], (RobotoTextView) _matchingViews[13], (LinearLayout) _matchingViews[1]);
-        // Starts with every bit set. The c0 call below then narrows it to 1.
+        // Starts with every bit set. The invalidateAll call below then narrows it to 1.
         this.dirtyFlags = -1;
 
         ((RelativeLayout) _matchingViews[0]).setTag(null);
@@ -66,7 +66,7 @@ public final class ReviewFormBinding extends AccountFormBinding {
     }
 
     /**
-     * Clears all flags, so afterwards b0 returns false until c0 runs again.
+     * Clears all flags, so afterwards hasPendingBindings returns false until invalidateAll runs again.
      */
     @Override
     public final void executeBindings() {
@@ -86,7 +86,7 @@ public final class ReviewFormBinding extends AccountFormBinding {
     }
 
     /**
-     * Marks the binding dirty under the lock, then calls f0 outside it.
+     * Marks the binding dirty under the lock, then calls requestRebind outside it.
      */
     @Override
     public final void invalidateAll() {

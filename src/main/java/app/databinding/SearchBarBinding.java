@@ -47,7 +47,7 @@ public final class SearchBarBinding extends SearchBarBindingBase2 {
         super(null, rootLayout, (LinearLayout) _matchingViews[1], (ImageView) _matchingViews[6], (LinearLayout) _matchingViews[3], (ImageView) _matchingViews[8], (LinearLayout) _matchingViews[4], (ImageView) _matchingViews[9], (LinearLayout) _matchingViews[7], (TextView) _matchingViews[2]);
         // The search text view has no field but is still type-checked
         final SearchAutoComplete searchSrcText = (SearchAutoComplete) _matchingViews[5];
-        // Starts with all bits set. The c0 call sets the flag to 1.
+        // Starts with all bits set. The invalidateAll call sets the flag to 1.
         this.dirtyFlags = -1;
 
         ((LinearLayout) _matchingViews[0]).setTag(null);
@@ -79,7 +79,7 @@ public final class SearchBarBinding extends SearchBarBindingBase2 {
     }
 
     /**
-     * Sets the flag to 1 under the lock, then calls f0.
+     * Sets the flag to 1 under the lock, then calls requestRebind.
      */
     @Override
     public final void invalidateAll() {

@@ -34,7 +34,7 @@ public final class SortOptionBinding extends SortOptionBindingBase {
     private SortOptionBinding(final View rootLayout, final Object[] _matchingViews) {
         // Slot 2 is passed first and slot 1 second.
         super(null, rootLayout, (RobotoTextView) _matchingViews[2], (RobotoTextView) _matchingViews[1]);
-        // Starts with all bits set until c0 runs below.
+        // Starts with all bits set until invalidateAll runs below.
         this.dirtyFlags = -1;
 
         ((RelativeLayout) _matchingViews[0]).setTag(null);
@@ -66,7 +66,7 @@ public final class SortOptionBinding extends SortOptionBindingBase {
     }
 
     /**
-     * Sets the flag to 1 under the lock, then calls f0.
+     * Sets the flag to 1 under the lock, then calls requestRebind.
      */
     @Override
     public final void invalidateAll() {

@@ -37,7 +37,7 @@ public final class SpaceListItemBinding extends ParkingLotItemBinding {
         VIEW_IDS.put(R.id.reserve, 11);
     }
     /**
-     * Starts with every bit set; c0 narrows it to a single bit during construction.
+     * Starts with every bit set; invalidateAll narrows it to a single bit during construction.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 

@@ -39,7 +39,7 @@ public final class UpdateItemBinding extends UpdateItemBindingBase {
         super(null, rootLayout, (RobotoTextView) _matchingViews[2], (RobotoButton) _matchingViews[4], (RobotoTextView) _matchingViews[3]);
         // The wrapper has no field but is still type-checked
         final LinearLayout updateWrapper = (LinearLayout) _matchingViews[1];
-        // Set to all bits here, then reduced to 1 by c0.
+        // Set to all bits here, then reduced to 1 by invalidateAll.
         this.dirtyFlags = -1;
 
         ((RelativeLayout) _matchingViews[0]).setTag(null);
@@ -74,7 +74,7 @@ public final class UpdateItemBinding extends UpdateItemBindingBase {
     }
 
     /**
-     * Marks the binding dirty, then calls f0 after the lock is released.
+     * Marks the binding dirty, then calls requestRebind after the lock is released.
      */
     @Override
     public final void invalidateAll() {

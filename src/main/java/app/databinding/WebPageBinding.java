@@ -44,7 +44,7 @@ public final class WebPageBinding extends WebViewBinding {
         // Lets the root view find this binding again through its dataBinding tag.
         rootLayout.setTag(R.id.dataBinding, this);
         
-        // Marks the binding dirty before f0 runs, so the first pass does not see a clean state.
+        // Marks the binding dirty before requestRebind runs, so the first pass does not see a clean state.
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public final class WebPageBinding extends WebViewBinding {
     }
 
     /**
-     * True while any flag bit is set, including the 1 set by c0.
+     * True while any flag bit is set, including the 1 set by invalidateAll.
      */
     @Override
     public final boolean hasPendingBindings() {

@@ -3,6 +3,6 @@ package app.wrappers;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Marker interface adding no members beyond i_2.
+ * Marker interface adding no members beyond OnNavigationItemSelectedListener.
  */
 public interface NavigationItemListener extends BottomNavigationView.OnNavigationItemSelectedListener {}

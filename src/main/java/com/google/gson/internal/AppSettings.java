@@ -159,7 +159,7 @@ public abstract class AppSettings {
             vehicleType = preferences.getString("vehicle_type", "B");
         } catch (ClassCastException ex)
         {
-            // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves i unchanged, and
+            // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves vehicleType unchanged, and
             // saveSettings substitutes "B" if it is still null.
             int legacyValue = preferences.getInt("vehicle_type", 0);
             if (legacyValue == 0)
@@ -259,14 +259,14 @@ public abstract class AppSettings {
         {
             return;
         }
-        // b must be set before C, which reads through it, and a set b stops later calls from
+        // preferences must be set before readSettings, which reads through it, and once set it stops later calls from
         // loading again.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         readSettings(context);
         TimeBucketFilter.getInstance(context);
         // Preselect the time filters that contain the current moment
         Date now = new Date();
-        // The time filter values just read by C are overwritten here, so they never survive a
+        // The time filter values just read by readSettings are overwritten here, so they never survive a
         // restart.
         filterMt6am12pm = false;
         filterMt12pm6pm = false;
@@ -381,7 +381,7 @@ public abstract class AppSettings {
                 avg[2] += 2.6666667F;
             else
                 avg[2] += 1.3333334F;
-            // Only the characters accepted by z are cheap here. Everything else costs about five
+            // Only the characters accepted by isNativeX12 are cheap here. Everything else costs about five
             // times as much.
             if (isNativeX12(ch))
                 avg[3] += 0.6666667F;
@@ -446,7 +446,7 @@ public abstract class AppSettings {
                             {
                                 // On a tie between modes 1 and 3, further characters are scanned.
                                 // Reaching CR, '*' or '>' picks mode 3, and any character outside
-                                // z's set picks mode 1.
+                                // isNativeX12's set picks mode 1.
                                 for (int index = start + iterations + 1; index < in.length(); index++)
                                 {
                                     char next = in.charAt(index);
@@ -469,7 +469,7 @@ public abstract class AppSettings {
 
     public static com.google.gson.JsonElement parse(com.google.gson.stream.JsonReader reader)
     {
-        // isEmpty stays true only when w0 throws. An EOF after that point means a truncated
+        // isEmpty stays true only when peek throws. An EOF after that point means a truncated
         // document and is reported as a syntax error.
         boolean isEmpty = true;
         try
@@ -717,7 +717,7 @@ public abstract class AppSettings {
         editor.putBoolean("parse_push_enabled", parsePushEnabled);
         editor.putLong("parking_timer_expiration", parkingTimerExpiration);
         editor.putInt("parking_duration", parkingDuration);
-        // Stored in the Arrays.toString form that G parses back.
+        // Stored in the Arrays.toString form that parseIntArray parses back.
         editor.putString("lot_parking_filters", Arrays.toString(lotParkingFilters));
         editor.putString("meter_parking_filters", Arrays.toString(meterParkingFilters));
         editor.putLong("parking_entry_time", parkingEntryTime);
@@ -824,8 +824,8 @@ public abstract class AppSettings {
     }
 
     /**
-     * Array classes are rewrapped too, one level per dimension, so String[][] becomes an a_2
-     * around an a_2 around String. Non-array classes and unknown Type kinds are returned
+     * Array classes are rewrapped too, one level per dimension, so String[][] becomes a GenericArrayType
+     * around a GenericArrayType around String. Non-array classes and unknown Type kinds are returned
      * unchanged.
      */
     public static Type canonicalize(Type type)
@@ -856,7 +856,7 @@ public abstract class AppSettings {
     }
 
     /**
-     * Passes false to c4.g_2.a only for primitive classes such as int.class.
+     * Passes false to $Gson$Preconditions.checkArgument only for primitive classes such as int.class.
      */
     public static void checkNotPrimitive(Type type)
     {
@@ -1243,7 +1243,7 @@ public abstract class AppSettings {
     }
 
     /**
-     * The dots are added after len characters, so the result can be longer than len: s(5, 3,
+     * The dots are added after len characters, so the result can be longer than len: ellipsize(5, 3,
      * "abcdefgh") gives "abcde...".
      */
     public static String ellipsize(int len, int numEllipsis, String value)
