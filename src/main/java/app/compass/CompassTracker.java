@@ -28,7 +28,7 @@ public final class CompassTracker implements SensorEventListener {
     public final Activity activity;
     public boolean active;
     public final Sensor magnetometer;
-    public final Sensor rotationVector;
+    public final Sensor gravitySensor;
     public final SensorManager sensorManager;
     public float[] gravity;
     public float[] geomagnetic;
@@ -47,7 +47,7 @@ public final class CompassTracker implements SensorEventListener {
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         // This field holds the TYPE_GRAVITY sensor. getDefaultSensor returns null for any of these
         // three when the device lacks that sensor.
-        rotationVector = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+        gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
     }
 
     /**

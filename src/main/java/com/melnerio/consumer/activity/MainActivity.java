@@ -923,8 +923,8 @@ public class MainActivity extends MapActivity implements MelnerioSeekBar.OnPosit
         if (compassTracker.magnetometer != null) {
             compassTracker.sensorManager.registerListener(compassTracker, compassTracker.magnetometer, SensorManager.SENSOR_DELAY_UI);
         }
-        if (compassTracker.rotationVector != null) {
-            compassTracker.sensorManager.registerListener(compassTracker, compassTracker.rotationVector, SensorManager.SENSOR_DELAY_UI);
+        if (compassTracker.gravitySensor != null) {
+            compassTracker.sensorManager.registerListener(compassTracker, compassTracker.gravitySensor, SensorManager.SENSOR_DELAY_UI);
         }
         locationBtn.setSelected(true);
     }
