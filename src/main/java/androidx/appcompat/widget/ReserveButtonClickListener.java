@@ -38,7 +38,7 @@ public final class ReserveButtonClickListener implements View.OnClickListener {
                 Parkable parkable = (Parkable) argument;
                 HashMap map = new HashMap();
                 map.put("id", parkable.id);
-                adapter.appComponent.send(map);
+                adapter.tracker.send(map);
                 try {
                     JSONObject json = new JSONObject().put("id", parkable.id).put("context", "Parking Lots View");
                     MelnerioApplication.mixpanel.track("Reserve button clicked", json);

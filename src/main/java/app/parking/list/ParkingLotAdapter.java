@@ -57,9 +57,9 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
      */
     public final LinearLayoutManager layoutManager;
     
-    public final ThumbnailScrollListener adapterObserver;
+    public final ThumbnailScrollListener scrollListener;
     
-    public final Tracker appComponent;
+    public final Tracker tracker;
     
     public final Logger log = LoggerFactory.getLogger(MainActivity.class);
     
@@ -73,8 +73,8 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         this.activity = activity;
         this.parkables = parkables;
         this.layoutManager = layoutManager;
-        this.adapterObserver = new ThumbnailScrollListener(this, 1);
-        appComponent = ((MelnerioApplication)activity.getApplication()).getTracker();
+        this.scrollListener = new ThumbnailScrollListener(this, 1);
+        tracker = ((MelnerioApplication)activity.getApplication()).getTracker();
         cache = new com.google.gson.internal.UserParser(7);
     }
 

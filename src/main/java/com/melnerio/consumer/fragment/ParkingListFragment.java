@@ -74,12 +74,12 @@ public class ParkingListFragment extends Fragment {
                 (LinearLayoutManager) binding.recyclerView.getLayoutManager(), parkings);
         if (binding.recyclerView.getAdapter() instanceof ParkingLotAdapter) {
             binding.recyclerView.removeOnScrollListener(
-                    ((ParkingLotAdapter) binding.recyclerView.getAdapter()).adapterObserver);
+                    ((ParkingLotAdapter) binding.recyclerView.getAdapter()).scrollListener);
         }
 
         // Needs a bound view; unlike showLoading and showEmpty there is no null check here, so
         // calling before onCreateView fails.
-        binding.recyclerView.addOnScrollListener(adapter.adapterObserver);
+        binding.recyclerView.addOnScrollListener(adapter.scrollListener);
         binding.recyclerView.setAdapter(adapter);
 
         binding.recyclerView.invalidate();
