@@ -7,20 +7,20 @@ import java.util.List;
  * denied ones that may still be asked for, third the ones denied for good.
  */
 public final class PermissionResult {
-   public final List<String> first;
-   public final List<String> second;
-   public final List<String> third;
+   public final List<String> granted;
+   public final List<String> denied;
+   public final List<String> forcedDenied;
    public final int flags;
 
    public PermissionResult(List<String> granted, List<String> denied, List<String> forcedDenied, int flags) {
-      this.first = granted;
-      this.second = denied;
-      this.third = forcedDenied;
+      this.granted = granted;
+      this.denied = denied;
+      this.forcedDenied = forcedDenied;
       this.flags = flags;
    }
 
    /** True when something was granted and nothing was denied. */
-   public boolean value() {
-      return !first.isEmpty() && second.isEmpty() && third.isEmpty();
+   public boolean allGranted() {
+      return !granted.isEmpty() && denied.isEmpty() && forcedDenied.isEmpty();
    }
 }

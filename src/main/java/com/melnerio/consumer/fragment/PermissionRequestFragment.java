@@ -90,10 +90,8 @@ public class PermissionRequestFragment extends Fragment {
 		boolean shouldShowRationale = false;
 		PermissionResult permissionResultBean = classifyResults(results);
 
-		// second holds denied and third holds forced denied, following the constructor order
-		// above.
-		if (!((List) permissionResultBean.second).isEmpty() || !((List) permissionResultBean.third).isEmpty()) {
-			if (!((List) permissionResultBean.third).isEmpty()) {
+		if (!((List) permissionResultBean.denied).isEmpty() || !((List) permissionResultBean.forcedDenied).isEmpty()) {
+			if (!((List) permissionResultBean.forcedDenied).isEmpty()) {
 				// Something is permanently denied, so the dialog offers the settings route.
 				shouldShowRationale = true;
 			}
@@ -116,7 +114,7 @@ public class PermissionRequestFragment extends Fragment {
 		}
 
 		if (rationale.callback != null) {
-			rationale.callback.onResult(permissionResultBean.value());
+			rationale.callback.onResult(permissionResultBean.allGranted());
 		}
 	}
 

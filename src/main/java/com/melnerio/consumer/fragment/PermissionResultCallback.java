@@ -56,7 +56,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 Rationale.OnPermissionResult callback = requestFragment.rationale.callback;
                 // The rationale callback is optional; without one the result is dropped.
                 if (callback != null) {
-                    callback.onResult(permissionResult.value());
+                    callback.onResult(permissionResult.allGranted());
                 }
         }
     }
