@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * App class despite the package (R8-merged). The no-argument form is the parser of the user object
  * that user/ answers with: it fills the stored User and saves it. The (int) form is a helper object
- * the screens keep; only getClass() is called on it. l() is the hook run after a navigation.
+ * the screens keep; only getClass() is called on it. afterNavigation() is the hook run after a navigation.
  */
 public final class UserParser implements ResponseParser {
     public final int kind;
@@ -27,11 +27,11 @@ public final class UserParser implements ResponseParser {
         this.kind = kind;
     }
 
-    public static void l() {
+    public static void afterNavigation() {
     }
 
     /** Logs an upload response: its status code and body. */
-    public static void o(int statusCode, byte[] responseBody) {
+    public static void logUploadResponse(int statusCode, byte[] responseBody) {
         org.slf4j.LoggerFactory.getLogger(UserParser.class).debug("Response " + statusCode + ": "
                 + (responseBody != null ? new String(responseBody) : ""));
     }

@@ -74,7 +74,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                     ToastUtils.navigateToAddress(activity, address0, title1);
                 }
 
-                UserParser.l();
+                UserParser.afterNavigation();
                 break;
             case 2:
                 final PhoneNumberDialogFragment fragment0 = new PhoneNumberDialogFragment(activity);

@@ -112,7 +112,7 @@ public final class UploadResponseHandler extends AsyncHttpResponseHandler {
                 if(((AddLotActivity) target).isFinishing()) {
                     ((AddLotActivity) target).deleteChosenImageFiles();
                 }
-                com.google.gson.internal.UserParser.o(statusCode, response);
+                com.google.gson.internal.UserParser.logUploadResponse(statusCode, response);
                 ConnectivityManager connectivityManager = (ConnectivityManager) ((AddLotActivity) target).getSystemService(Context.CONNECTIVITY_SERVICE);
                 // No active network gives a network toast; otherwise the status code is shown.
                 if (connectivityManager == null || connectivityManager.getActiveNetworkInfo() == null) {
@@ -247,7 +247,7 @@ public final class UploadResponseHandler extends AsyncHttpResponseHandler {
             case 1:
                 AddLotActivity.logger.debug("uploadImage. onSuccess! statusCode: " + statusCode + "originalImagesPaths: " + ((String) data));
                 AddLotActivity.logger.debug("Lot " + ((AddLotActivity) target).facilityId + ". Upload Submitted. FilePath: " + ((String) data));
-                com.google.gson.internal.UserParser.o(statusCode, response);
+                com.google.gson.internal.UserParser.logUploadResponse(statusCode, response);
                 ((AddLotActivity) target).chosenImages.remove(0);
                 ((AddLotActivity) target).binding.imagesContainer.getChildAt(0)
                         .animate()

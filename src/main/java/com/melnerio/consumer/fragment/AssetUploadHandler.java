@@ -60,7 +60,7 @@ public final class AssetUploadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        com.google.gson.internal.UserParser.o(statusCode, responseBody);
+        com.google.gson.internal.UserParser.logUploadResponse(statusCode, responseBody);
         // report the uploaded image
         try {
             JSONObject object = new JSONObject();
@@ -114,7 +114,7 @@ public final class AssetUploadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        com.google.gson.internal.UserParser.o(statusCode, responseBody);
+        com.google.gson.internal.UserParser.logUploadResponse(statusCode, responseBody);
         MelnerioApplication.mixpanel.track
                 (fragment.activity.getString(R.string.upload_failed));
         ConnectivityManager cm = (ConnectivityManager) fragment.activity.getSystemService

@@ -108,7 +108,7 @@ public final class MapInfoClickListener implements View.OnClickListener {
 					else {
 						ToastUtils.navigateToAddress(this.mapFragment.mainActivity, parkable.address, this.mapFragment.mainActivity.appChooser);
 					}
-					com.google.gson.internal.UserParser.l();
+					com.google.gson.internal.UserParser.afterNavigation();
 				}
 				break;
 			}

@@ -54,7 +54,7 @@ import org.json.JSONObject;
     @Override
     public void onFailure(int statusCode, Header[] headerArray, byte[] responseBody, Throwable error) {
         WifiDataLoader.serializer.getClass();
-        com.google.gson.internal.UserParser.o(statusCode, responseBody);
+        com.google.gson.internal.UserParser.logUploadResponse(statusCode, responseBody);
     	
         success = false;
         try {
@@ -120,7 +120,7 @@ import org.json.JSONObject;
         // Success is set before tracking, so a JSONException here does not change the outcome.
         success = true;
         WifiDataLoader.serializer.getClass();
-        com.google.gson.internal.UserParser.o(statusCode, responseBody);
+        com.google.gson.internal.UserParser.logUploadResponse(statusCode, responseBody);
 
         try {
             JSONObject eventProperties = new JSONObject();
