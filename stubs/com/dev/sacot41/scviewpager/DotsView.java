@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 public class DotsView extends LinearLayout {
 	/** Drawable of the selected dot. */
-	public int h;
+	public int selectedDot;
 	/** Drawable of the other dots. */
-	public int i;
+	public int unselectedDot;
 	private int selected;
 
 	public DotsView(Context context, AttributeSet attrs) {
@@ -42,7 +42,7 @@ public class DotsView extends LinearLayout {
 
 	private void refresh() {
 		for (int n = 0; n < getChildCount(); n++) {
-			int res = n == selected ? h : i;
+			int res = n == selected ? selectedDot : unselectedDot;
 			if (res != 0) {
 				((ImageView) getChildAt(n)).setImageResource(res);
 			}

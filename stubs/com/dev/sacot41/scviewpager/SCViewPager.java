@@ -11,7 +11,7 @@ import java.util.List;
 
 public class SCViewPager extends ViewPager {
 	/** The view animations run as the pages scroll; the app adds to it. */
-	public final List<ViewAnimation> b = new ArrayList<>();
+	public final List<ViewAnimation> viewAnimations = new ArrayList<>();
 
 	public SCViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -20,7 +20,7 @@ public class SCViewPager extends ViewPager {
 	@Override
 	protected void onPageScrolled(int position, float offset, int offsetPixels) {
 		super.onPageScrolled(position, offset, offsetPixels);
-		for (ViewAnimation animation : b) {
+		for (ViewAnimation animation : viewAnimations) {
 			animation.applyAnimation(position, offset);
 		}
 	}

@@ -114,8 +114,8 @@ public class OnBoardingActivity extends MelnerioActivity
         super.onCreate(savedInstanceState);
         binding = (OnboardingBindingBase) DataBindingUtil.setContentView(this, R.layout.onboarding_layout);
 
-        binding.dotsView.h = R.drawable.onboarding_dot_active;
-        binding.dotsView.i = R.drawable.onboarding_dot_unactive;
+        binding.dotsView.selectedDot = R.drawable.onboarding_dot_active;
+        binding.dotsView.unselectedDot = R.drawable.onboarding_dot_unactive;
         // The page count is 3 both here and in adapter.pageCount below; the dots and the pager
         // must stay in step.
         binding.dotsView.setNumberOfPage(3);
@@ -143,7 +143,7 @@ public class OnBoardingActivity extends MelnerioActivity
         // The first page starts on screen and, through animation slot 0, moves one screen width to
         // the left.
         firstPage.addAnimation(new PositionAnimation(margin, -sizeScreen.x));
-        binding.viewPager.b.add(firstPage);
+        binding.viewPager.viewAnimations.add(firstPage);
 
         double widthScreen = 0;
 
@@ -169,7 +169,7 @@ public class OnBoardingActivity extends MelnerioActivity
                 new PositionAnimation(ratio, -(int) widthScreen)
         );
 
-        binding.viewPager.b.add(secondPage);
+        binding.viewPager.viewAnimations.add(secondPage);
 
         v = findViewById(R.id.onboard_third_page);
         ViewAnimation thirdPage = new ViewAnimation(v);
@@ -187,7 +187,7 @@ public class OnBoardingActivity extends MelnerioActivity
         thirdPage.addAnimation(
                 new PositionAnimation(ratio, -(sizeScreen.x * 2))
         );
-        binding.viewPager.b.add(thirdPage);
+        binding.viewPager.viewAnimations.add(thirdPage);
 
         ToastUtils.setStatusBarColor(this, android.R.color.transparent, true);
 
