@@ -31,13 +31,13 @@ public abstract class BaseApiRequest extends Request {
      * The error handler is passed both to the base request and kept here; a null success listener
      * fails only when a response is delivered.
      */
-    public BaseApiRequest(Session session, String str, int i, Class cls, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
-        super(i, str, responseHandler2);
+    public BaseApiRequest(Session session, String url, int method, Class responseClass, ResponseHandler listener, ResponseHandler errorListener) {
+        super(method, url, errorListener);
         this.gson = new Gson();
         this.session = session;
-        this.responseClass = cls;
-        this.listener = responseHandler;
-        this.errorListener = responseHandler2;
+        this.responseClass = responseClass;
+        this.listener = listener;
+        this.errorListener = errorListener;
     }
 
     @Override

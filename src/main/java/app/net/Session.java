@@ -32,9 +32,9 @@ public final class Session {
         this.baseUrl = AppConstants.getServerHost().replace("api", "www").replace("mobi", "www") + "/clock/" + ((User) this.user).primaryKey;
     }
 
-    public static boolean contains(int i, int[] iArr) {
-        for (int i2 : iArr) {
-            if (i2 == i) {
+    public static boolean contains(int value, int[] values) {
+        for (int candidate : values) {
+            if (candidate == value) {
                 return true;
             }
         }

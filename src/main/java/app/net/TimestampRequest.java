@@ -1,5 +1,6 @@
 package app.net;
 
+import com.android.volley.Request;
 import com.melnerio.consumer.beans.TimeSheet;
 
 import java.text.SimpleDateFormat;
@@ -9,8 +10,8 @@ public final class TimestampRequest extends BaseApiRequest {
     public final Session session2;
     public final Date timestamp;
 
-    public TimestampRequest(Session session, String str, Date date, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
-        super(session, str, 1, TimeSheet.class, responseHandler, responseHandler2);
+    public TimestampRequest(Session session, String url, Date date, ResponseHandler listener, ResponseHandler errorListener) {
+        super(session, url, Request.Method.POST, TimeSheet.class, listener, errorListener);
         this.session2 = session;
         this.timestamp = date;
     }
