@@ -36,8 +36,8 @@ public final class PermissionUtils {
 
     /** The permission that lets the app read picked images. */
     public static String getMediaPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            return "android.permission.READ_MEDIA_IMAGES";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return Manifest.permission.READ_MEDIA_IMAGES;
         }
         return Manifest.permission.READ_EXTERNAL_STORAGE;
     }

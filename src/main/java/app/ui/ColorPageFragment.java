@@ -27,7 +27,7 @@ public class ColorPageFragment extends Fragment
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         LinearLayout linearlayout = new LinearLayout(this.getActivity());
-        android.view.ViewGroup.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1);
+        android.view.ViewGroup.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearlayout.setLayoutParams(layoutparams);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
         linearlayout.setBackgroundColor(this.getResources().getColor(backgroundColor));

@@ -233,7 +233,7 @@ public final class PageFragmentAdapter extends PagerAdapter
     @Override
     public final void startUpdate(ViewGroup viewgroup)
     {
-        if(viewgroup.getId() == -1)
+        if(viewgroup.getId() == View.NO_ID)
         {
             throw new IllegalStateException((new StringBuilder("ViewPager with adapter ")).append(this).append(" requires a view id").toString());
         } else

@@ -54,7 +54,7 @@ public final class TaggedCallbackHolder implements ObjectConstructor, OnCanceled
         this.kind = 19; 
         // Mode 0 opens the preference file privately; the marker check must run after target is
         // set because migrateAppIdPrefs reads and clears it.
-        this.target = context.getSharedPreferences("com.google.android.gms.appid", 0); 
+        this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE); 
         this.migrateAppIdPrefs(context);
     }
 
@@ -89,13 +89,13 @@ public final class TaggedCallbackHolder implements ObjectConstructor, OnCanceled
             return ((Constructor)this.target).newInstance(new Object[0]);
         }
         catch (InstantiationException instantiationException) {
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor)this.target) + "' with no args", (Throwable)instantiationException);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor)this.target) + "' with no args", instantiationException);
         }
         catch (InvocationTargetException invocationTargetException) {
             throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor)this.target) + "' with no args", invocationTargetException.getCause());
         }
         catch (IllegalAccessException illegalAccessException) {
-            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", (Throwable)illegalAccessException);
+            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", illegalAccessException);
         }
     }
 
@@ -112,7 +112,7 @@ public final class TaggedCallbackHolder implements ObjectConstructor, OnCanceled
         // Wakes one thread waiting on the provider's monitor; notify needs the monitor held, hence
         // the synchronized block.
         synchronized ((MapSearchProvider)this.target) {
-            ((Object)((MapSearchProvider)this.target)).notify();
+            ((MapSearchProvider)this.target).notify();
             return;
         }
     }
@@ -193,7 +193,7 @@ public final class TaggedCallbackHolder implements ObjectConstructor, OnCanceled
         }
         catch (IOException ioException) {
             // An I/O failure is swallowed; the preferences stay as they were.
-            if (Log.isLoggable("FirebaseMessaging", 3)) {
+            if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                 ioException.getMessage();
             }
         }

@@ -49,7 +49,7 @@ public final class FacilityLayoutListener implements ViewTreeObserver.OnGlobalLa
             amenity.getDrawable().setColorFilter(new PorterDuffColorFilter(adapter.activity.getResources().getColor(R.color.amenity_porter), PorterDuff.Mode.SRC_ATOP));
             if (width < (int) Math.ceil(pixels * 4.0F + (int) (20.0F * pixels)) * ++slots) {
                 RobotoTextView ellipsis = new RobotoTextView(adapter.activity);
-                LinearLayout.LayoutParams dotsParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams dotsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 dotsParams.setMargins(marginPx, 0, 0, 0);
                 ellipsis.setLayoutParams(dotsParams);
                 ellipsis.setText("...");

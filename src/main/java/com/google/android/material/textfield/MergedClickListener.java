@@ -2,6 +2,7 @@ package com.google.android.material.textfield;
 
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.melnerio.consumer.fragment.MenuFragment;
 import com.melnerio.consumer.fragment.ReservationSupportFragment;
@@ -40,13 +41,13 @@ public final class MergedClickListener implements View.OnClickListener {
                 break;
             case 7: {
                 // MapSegmentFragment's button cycles the map type: normal, satellite, hybrid.
-                com.google.android.gms.maps.GoogleMap map = ((com.melnerio.consumer.fragment.MapSegmentFragment) target).map;
-                if (map.getMapType() == 1) {
-                    map.setMapType(2);
-                } else if (map.getMapType() == 2) {
-                    map.setMapType(4);
+                GoogleMap map = ((com.melnerio.consumer.fragment.MapSegmentFragment) target).map;
+                if (map.getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
+                    map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                } else if (map.getMapType() == GoogleMap.MAP_TYPE_SATELLITE) {
+                    map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 } else {
-                    map.setMapType(1);
+                    map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 }
                 break;
             }
