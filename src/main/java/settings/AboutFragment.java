@@ -56,14 +56,12 @@ public final class AboutFragment extends PreferenceFragment
 			ToastUtils.show(R.string.pinfo_not_found);
 		}
 
-		com.google.gson.internal.UserParser helper2 = helper;
-		Tracker tracker2 = tracker;
-		helper2.getClass();
+		helper.getClass();
 		MelnerioApplication.mixpanel.track(AnalyticsEvent.preferencesOpened);
 		HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
 		builder.set("&ec", "UserPreferences");
 		builder.set("&ea", AnalyticsEvent.preferencesOpened);
 		builder.set("&el", null);
-		tracker2.send(builder.build());
+		tracker.send(builder.build());
 	}
 }
