@@ -40,8 +40,7 @@ public final class PageFragmentAdapter extends PagerAdapter
     {
         Fragment fragment = (Fragment) object;
         if (this.transaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
-            this.transaction = fragmentManager.beginTransaction();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
         while (this.savedStates.size() <= position) {
@@ -96,7 +95,6 @@ public final class PageFragmentAdapter extends PagerAdapter
         }
 
         if (transaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
             transaction = fragmentManager.beginTransaction();
         }
         fragment = null;
@@ -132,9 +130,9 @@ public final class PageFragmentAdapter extends PagerAdapter
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object object)
     {
-        return ((Fragment)obj).getView() == view;
+        return ((Fragment)object).getView() == view;
     }
 
     @Override
@@ -210,13 +208,13 @@ public final class PageFragmentAdapter extends PagerAdapter
             }
         }
 
-        return ((Parcelable) (bundle));
+        return bundle;
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewgroup, int i, Object obj)
+    public final void setPrimaryItem(ViewGroup container, int position, Object object)
     {
-        Fragment fragment = (Fragment)obj;
+        Fragment fragment = (Fragment)object;
         if(fragment != currentPrimary)
         {
             if(currentPrimary != null)
@@ -231,9 +229,9 @@ public final class PageFragmentAdapter extends PagerAdapter
     }
 
     @Override
-    public final void startUpdate(ViewGroup viewgroup)
+    public final void startUpdate(ViewGroup container)
     {
-        if(viewgroup.getId() == View.NO_ID)
+        if(container.getId() == View.NO_ID)
         {
             throw new IllegalStateException((new StringBuilder("ViewPager with adapter ")).append(this).append(" requires a view id").toString());
         } else
