@@ -79,12 +79,12 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         Object listItem = parkables.get(position);
         final Parkable parkable = (Parkable)listItem;
         
-        ParkingLotViewHolder holder = (ParkingLotViewHolder)holder2;
+        ParkingLotViewHolder holder = (ParkingLotViewHolder)viewHolder;
         
         holder.binding.progressBar.getIndeterminateDrawable().
         		setColorFilter(activity.getResources().

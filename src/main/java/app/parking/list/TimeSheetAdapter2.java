@@ -29,11 +29,11 @@ public final class TimeSheetAdapter2 extends TimeSheetAdapterBase
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         // sheets must be assigned before the list is bound, or this throws NullPointerException.
         TimeSheet sheet = sheets.get(position);
-        TimeSheetViewHolder holder = (TimeSheetViewHolder)holder2;
+        TimeSheetViewHolder holder = (TimeSheetViewHolder)viewHolder;
         
         holder.binding.firstTextView.setText
         	(timeFormat.format(sheet.getClockIn()));
