@@ -49,19 +49,19 @@ public final class AboutClickListener implements Preference.OnPreferenceClickLis
 				builder.set("&el", null);
 				tracker.send(builder.build());
 
-				Intent localintent2 = new Intent(fragment.getActivity(), WebViewActivity.class);
-				localintent2.putExtra("title", fragment.getString(R.string.terms_and_conditions));
+				Intent termsIntent = new Intent(fragment.getActivity(), WebViewActivity.class);
+				termsIntent.putExtra("title", fragment.getString(R.string.terms_and_conditions));
 				// Read but never used; the URL below is the same for every server type.
 				int serverType = AppConstants.serverType;
-				localintent2.putExtra("uri", "http://www.company.example/terms-of-use"); // $NON-NLS-1$
-				((UserPreferencesAboutActivity) fragment.getActivity()).startActivity(localintent2);
+				termsIntent.putExtra("uri", "http://www.company.example/terms-of-use"); // $NON-NLS-1$
+				((UserPreferencesAboutActivity) fragment.getActivity()).startActivity(termsIntent);
 				break;
 			default:
-				Intent i2 = new Intent(fragment.getActivity(), WebViewActivity.class);
-				i2.putExtra("title", fragment.getString(R.string.privacy_policy));
+				Intent privacyIntent = new Intent(fragment.getActivity(), WebViewActivity.class);
+				privacyIntent.putExtra("title", fragment.getString(R.string.privacy_policy));
 				int serverType2 = AppConstants.serverType;
-				i2.putExtra("uri", "http://www.company.example/privacy"); // $NON-NLS-1$
-				((UserPreferencesAboutActivity) fragment.getActivity()).startActivity(i2);
+				privacyIntent.putExtra("uri", "http://www.company.example/privacy"); // $NON-NLS-1$
+				((UserPreferencesAboutActivity) fragment.getActivity()).startActivity(privacyIntent);
 		}
 		return true;
 	}

@@ -46,7 +46,7 @@ public final class FlaggingSettingsFragment extends PreferenceFragment implement
 	}
 
 	@Override
-	public final void onSharedPreferenceChanged(SharedPreferences arg0, String key)
+	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
 	{
 		FlaggingPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 

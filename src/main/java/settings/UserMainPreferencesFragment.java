@@ -97,7 +97,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 
 		user = new User();
 		PreferenceCategory dataCollection = (PreferenceCategory) preferenceManager.findPreference("data_collection");
-		PreferenceCategory p2 = (PreferenceCategory) preferenceManager.findPreference("internal_mode_options");
+		PreferenceCategory internalModeOptions = (PreferenceCategory) preferenceManager.findPreference("internal_mode_options");
 		Preference mode = (SwitchPreference) preferenceManager.findPreference("user_internal_mode");
 
 		// Users without internal mode access lose the internal options and data collection groups
@@ -106,7 +106,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 			Preference updates = preferenceManager.findPreference("show_updates");
 			dataCollection.removePreference(updates);
 			PreferenceScreen pref = (PreferenceScreen) preferenceManager.findPreference("preferences");
-			pref.removePreference(p2);
+			pref.removePreference(internalModeOptions);
 			pref.removePreference(dataCollection);
 		}
 		else
@@ -114,16 +114,16 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 			// Sets the initial enabled state from the stored mode before any listeners are
 			// attached.
 			updateInternalModeDependents(preferenceManager);
-			Preference pref2 = (SwitchPreference)preferenceManager.findPreference("use_beta_server");
+			Preference betaServer = (SwitchPreference)preferenceManager.findPreference("use_beta_server");
 			if (user.isStaff)
 			{
 				// Action 10 has no case of its own and goes to the default branch of the listener.
-				pref2.setOnPreferenceClickListener(new UserPreferenceClickListener(this, 10));
+				betaServer.setOnPreferenceClickListener(new UserPreferenceClickListener(this, 10));
 			}
 			else
 			{
 				PreferenceCategory pc = (PreferenceCategory)preferenceManager.findPreference("internal_mode_options");
-				pc.removePreference(pref2);
+				pc.removePreference(betaServer);
 			}
 			preferenceManager.findPreference("user_show_polygons").setOnPreferenceClickListener(new UserPreferenceClickListener(this, 6));
 			preferenceManager.findPreference("user_flagging_mode").setOnPreferenceClickListener(new UserPreferenceClickListener(this, 7));
@@ -132,12 +132,11 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 			mode.setOnPreferenceClickListener(new TimeBucketModeClickListener(this, preferenceManager));
 		}
 
-		Tracker tracker2 = tracker;
-		HitBuilders.HitBuilder builder2 = new HitBuilders.EventBuilder();
-		builder2.set("&ec", "UserPreferences");
-		builder2.set("&ea", AnalyticsEvent.preferencesOpened);
-		builder2.set("&el", null);
-		tracker2.send(builder2.build());
+		HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
+		builder.set("&ec", "UserPreferences");
+		builder.set("&ea", AnalyticsEvent.preferencesOpened);
+		builder.set("&el", null);
+		tracker.send(builder.build());
 	}
 
 	@Override
@@ -149,7 +148,7 @@ public final class UserMainPreferencesFragment extends PreferenceFragment implem
 	}
 
 	@Override
-	public final void onSharedPreferenceChanged(SharedPreferences arg0, String key)
+	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
 	{
 		UserMainPreferencesActivity.logger.debug("onSharedPreferenceChanged: Preference changed for key '" + key + "'");
 

@@ -151,12 +151,12 @@ public final class UserPreferenceClickListener implements Preference.OnPreferenc
 				fragment.activity.startActivity(timeIntent);
 				break;
 			case 9:
-				Tracker tracker2 = fragment.tracker;
-				HitBuilders.HitBuilder builder2 = new HitBuilders.EventBuilder();
-				builder2.set("&ec", "UserPreferences");
-				builder2.set("&ea", AnalyticsEvent.showUpdates);
-				builder2.set("&el", null);
-				tracker2.send(builder2.build());
+				Tracker showUpdatesTracker = fragment.tracker;
+				HitBuilders.HitBuilder showUpdatesEvent = new HitBuilders.EventBuilder();
+				showUpdatesEvent.set("&ec", "UserPreferences");
+				showUpdatesEvent.set("&ea", AnalyticsEvent.showUpdates);
+				showUpdatesEvent.set("&el", null);
+				showUpdatesTracker.send(showUpdatesEvent.build());
 
 				Intent showUpdatesIntent = new Intent(fragment.activity, UpdatesListActivity.class);
 				fragment.activity.startActivity(showUpdatesIntent);
