@@ -145,14 +145,14 @@ public final class CompassTracker implements SensorEventListener {
                 // The difference is not wrapped, so 359.99 against 0 still counts as a change.
                 if (Math.abs(activ.mapView.getCameraPosition().bearing - azimuth) > 0.01)
                 {
-                    LatLng location1 = activ.mapView.getCameraPosition().target;
+                    LatLng target = activ.mapView.getCameraPosition().target;
 
-                    Objects.requireNonNull(location1, "location must not be null.");
+                    Objects.requireNonNull(target, "location must not be null.");
 
                     // Keeps the current target and the activity's zoom, tilts 45 degrees and uses
                     // the azimuth as bearing.
-                    final CameraUpdate multiCallback = CameraUpdateFactory.newCameraPosition(new CameraPosition(location1, activ.zoom, 45, azimuth));
-                    activ.mapView.moveCamera(multiCallback);
+                    final CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(target, activ.zoom, 45, azimuth));
+                    activ.mapView.moveCamera(cameraUpdate);
                 }
             }
         }

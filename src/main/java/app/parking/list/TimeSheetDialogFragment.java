@@ -74,9 +74,9 @@ public final class TimeSheetDialogFragment extends DialogFragment
         {
             // Each sheet's clock-in is truncated the same way, so equals() compares day against
             // day.
-            Date timeSheetDate2 = TimeSheetAdapter2.truncateToDay(timeSheet.getClockIn());
+            Date sheetDay = TimeSheetAdapter2.truncateToDay(timeSheet.getClockIn());
 
-            if (timeSheetDateToShow.equals(timeSheetDate2))
+            if (timeSheetDateToShow.equals(sheetDay))
             {
                 shownTimeSheets.add(timeSheet);
             }
@@ -138,7 +138,6 @@ public final class TimeSheetDialogFragment extends DialogFragment
 		// window attributes are applied here, after the dialog has been created.
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
-		getDialog().getWindow().setAttributes((android.view.WindowManager.
-		        LayoutParams) params);
+		getDialog().getWindow().setAttributes(params);
 	}
 }
