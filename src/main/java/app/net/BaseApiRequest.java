@@ -60,8 +60,8 @@ public abstract class BaseApiRequest extends Request {
     }
 
     @Override
-    public final void deliverResponse(Object obj) {
-        this.listener.onResponse(obj);
+    public final void deliverResponse(Object response) {
+        this.listener.onResponse(response);
     }
 
     @Override
@@ -89,8 +89,8 @@ public abstract class BaseApiRequest extends Request {
             return Response.success(this.gson.fromJson(new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "ISO-8859-1")), this.responseClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
-        } catch (JsonSyntaxException e2) {
-            return Response.error(new ParseError(e2));
+        } catch (JsonSyntaxException e) {
+            return Response.error(new ParseError(e));
         }
     }
 }

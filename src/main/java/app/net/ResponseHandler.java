@@ -15,8 +15,8 @@ public final class ResponseHandler implements Listener, ErrorListener {
     public final ClockHelper handler;
     public final int type;
 
-    public ResponseHandler(ClockHelper clockHelper, ErrorCallback errorCallback, int i) {
-        this.type = i;
+    public ResponseHandler(ClockHelper clockHelper, ErrorCallback errorCallback, int type) {
+        this.type = type;
         this.handler = clockHelper;
         this.callback = errorCallback;
     }
@@ -41,27 +41,27 @@ public final class ResponseHandler implements Listener, ErrorListener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Type 0 is the time sheets, 2 a clock in; all other types are a clock out.
         switch (this.type) {
             case 0:
                 // the time sheets go to the screen that observes them
-                this.handler.timeSheets.setValue(Arrays.asList((TimeSheet[]) obj));
+                this.handler.timeSheets.setValue(Arrays.asList((TimeSheet[]) response));
                 break;
             case 2:
-                ((Logger) this.handler.logger).info("Clock In response - " + obj);
+                ((Logger) this.handler.logger).info("Clock In response - " + response);
                 break;
             case 6:
                 // the clock-in of a shift entered on the timesheet screen; its clock-out follows
-                ((Logger) this.handler.logger).info("Clock In response - " + obj);
+                ((Logger) this.handler.logger).info("Clock In response - " + response);
                 this.handler.onShiftClockedIn(this.callback);
                 break;
             case 7:
-                ((Logger) this.handler.logger).info("Clock out response - " + obj);
+                ((Logger) this.handler.logger).info("Clock out response - " + response);
                 this.handler.onShiftClockedOut(this.callback);
                 break;
             default:
-                ((Logger) this.handler.logger).info("Clock out response - " + obj);
+                ((Logger) this.handler.logger).info("Clock out response - " + response);
                 break;
         }
     }

@@ -41,9 +41,9 @@ public final class Session {
         return false;
     }
 
-    public Session(int i) {
+    public Session(int kind) {
         // Any value other than 1 builds the application-wide network session.
-        if (i != 1) {
+        if (kind != 1) {
             // Application-wide session with a fresh request stack
             MelnerioApplication application = MelnerioApplication.instance;
             HurlStack requestQueue = new HurlStack();
