@@ -24,13 +24,13 @@ public class ColorPageFragment extends Fragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        LinearLayout linearlayout = new LinearLayout(this.getActivity());
-        android.view.ViewGroup.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        linearlayout.setLayoutParams(layoutparams);
-        linearlayout.setOrientation(LinearLayout.VERTICAL);
-        linearlayout.setBackgroundColor(this.getResources().getColor(backgroundColor));
-        return linearlayout;
+        LinearLayout layout = new LinearLayout(this.getActivity());
+        android.view.ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(params);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(this.getResources().getColor(backgroundColor));
+        return layout;
     }
 }
