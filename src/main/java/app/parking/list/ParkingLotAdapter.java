@@ -81,8 +81,7 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        Object listItem = parkables.get(position);
-        final Parkable parkable = (Parkable)listItem;
+        final Parkable parkable = (Parkable)parkables.get(position);
         
         ParkingLotViewHolder holder = (ParkingLotViewHolder)viewHolder;
         
