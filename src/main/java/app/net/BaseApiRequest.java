@@ -31,13 +31,13 @@ public abstract class BaseApiRequest extends Request {
      * The error handler is passed both to the base request and kept here; a null success listener
      * fails only when a response is delivered.
      */
-    public BaseApiRequest(Session session, String str, int i, Class cls, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
-        super(i, str, responseHandler2);
+    public BaseApiRequest(Session session, String url, int method, Class responseClass, ResponseHandler listener, ResponseHandler errorListener) {
+        super(method, url, errorListener);
         this.gson = new Gson();
         this.session = session;
-        this.responseClass = cls;
-        this.listener = responseHandler;
-        this.errorListener = responseHandler2;
+        this.responseClass = responseClass;
+        this.listener = listener;
+        this.errorListener = errorListener;
     }
 
     @Override
@@ -60,8 +60,8 @@ public abstract class BaseApiRequest extends Request {
     }
 
     @Override
-    public final void deliverResponse(Object obj) {
-        this.listener.onResponse(obj);
+    public final void deliverResponse(Object response) {
+        this.listener.onResponse(response);
     }
 
     @Override
@@ -89,8 +89,8 @@ public abstract class BaseApiRequest extends Request {
             return Response.success(this.gson.fromJson(new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "ISO-8859-1")), this.responseClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
-        } catch (JsonSyntaxException e2) {
-            return Response.error(new ParseError(e2));
+        } catch (JsonSyntaxException e) {
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -57,9 +57,9 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
      */
     public final LinearLayoutManager layoutManager;
     
-    public final ThumbnailScrollListener adapterObserver;
+    public final ThumbnailScrollListener scrollListener;
     
-    public final Tracker appComponent;
+    public final Tracker tracker;
     
     public final Logger log = LoggerFactory.getLogger(MainActivity.class);
     
@@ -73,18 +73,17 @@ public final class ParkingLotAdapter extends RecyclerView.Adapter
         this.activity = activity;
         this.parkables = parkables;
         this.layoutManager = layoutManager;
-        this.adapterObserver = new ThumbnailScrollListener(this, 1);
-        appComponent = ((MelnerioApplication)activity.getApplication()).getTracker();
+        this.scrollListener = new ThumbnailScrollListener(this, 1);
+        tracker = ((MelnerioApplication)activity.getApplication()).getTracker();
         cache = new com.google.gson.internal.UserParser(7);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        Object listItem = parkables.get(position);
-        final Parkable parkable = (Parkable)listItem;
+        final Parkable parkable = (Parkable)parkables.get(position);
         
-        ParkingLotViewHolder holder = (ParkingLotViewHolder)holder2;
+        ParkingLotViewHolder holder = (ParkingLotViewHolder)viewHolder;
         
         holder.binding.progressBar.getIndeterminateDrawable().
         		setColorFilter(activity.getResources().

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -126,9 +127,9 @@ public abstract class AppSettings {
         return activeNetwork != null;
     }
 
-    public static boolean isValidEmail(String paramString)
+    public static boolean isValidEmail(String email)
     {
-        return !TextUtils.isEmpty(paramString) && Patterns.EMAIL_ADDRESS.matcher(paramString).matches();
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**
@@ -158,7 +159,7 @@ public abstract class AppSettings {
             vehicleType = preferences.getString("vehicle_type", "B");
         } catch (ClassCastException ex)
         {
-            // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves i unchanged, and
+            // Only the legacy codes 0, 1 and 2 are mapped. Any other code leaves vehicleType unchanged, and
             // saveSettings substitutes "B" if it is still null.
             int legacyValue = preferences.getInt("vehicle_type", 0);
             if (legacyValue == 0)
@@ -258,14 +259,14 @@ public abstract class AppSettings {
         {
             return;
         }
-        // b must be set before C, which reads through it, and a set b stops later calls from
+        // preferences must be set before readSettings, which reads through it, and once set it stops later calls from
         // loading again.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         readSettings(context);
         TimeBucketFilter.getInstance(context);
         // Preselect the time filters that contain the current moment
         Date now = new Date();
-        // The time filter values just read by C are overwritten here, so they never survive a
+        // The time filter values just read by readSettings are overwritten here, so they never survive a
         // restart.
         filterMt6am12pm = false;
         filterMt12pm6pm = false;
@@ -380,7 +381,7 @@ public abstract class AppSettings {
                 avg[2] += 2.6666667F;
             else
                 avg[2] += 1.3333334F;
-            // Only the characters accepted by z are cheap here. Everything else costs about five
+            // Only the characters accepted by isNativeX12 are cheap here. Everything else costs about five
             // times as much.
             if (isNativeX12(ch))
                 avg[3] += 0.6666667F;
@@ -445,7 +446,7 @@ public abstract class AppSettings {
                             {
                                 // On a tie between modes 1 and 3, further characters are scanned.
                                 // Reaching CR, '*' or '>' picks mode 3, and any character outside
-                                // z's set picks mode 1.
+                                // isNativeX12's set picks mode 1.
                                 for (int index = start + iterations + 1; index < in.length(); index++)
                                 {
                                     char next = in.charAt(index);
@@ -466,16 +467,16 @@ public abstract class AppSettings {
         }
     }
 
-    public static com.google.gson.JsonElement parse(com.google.gson.stream.JsonReader paramJsonReader)
+    public static com.google.gson.JsonElement parse(com.google.gson.stream.JsonReader reader)
     {
-        // isEmpty stays true only when w0 throws. An EOF after that point means a truncated
+        // isEmpty stays true only when peek throws. An EOF after that point means a truncated
         // document and is reported as a syntax error.
         boolean isEmpty = true;
         try
         {
-            paramJsonReader.peek();
+            reader.peek();
             isEmpty = false;
-            return com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT.read(paramJsonReader);
+            return com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT.read(reader);
         }
         catch (EOFException e)
         {
@@ -503,26 +504,26 @@ public abstract class AppSettings {
     /**
      * Parses the output of {@link Arrays#toString(int[])}.
      */
-    public static int[] parseIntArray(String paramString)
+    public static int[] parseIntArray(String text)
     {
-        String[] arrayOfString;
+        String[] parts;
         int counter;
         // "[]" and any string of two or fewer characters give an empty array, and "[3, 7]" gives
         // {3, 7}.
-        if (paramString.length() > 2)
+        if (text.length() > 2)
         {
-            arrayOfString = paramString.substring(1, paramString.length() - 1).split(",");
+            parts = text.substring(1, text.length() - 1).split(",");
         } else
         {
-            arrayOfString = new String[0];
+            parts = new String[0];
         }
-        int[] values = new int[arrayOfString.length];
+        int[] values = new int[parts.length];
         counter = 0;
         while (counter < values.length)
         {
             // Entries are trimmed because Arrays.toString puts a space after each comma. A
             // non-numeric entry throws NumberFormatException.
-            values[counter] = Integer.valueOf(arrayOfString[counter].trim()).intValue();
+            values[counter] = Integer.valueOf(parts[counter].trim()).intValue();
             counter++;
         }
         return values;
@@ -533,7 +534,7 @@ public abstract class AppSettings {
         // The input mode changes only when the view actually took focus.
         if (view.requestFocus())
         {
-            activity.getWindow().setSoftInputMode(5);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
@@ -716,7 +717,7 @@ public abstract class AppSettings {
         editor.putBoolean("parse_push_enabled", parsePushEnabled);
         editor.putLong("parking_timer_expiration", parkingTimerExpiration);
         editor.putInt("parking_duration", parkingDuration);
-        // Stored in the Arrays.toString form that G parses back.
+        // Stored in the Arrays.toString form that parseIntArray parses back.
         editor.putString("lot_parking_filters", Arrays.toString(lotParkingFilters));
         editor.putString("meter_parking_filters", Arrays.toString(meterParkingFilters));
         editor.putLong("parking_entry_time", parkingEntryTime);
@@ -766,26 +767,26 @@ public abstract class AppSettings {
     /**
      * Scales by the font scale density and rounds half up, so 7 at a density of 1.5 gives 11.
      */
-    public static int spToPx(Context paramContext, float paramFloat)
+    public static int spToPx(Context context, float sp)
     {
-        return (int)(paramFloat * paramContext.getResources().getDisplayMetrics().scaledDensity + 0.5F);
+        return (int)(sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
     }
 
     /**
      * Formats the difference between two dates as "HH:mm".
      */
-    public static String formatDuration(Date paramDate1, Date paramDate2)
+    public static String formatDuration(Date end, Date start)
     {
         // Seconds are dropped and hours do not wrap at 24, so 26 h 5 min gives "26:05" and a 59 s
         // difference gives "00:00".
-        long l1 = (paramDate1.getTime() - paramDate2.getTime()) / 1000L;
-        long l2 = l1 / 60L;
-        StringBuilder hours = new StringBuilder(Long.toString(l2 / 60L));
+        long seconds = (end.getTime() - start.getTime()) / 1000L;
+        long totalMinutes = seconds / 60L;
+        StringBuilder hours = new StringBuilder(Long.toString(totalMinutes / 60L));
         if (hours.length() == 1)
         {
             hours.insert(0, "0");
         }
-        StringBuilder minutes = new StringBuilder(Long.toString(l2 % 60L));
+        StringBuilder minutes = new StringBuilder(Long.toString(totalMinutes % 60L));
         if (minutes.length() == 1)
         {
             minutes.insert(0, "0");
@@ -797,23 +798,23 @@ public abstract class AppSettings {
      * A class gives its getName form, such as "[I" for int[], without the "class " prefix that
      * toString adds.
      */
-    public static String typeToString(Type paramType)
+    public static String typeToString(Type type)
     {
-        if ((paramType instanceof Class))
+        if ((type instanceof Class))
         {
-            return ((Class)paramType).getName();
+            return ((Class)type).getName();
         } else
         {
-            return paramType.toString();
+            return type.toString();
         }
     }
 
-    public static String basicCredentials(String paramString1, String paramString2)
+    public static String basicCredentials(String username, String password)
     {
         try
         {
             // Every Java platform must support ISO-8859-1, so the catch cannot run.
-            byte[] credentials = (new StringBuilder()).append(paramString1).append(":").append(paramString2).toString().getBytes("ISO-8859-1");
+            byte[] credentials = (new StringBuilder()).append(username).append(":").append(password).toString().getBytes("ISO-8859-1");
             return (new StringBuilder()).append("Basic ").append(okio.ByteString.of(credentials).base64()).toString();
         }
         catch (UnsupportedEncodingException e)
@@ -823,8 +824,8 @@ public abstract class AppSettings {
     }
 
     /**
-     * Array classes are rewrapped too, one level per dimension, so String[][] becomes an a_2
-     * around an a_2 around String. Non-array classes and unknown Type kinds are returned
+     * Array classes are rewrapped too, one level per dimension, so String[][] becomes a GenericArrayType
+     * around a GenericArrayType around String. Non-array classes and unknown Type kinds are returned
      * unchanged.
      */
     public static Type canonicalize(Type type)
@@ -855,12 +856,12 @@ public abstract class AppSettings {
     }
 
     /**
-     * Passes false to c4.g_2.a only for primitive classes such as int.class.
+     * Passes false to $Gson$Preconditions.checkArgument only for primitive classes such as int.class.
      */
-    public static void checkNotPrimitive(Type paramType)
+    public static void checkNotPrimitive(Type type)
     {
         boolean flag;
-        if (!(paramType instanceof Class) || !((Class)paramType).isPrimitive())
+        if (!(type instanceof Class) || !((Class)type).isPrimitive())
         {
             flag = true;
         } else
@@ -873,12 +874,12 @@ public abstract class AppSettings {
     /**
      * Converts "deg/div,min/div,sec/div" rationals into decimal degrees.
      */
-    public static Float toDecimalDegrees(String paramString)
+    public static Float toDecimalDegrees(String rationals)
     {
         // Expects three comma-separated rationals. "37/1,30/1,1800/100" gives 37 + 30/60 + 18/3600
         // = 37.505. Fewer than three parts, or a part without '/', throws. The sum is narrowed to
         // float.
-        String coordinateParts[] = paramString.split(",", 3);
+        String coordinateParts[] = rationals.split(",", 3);
         double result = new Double(coordinateParts[0].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[0].split("/", 2)[1]).doubleValue() + new Double(coordinateParts[1].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[1].split("/", 2)[1]).doubleValue() / 60D + (new Double(coordinateParts[2].split("/", 2)[0]).doubleValue() / new Double(coordinateParts[2].split("/", 2)[1]).doubleValue()) / 3600D;
         return new Float((float)result);
     }
@@ -886,9 +887,9 @@ public abstract class AppSettings {
     /**
      * The result is truncated rather than rounded.
      */
-    public static int dpToPx(Context paramContext, float paramFloat)
+    public static int dpToPx(Context context, float dp)
     {
-        return (int)TypedValue.applyDimension(1, paramFloat, paramContext.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -1242,7 +1243,7 @@ public abstract class AppSettings {
     }
 
     /**
-     * The dots are added after len characters, so the result can be longer than len: s(5, 3,
+     * The dots are added after len characters, so the result can be longer than len: ellipsize(5, 3,
      * "abcdefgh") gives "abcde...".
      */
     public static String ellipsize(int len, int numEllipsis, String value)
