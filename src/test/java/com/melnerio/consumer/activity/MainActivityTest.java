@@ -457,7 +457,8 @@ public class MainActivityTest {
                 .putExtra("entry_time", AppSettings.parkingEntryTime).putExtra("filters", new int[0]);
         shadowOf(activity).receiveResult(options.intent, Activity.RESULT_OK, result);
         await(() -> activity.regionManager.getCurrentRegion() != before && activity.regionManager.getCurrentRegion().isLoaded()
-                && activity.regionManager.getCurrentRegion().shown());
+                && activity.regionManager.getCurrentRegion().shown()
+                && Parkable.visibleMarkers.values().stream().allMatch(parkable -> parkable.getRate() <= maxPrice));
         int cheap = 0;
         for (Parkable parkable : activity.regionManager.getCurrentRegion().getParkables()) {
             cheap += parkable.getRate() <= maxPrice ? 1 : 0;
