@@ -6,8 +6,8 @@ import com.melnerio.consumer.service.WifiDataLoader;
 
 
 /**
- * Every kind dismisses the dialog except 5 and 6, which hand it to ParkingTimer, and the default,
- * which leaves it open.
+ * Kinds 0 to 4 and 7 to 10 dismiss the dialog (9 starts the upload first); any other kind leaves
+ * it open.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int kind;
