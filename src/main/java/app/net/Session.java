@@ -32,18 +32,18 @@ public final class Session {
         this.baseUrl = AppConstants.getServerHost().replace("api", "www").replace("mobi", "www") + "/clock/" + ((User) this.user).primaryKey;
     }
 
-    public static boolean contains(int i, int[] iArr) {
-        for (int i2 : iArr) {
-            if (i2 == i) {
+    public static boolean contains(int value, int[] values) {
+        for (int candidate : values) {
+            if (candidate == value) {
                 return true;
             }
         }
         return false;
     }
 
-    public Session(int i) {
+    public Session(int kind) {
         // Any value other than 1 builds the application-wide network session.
-        if (i != 1) {
+        if (kind != 1) {
             // Application-wide session with a fresh request stack
             MelnerioApplication application = MelnerioApplication.instance;
             HurlStack requestQueue = new HurlStack();

@@ -75,7 +75,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
 
             case 2: { // add lot button
-                final MainActivity instance = MainActivity.instance;
                 activity.getClass();
                 Intent intent = new Intent(activity, AddLotActivity.class);
                 // The AddLotActivity intent is not started here; it is handed to the fetch
@@ -97,18 +96,15 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
 
             case 4: { // parking options button
-                final MainActivity instance = MainActivity.instance;
                 activity.getClass();
                 Intent intent = new Intent(activity, ParkingOptionsActivity.class);
                 intent.putExtra("max_price", activity.regionManager.getMaxPrice());
                 intent.putExtra("currency", activity.regionManager.getCurrency());
-                // Request code 1 identifies this result in the activity's result handling.
-                activity.startActivityForResult(intent, 1);
+                activity.startActivityForResult(intent, MainActivity.REQUEST_PARKING_OPTIONS);
                 break;
             }
 
             case 5: { // list view button
-                final MainActivity instance = MainActivity.instance;
                 activity.getClass();
 
                 MelnerioApplication.mixpanel.track("List view opened");

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.Display;
 import android.view.View;
 
@@ -114,8 +115,8 @@ public class OnBoardingActivity extends MelnerioActivity
         super.onCreate(savedInstanceState);
         binding = (OnboardingBindingBase) DataBindingUtil.setContentView(this, R.layout.onboarding_layout);
 
-        binding.dotsView.h = R.drawable.onboarding_dot_active;
-        binding.dotsView.i = R.drawable.onboarding_dot_unactive;
+        binding.dotsView.selectedDot = R.drawable.onboarding_dot_active;
+        binding.dotsView.unselectedDot = R.drawable.onboarding_dot_unactive;
         // The page count is 3 both here and in adapter.pageCount below; the dots and the pager
         // must stay in step.
         binding.dotsView.setNumberOfPage(3);
@@ -143,7 +144,7 @@ public class OnBoardingActivity extends MelnerioActivity
         // The first page starts on screen and, through animation slot 0, moves one screen width to
         // the left.
         firstPage.addAnimation(new PositionAnimation(margin, -sizeScreen.x));
-        binding.viewPager.b.add(firstPage);
+        binding.viewPager.viewAnimations.add(firstPage);
 
         double widthScreen = 0;
 
@@ -169,7 +170,7 @@ public class OnBoardingActivity extends MelnerioActivity
                 new PositionAnimation(ratio, -(int) widthScreen)
         );
 
-        binding.viewPager.b.add(secondPage);
+        binding.viewPager.viewAnimations.add(secondPage);
 
         v = findViewById(R.id.onboard_third_page);
         ViewAnimation thirdPage = new ViewAnimation(v);
@@ -187,7 +188,7 @@ public class OnBoardingActivity extends MelnerioActivity
         thirdPage.addAnimation(
                 new PositionAnimation(ratio, -(sizeScreen.x * 2))
         );
-        binding.viewPager.b.add(thirdPage);
+        binding.viewPager.viewAnimations.add(thirdPage);
 
         ToastUtils.setStatusBarColor(this, android.R.color.transparent, true);
 
@@ -198,13 +199,13 @@ public class OnBoardingActivity extends MelnerioActivity
         String savor = binding.firstTitleText.getText().toString();
         SpannableStringBuilder saver = new SpannableStringBuilder(savor);
         // The spans cover fixed character ranges, 5 to 13 here and 13 to 22 below, so the headline
-        // strings must be at least that long. Flag 34 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 5, 13, 34);
+        // strings must be at least that long.
+        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 5, 13, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         binding.firstTitleText.setText(saver);
 
         savor = binding.secondTitleText.getText().toString();
         saver = new SpannableStringBuilder(savor);
-        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 13, 22, 34);
+        saver.setSpan(new CustomTypefaceSpan(blackRoboto), 13, 22, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         binding.secondTitleText.setText(saver);
 
         // The layout text is parsed as HTML, so markup in that string resource is rendered rather

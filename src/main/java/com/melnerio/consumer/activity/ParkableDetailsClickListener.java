@@ -61,20 +61,20 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 break;
             case 1:
                 parkable = activity.parkable;
-                boolean error0 = parkable instanceof Meter;
+                boolean isMeter = parkable instanceof Meter;
 
                 // Meters are navigated to by position. Every other parkable is navigated to by its
                 // address text.
-                if (error0) {
-                    AppChooserProvider title0 = activity.chooserProvider;
-                    ToastUtils.navigateToLocation(activity, parkable.pos, title0);
+                if (isMeter) {
+                    AppChooserProvider chooser = activity.chooserProvider;
+                    ToastUtils.navigateToLocation(activity, parkable.pos, chooser);
                 } else {
                     String address0 = parkable.address;
-                    AppChooserProvider title1 = activity.chooserProvider;
-                    ToastUtils.navigateToAddress(activity, address0, title1);
+                    AppChooserProvider chooser = activity.chooserProvider;
+                    ToastUtils.navigateToAddress(activity, address0, chooser);
                 }
 
-                UserParser.l();
+                UserParser.afterNavigation();
                 break;
             case 2:
                 final PhoneNumberDialogFragment fragment0 = new PhoneNumberDialogFragment(activity);
@@ -82,10 +82,10 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 break;
             case 3:
                 Intent intent1 = activity.getIntent();
-                error0 = intent1.getBooleanExtra("ReservationDetailsActivity", false);
+                boolean fromReservation = intent1.getBooleanExtra("ReservationDetailsActivity", false);
                 // When details were opened from the reservation screen, this just returns there so
                 // a second copy is not stacked.
-                if (error0) {
+                if (fromReservation) {
                     activity.supportFinishAfterTransition();
                 } else {
 
@@ -119,8 +119,8 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 }
                 break;
             case 4:
-                // 8 is View.GONE, so the banner takes up no layout space.
-                activity.binding.cardsLayout.setVisibility(8);
+                // GONE, so the banner takes up no layout space.
+                activity.binding.cardsLayout.setVisibility(View.GONE);
                 break;
             case 5:
                 final Intent intent3 = new Intent(activity, ReviewsActivity.class);
@@ -136,7 +136,7 @@ public final class ParkableDetailsClickListener implements View.OnClickListener 
                 break;
             // Any type not listed above also hides the banner, the same as type 4.
             default:
-                activity.binding.cardsLayout.setVisibility(8);
+                activity.binding.cardsLayout.setVisibility(View.GONE);
                 break;
         }
     }

@@ -1,10 +1,12 @@
 package com.melnerio.consumer.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.MailTo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,13 +30,12 @@ public final class WebViewPageClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Object ci;
         switch (this.kind) {
             case 0:
-                ci = (AccountPasswordFragment)this.host;
-                if(!((AccountPasswordFragment) ci).getActivity().isFinishing() && url.contains("/accounts/password_change/done")) {
+                AccountPasswordFragment fragment = (AccountPasswordFragment)this.host;
+                if(!fragment.getActivity().isFinishing() && url.contains("/accounts/password_change/done")) {
                     ToastUtils.showResource(R.string.password_changed);
-                    ((AccountPasswordFragment) ci).getActivity().onBackPressed();
+                    fragment.getActivity().onBackPressed();
                     return true;
                 }
 
@@ -50,7 +51,7 @@ public final class WebViewPageClient extends WebViewClient {
                 } else if(!url.startsWith(AppConstants.getWwwHost() + "/reservations/quote?f_id=") && !url.startsWith(AppConstants.getWwwHost() + "/meter/")) {
                     String partnerHost = Uri.parse(url).getHost();
                     if(partnerHost == null || !(partnerHost.equals("parkfinder.example") || partnerHost.endsWith(".parkfinder.example")) || !(((WebViewActivity)host).parkable instanceof Meter)) {
-                        ((WebViewActivity)host).progressBar.setVisibility(0);
+                        ((WebViewActivity)host).progressBar.setVisibility(View.VISIBLE);
                         return false;
                     }
 
@@ -69,7 +70,7 @@ public final class WebViewPageClient extends WebViewClient {
 
                     builder.append("clientID=").append(AppConstants.androidId).append("&");
                     if(activity.parkable.address.contains("Brazil")) {
-                        TelephonyManager mgr = (TelephonyManager) activity.getSystemService("phone");
+                        TelephonyManager mgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 
                         try {
                             if(mgr.getDeviceId() != null) {
@@ -96,22 +97,21 @@ public final class WebViewPageClient extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        String li;
-        String e;
-        String e2;
+        String wwwHost;
+        String serverWwwHost;
         switch (this.kind) {
         case 0:
-            e = AppConstants.getWwwHost();
-            if(error.getCertificate() != null && error.getUrl().startsWith(e) && error.getPrimaryError() == 2 && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
+            wwwHost = AppConstants.getWwwHost();
+            if(error.getCertificate() != null && error.getUrl().startsWith(wwwHost) && error.getPrimaryError() == SslError.SSL_IDMISMATCH && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
                 handler.proceed();
             } else {
                 handler.cancel();
             }
             break;
         default:
-            li = AppConstants.getWwwHost();
-            e2 = AppConstants.getServerHost().replace("https", "http").replace("api", "www").replace("mobi", "www");
-            if(error.getCertificate() != null && (error.getUrl().startsWith(li) || error.getUrl().startsWith(e2)) && error.getPrimaryError() == 2 && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
+            wwwHost = AppConstants.getWwwHost();
+            serverWwwHost = AppConstants.getServerHost().replace("https", "http").replace("api", "www").replace("mobi", "www");
+            if(error.getCertificate() != null && (error.getUrl().startsWith(wwwHost) || error.getUrl().startsWith(serverWwwHost)) && error.getPrimaryError() == SslError.SSL_IDMISMATCH && error.getCertificate().getIssuedBy().getCName().equals("parkfinder.example")) {
                 handler.proceed();
             } else {
                 handler.cancel();
@@ -128,7 +128,7 @@ public final class WebViewPageClient extends WebViewClient {
             default:
                 WebViewActivity wv = (WebViewActivity)this.host;
                 view.loadUrl(wv.readAssetFile("scripts/getImg.js"));
-                wv.progressBar.setVisibility(8);
+                wv.progressBar.setVisibility(View.GONE);
         }
 
     }

@@ -90,10 +90,8 @@ public class PermissionRequestFragment extends Fragment {
 		boolean shouldShowRationale = false;
 		PermissionResult permissionResultBean = classifyResults(results);
 
-		// second holds denied and third holds forced denied, following the constructor order
-		// above.
-		if (!((List) permissionResultBean.second).isEmpty() || !((List) permissionResultBean.third).isEmpty()) {
-			if (!((List) permissionResultBean.third).isEmpty()) {
+		if (!((List) permissionResultBean.denied).isEmpty() || !((List) permissionResultBean.forcedDenied).isEmpty()) {
+			if (!((List) permissionResultBean.forcedDenied).isEmpty()) {
 				// Something is permanently denied, so the dialog offers the settings route.
 				shouldShowRationale = true;
 			}
@@ -116,7 +114,7 @@ public class PermissionRequestFragment extends Fragment {
 		}
 
 		if (rationale.callback != null) {
-			rationale.callback.onResult(permissionResultBean.value());
+			rationale.callback.onResult(permissionResultBean.allGranted());
 		}
 	}
 
@@ -133,7 +131,7 @@ public class PermissionRequestFragment extends Fragment {
 		if (!TextUtils.isEmpty(rationale.title)) {
 			builder.title(rationale.title);
 		}
-		// Also set here so that a dialog shown from onCreate blocks a second one in handleResults.
+		// Also set here so that a dialog shown from onCreate blocks a second one in onPermissionsResult.
 		getArguments().putBoolean("rationale_shown", true);
 		builder.show();
 	}

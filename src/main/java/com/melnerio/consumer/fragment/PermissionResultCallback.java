@@ -39,7 +39,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             default:
                 ActivityResult aResult = (ActivityResult) result;
-                int i = PermissionRequestFragment.DEFAULT_MODE;
                 Map<String, Boolean> resultMap = new HashMap<>();
                 for (String permission : requestFragment.permissions) {
                     // Reads the current grant state, since the activity result carries no
@@ -56,7 +55,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 Rationale.OnPermissionResult callback = requestFragment.rationale.callback;
                 // The rationale callback is optional; without one the result is dropped.
                 if (callback != null) {
-                    callback.onResult(permissionResult.value());
+                    callback.onResult(permissionResult.allGranted());
                 }
         }
     }

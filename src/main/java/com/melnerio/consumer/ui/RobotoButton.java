@@ -26,14 +26,14 @@ public class RobotoButton extends AppCompatButton {
 
 	public RobotoButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsRobotoFont);
 
 		final int fontEntry = ta.getInt(0, 0);
 		// An index outside 0..4 throws ArrayIndexOutOfBoundsException.
 		final FontAsset entry = FONTS[fontEntry];
-		Typeface font = (Typeface) entry.typeface;
+		Typeface font = entry.typeface;
 		if (font == null) {
-			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);
+			font = Typeface.createFromAsset(context.getAssets(), entry.path);
 			entry.typeface = font;
 		}
 

@@ -25,13 +25,13 @@ public class RobotoEditText extends AppCompatEditText {
 
 	public RobotoEditText(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsRobotoFont);
 
 		final int fontEntry = ta.getInt(0, 0);
 		final FontAsset entry = FONTS[fontEntry];
-		Typeface font = (Typeface) entry.typeface;
+		Typeface font = entry.typeface;
 		if (font == null) {
-			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);
+			font = Typeface.createFromAsset(context.getAssets(), entry.path);
 			entry.typeface = font;
 		}
 

@@ -30,7 +30,7 @@ public class RobotoTextView extends AppCompatTextView {
 
 	public RobotoTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsSearch);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrsRobotoFont);
 
 		final int fontEntry = ta.getInt(0, 0);
 		applyFont(context, fontEntry);
@@ -43,9 +43,9 @@ public class RobotoTextView extends AppCompatTextView {
 	 */
 	public final void applyFont(Context context, final int fontEntry) {
 		final FontAsset entry = FONTS[fontEntry];
-		Typeface font = (Typeface) entry.typeface;
+		Typeface font = entry.typeface;
 		if (font == null) {
-			font = Typeface.createFromAsset(context.getAssets(), (String) entry.path);
+			font = Typeface.createFromAsset(context.getAssets(), entry.path);
 			entry.typeface = font;
 		}
 
