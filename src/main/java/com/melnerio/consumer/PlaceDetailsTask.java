@@ -1,7 +1,6 @@
 package com.melnerio.consumer;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
@@ -23,7 +22,8 @@ public final class PlaceDetailsTask extends ApiResponseTask<Void, Void, Void> {
 	public final String placeId;
 	public final MapSearchProvider provider;
 	public LatLng location;
-	private boolean fetchDone;
+	/** Set by the callbacks under this task's monitor, so a wake-up before the wait is not lost. */
+	boolean fetchDone;
 
 	public PlaceDetailsTask(MapSearchProvider provider, String reference) {
 		this.provider = provider;
@@ -43,20 +43,11 @@ public final class PlaceDetailsTask extends ApiResponseTask<Void, Void, Void> {
 		task.addOnSuccessListener(executor, new PlaceFetchCallback(this));
 		task.addOnFailureListener(executor, new PlaceFetchCallback(this));
 		task.addOnCanceledListener(executor, new PlaceFetchCallback(this));
-		task.addOnCompleteListener(executor, new OnCompleteListener<FetchPlaceResponse>() {
-			@Override
-			public void onComplete(Task<FetchPlaceResponse> completed) {
-				synchronized (PlaceDetailsTask.this) {
-					fetchDone = true;
-					PlaceDetailsTask.this.notifyAll();
-				}
-			}
-		});
 
 		// block until one of the callbacks wakes this task up
 		try {
 			synchronized (this) {
-				// Wait until the completion listener, registered after the callbacks, has run.
+				// Wait until one of the callbacks has run.
 				while (!fetchDone) {
 					this.wait();
 				}

@@ -23,6 +23,7 @@ public final class PlaceFetchCallback implements OnCanceledListener, OnFailureLi
 	public final void onFailure(Exception exception) {
 		// Failure only wakes the task; location stays null, so the task returns 2.
 		synchronized (task) {
+			task.fetchDone = true;
 			task.notify();
 		}
 	}
@@ -30,6 +31,7 @@ public final class PlaceFetchCallback implements OnCanceledListener, OnFailureLi
 	@Override
 	public final void onCanceled() {
 		synchronized (task) {
+			task.fetchDone = true;
 			task.notify();
 		}
 	}
@@ -42,6 +44,7 @@ public final class PlaceFetchCallback implements OnCanceledListener, OnFailureLi
 			task.location = place.getLatLng();
 		}
 		synchronized (task) {
+			task.fetchDone = true;
 			task.notify();
 		}
 	}
