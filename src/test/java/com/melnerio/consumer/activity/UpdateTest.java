@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -111,7 +112,8 @@ public class UpdateTest {
 
         form.binding2.pricingRow.performClick();
         form.binding2.hoursOperationsRow.performClick();
-        form.binding.yesCheckBox.setChecked(true);
+        // the form's "yes" box, as the user ticks it
+        ((CheckBox) activity.findViewById(R.id.parking_available_here_yes_chk)).setChecked(true);
         form.binding.descriptionField.setText("Rates board says $6 first hour");
         form.binding.takePhotoButton.performClick();
         StaffTests.answerCamera(activity, Color.YELLOW);
