@@ -206,9 +206,9 @@ public abstract class BaseUpdateFragment extends Fragment implements OnMapReadyC
                 throw new FileNotFoundException();
             }
 
-            imageLocationRequest = new ExifInterface(imagePath);
-
             params.put("lot_image", file);
+
+            imageLocationRequest = new ExifInterface(imagePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
 
