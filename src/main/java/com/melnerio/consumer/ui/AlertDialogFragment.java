@@ -17,17 +17,25 @@ public final class AlertDialogFragment extends DialogFragment {
     public final String message;
     public final int buttonLabel;
 
+    public AlertDialogFragment() {
+        this(null);
+    }
+
     public AlertDialogFragment(String errorMessage) {
         this.message = errorMessage;
         // The button label is always the platform OK string.
         this.buttonLabel = android.R.string.ok;
+        // Kept in the arguments too, so a dialog re-created after a configuration change shows it.
+        Bundle arguments = new Bundle();
+        arguments.putString("message", errorMessage);
+        setArguments(arguments);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.getActivity());
         alertDialogBuilder.setTitle(getString(R.string.error));
-        alertDialogBuilder.setMessage(this.message);
+        alertDialogBuilder.setMessage(requireArguments().getString("message"));
         alertDialogBuilder.setIcon(R.drawable.alerts_and_states_warning);
         DialogDismissListener dismissListener = new DialogDismissListener(11);
         alertDialogBuilder.setPositiveButton(this.buttonLabel, dismissListener);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -235,6 +236,11 @@ public class ReservationDetailsTest {
         Lots.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ALERT_DIALOG") != null, 10000);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ALERT_DIALOG"));
         List<String> error = Lots.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(error.toString(), error.toString().contains("No spaces are left for this product on that day."));
+        // a configuration change re-creates the dialog with its reason
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        error = Lots.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(error.toString(), error.toString().contains("No spaces are left for this product on that day."));
         assertEquals(before, server.store.list("reservations").size());
         assertTrue(activity.selectedFragment.binding.reserveButton.isEnabled());
