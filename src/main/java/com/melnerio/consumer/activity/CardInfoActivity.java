@@ -127,9 +127,9 @@ public class CardInfoActivity extends MelnerioActivity {
     }
 
     public void onSaveBtnClick(View v) {
-        // Only the length of the number is checked here, and fewer than 16 characters is rejected;
-        // expiry comes from the spinners and the security code is passed as typed.
-        if (binding.cardNumber.getText().length() < 16) {
+        // Only the length of the number is checked here, and fewer than 15 characters (Amex) is
+        // rejected; expiry comes from the spinners and the security code is passed as typed.
+        if (binding.cardNumber.getText().length() < 15) {
             ToastUtils.showToastRes(R.string.please_fill_all);
         } else {
             showProgress(true);

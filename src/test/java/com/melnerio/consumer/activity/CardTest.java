@@ -116,6 +116,16 @@ public class CardTest {
     }
 
     @Test
+    public void aFifteenDigitAmexCardIsSaved() {
+        CardInfoActivity form = openCardForm();
+        form.binding.cardNumber.setText("378282246310005");
+        Stripe.setTestToken("tok_amex");
+        form.binding.saveButton.performClick();
+        waitUntil("the card", form::isFinishing);
+        assertEquals("**** **** **** 0005", storedCard());
+    }
+
+    @Test
     public void shortNumberAndDeclinedCardAreRefused() {
         CardInfoActivity form = openCardForm();
         form.binding.cardNumber.setText("4000 0566");
